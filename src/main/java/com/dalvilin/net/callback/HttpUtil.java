@@ -1,0 +1,252 @@
+package com.dalvilin.net.callback;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.b.g_2;
+import org.b.i_2;
+
+import com.dalvilin.store.libcommon.event.TokenErrorEvent;
+import com.dalvilin.store.libcommon.toast.SharedPrefs;
+
+/**
+ * 网络请求
+ */
+public class HttpUtil {
+    private static final String LOG_TAG = "HttpUtil";
+    private static OkHttpClient client;
+    private static final long CONNECT_TIMEOUT_MS = 15000;
+    private static final long READ_TIMEOUT_MS = 15000;
+
+    /**
+     * Sends asynchronously. With tokenOrNo set, the stored token is sent as "Authorization: Bearer
+     * <token>".
+     */
+    public static void request(boolean tokenOrNo, String urlS, RequestBody body, final ResultCallback callback) {
+        // A new client is built on every call and replaces the static field. Both timeouts are
+        // 15000 ms.
+        client = new OkHttpClient.Builder()
+                .c(true)
+                .a(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .b(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .a(new ApiInterceptor("示例商城接口"))
+                .build();
+        final Request request = tokenOrNo ? new Request.Builder().a(urlS).a(body).b("Authorization", "Bearer " + SharedPrefs.getString2("token")).build()
+                : new Request.Builder().a(urlS).a(body).build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(LOG_TAG, "http failed:" + e.getMessage());
+                String result = "网络异常";
+                if (e.getMessage() != null && "timeout".contains(e.getMessage())) {
+                    result = "连接超时";
+                }
+                // Transport failures report an empty code, so callers can tell them apart from
+                // server codes.
+                callback.onResult2("", result);
+                // A string event also goes to the default EventBus. postJson does not post it.
+                org.greenrobot.eventbus.EventBus.getDefault().c("rongbaonetfail");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    // The body is read once in full. IllegalStateException is caught below
+                    // together with parse errors.
+                    i_2 jsonObject = new i_2(response.body().string());
+                    // A reply without "code" is reported as "网络错误" with an empty code.
+                    if (jsonObject.i("code")) {
+                        //接口返回码
+                        switch (jsonObject.d("code")) {
+                            case 200://正常返回, 注意data可能包含的是list
+                                String tmp = extractData(jsonObject);
+                                // Missing desc or data becomes "". A non-string data value arrives
+                                // as its text form, such as a list.
+                                callback.onResultWithData(Integer.toString(jsonObject.d("code")), jsonObject.i("desc") ? jsonObject.h("desc") : "",  jsonObject.i("data") ? tmp : "");
+                                break;
+                            // Codes 1004, 1101 and 1007 send a fixed message and a TokenErrorEvent
+                            // of default type.
+                            case 1004://用户未登录
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户未登录");
+                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                break;
+                            case 1101://用户不存在
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户不存在");
+                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                break;
+                            case 1007://用户或密码错误
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户名或密码错误");
+                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                break;
+                            case 1005: //token过期
+                                // The flag is stored before the callback and the event, so both
+                                // already see it set.
+                                SharedPrefs.putInt("isTokenExit", 1);
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                TokenErrorEvent tk_token = new TokenErrorEvent();
+                                // Type 1 marks an expired token and type 1018 an invalid one.
+                                // Subscribers tell the two cases apart by this value.
+                                tk_token.setType(1);
+                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token);
+                                break;
+                            case 1018://token无效
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                TokenErrorEvent tk_token_invalid = new TokenErrorEvent();
+                                tk_token_invalid.setType(1018);
+                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token_invalid);
+                                break;
+                            // For 1012 and 1311, data is passed in the message argument of
+                            // onResult2.
+                            case 1012:
+                                String tmp1 = extractData(jsonObject);
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.i("data") ? tmp1 : "");
+                                break;
+                            case 1311:
+                                String tmp2 = extractData(jsonObject);
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.i("data") ? tmp2 : "");
+                                break;
+                            default://其他异常
+                                // Any other code reports desc if present, otherwise "未知错误".
+                                if (jsonObject.i("desc"))
+                                    callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.h("desc"));
+                                else
+                                    callback.onResult2(Integer.toString(jsonObject.d("code")), "未知错误");
+                                break;
+                        }
+                    } else {
+                        callback.onResult2("", "网络错误");
+                    }
+                } catch (g_2 ex) {
+                    callback.onResult2("", "解析失败");
+                    ex.printStackTrace();
+                } catch (IllegalStateException ex) {
+                    callback.onResult2("", "解析失败");
+                    ex.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //取出data字段，非字符串时转为字符串
+    private static String extractData(i_2 jsonObject) throws g_2 {
+        // A String is returned unchanged. Any other value goes through String.valueOf, so the
+        // number 5 becomes "5".
+        Object tmpObject = jsonObject.a("data");
+        String tmpString;
+        if (tmpObject instanceof String) {
+            tmpString = (String) tmpObject;
+        } else if (jsonObject != null) {
+            tmpString = String.valueOf(tmpObject);
+        } else {
+            tmpString = "";
+        }
+        return tmpString;
+    }
+
+
+    /**
+     * Posts json_string as application/json. Codes 1101, 1012 and 1311 are not handled here, so
+     * they fall to the default branch.
+     */
+    public static void postJson(String url, String json_string, final ResultCallback callback) {
+        RequestBody jsonBody = RequestBody.create(MediaType.b("application/json"), json_string);
+        client = new OkHttpClient.Builder()
+                .a(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .b(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .a(new ApiInterceptor("示例商城接口"))
+                .build();
+        // The token header is added whenever a token key is stored.
+        final Request request = !SharedPrefs.contains("token") ? new Request.Builder().a(url).a(jsonBody).build()
+                : new Request.Builder().a(url).a(jsonBody).b("Authorization", "Bearer " + SharedPrefs.getString2("token")).build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(LOG_TAG, "http failed:" + e.getMessage());
+                String result = "网络异常";
+                if (e.getMessage() != null && "timeout".contains(e.getMessage())) {
+                    result = "连接超时";
+                }
+                callback.onResult2("", result);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    i_2 jsonObject = new i_2(response.body().string());
+                    if (jsonObject.i("code")) {
+                        //接口返回码
+                        switch (jsonObject.d("code")) {
+                            case 200://正常返回, 注意data可能包含的是list
+                                String tmp = extractData(jsonObject);
+                                callback.onResultWithData(Integer.toString(jsonObject.d("code")), jsonObject.i("desc") ? jsonObject.h("desc") : "", jsonObject.i("data") ? tmp : "");
+                                break;
+                            case 1004://用户未登录
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户未登录");
+                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                break;
+                            case 1007://用户或密码错误
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户名或密码错误");
+                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                break;
+                            case 1005: //token过期
+                                SharedPrefs.putInt("isTokenExit", 1);
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                TokenErrorEvent tk_token = new TokenErrorEvent();
+                                tk_token.setType(1);
+                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token);
+                                break;
+                            case 1018://token无效
+                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                TokenErrorEvent tk_token_invalid = new TokenErrorEvent();
+                                tk_token_invalid.setType(1018);
+                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token_invalid);
+                                break;
+                            default://其他异常
+                                if (jsonObject.i("desc"))
+                                    callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.h("desc"));
+                                else
+                                    callback.onResult2(Integer.toString(jsonObject.d("code")), "未知错误");
+                                break;
+                        }
+                    } else {
+                        callback.onResult2("", "网络错误");
+                    }
+                } catch (g_2 ex) {
+                    callback.onResult2("", "解析失败");
+                    ex.printStackTrace();
+                } catch (IllegalStateException ex) {
+                    callback.onResult2("", "解析失败");
+                    ex.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public static void requestAuto(String url, RequestBody jsonBody, ResultCallback callback) {
+        // The token is attached only when one is stored.
+        request(SharedPrefs.contains("token"), url, jsonBody, callback);
+    }
+
+    public static void requestWithoutToken(String url, RequestBody json_string, ResultCallback callback) {
+        request(false, url, json_string, callback);
+    }
+
+    public static void postEmpty(String url, ResultCallback callback) {
+        // Sends an empty form body without a token.
+        request(false, url, new FormBody.Builder().build(), callback);
+    }
+
+}

@@ -1,0 +1,375 @@
+package com.dalvilin.store.activity.login;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.support.annotation.ag;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.dalvilin.net.callback.ResultCallback;
+import com.dalvilin.store.R;
+import com.dalvilin.store.activity.v3.MainPageHeadV3Activity;
+import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.api.fingerprint.FingerPrintHelper;
+import com.dalvilin.store.api.session.LoginManager;
+import com.dalvilin.store.base.WYBaseActivity;
+import com.dalvilin.store.bean.FindUserInfoBean;
+import com.dalvilin.store.bean.LoginBean;
+import com.dalvilin.store.dialog.FingerPrintDialog;
+import com.dalvilin.store.libcommon.toast.SharedPrefs;
+import com.dalvilin.store.libcommon.toast.ToastUtils;
+import com.dalvilin.store.utils.AccountUtils;
+import com.dalvilin.store.utils.LogUtils;
+import com.dalvilin.store.utils.ProductNavigator;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
+
+import okhttp3.s_2;
+
+public class FingerPrintLoginActivity extends WYBaseActivity {
+
+    private static final String TAG24 = FingerPrintLoginActivity.class.getSimpleName();
+    private FingerPrintHelper fingerPrintManager;
+    private FingerPrintDialog dialog;
+    private String username;
+    private int fromType;
+    private String productId;
+    private Unbinder unbinder;
+    private PushAgent pushAgent;
+    @BindView(R.id.tv_account_name)
+    protected TextView mTvAccountName;
+
+    private LoginCallback loginCallback = new LoginCallback();
+    private boolean isDialogShowing = false;
+
+    @Override
+    protected void onCreate(@ag Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unbinder = ButterKnife.bind(this);
+        if (getIntent() != null) {
+            fromType = getIntent().getIntExtra("fromType", 0);
+            productId = getIntent().getStringExtra("productid");
+        }
+        LogUtils.debug(TAG24, "From type:" + fromType + ",id:" + productId);
+    }
+
+    private void buildLoginExpiredDialog() {
+        if (fromType == 1) {
+            ProductNavigator.openProduct(this, productId);
+        } else {
+            startActivity(new Intent(this, MainPageHeadV3Activity.class));
+        }
+        finish();
+    }
+
+    @Override
+    protected int getExtraLayoutId() {
+        return R.layout.activity_finger_print_login_layout;
+    }
+
+    @Override
+    protected int getActionBarLayoutId() {
+        return R.layout.actionbar_activity_finger_print_login;
+    }
+
+    @Override
+    protected void initData() {
+        pushAgent = PushAgent.getInstance(getApplicationContext());
+        pushAgent.onAppStart();
+        pushAgent.getRegistrationId();
+        fingerPrintManager = new FingerPrintHelper(this);
+        username = SharedPrefs.getString2("username");
+        mTvAccountName.setText(getString(R.string.text_hello) + AccountUtils.maskAccount(username));
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startFingerPrintAuth();
+            }
+        }, 300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(unbinder!=null){
+            unbinder.unbind();
+        }
+        if (fingerPrintManager != null) {
+            fingerPrintManager.release();
+        }
+    }
+
+    @OnClick({R.id.ll_finger_print, R.id.rl_login_back, R.id.tv_account_login})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rl_login_back:
+                showRealNameDialog();
+                break;
+            case R.id.ll_finger_print:
+                startFingerPrintAuth();
+                break;
+            case R.id.tv_account_login:
+                gotoPasswordLogin();
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        showRealNameDialog();
+    }
+
+    private void login() {
+        showLoadingDialog();
+        LoginBean loginInfo = new LoginBean();
+        loginInfo.username = username;
+        loginInfo.password = SharedPrefs.getEncryptedString("UserInfo", "password");
+        loginInfo.phoneType = 2;
+        LogUtils.debug(TAG24, "User name:" + loginInfo.username);
+        LoginManager.loginWithPassword(new Gson().toJson(loginInfo), loginCallback);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LogUtils.debug(TAG24, "----onPause---");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LogUtils.debug(TAG24, "----onStop---");
+        dismissDialog();
+    }
+
+    private void showRealNameDialog() {
+        if (SharedPrefs.getInt2("isTokenExit") == 1) {
+            startActivity(new Intent(this, MainPageHeadV3Activity.class));//回主页面
+        }
+        finish();
+    }
+
+    /**
+     * 指纹验证
+     */
+    private void startFingerPrintAuth() {
+        if (fingerPrintManager == null) return;
+        if (!fingerPrintManager.isHardwareDetected() || !fingerPrintManager.hasEnrolledFingerprints()) {
+            showRetryDialog(getString(R.string.text_confirm));
+            return;
+        }
+        final Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        final FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, 1);
+        builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        builder.setPositiveButton(getString(R.string.text_input_pwd), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                gotoPasswordLogin();
+            }
+        });
+        dialog = builder.create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isDialogShowing = false;
+            }
+        });
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                isDialogShowing = true;
+            }
+        });
+        dialog.show();
+        LogUtils.debug(TAG24, "Start authentication....");
+        fingerPrintManager.authenticate(new FingerPrintHelper.AuthCallback() {
+            @Override
+            public void onAuthSucceeded() {
+                if (!isDialogShowing) return;
+                dismissDialog();
+                login();
+            }
+
+            @Override
+            public void onAuthFailed(int failCount, int errorNum) {
+                LogUtils.debug(TAG24, "onAuthenticateFailed-->" + isDialogShowing + ",errorNum:" + errorNum);
+                if (!isDialogShowing) return;
+                dismissDialog();
+                if (errorNum < 3) {
+                    vibrator.vibrate(200);
+                    builder.setHintText(getString(R.string.text_retry));
+                    builder.refresh();
+                    dialog.show();
+                } else {
+                    showRetryDialog(getString(R.string.text_retry_login));
+                }
+            }
+
+            @Override
+            public void onAuthError(int errorNum) {
+                LogUtils.debug(TAG24, "onAuthenticateError-->" + isDialogShowing);
+                if (!isDialogShowing) return;
+                // 7: too many attempts, the sensor is locked out
+                if (errorNum == 7) {
+                    dismissDialog();
+                    ToastUtils.showShortText(FingerPrintLoginActivity.this, getString(R.string.text_retry_too_much));
+                }
+            }
+
+            @Override
+            public void onAuthHelp(boolean code) {
+            }
+        });
+        fingerPrintManager.startListening();
+    }
+
+    private void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    private void setPushAlias() {
+        String alias = username;
+        pushAgent.addAlias(alias, "1", new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean isSuccess, String message) {
+                LogUtils.debug(TAG24, "isSuccess:" + isSuccess + "," + message);
+                if (isSuccess) {
+                    LogUtils.debug(TAG24, "alias was set successfully.");
+                }
+            }
+        });
+    }
+
+    private void showRetryDialog(final String message) {
+        FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, 2);
+        if (getString(R.string.text_confirm).equals(message)) {
+            builder.setSubText(getString(R.string.text_finger_print_disable));
+        } else {
+            builder.setSubText(getString(R.string.text_finger_grant_login_failed));
+        }
+        builder.setNegativeButton(message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                gotoPasswordLogin();
+                if (getString(R.string.text_confirm).equals(message)) {
+                    SharedPrefs.putInt("fingerPrintSwitch-" + SharedPrefs.getString2("username"), 0);
+                }
+                dialog.dismiss();
+            }
+        });
+        builder.create().show();
+    }
+
+    private void gotoPasswordLogin() {
+        SharedPrefs.putInt("isTokenExit", 0);
+        Intent intent = new Intent(this, LoginActivity.class);
+        if (fromType == 1) {
+            intent.putExtra("fromType", fromType);
+            intent.putExtra("productid", productId);
+        }
+        startActivity(intent);
+        finish();
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, FingerPrintLoginActivity.class));
+    }
+
+    public static void start(Context context, int fromType, String productId) {
+        Intent intent = new Intent(context, FingerPrintLoginActivity.class);
+        intent.putExtra("fromType", fromType);
+        intent.putExtra("productid", productId);
+        context.startActivity(intent);
+    }
+
+    private class LoginCallback implements ResultCallback {
+
+        @Override
+        public void onResultWithData(final String code, String message, final String data) {
+            if (TextUtils.isEmpty(data)) return;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if ("200".equals(code)) {
+                        JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
+                        SharedPrefs.putString("promotecode", jsonObject.get("promoteCode").getAsString());
+                        SharedPrefs.putString("token", jsonObject.get("token").getAsString());
+                        s_2 body = new s_2.a_2().a("accountId", "1").a();
+                        ApiEndpoints.findUserInfo(body, new UserInfoCallback());
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onResult2(String code, final String message) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoadingDialog();
+                    ToastUtils.showShortText(FingerPrintLoginActivity.this, message);
+                    showRetryDialog(getString(R.string.text_retry_login));
+                }
+            });
+        }
+    }
+
+    private class UserInfoCallback implements ResultCallback {
+
+        @Override
+        public void onResultWithData(String code, String message, final String data) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoadingDialog();
+                    if (!TextUtils.isEmpty(data)) {
+                        SharedPrefs.putInt("isTokenExit", 0);//指纹登录成功的时候就置0(已有token)
+                        FindUserInfoBean findUserInfoBean = gson.fromJson(data, FindUserInfoBean.class);
+                        SharedPrefs.putString("username", findUserInfoBean.userAccount);
+                        SharedPrefs.putString("headurl", findUserInfoBean.headPortraitUrl);
+                        LoginManager.getInstance();
+                        LoginManager.loginIm(FingerPrintLoginActivity.this, findUserInfoBean.userAccount, "IM_PASSWORD_PLACEHOLDER");
+                        ToastUtils.showShortText(FingerPrintLoginActivity.this, "登录成功");
+                        buildLoginExpiredDialog();
+                        SharedPrefs.putInt("loginType", 0);
+                        setPushAlias();
+                        FingerPrintLoginActivity.this.finish();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onResult2(String code, final String message) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoadingDialog();
+                    ToastUtils.showShortText(FingerPrintLoginActivity.this, message);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.dalvilin.store.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvilin.store.R;
+import com.dalvilin.store.bean.GoodsListBean;
+import com.dalvilin.store.utils.ImageUtils2;
+import com.dalvilin.store.utils.MoneyFormatUtils;
+import com.dalvilin.store.utils.ProductNavigator;
+
+/**
+ * Goods list view cell type Grad
+ */
+public class GoodsListGradDelegate implements com.zhy.a.a.a.a_2<GoodsListBean.getGoods> {
+
+    /**
+     * Hold the context instance
+     */
+    private final Context context;
+
+    /**
+     * GoodsListGradDelegate
+     * @param context the context
+     */
+    public GoodsListGradDelegate(Context context) {
+        this.context = context;
+    }
+
+    /**
+     *
+     * @return int that is id of item layout resource
+     */
+    @Override
+    public int a() {
+        return R.layout.item_goods_list_grad;
+    }
+
+
+    /**
+     * Determine whether to use the cell display
+     * @param item item data
+     * @param position view position
+     * @return boolean
+     */
+    @Override
+    public boolean a(GoodsListBean.getGoods item, int position) {
+        return "1".equals(item.view_type);
+    }
+
+    /**
+     * UI binding
+     * @param holder custom ViewHolder
+     * @param goods data item
+     * @param position view position
+     */
+    @Override
+    public void a(com.zhy.a.a.a.c_2 holder, final GoodsListBean.getGoods goods, int position) {
+        // 价格
+        holder.a(R.id.tvGoodsActivityCost, "¥ " + MoneyFormatUtils.formatAmount(goods.price));
+        // 标题
+        holder.a(R.id.tvGoodsName, goods.title);
+        // 抵扣的显隐
+        holder.a(R.id.tvDikou, false);
+
+        if (!TextUtils.isEmpty(goods.imgUrl)) {
+            ImageView icon = (ImageView) holder.a(R.id.ivGoodsIcon);
+            ImageUtils2.displayImage(context, icon, goods.imgUrl + "?imageView2/1/w/373/h/373");
+        }
+
+        TextView dikouText = (TextView) holder.a(R.id.tvDikou);
+        if (goods.productYunFuValue != null) {
+            dikouText.setText(Html.fromHtml("最多可抵扣" + goods.productYunFuValue + "元"));
+        } else {
+            dikouText.setText(Html.fromHtml("最多可抵扣0.0元"));
+        }
+
+        // 进入商品详情
+        holder.a(R.id.rl_list_grad, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ProductNavigator.openProductDetail(context, goods.productId);
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalvilin.store.adapter.order;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.b.a.c_2;
+import com.b.a.h.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvilin.store.R;
+import com.dalvilin.store.RoundedCornerTransformation;
+import com.dalvilin.store.bean.order.OrderOftenBean;
+import com.dalvilin.store.utils.MoneyFormatUtils;
+
+public class OftenBuyGoodsAdapter extends BaseQuickAdapter<OrderOftenBean.OftenBuyGoods, BaseViewHolder> {
+
+    public OftenBuyGoodsAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OrderOftenBean.OftenBuyGoods item) {
+        bindGoods(helper, item);
+    }
+
+    /**
+     * 绑定item
+     *
+     * @param helper
+     * @param item
+     */
+    protected void bindGoods(BaseViewHolder helper, OrderOftenBean.OftenBuyGoods item) {
+        if (!TextUtils.isEmpty(item.imgUrl)) {
+            ImageView image = helper.getView(R.id.iv_good_logo);
+            f_2 options = new f_2().b(new RoundedCornerTransformation(mContext, 20.0F));
+            c_2.c(mContext).a(item.imgUrl).a(options).a(image);
+        }
+
+        // price is numeric, so it becomes a string first; for example 12.5 turns into "12.5"
+        // before formatting.
+        helper.setText(R.id.tv_good_price, MoneyFormatUtils.formatAmount(String.valueOf(item.price)));
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalvilin.store.fragment.coupon;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.dalvilin.store.R;
+
+public class UsefulCouponFragment_ViewBinding<T extends UsefulCouponFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public UsefulCouponFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rcvCouponList = Utils.findRequiredViewAsType(source, R.id.rcvCouponList, "field 'rcvCouponList'", RecyclerView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.springView, "field 'springView'", SpringView.class);
+    target.rltTips = Utils.findRequiredViewAsType(source, R.id.rltTips, "field 'rltTips'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice throws. Nulling the fields stops the fragment from holding on to its
+    // views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rcvCouponList = null;
+    target.springView = null;
+    target.rltTips = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,160 @@
+package com.dalvilin.store.fragment.renwu.childrenwu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.dalvilin.net.callback.ResultCallback;
+import com.dalvilin.store.R;
+import com.dalvilin.store.activity.renwu.RenwuDaysStoreListActivity;
+import com.dalvilin.store.adapter.renwu.child.ShareAdapter;
+import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.base.MvpFragment;
+import com.dalvilin.store.bean.renwu.FindNewMerchantDailyBean;
+import com.dalvilin.store.libcommon.toast.ToastUtils;
+import com.dalvilin.store.widget.ListDividerItemDecoration;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+
+/**
+ * Shows up to four share-merchant entries from the daily new-merchant request. When the list comes
+ * back empty, it shows an empty-text view instead.
+ */
+public class RenwuDaysChildShareShopFragment extends MvpFragment {
+
+
+  @BindView(R.id.rlvShareShop)
+  RecyclerView rlvShareShop;
+  @BindView(R.id.tvEmtryShareShop)
+  TextView tvEmtryShareShop;
+  @BindView(R.id.rltShareShopRoot)
+  RelativeLayout rltShareShopRoot;
+  Unbinder unbinder42;
+  private ShareAdapter adapter;
+
+  @Override
+  protected void initData() {
+    // The adapter must exist before the response callback writes into it.
+    initRecyclerView();
+    // Request type 4 selects this list. The "more" button opens the store list with the same type.
+    loadShareShops(4);
+    showLoadingDialog();
+  }
+
+  private void initRecyclerView() {
+    adapter = new ShareAdapter(getActivity());
+    // Nested scrolling is off so this list moves with its scrolling parent.
+    rlvShareShop.setNestedScrollingEnabled(false);
+    rlvShareShop.addItemDecoration(
+            new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_dddddd));
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
+            LinearLayoutManager.VERTICAL, false);
+    rlvShareShop.setLayoutManager(layoutManager);
+    rlvShareShop.setAdapter(adapter);
+  }
+
+  private void loadShareShops(int type) {
+    FormBody body = new FormBody.Builder()
+            .add("type", "" + type)
+            .build();
+    ApiEndpoints.findNewMerchantDailyActivity(body, new ResultCallback() {
+      @Override
+      public void onResultWithData(final String code, final String msg, final String data) {
+        // The response can arrive after the activity is finishing or destroyed; UI work is skipped
+        // then.
+        if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
+          // View updates are posted to the main thread, since the callback thread is not assumed
+          // to be it.
+          getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              hideLoadingDialog();
+              FindNewMerchantDailyBean bean = gson.fromJson(data,
+                      FindNewMerchantDailyBean.class);
+              if (bean.shareMerchant != null) {
+                // Longer lists are cut to the first four. For example, 7 entries show items 0 to
+                // 3.
+                if (bean.shareMerchant.size() > 4) {
+                  ArrayList list = new ArrayList<>();
+                  for (int i = 0; i < 4; i++) {
+                    list.add(bean.shareMerchant.get(i));
+                    adapter.setData(list);
+                  }
+                } else if (bean.shareMerchant.size() == 0) {
+                  rltShareShopRoot.setVisibility(View.GONE);
+                  rlvShareShop.setVisibility(View.GONE);
+                  tvEmtryShareShop.setVisibility(View.VISIBLE);
+                } else {
+                  // One to four entries are shown as received.
+                  rltShareShopRoot.setVisibility(View.VISIBLE);
+                  adapter.setData(bean.shareMerchant);
+                }
+
+              }
+
+            }
+          });
+        }
+      }
+
+      @Override
+      public void onResult2(final String code, final String msg) {
+        if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+          getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              hideLoadingDialog();
+              ToastUtils.showRepeated(getActivity(), msg);
+            }
+          });
+        }
+      }
+    });
+
+  }
+
+  @Override
+  protected int getContentLayoutId() {
+    return 0;
+  }
+
+  @Override
+  protected int getExtraLayoutId() {
+    // ButterKnife binds against this layout in onCreateView. It must contain every bound id.
+    return R.layout.include_renwu_days_share_shop;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    // Binds after super has created the view. The unbinder is kept for onDestroyView.
+    unbinder42 = ButterKnife.bind(this, view);
+    return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Clears the bound fields. A second unbind would throw.
+    unbinder42.unbind();
+  }
+
+  @OnClick(R.id.tvShareShopMore)
+  public void onViewClicked() {
+    startActivity(new Intent(getActivity(), RenwuDaysStoreListActivity.class).putExtra("type", 4));
+
+  }
+}

@@ -1,0 +1,7 @@
+package com.dalvilin.store.holder;
+
+/**
+ * 空类
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,128 @@
+package com.dalvilin.store.libcommon.toast;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import org.b.f_2;
+import org.b.g_2;
+import org.b.i_2;
+
+public class SharedPrefs {
+    public static  String key= "";
+    private static Context context;
+
+    public static void init(Context ctx) {
+        context = ctx;
+    }
+
+    public static void putString(String prefKey, String value) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        Editor editor = preferences.edit();
+        editor.putString(prefKey, value);
+        editor.apply();
+    }
+
+    public static void putInt(String prefKey, int value) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        Editor editor = preferences.edit();
+        editor.putInt(prefKey, value);
+        editor.apply();
+    }
+
+    public static void putJsonObject(String prefKey, f_2 value) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        Editor editor = preferences.edit();
+        editor.putString(prefKey, value.toString());
+        editor.apply();
+    }
+
+    public static void putJsonArray(String prefKey, i_2 value) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        Editor editor = preferences.edit();
+        editor.putString(prefKey, value.toString());
+        editor.apply();
+    }
+
+    public static int getInt(String prefKey) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+       return preferences.getInt(prefKey,0);
+    }
+    public static int getIntOrDefault(String prefKey,int defaultInt) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        return preferences.getInt(prefKey,defaultInt);
+    }
+    public static String getString(String prefKey) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        return preferences.getString(prefKey, "");
+    }
+    public static boolean contains(String prefKey) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        return !TextUtils.isEmpty(preferences.getString(prefKey, ""));
+    }
+
+    public static f_2 getJsonObject(String prefKey) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        f_2 jsonObj = null;
+        String json = preferences.getString(prefKey, null);
+
+        if (json != null) {
+            try {
+                jsonObj = new f_2(json);
+            } catch (g_2 e) {
+                e.printStackTrace();
+            }
+        } else {
+            jsonObj = new f_2();
+        }
+
+        return jsonObj;
+    }
+
+    public static i_2 getJsonArray(String prefKey) {
+        SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        i_2 jsonArray = null;
+        String json = preferences.getString(prefKey, null);
+
+        if (json != null) {
+            try {
+                jsonArray = new i_2(json);
+            } catch (g_2 e) {
+                e.printStackTrace();
+            }
+        } else {
+            jsonArray = new i_2();
+        }
+
+        return jsonArray;
+    }
+
+    @NonNull
+    public static String getEncryptedString(@NonNull String fileName, @NonNull String prefKey) {
+        SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String s = preferences.getString(CipherUtils.encrypt(prefKey, key).trim(), "");
+        return CipherUtils.decrypt(s,key);
+    }
+
+    public static void putEncryptedString(@NonNull String fileName, @NonNull String prefKey, String value) {
+        SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        Editor editor = preferences.edit();
+        editor.putString(CipherUtils.encrypt(prefKey, key).trim(), CipherUtils.encrypt(value, key));
+        editor.commit();
+    }
+    public static void remove(String fileName,String prefKey) {
+        SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        Editor editor = preferences.edit();
+        editor.remove(prefKey);
+        editor.apply();
+    }
+    public static void removeEncrypted(String fileName,String prefKey) {
+        remove(fileName,CipherUtils.encrypt(prefKey, key).trim());
+    }
+    public static void  removeDefault(String prefKey) {
+        remove("",prefKey);
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.dalvilin.store.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.liaoinstan.springview.a.e_2;
+import com.dalvilin.store.R;
+
+public class NoMoreFooter  extends e_2 {
+
+    private int progressResId ;
+    private Context context;
+
+    private TextView footerTitle;
+
+    public NoMoreFooter(Context context) {
+
+        this(context,R.drawable.progress_small);
+    }
+
+    public NoMoreFooter(Context context, int progressResId) {
+
+        this.context = context;
+        this.progressResId = progressResId;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup viewGroup) {
+        View view = inflater.inflate(R.layout.default_footer, viewGroup, true);
+        footerTitle = (TextView) view.findViewById(R.id.default_footer_title);
+        return view;
+    }
+
+    @Override
+    public void a(View rootView, boolean isPullUpState) {
+
+        footerTitle.setText("没有更多了");
+
+    }
+
+
+
+    @Override
+    public void b() {
+        footerTitle.setText("没有更多了");
+        footerTitle.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(View rootView, int headerHeight) {
+
+    }
+
+    @Override
+    public void d(View rootView) {
+
+    }
+}

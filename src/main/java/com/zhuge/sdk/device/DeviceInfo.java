@@ -1,0 +1,60 @@
+package com.zhuge.sdk.device;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+public class DeviceInfo
+{
+  public static String getOsVersion()
+  {
+    return Build.VERSION.RELEASE;
+  }
+  
+  public static String getManufacturer()
+  {
+    return Build.MANUFACTURER;
+  }
+  
+  public static String getBrand()
+  {
+    return Build.BRAND;
+  }
+  
+  public static String getModel()
+  {
+    return Build.MODEL;
+  }
+  
+  /**
+   * Height comes first, e.g. a 1080-wide, 1920-high screen gives "1920x1080". Returns "null"
+   * without a WindowManager, and only what was appended before any exception.
+   */
+  public static String getScreenResolution(Context paramContext)
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    try
+    {
+      WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
+      if (localWindowManager == null)
+      {
+        localStringBuilder.append("null");
+        return localStringBuilder.toString();
+      }
+      Display localDisplay = localWindowManager.getDefaultDisplay();
+      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+      localDisplay.getMetrics(localDisplayMetrics);
+      localStringBuilder.append(localDisplayMetrics.heightPixels);
+      localStringBuilder.append("x");
+      localStringBuilder.append(localDisplayMetrics.widthPixels);
+    }
+    catch (Exception localException)
+    {
+      Log.e("ZhugeSDK", "没有检测到分辨率");
+    }
+    return localStringBuilder.toString();
+  }
+}
