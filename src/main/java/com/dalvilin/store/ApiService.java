@@ -5,7 +5,7 @@ import com.dalvilin.store.bean.LoginBean;
 
 import java.util.HashMap;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -22,17 +22,17 @@ public interface ApiService {
      * 获取广告列表
      */
     @POST("api/selectionNewProduct/findSelectionAdList")
-    l_2<BaseResponse> findSelectionAdList(@Body HashMap<String, String> map);
+    Observable<BaseResponse> findSelectionAdList(@Body HashMap<String, String> map);
 
     /**
      * 登录
      */
     @POST("api/authenticate")
-    l_2<Response<BaseResponse>> login(@Body LoginBean loginBean);
+    Observable<Response<BaseResponse>> login(@Body LoginBean loginBean);
     /**
      * 检查更新版本
      */
     @POST("api/versionUpgrade/checkVersionUpgrade")
-    l_2<Response<BaseResponse>> checkVersion(@Query("type") String type, @Query("version") int version);
+    Observable<Response<BaseResponse>> checkVersion(@Query("type") String type, @Query("version") int version);
 
 }

@@ -8,14 +8,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.b.a.d.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * 给图片添加圆角。
  */
-public class RoundedCornerTransformation extends g_2 {
+public class RoundedCornerTransformation extends BitmapTransformation {
 
     /**
      * Corner radius in pixels, used for both the x and y radius. The default is 10.
@@ -37,7 +37,7 @@ public class RoundedCornerTransformation extends g_2 {
     }
 
     @Override
-    protected Bitmap transform(com.b.a.d.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 
@@ -48,7 +48,7 @@ public class RoundedCornerTransformation extends g_2 {
      * @param bitmap 原图
      * @return 圆角图
      */
-    private Bitmap roundBitmap(com.b.a.d.b.a.e_2 pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         // A null source gives a null result.
         if (bitmap == null) {
             return null;
@@ -56,7 +56,7 @@ public class RoundedCornerTransformation extends g_2 {
 
         // The result always has the source's size, not outWidth/outHeight. If this call returns
         // null, a fresh ARGB_8888 bitmap of the same size is made instead.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -1,6 +1,6 @@
 package com.download.events;
 
-import com.androidkun.breakpoints.model.EventMessage;
+import com.androidkun.breakpoints.event.EventMessage;
 import com.androidkun.breakpoints.services.DownloadService;
 
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.dalvilin.store.libcommon.event.TokenErrorEvent;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
@@ -37,13 +37,13 @@ public class HttpUtil {
         // A new client is built on every call and replaces the static field. Both timeouts are
         // 15000 ms.
         client = new OkHttpClient.Builder()
-                .c(true)
-                .a(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .b(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .a(new ApiInterceptor("示例商城接口"))
+                .retryOnConnectionFailure(true)
+                .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .addInterceptor(new ApiInterceptor("示例商城接口"))
                 .build();
-        final Request request = tokenOrNo ? new Request.Builder().a(urlS).a(body).b("Authorization", "Bearer " + SharedPrefs.getString2("token")).build()
-                : new Request.Builder().a(urlS).a(body).build();
+        final Request request = tokenOrNo ? new Request.Builder().url(urlS).post(body).addHeader("Authorization", "Bearer " + SharedPrefs.getString("token")).build()
+                : new Request.Builder().url(urlS).post(body).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -57,7 +57,7 @@ public class HttpUtil {
                 // server codes.
                 callback.onResult2("", result);
                 // A string event also goes to the default EventBus. postJson does not post it.
-                org.greenrobot.eventbus.EventBus.getDefault().c("rongbaonetfail");
+                org.greenrobot.eventbus.EventBus.getDefault().post("rongbaonetfail");
             }
 
             @Override
@@ -65,70 +65,70 @@ public class HttpUtil {
                 try {
                     // The body is read once in full. IllegalStateException is caught below
                     // together with parse errors.
-                    i_2 jsonObject = new i_2(response.body().string());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     // A reply without "code" is reported as "网络错误" with an empty code.
-                    if (jsonObject.i("code")) {
+                    if (jsonObject.has("code")) {
                         //接口返回码
-                        switch (jsonObject.d("code")) {
+                        switch (jsonObject.getInt("code")) {
                             case 200://正常返回, 注意data可能包含的是list
                                 String tmp = extractData(jsonObject);
                                 // Missing desc or data becomes "". A non-string data value arrives
                                 // as its text form, such as a list.
-                                callback.onResultWithData(Integer.toString(jsonObject.d("code")), jsonObject.i("desc") ? jsonObject.h("desc") : "",  jsonObject.i("data") ? tmp : "");
+                                callback.onResultWithData(Integer.toString(jsonObject.getInt("code")), jsonObject.has("desc") ? jsonObject.getString("desc") : "",  jsonObject.has("data") ? tmp : "");
                                 break;
                             // Codes 1004, 1101 and 1007 send a fixed message and a TokenErrorEvent
                             // of default type.
                             case 1004://用户未登录
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户未登录");
-                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "用户未登录");
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                                 break;
                             case 1101://用户不存在
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户不存在");
-                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "用户不存在");
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                                 break;
                             case 1007://用户或密码错误
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户名或密码错误");
-                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "用户名或密码错误");
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                                 break;
                             case 1005: //token过期
                                 // The flag is stored before the callback and the event, so both
                                 // already see it set.
                                 SharedPrefs.putInt("isTokenExit", 1);
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "");
                                 TokenErrorEvent tk_token = new TokenErrorEvent();
                                 // Type 1 marks an expired token and type 1018 an invalid one.
                                 // Subscribers tell the two cases apart by this value.
                                 tk_token.setType(1);
-                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(tk_token);
                                 break;
                             case 1018://token无效
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "");
                                 TokenErrorEvent tk_token_invalid = new TokenErrorEvent();
                                 tk_token_invalid.setType(1018);
-                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token_invalid);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(tk_token_invalid);
                                 break;
                             // For 1012 and 1311, data is passed in the message argument of
                             // onResult2.
                             case 1012:
                                 String tmp1 = extractData(jsonObject);
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.i("data") ? tmp1 : "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.has("data") ? tmp1 : "");
                                 break;
                             case 1311:
                                 String tmp2 = extractData(jsonObject);
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.i("data") ? tmp2 : "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.has("data") ? tmp2 : "");
                                 break;
                             default://其他异常
                                 // Any other code reports desc if present, otherwise "未知错误".
-                                if (jsonObject.i("desc"))
-                                    callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.h("desc"));
+                                if (jsonObject.has("desc"))
+                                    callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.getString("desc"));
                                 else
-                                    callback.onResult2(Integer.toString(jsonObject.d("code")), "未知错误");
+                                    callback.onResult2(Integer.toString(jsonObject.getInt("code")), "未知错误");
                                 break;
                         }
                     } else {
                         callback.onResult2("", "网络错误");
                     }
-                } catch (g_2 ex) {
+                } catch (JSONException ex) {
                     callback.onResult2("", "解析失败");
                     ex.printStackTrace();
                 } catch (IllegalStateException ex) {
@@ -140,10 +140,10 @@ public class HttpUtil {
     }
 
     //取出data字段，非字符串时转为字符串
-    private static String extractData(i_2 jsonObject) throws g_2 {
+    private static String extractData(JSONObject jsonObject) throws JSONException {
         // A String is returned unchanged. Any other value goes through String.valueOf, so the
         // number 5 becomes "5".
-        Object tmpObject = jsonObject.a("data");
+        Object tmpObject = jsonObject.opt("data");
         String tmpString;
         if (tmpObject instanceof String) {
             tmpString = (String) tmpObject;
@@ -161,15 +161,15 @@ public class HttpUtil {
      * they fall to the default branch.
      */
     public static void postJson(String url, String json_string, final ResultCallback callback) {
-        RequestBody jsonBody = RequestBody.create(MediaType.b("application/json"), json_string);
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), json_string);
         client = new OkHttpClient.Builder()
-                .a(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .b(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .a(new ApiInterceptor("示例商城接口"))
+                .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .addInterceptor(new ApiInterceptor("示例商城接口"))
                 .build();
         // The token header is added whenever a token key is stored.
-        final Request request = !SharedPrefs.contains("token") ? new Request.Builder().a(url).a(jsonBody).build()
-                : new Request.Builder().a(url).a(jsonBody).b("Authorization", "Bearer " + SharedPrefs.getString2("token")).build();
+        final Request request = !SharedPrefs.contains("token") ? new Request.Builder().url(url).post(jsonBody).build()
+                : new Request.Builder().url(url).post(jsonBody).addHeader("Authorization", "Bearer " + SharedPrefs.getString("token")).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -185,46 +185,46 @@ public class HttpUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    i_2 jsonObject = new i_2(response.body().string());
-                    if (jsonObject.i("code")) {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.has("code")) {
                         //接口返回码
-                        switch (jsonObject.d("code")) {
+                        switch (jsonObject.getInt("code")) {
                             case 200://正常返回, 注意data可能包含的是list
                                 String tmp = extractData(jsonObject);
-                                callback.onResultWithData(Integer.toString(jsonObject.d("code")), jsonObject.i("desc") ? jsonObject.h("desc") : "", jsonObject.i("data") ? tmp : "");
+                                callback.onResultWithData(Integer.toString(jsonObject.getInt("code")), jsonObject.has("desc") ? jsonObject.getString("desc") : "", jsonObject.has("data") ? tmp : "");
                                 break;
                             case 1004://用户未登录
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户未登录");
-                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "用户未登录");
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                                 break;
                             case 1007://用户或密码错误
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "用户名或密码错误");
-                                org.greenrobot.eventbus.EventBus.getDefault().c(new TokenErrorEvent());
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "用户名或密码错误");
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                                 break;
                             case 1005: //token过期
                                 SharedPrefs.putInt("isTokenExit", 1);
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "");
                                 TokenErrorEvent tk_token = new TokenErrorEvent();
                                 tk_token.setType(1);
-                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(tk_token);
                                 break;
                             case 1018://token无效
-                                callback.onResult2(Integer.toString(jsonObject.d("code")), "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), "");
                                 TokenErrorEvent tk_token_invalid = new TokenErrorEvent();
                                 tk_token_invalid.setType(1018);
-                                org.greenrobot.eventbus.EventBus.getDefault().c(tk_token_invalid);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(tk_token_invalid);
                                 break;
                             default://其他异常
-                                if (jsonObject.i("desc"))
-                                    callback.onResult2(Integer.toString(jsonObject.d("code")), jsonObject.h("desc"));
+                                if (jsonObject.has("desc"))
+                                    callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.getString("desc"));
                                 else
-                                    callback.onResult2(Integer.toString(jsonObject.d("code")), "未知错误");
+                                    callback.onResult2(Integer.toString(jsonObject.getInt("code")), "未知错误");
                                 break;
                         }
                     } else {
                         callback.onResult2("", "网络错误");
                     }
-                } catch (g_2 ex) {
+                } catch (JSONException ex) {
                     callback.onResult2("", "解析失败");
                     ex.printStackTrace();
                 } catch (IllegalStateException ex) {

@@ -31,7 +31,7 @@ import com.dalvilin.store.dialog.PublicDialog;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.DeviceInfoHelper;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Screen routed at /mine/aboutUs. It shows the app version, opens help, update and guide pages in
@@ -70,7 +70,7 @@ public class AboutMineActivity extends WYBaseActivity {
     @Override
     protected void initData() {
         // Prefixes the version name with "v", so a version name of 1.2.0 is shown as v1.2.0.
-        tvVersion.setText("v" + DeviceInfoHelper.getInstance().getVersionName(this));
+        tvVersion.setText("v" + DeviceInfoHelper.getInstance().getVersion(this));
     }
 
     @Override
@@ -120,10 +120,10 @@ public class AboutMineActivity extends WYBaseActivity {
             case R.id.rl_aboutmine_response:
                 // Both help-text entries hit the same endpoint with a form field "type". The title
                 // given to ContentCallback becomes the title of the H5 page it opens.
-                ApiEndpoints.findHelpInfo(new s_2.a_2().a("type", "15").a(), new ContentCallback("名词解释"));
+                ApiEndpoints.findHelpInfo(new FormBody.Builder().add("type", "15").build(), new ContentCallback("名词解释"));
                 break;
             case R.id.rl_aboutmine_service:
-                ApiEndpoints.findHelpInfo(new s_2.a_2().a("type", "2").a(), new ContentCallback("服务协议"));
+                ApiEndpoints.findHelpInfo(new FormBody.Builder().add("type", "2").build(), new ContentCallback("服务协议"));
                 break;
             default:
                 break;

@@ -285,7 +285,7 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
     private void buildLoginExpiredDialog() {
         datePicker = new DatePickerFragment.DatePickerBuilder()
                 .setType(DatePickerType.YEAR_MONTH_DAY)
-                .setRangeListener(this)
+                .setListener(this)
                 .setStartMillis(startMillis)
                 .setEndMillis(endMillis)
                 .build();
@@ -363,7 +363,7 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
 
                     hideLoadingDialog();
                     loading = false;
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     // Only these two exact messages show the no-network panel. Any other failure
                     // message appears as a toast.
                     if ("网络错误".equals(msg) || "网络异常".equals(msg)) {
@@ -381,11 +381,11 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
     /**
      * 刷新监听
      */
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -393,18 +393,18 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     if (chainList != null) {
                         //是否还有下一页
                         if (chainList.isHasNextPage()) {
                             showLoadingDialog();
                             initLayout();
                         } else {
-                            springAttentionView.b();
+                            springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getBaseContext(), "没有更多了！");
                         }
                     } else {
-                        springAttentionView.b();
+                        springAttentionView.onFinishFreshAndLoad();
                         initLayout();
                     }
                 }

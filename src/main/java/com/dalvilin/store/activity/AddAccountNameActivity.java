@@ -52,7 +52,7 @@ import com.dalvilin.store.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +107,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
     private String cityName = "";
     private String subbranchName = "";
     private CodeCountDownTimer codeTimer;
-    private com.bigkoo.pickerview.f.b_2 optionsPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView optionsPicker;
     private boolean cityLoaded = false;
     private boolean bankLoaded = false;
     private boolean codeRequested = false;
@@ -129,7 +129,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
         // The stored login name is used as the phone number, both for the SMS request and as
         // reservePhone on submit.
         phone = SharedPrefs.getString("username");
-        tvAccoutPhoneNumber.setText(AccountUtils.formatPhone(phone));
+        tvAccoutPhoneNumber.setText(AccountUtils.formatAccount(phone));
 
         // Load bank list
         loadBankList();
@@ -283,7 +283,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
 
     private void showRealNameDialog() {
         showLoadingDialog();
-        s_2 body = new s_2.a_2().a("type", "0").a();
+        FormBody body = new FormBody.Builder().add("type", "0").build();
         ApiEndpoints.selectCertificationVo(body, new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, final String data) {
@@ -354,7 +354,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(final String code, final String message) {
+            public void onResult2(final String code, final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -385,7 +385,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, final String message) {
+            public void onResult2(String code, final String message) {
                 if (getBaseContext() != null && !AddAccountNameActivity.this.isFinishing() && !AddAccountNameActivity.this.isDestroyed()) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -410,7 +410,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
      * Load bank list for picker
      */
     private void loadBankList() {
-        s_2 body = new s_2.a_2().a();
+        FormBody body = new FormBody.Builder().build();
         ApiEndpoints.findBankCardList(body, bankListCallback);
     }
 
@@ -418,16 +418,16 @@ public class AddAccountNameActivity extends WYBaseActivity {
      * Submit bank card form to the server
      */
     private void submitBankCard() {
-        s_2 body = new s_2.a_2()
-                .a("cardNumber", cardNumber)
-                .a("reservePhone", phone)
-                .a("cardHodes", realName)
-                .a("bankCardId", bankList.get(selectedBankIndex).id)
-                .a("captcha", smsCode)
-                .a("type", "4")
-                .a("bankCardAddress", etAccoutNCity.getText().toString().trim())
-                .a("bankCardSubbranch", etAccoutNName.getText().toString().trim())
-                .a();
+        FormBody body = new FormBody.Builder()
+                .add("cardNumber", cardNumber)
+                .add("reservePhone", phone)
+                .add("cardHodes", realName)
+                .add("bankCardId", bankList.get(selectedBankIndex).id)
+                .add("captcha", smsCode)
+                .add("type", "4")
+                .add("bankCardAddress", etAccoutNCity.getText().toString().trim())
+                .add("bankCardSubbranch", etAccoutNName.getText().toString().trim())
+                .build();
         ApiEndpoints.insertUserBankInfo(body, addBankCallback);
     }
 
@@ -452,7 +452,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
                 break;
             }
             case R.id.et_accout_n_bank: {
-                optionsPicker.d();
+                optionsPicker.show();
                 break;
             }
             case R.id.et_accout_n_city: {
@@ -473,9 +473,9 @@ public class AddAccountNameActivity extends WYBaseActivity {
                 break;
             case R.id.tv_account_deal:
                 //协议
-                s_2 body = new s_2.a_2()
-                        .a("type", "4")
-                        .a();
+                FormBody body = new FormBody.Builder()
+                        .add("type", "4")
+                        .build();
                 ApiEndpoints.findHelpInfo(body, new AgreementCallback("服务协议"));
                 break;
             case R.id.rl_et_accout_click_confirm: {// 提交
@@ -491,7 +491,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
     }
 
     private void initPicker() {
-        optionsPicker = new com.bigkoo.pickerview.b.a_2(AddAccountNameActivity.this, new com.bigkoo.pickerview.d.e_2() {
+        optionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(AddAccountNameActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
             @Override
             public void a(int options1, int options2, int options3, View v) {
@@ -500,7 +500,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
                 // bankList.
                 selectedBankIndex = options1;
             }
-        }).a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
             public void a(View v) {
@@ -511,8 +511,8 @@ public class AddAccountNameActivity extends WYBaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        optionsPicker.m();
-                        optionsPicker.f();
+                        optionsPicker.returnData();
+                        optionsPicker.dismiss();
                     }
                 });
 
@@ -520,14 +520,14 @@ public class AddAccountNameActivity extends WYBaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        optionsPicker.f();
+                        optionsPicker.dismiss();
                     }
                 });
 
             }
-        }).a();
+        }).build();
 
-        Dialog mDialog = optionsPicker.k();
+        Dialog mDialog = optionsPicker.getDialog();
         // The bottom, full-width layout and the slide animation are applied only when a Dialog is
         // returned.
         if (mDialog != null) {
@@ -539,7 +539,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            optionsPicker.j().setLayoutParams(params);
+            optionsPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -647,14 +647,14 @@ public class AddAccountNameActivity extends WYBaseActivity {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        optionsPicker.a(bankList);
+                        optionsPicker.setPicker(bankList);
                     }
                 });
             }
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -692,7 +692,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -721,7 +721,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
 
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -755,7 +755,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -798,7 +798,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -20,7 +20,7 @@ import com.dalvilin.store.bean.FindAddressBean;
 import com.dalvilin.store.dialog.AddressSelectDialog;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 新增/编辑收货地址
@@ -129,24 +129,24 @@ public class AddNewAddressActivity extends WYBaseActivity {
                 if (mode == 0) {
                     // Mode 0 adds a new address. Edit mode sends an update that also carries
                     // address.id. isDefailt is sent as "1" or "0" from the checkbox.
-                    ApiEndpoints.addAddressInfo(new s_2.a_2()
-                            .a("accountId", "1")
-                            .a("counsignee", etName.getText().toString())
-                            .a("address", etAddress.getText().toString())
-                            .a("distict", tvAreaSelect.getText().toString())
-                            .a("mobile", etPhoneNum.getText().toString())
-                            .a("isDefailt", ctvSelect.isChecked()?"1":"0")
-                            .a(), saveCallback);
+                    ApiEndpoints.addAddressInfo(new FormBody.Builder()
+                            .add("accountId", "1")
+                            .add("counsignee", etName.getText().toString())
+                            .add("address", etAddress.getText().toString())
+                            .add("distict", tvAreaSelect.getText().toString())
+                            .add("mobile", etPhoneNum.getText().toString())
+                            .add("isDefailt", ctvSelect.isChecked()?"1":"0")
+                            .build(), saveCallback);
                 } else {
-                    ApiEndpoints.updateAddressInfo(new s_2.a_2()
-                            .a("accountId", "1")
-                            .a("counsignee", etName.getText().toString())
-                            .a("address", etAddress.getText().toString())
-                            .a("distict", tvAreaSelect.getText().toString())
-                            .a("mobile", etPhoneNum.getText().toString())
-                            .a("isDefailt", ctvSelect.isChecked()?"1":"0")
-                            .a("id", Long.toString(address.id))
-                            .a(), updateCallback);
+                    ApiEndpoints.updateAddressInfo(new FormBody.Builder()
+                            .add("accountId", "1")
+                            .add("counsignee", etName.getText().toString())
+                            .add("address", etAddress.getText().toString())
+                            .add("distict", tvAreaSelect.getText().toString())
+                            .add("mobile", etPhoneNum.getText().toString())
+                            .add("isDefailt", ctvSelect.isChecked()?"1":"0")
+                            .add("id", Long.toString(address.id))
+                            .build(), updateCallback);
                 }
 
 
@@ -197,7 +197,7 @@ public class AddNewAddressActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             AddNewAddressActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -218,7 +218,7 @@ public class AddNewAddressActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             AddNewAddressActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

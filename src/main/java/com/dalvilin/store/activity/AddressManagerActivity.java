@@ -27,7 +27,7 @@ import com.dalvilin.store.utils.JsonUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 地址管理
@@ -83,7 +83,7 @@ public class AddressManagerActivity extends WYBaseActivity {
         addressAdapter.setDeleteListener(deleteListener);
         addressAdapter.setEditListener(new AddressItemClickListener());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rcvAddressList.setLayoutManager(linearLayoutManager);
         rcvAddressList.addItemDecoration(new DividerItemDecoration(this, 0));
@@ -97,15 +97,15 @@ public class AddressManagerActivity extends WYBaseActivity {
             @Override
             public void onDefaultChanged(FindAddressBean findAddressBean) {
                 if (findAddressBean != null) {
-                    ApiEndpoints.updateAddressInfo(new s_2.a_2()
-                            .a("id", Long.toString(findAddressBean.id))
-                                    .a("accountId",Long.toString(findAddressBean.accountId))
-                            .a("mobile",findAddressBean.mobile)
-                            .a("address",findAddressBean.address)
-                            .a("distict",findAddressBean.distict)
-                            .a("counsignee",findAddressBean.counsignee)
-                                    .a("isDefailt",Integer.toString(findAddressBean.isDefailt))
-                            .a(),requestCallback);
+                    ApiEndpoints.updateAddressInfo(new FormBody.Builder()
+                            .add("id", Long.toString(findAddressBean.id))
+                                    .add("accountId",Long.toString(findAddressBean.accountId))
+                            .add("mobile",findAddressBean.mobile)
+                            .add("address",findAddressBean.address)
+                            .add("distict",findAddressBean.distict)
+                            .add("counsignee",findAddressBean.counsignee)
+                                    .add("isDefailt",Integer.toString(findAddressBean.isDefailt))
+                            .build(),requestCallback);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class AddressManagerActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             AddressManagerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -150,9 +150,9 @@ public class AddressManagerActivity extends WYBaseActivity {
         super.onResume();
         // The list is fetched on every resume, so returning from AddNewAddressActivity shows new
         // or edited addresses without a result callback.
-        ApiEndpoints.findAddressInfo(new s_2.a_2()
-                .a("accountId", "1")
-                .a(), loadCallback);
+        ApiEndpoints.findAddressInfo(new FormBody.Builder()
+                .add("accountId", "1")
+                .build(), loadCallback);
     }
 
     @OnClick({R.id.rltBack, R.id.RltAddrass, R.id.RltAdd})
@@ -189,7 +189,7 @@ public class AddressManagerActivity extends WYBaseActivity {
             AddressManagerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ArrayList<FindAddressBean> list = JsonUtils.parseArray(data, FindAddressBean.class);
+                    ArrayList<FindAddressBean> list = JsonUtils.parseList(data, FindAddressBean.class);
                     // A non-empty list hides the empty state and shows the list. An empty list
                     // clears the default address and shows the empty state instead.
                     if (list.size()!=0){
@@ -209,7 +209,7 @@ public class AddressManagerActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             AddressManagerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -229,10 +229,10 @@ public class AddressManagerActivity extends WYBaseActivity {
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {
-                            ApiEndpoints.deleteAddressInfo(new s_2.a_2()
-                                    .a("id", Long.toString(addressId))
-                                    .a("accountId", "1")
-                                    .a(), new ResultCallback() {
+                            ApiEndpoints.deleteAddressInfo(new FormBody.Builder()
+                                    .add("id", Long.toString(addressId))
+                                    .add("accountId", "1")
+                                    .build(), new ResultCallback() {
                                 @Override
                                 public void onResultWithData(String code, String msg, String data) {
                                     AddressManagerActivity.this.runOnUiThread(new Runnable() {
@@ -242,16 +242,16 @@ public class AddressManagerActivity extends WYBaseActivity {
                                             // After a successful delete, the whole list is fetched
                                             // again instead of the row being removed locally, so
                                             // position is not used.
-                                            ApiEndpoints.findAddressInfo(new s_2.a_2()
-                                                    .a("accountId", "1")
-                                                    .a(), loadCallback);
+                                            ApiEndpoints.findAddressInfo(new FormBody.Builder()
+                                                    .add("accountId", "1")
+                                                    .build(), loadCallback);
                                             dialog.dismiss();
                                         }
                                     });
                                 }
 
                                 @Override
-                                public void onFailure(String code, final String msg) {
+                                public void onResult2(String code, final String msg) {
                                     AddressManagerActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

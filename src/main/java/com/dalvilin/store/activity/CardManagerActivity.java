@@ -20,7 +20,7 @@ import com.dalvilin.store.utils.JsonUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -43,7 +43,7 @@ public class CardManagerActivity extends WYBaseActivity {
         adapter = new BankCardAdapter2(this, new BankCardAdapter2.OnCardChangeListener() {
             @Override
             public void onCardChanged() {
-                ApiEndpoints.findUserBankList(new s_2.a_2().a(), new CardListCallback());
+                ApiEndpoints.findUserBankList(new FormBody.Builder().build(), new CardListCallback());
             }
         });
         rcvList.setLayoutManager(new LinearLayoutManager(this));
@@ -61,7 +61,7 @@ public class CardManagerActivity extends WYBaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on each return to this screen, so cards changed on other screens show up.
-        ApiEndpoints.findUserBankList(new s_2.a_2().a(), new CardListCallback());
+        ApiEndpoints.findUserBankList(new FormBody.Builder().build(), new CardListCallback());
     }
 
     /**
@@ -70,7 +70,7 @@ public class CardManagerActivity extends WYBaseActivity {
     @Subscribe
     public void refalse(String event) {
         if(event.equals("cardrefurbish")){
-            ApiEndpoints.findUserBankList(new s_2.a_2().a(), new CardListCallback());
+            ApiEndpoints.findUserBankList(new FormBody.Builder().build(), new CardListCallback());
         }
     }
 
@@ -119,7 +119,7 @@ public class CardManagerActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithMessage(String code,final String ret_message) {
+        public void onResult2(String code,final String ret_message) {
             // An empty message shows no toast.
             if(TextUtils.isEmpty(ret_message))
                 return;

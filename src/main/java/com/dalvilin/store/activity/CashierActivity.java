@@ -158,7 +158,7 @@ public class CashierActivity extends WYBaseActivity {
         if (isFridayGoods){
             ivTimer.setVisibility(View.VISIBLE);
             cashierCounttimer.setVisibility(View.VISIBLE);
-            cashierCounttimer.startCountDown(2*60,this);
+            cashierCounttimer.start(2*60,this);
         }else{
             ivTimer.setVisibility(View.GONE);
             cashierCounttimer.setVisibility(View.GONE);
@@ -935,7 +935,7 @@ public class CashierActivity extends WYBaseActivity {
     }
 
     private void verifyPayPassword(String payType, String pwd) {
-        ApiEndpoints.cancelOrderPayPassword(new FormBody.Builder().add("type", payType).add("orderId", orderId).add("payWord", pwd).build(), new ResultCallback() {
+        ApiEndpoints.yunfuPay(new FormBody.Builder().add("type", payType).add("orderId", orderId).add("payWord", pwd).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String result, String code, String data) {
                 runOnUiThread(new Runnable() {

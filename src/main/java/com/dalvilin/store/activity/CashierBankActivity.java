@@ -40,7 +40,7 @@ import com.dalvilin.store.utils.MoneyFormatUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -125,8 +125,8 @@ public class CashierBankActivity extends WYBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(String str) {
         if (str.equals("cashiersuccess")) {
-            ApiEndpoints.findUserBankList(new s_2.a_2()
-                    .a(), new CardListCallback());
+            ApiEndpoints.findUserBankList(new FormBody.Builder()
+                    .build(), new CardListCallback());
         }
     }
 
@@ -153,8 +153,8 @@ public class CashierBankActivity extends WYBaseActivity {
         }, new BankCardAdapter.OnCardDeleteListener() {
             @Override
             public void onCardDeleted() {
-                ApiEndpoints.findUserBankList(new s_2.a_2()
-                        .a(), new CardListCallback());
+                ApiEndpoints.findUserBankList(new FormBody.Builder()
+                        .build(), new CardListCallback());
             }
         });
         rlvcardList.setLayoutManager(new LinearLayoutManager(this));
@@ -167,14 +167,14 @@ public class CashierBankActivity extends WYBaseActivity {
         // These three requests are independent and may finish in any order. Confirm needs
         // moneyInfo and the watcher needs both moneyInfo and rateInfo, so each checks for null
         // rather than assuming an order.
-        ApiEndpoints.selectUserYfMoneyVo(new s_2.a_2()
-                .a(), new InfoCallback());
+        ApiEndpoints.selectUserYfMoneyVo(new FormBody.Builder()
+                .build(), new InfoCallback());
 
-        ApiEndpoints.findWithdrawalRate(new s_2.a_2()
-                .a(), new RateCallback());
+        ApiEndpoints.findWithdrawalRate(new FormBody.Builder()
+                .build(), new RateCallback());
 
-        ApiEndpoints.findUserBankList(new s_2.a_2()
-                .a(), new CardListCallback());
+        ApiEndpoints.findUserBankList(new FormBody.Builder()
+                .build(), new CardListCallback());
     }
 
     @OnClick({R.id.rltBack, R.id.rltBankCardSelected, R.id.btnClean, R.id.btnConfirm, R.id.rltAddBankCard})
@@ -261,12 +261,12 @@ public class CashierBankActivity extends WYBaseActivity {
                                         // withdrawMoney is read from the field when the password
                                         // is entered, untrimmed. type is always "2" on this
                                         // screen.
-                                        ApiEndpoints.findUserNewWithdrawalMoneyInfo(new s_2.a_2()
-                                                .a("userBankId", selectedCard.id)
-                                                .a("withdrawMoney", etMoney.getText().toString())
-                                                .a("type", "2")
-                                                .a("payPassWord", pwd)
-                                                .a(), new ResultCallback() {
+                                        ApiEndpoints.findUserNewWithdrawalMoneyInfo(new FormBody.Builder()
+                                                .add("userBankId", selectedCard.id)
+                                                .add("withdrawMoney", etMoney.getText().toString())
+                                                .add("type", "2")
+                                                .add("payPassWord", pwd)
+                                                .build(), new ResultCallback() {
                                             @Override
                                             public void onResultWithData(String code, String msg, String data) {
                                                 // The network callback may arrive on another thread

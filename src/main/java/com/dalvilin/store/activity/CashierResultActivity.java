@@ -97,7 +97,7 @@ public class CashierResultActivity extends WYBaseActivity {
         showContactInfo();
         // This is posted every time initData runs, so subscribers learn of the successful payment
         // when this screen opens.
-        EventBus.getDefault().c(new PayOkEvent());
+        EventBus.getDefault().post(new PayOkEvent());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CashierResultActivity extends WYBaseActivity {
     private void initLayout() {
         LogUtils.debug(TAG7, "request order detail:" + orderId);
         if (!TextUtils.isEmpty(orderId)) {
-            ApiEndpoints.findOrderAllDetail(new okhttp3.s_2.a_2().a("id", orderId).a(), new CashierResultActivity.OrderDetailCallback());
+            ApiEndpoints.findOrderAllDetail(new okhttp3.FormBody.Builder().add("id", orderId).build(), new CashierResultActivity.OrderDetailCallback());
         }
 
     }
@@ -177,7 +177,7 @@ public class CashierResultActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        addressList = JsonUtils.parseArray(data, FindAddressBean.class);
+                        addressList = JsonUtils.parseList(data, FindAddressBean.class);
                         if (addressList.size() != 0) {
                             //获取地址信息不为空
                             defaultAddress = null;
@@ -206,7 +206,7 @@ public class CashierResultActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -226,7 +226,7 @@ public class CashierResultActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ArrayList<FindOrderAllDetailBean> contactList = JsonUtils.parseArray(data, FindOrderAllDetailBean.class);
+                        ArrayList<FindOrderAllDetailBean> contactList = JsonUtils.parseList(data, FindOrderAllDetailBean.class);
                         if (contactList != null) {
                             // Only the first detail entry is displayed.
                             FindOrderAllDetailBean detailBean = contactList.get(0);
@@ -242,7 +242,7 @@ public class CashierResultActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

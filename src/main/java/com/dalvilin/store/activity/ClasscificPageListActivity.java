@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -33,9 +33,9 @@ import com.dalvilin.store.widget.ListDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.b.i_2;
+import org.json.JSONObject;
 
 /**
  * 商品标签列表展示页
@@ -130,10 +130,10 @@ public class ClasscificPageListActivity extends WYBaseActivity {
     }
 
     private void initLayout() {
-        springView.setFooter(new g_2(this));
+        springView.setFooter(new DefaultFooter(this));
         // The first callback does nothing. The second loads the next page under the current
         // filter.
-        springView.setListener(new SpringView.c_2() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
             }
@@ -163,7 +163,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             ToastUtils.showRepeated(getBaseContext(), "没有下一页了");
                         }
                     });
@@ -221,7 +221,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
         });
         rlvTypeFeatureList.setNestedScrollingEnabled(false);
         rlvTypeFeatureList.setLayoutManager(new GridLayoutManager(getBaseContext(), 4));
-        rlvTypeFeatureList.a(new ListDividerItemDecoration(this, 2, 14, Color.parseColor("#eeeeee")));
+        rlvTypeFeatureList.addItemDecoration(new ListDividerItemDecoration(this, 2, 14, Color.parseColor("#eeeeee")));
         rlvTypeFeatureList.setAdapter(featureAdapter);
     }
 
@@ -230,13 +230,13 @@ public class ClasscificPageListActivity extends WYBaseActivity {
         rlvGoodList.setNestedScrollingEnabled(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         rlvGoodList.setLayoutManager(gridLayoutManager);
-        rlvGoodList.a(new ListDividerItemDecoration(this,
+        rlvGoodList.addItemDecoration(new ListDividerItemDecoration(this,
                 2,
                 "2"));
         rlvGoodList.setAdapter(goodsAdapter);
         // Items with itemType 1 fill both columns of the 2-span grid, and all others take one
         // column.
-        gridLayoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return (goodsAdapter.getItem(position).itemType == 1)
@@ -254,8 +254,8 @@ public class ClasscificPageListActivity extends WYBaseActivity {
     }
 
     private void loadCategories(String thirdCategoryId) {
-        ApiEndpoints.selectCateFourthById(new s_2.a_2()
-                        .a("sysCategoryId", thirdCategoryId).a(),
+        ApiEndpoints.selectCateFourthById(new FormBody.Builder()
+                        .add("sysCategoryId", thirdCategoryId).build(),
                 new ResultCallback() {
                     @Override
                     public void onResultWithData(final String code, final String msg, final String data) {
@@ -268,7 +268,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
                                 // 全部 is prepended, preselected, with an empty fifth-level list, so
                                 // tapping it always takes the no-feature branch of the category
                                 // listener.
-                                ArrayList<AppCategoryFourthVo> initCate = JsonUtils.parseArray(data, AppCategoryFourthVo.class);
+                                ArrayList<AppCategoryFourthVo> initCate = JsonUtils.parseList(data, AppCategoryFourthVo.class);
                                 AppCategoryFourthVo fourCate = new AppCategoryFourthVo();
                                 fourCate.fourthName = "全部";
                                 fourCate.isSelect = true;
@@ -280,7 +280,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onError(final String code, final String message) {
+                    public void onResult2(final String code, final String message) {
                         if (getBaseContext() == null || isDestroyed() || isFinishing())
                             return;
                         runOnUiThread(new Runnable() {
@@ -297,27 +297,27 @@ public class ClasscificPageListActivity extends WYBaseActivity {
      * productJson carries only the category name here.
      */
     private void loadGoodsInCategory(String thirdCategoryId, String selectedCategory, int pageNum) {
-        i_2 param = new i_2();
+        JSONObject param = new JSONObject();
         try {
             // This throws NumberFormatException unless thirdCategoryId is numeric.
-            param.c("categoryId", Long.valueOf(thirdCategoryId));
-            param.b("pageNum", pageNum);
-            param.c("productJson", selectedCategory);
-        } catch (org.b.g_2 e) {
+            param.put("categoryId", Long.valueOf(thirdCategoryId));
+            param.put("pageNum", pageNum);
+            param.put("productJson", selectedCategory);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         ApiEndpoints.searchCommon(param.toString(), new GoodsListCallback());
     }
 
     private void loadGoodsWithFeature(String thirdCategoryId, String selectedCategory, String selectedFeature, int pageNum) {
-        i_2 param = new i_2();
+        JSONObject param = new JSONObject();
         try {
-            param.c("categoryId", Long.valueOf(thirdCategoryId));
-            param.b("pageNum", pageNum);
+            param.put("categoryId", Long.valueOf(thirdCategoryId));
+            param.put("pageNum", pageNum);
             // The category and feature are joined with a colon, for example "Size" and "XL" become
             // "Size:XL".
-            param.c("productJson", selectedCategory + ":" + selectedFeature);
-        } catch (org.b.g_2 e) {
+            param.put("productJson", selectedCategory + ":" + selectedFeature);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         ApiEndpoints.searchCommon(param.toString(), new GoodsListCallback());
@@ -327,11 +327,11 @@ public class ClasscificPageListActivity extends WYBaseActivity {
      * With no productJson, the results cover the whole third category.
      */
     private void loadGoods(String thirdCategoryId, int pageNum) {
-        i_2 param = new i_2();
+        JSONObject param = new JSONObject();
         try {
-            param.c("categoryId", Long.valueOf(thirdCategoryId));
-            param.b("pageNum", pageNum);
-        } catch (org.b.g_2 e) {
+            param.put("categoryId", Long.valueOf(thirdCategoryId));
+            param.put("pageNum", pageNum);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         ApiEndpoints.searchCommon(param.toString(), new GoodsListCallback());
@@ -375,7 +375,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(final String code, final String message) {
+        public void onResult2(final String code, final String message) {
             if (getBaseContext() == null || isDestroyed() || isFinishing()) return;
             runOnUiThread(new Runnable() {
                 @Override

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,7 +102,7 @@ public class CommentActivity extends WYBaseActivity {
     private void initLayout() {
         imageAdapter = new UpdatePictureAdapter(this);
         LinearLayoutManager linearLayoutGoodsDetails = new LinearLayoutManager(this);
-        linearLayoutGoodsDetails.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutGoodsDetails.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlvRecommentCamera.setLayoutManager(linearLayoutGoodsDetails);
         rlvRecommentCamera.setAdapter(imageAdapter);
     }
@@ -117,7 +117,7 @@ public class CommentActivity extends WYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_recomment_confirm:
-                if (StringUtils.isClickAllowed()) {
+                if (StringUtils.isNotFastClick()) {
                     submitComment();
                 }
                 break;
@@ -172,16 +172,16 @@ public class CommentActivity extends WYBaseActivity {
                                         // "u1,u2".
                                         url2 = url2 + ((i == 0) ? "" : ",") + uploadedUrls.get(i);
                                     }
-                                    ApiEndpoints.insertProductDiscuss(new s_2.a_2()
-                                                    .a("productId", productId)
-                                                    .a("orderProductId", orderProductId)
-                                                    .a("productSpecificationsId", productSpecificationsId)
-                                                    .a("type", Integer.toString((int) starbRecommentMs.getStarMark()))
-                                                    .a("logisticsScore", Integer.toString((int) starbRecommentWl.getStarMark()))
-                                                    .a("serviceScore", Integer.toString((int) starbRecommentService.getStarMark()))
-                                                    .a("content", etRecommentAdvice.getText().toString())
-                                                    .a("imgUrlList", url2)
-                                                    .a(),
+                                    ApiEndpoints.insertProductDiscuss(new FormBody.Builder()
+                                                    .add("productId", productId)
+                                                    .add("orderProductId", orderProductId)
+                                                    .add("productSpecificationsId", productSpecificationsId)
+                                                    .add("type", Integer.toString((int) starbRecommentMs.getStarMark()))
+                                                    .add("logisticsScore", Integer.toString((int) starbRecommentWl.getStarMark()))
+                                                    .add("serviceScore", Integer.toString((int) starbRecommentService.getStarMark()))
+                                                    .add("content", etRecommentAdvice.getText().toString())
+                                                    .add("imgUrlList", url2)
+                                                    .build(),
                                             submitCallback);
                                 }
                             });
@@ -204,16 +204,16 @@ public class CommentActivity extends WYBaseActivity {
                 });
             }
         } else {
-            ApiEndpoints.insertProductDiscuss(new s_2.a_2()
-                            .a("productId", productId)
-                            .a("orderProductId", orderProductId)
-                            .a("productSpecificationsId", productSpecificationsId)
-                            .a("type", Integer.toString((int) starbRecommentMs.getStarMark()))
-                            .a("logisticsScore", Integer.toString((int) starbRecommentWl.getStarMark()))
-                            .a("serviceScore", Integer.toString((int) starbRecommentService.getStarMark()))
-                            .a("content", etRecommentAdvice.getText().toString())
-                            .a("imgUrlList", "")
-                            .a(),
+            ApiEndpoints.insertProductDiscuss(new FormBody.Builder()
+                            .add("productId", productId)
+                            .add("orderProductId", orderProductId)
+                            .add("productSpecificationsId", productSpecificationsId)
+                            .add("type", Integer.toString((int) starbRecommentMs.getStarMark()))
+                            .add("logisticsScore", Integer.toString((int) starbRecommentWl.getStarMark()))
+                            .add("serviceScore", Integer.toString((int) starbRecommentService.getStarMark()))
+                            .add("content", etRecommentAdvice.getText().toString())
+                            .add("imgUrlList", "")
+                            .build(),
                     submitCallback);
         }
     }
@@ -288,7 +288,7 @@ public class CommentActivity extends WYBaseActivity {
                     ToastUtils.showShortText(getBaseContext(), "评价成功");
                     // On success, a RefreshEvent is posted, RESULT_OK (-1) is returned and the
                     // screen closes.
-                    EventBus.a().c(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     Intent intent = new Intent();
                     setResult(-1, intent);
                     finish();
@@ -297,7 +297,7 @@ public class CommentActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

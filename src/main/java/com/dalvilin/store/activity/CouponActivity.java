@@ -208,7 +208,7 @@ public class CouponActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithMessage(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -23,7 +23,7 @@ import com.dalvilin.store.widget.MainPageHeaderView;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,13 +79,13 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
         Intent getIntent = getIntent();
         orderProductId = getIntent.getStringExtra("orderProductId");
         // Loads the detail once on open; both success and error arrive in requestCallback.
-        ApiEndpoints.findUserApplyReturnDetail(new s_2.a_2().a("orderProductId", orderProductId).a(), requestCallback);
+        ApiEndpoints.findUserApplyReturnDetail(new FormBody.Builder().add("orderProductId", orderProductId).build(), requestCallback);
         // The first listener method re-sends the same request with the same id and callback; the
         // second is left empty.
-        springView.setListener(new SpringView.c_2() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
-                ApiEndpoints.findUserApplyReturnDetail(new s_2.a_2().a("orderProductId", orderProductId).a(), requestCallback);
+                ApiEndpoints.findUserApplyReturnDetail(new FormBody.Builder().add("orderProductId", orderProductId).build(), requestCallback);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
         super.onDestroy();
         // Runs on every destroy, including after the back button, passing "updateCustomerService"
         // to the default EventBus.
-        EventBus.getDefault().c("updateCustomerService");
+        EventBus.getDefault().post("updateCustomerService");
     }
 
     private class RequestCallback2 implements ResultCallback {
@@ -161,7 +161,7 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     if (!TextUtils.isEmpty(data)) {
                         CustomerServiceDetailBean bean = gson.fromJson(data, CustomerServiceDetailBean.class);
                         tvService.setText(bean.service);
@@ -221,7 +221,7 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });

@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.lzy.imagepicker.bean.b_2;
-import com.lzy.imagepicker.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Return or exchange application screen. The user picks a service and a reason from lists loaded
@@ -86,17 +86,17 @@ public class ExchangeActivity extends WYBaseActivity {
     @BindView(R.id.rltCamera)
     RelativeLayout rltCamera;
     // 用来选择图片
-    private c_2 imagePicker;
+    private ImagePicker imagePicker;
     // 用来放选择器选择好的图片
     private UpdatePictureAdapter cameraAdapter;
     /**
      * Holds only the batch from the most recent picker result. cameraImages accumulates across
      * picks, and it is the list that gets uploaded.
      */
-    private ArrayList<b_2> pickedImages = new ArrayList<>();
+    private ArrayList<ImageItem> pickedImages = new ArrayList<>();
 
     private ExchangeServiceListDialog pickerDialog;
-    private ArrayList<b_2> cameraImages = new ArrayList<>();
+    private ArrayList<ImageItem> cameraImages = new ArrayList<>();
     private List<ExpressCompanyBean> expressCompanies = new ArrayList<>();
     private ExpressCompanyCallback expressCompanyCallback = new ExpressCompanyCallback();
     private ServiceCallback serviceCallback = new ServiceCallback();
@@ -211,14 +211,14 @@ public class ExchangeActivity extends WYBaseActivity {
                 // expressCompanies is filled asynchronously. Tapping before the load finishes
                 // shows the no-company toast.
                 if (expressCompanies.size() > 0) {
-                    com.bigkoo.pickerview.f.b_2 pvCustomOptions = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+                    com.bigkoo.pickerview.view.OptionsPickerView pvCustomOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                         @Override
                         public void a(int options1, int option2, int options3, View v) {
                             etExchangeCompany.setText(expressCompanies.get(options1).expressName);
                         }
-                    }).c("快递公司选择").i(20).j(-3355444).m(0).c(false).a();
-                    pvCustomOptions.a(companyNames);
-                    pvCustomOptions.d();
+                    }).setTitleText("快递公司选择").setContentTextSize(20).setDividerColor(-3355444).setSelectOptions(0).isCenterLabel(false).build();
+                    pvCustomOptions.setPicker(companyNames);
+                    pvCustomOptions.show();
                 } else {
                     ToastUtils.showShortText(this, "暂时没有快递公司");
                 }
@@ -323,7 +323,7 @@ public class ExchangeActivity extends WYBaseActivity {
     private void showRealNameDialog() {
         cameraAdapter = new UpdatePictureAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlvExchangeCamera.setLayoutManager(linearLayoutManager);
         rlvExchangeCamera.setAdapter(cameraAdapter);
     }
@@ -332,7 +332,7 @@ public class ExchangeActivity extends WYBaseActivity {
      * 打开选择器
      */
     public void openImagePicker(int code) {
-        imagePicker = c_2.a();
+        imagePicker = ImagePicker.a();
         imagePicker.a(new PickerImageLoader());     //设置图片加载器
         imagePicker.c(true);
         imagePicker.a(1);
@@ -348,7 +348,7 @@ public class ExchangeActivity extends WYBaseActivity {
         if (requestCode == 0) {
             // 1004：图片选择器返回了选中的图片
             if (resultCode == 1004) {
-                pickedImages = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+                pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 cameraImages.addAll(pickedImages);
                 // Below four, images keep their pick order and the add row stays visible.
                 if (cameraImages.size() < 4) {
@@ -358,7 +358,7 @@ public class ExchangeActivity extends WYBaseActivity {
                     // At four or more, only the last four are kept, newest first, and the add row
                     // is hidden. For example, [A,B,C,D,E] becomes [E,D,C,B], and exactly [A,B,C,D]
                     // becomes [D,C,B,A].
-                    ArrayList<b_2> myCameraImages = new ArrayList<>();
+                    ArrayList<ImageItem> myCameraImages = new ArrayList<>();
                     for (int i = 1; i <= 4; i++) {
                         myCameraImages.add(cameraImages.get(cameraImages.size() - i));
                     }
@@ -516,24 +516,24 @@ public class ExchangeActivity extends WYBaseActivity {
     private void submitApply(String imageUrls) {
         // 如果imageUrls不为空，做整个action，否则做不带imageUrls的action
         if (!TextUtils.isEmpty(imageUrls)) {
-            ApiEndpoints.insertApplyReturn(new s_2.a_2()
-                    .a("orderProductId", orderProductId)
-                    .a("service", serviceList.get(selectedServiceIndex).title)
-                    .a("reason", reasonList.get(selectedReasonIndex).title)
-                    .a("instruction", etExchangeContent.getText().toString().trim())
-                    .a("imgListUrl", imageUrls)
-                    .a("expressCompany", etExchangeCompany.getText().toString().trim())
-                    .a("courierNumber", etExchangeNumber.getText().toString().trim())
-                    .a(), submitCallback);
+            ApiEndpoints.insertApplyReturn(new FormBody.Builder()
+                    .add("orderProductId", orderProductId)
+                    .add("service", serviceList.get(selectedServiceIndex).title)
+                    .add("reason", reasonList.get(selectedReasonIndex).title)
+                    .add("instruction", etExchangeContent.getText().toString().trim())
+                    .add("imgListUrl", imageUrls)
+                    .add("expressCompany", etExchangeCompany.getText().toString().trim())
+                    .add("courierNumber", etExchangeNumber.getText().toString().trim())
+                    .build(), submitCallback);
         } else {
-            ApiEndpoints.insertApplyReturn(new s_2.a_2()
-                    .a("orderProductId", orderProductId)
-                    .a("service", serviceList.get(selectedServiceIndex).title)
-                    .a("reason", reasonList.get(selectedReasonIndex).title)
-                    .a("instruction", etExchangeContent.getText().toString().trim())
-                    .a("expressCompany", etExchangeCompany.getText().toString().trim())
-                    .a("courierNumber", etExchangeNumber.getText().toString().trim())
-                    .a(), submitCallback);
+            ApiEndpoints.insertApplyReturn(new FormBody.Builder()
+                    .add("orderProductId", orderProductId)
+                    .add("service", serviceList.get(selectedServiceIndex).title)
+                    .add("reason", reasonList.get(selectedReasonIndex).title)
+                    .add("instruction", etExchangeContent.getText().toString().trim())
+                    .add("expressCompany", etExchangeCompany.getText().toString().trim())
+                    .add("courierNumber", etExchangeNumber.getText().toString().trim())
+                    .build(), submitCallback);
         }
     }
 
@@ -543,7 +543,7 @@ public class ExchangeActivity extends WYBaseActivity {
      */
     private void loadExchangeContent(String type) {
         // type, 1;type,2
-        s_2 body = new s_2.a_2().a("type", type).a();
+        FormBody body = new FormBody.Builder().add("type", type).build();
         if (type.equals("1")) {
             ApiEndpoints.findSysLabel(body, serviceCallback);
         } else if (type.equals("2")) {
@@ -555,7 +555,7 @@ public class ExchangeActivity extends WYBaseActivity {
      * Sends an empty form body; no parameters are passed for this call.
      */
     private void loadExpressCompanies() {
-        s_2 body = new s_2.a_2().a();
+        FormBody body = new FormBody.Builder().build();
         ApiEndpoints.findExpressCompany(body, expressCompanyCallback);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvilin.store.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +32,7 @@ public class ExchangeActivity_ViewBinding<T extends ExchangeActivity> implements
     private View viewExchangeBack;
     private View viewExchangeCompany;
 
-    @at
+    @UiThread
     public ExchangeActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -119,10 +119,10 @@ public class ExchangeActivity_ViewBinding<T extends ExchangeActivity> implements
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         T target = this.target;
-        // A second unbind throws, because target is cleared at the end of the first.
+        // A second unbind throws, because target is cleared UiThread the end of the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         // Nulls the activity's view fields so it holds no bound view once unbinding is done.

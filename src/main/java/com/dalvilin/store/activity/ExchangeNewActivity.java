@@ -129,12 +129,12 @@ public class ExchangeNewActivity extends WYBaseActivity {
     @BindView(R.id.tv_description)
     TextView mTvDescription;
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.activity_exchange_new;
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.actionbar_activity_exchange;
     }
 
@@ -289,7 +289,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onError(String resultCode, final String msg) {
+                    public void onResult2(String resultCode, final String msg) {
                         if (isDestroyed() || isFinishing()) {
                             return;
                         }
@@ -379,7 +379,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
     private void initCameraList() {
         cameraAdapter = new UpdatePictureAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlvExchangeCamera.setLayoutManager(linearLayoutManager);
         rlvExchangeCamera.setAdapter(cameraAdapter);
     }
@@ -469,7 +469,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
         } else {
             orderNo = this.orderNo;
         }
-            ApiEndpoints.applyAfterSale(new FormBody.Builder()
+            ApiEndpoints.applyOrderReturns(new FormBody.Builder()
                     .add("orderProductId", orderProductId)
                     .add("returnsType", returnsType)
                     .add("order_no", orderNo)
@@ -493,14 +493,14 @@ public class ExchangeNewActivity extends WYBaseActivity {
                     applySucceeded = true;
                     ToastUtils.showShortText(getBaseContext(), "申请成功");
                     hideLoadingDialog();
-                    EventBus.a().c(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     finishWithResult();
                 }
             });
         }
 
         @Override
-        public void onError(final String resultCode, final String msg) {
+        public void onResult2(final String resultCode, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -523,7 +523,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
      */
     private void loadReasons(String type) {
         showLoadingDialog();
-        ApiEndpoints.getReturnReasons(new FormBody.Builder().add("type", type).build(), reasonCallback);
+        ApiEndpoints.findSysLabel(new FormBody.Builder().add("type", type).build(), reasonCallback);
     }
 
     private class ReasonLoadCallback implements ResultCallback {
@@ -543,7 +543,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(final String resultCode, final String msg) {
+        public void onResult2(final String resultCode, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -47,7 +47,7 @@ public class ExchangeSellActivity extends WYBaseActivity {
     @Override
     protected void initData() {
         showLoadingDialog();
-        rlvExchangeSell.a();
+        rlvExchangeSell.setLinearLayout();
         adapter = new ReturnOrderAdapter(this);
         rlvExchangeSell.setAdapter(adapter);
         initLayout();
@@ -107,7 +107,7 @@ public class ExchangeSellActivity extends WYBaseActivity {
                                 // pageNum is not advanced past the last page.
                                 rlvExchangeSell.setPushRefreshEnable(false);
                             }
-                            rlvExchangeSell.e();
+                            rlvExchangeSell.setPullLoadMoreCompleted();
                         }
                     });
                 }
@@ -119,7 +119,7 @@ public class ExchangeSellActivity extends WYBaseActivity {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        rlvExchangeSell.e();
+                        rlvExchangeSell.setPullLoadMoreCompleted();
                         ToastUtils.showShortText(getBaseContext(), msg);
                     }
                 });

@@ -140,11 +140,11 @@ public class FeedBackActivity extends WYBaseActivity {
 
         ApiEndpoints.saveUserMsgType(
                 new FormBody.Builder()
-                        .a("accountId", "1")
-                        .a("type", msgType)
-                        .a("msg", msg)
-                        .a("imgUrl", imgUrl)
-                        .a()
+                        .add("accountId", "1")
+                        .add("type", msgType)
+                        .add("msg", msg)
+                        .add("imgUrl", imgUrl)
+                        .build()
                 , callback
         );
     }
@@ -172,7 +172,7 @@ public class FeedBackActivity extends WYBaseActivity {
 
         photoAdapter = new UpdatePictureAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         rlvFeedbackCamera.setLayoutManager(manager);
         rlvFeedbackCamera.setAdapter(photoAdapter);
@@ -244,7 +244,7 @@ public class FeedBackActivity extends WYBaseActivity {
         File file = new File(ImageUtils2.createThumbnail(path));
         FileUploader.upload(file, new FileUploader.UploadCallback() {
             @Override
-            public void onUploadSuccess(String url) {
+            public void onSuccess(String url) {
                 // Images upload one at a time. Each success either moves to the next index and
                 // calls showRealNameDialog again, or, on the last image, sends the feedback. Every
                 // URL gets a trailing comma, so for 2 images the buffer is "u1,u2," before
@@ -272,7 +272,7 @@ public class FeedBackActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onUploadFailed() {
+            public void onFailure() {
                 Toast.makeText(getBaseContext(),
                         "图片上传失败请重试",
                         Toast.LENGTH_SHORT).show();

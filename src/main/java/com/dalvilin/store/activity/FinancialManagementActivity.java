@@ -62,10 +62,10 @@ public class FinancialManagementActivity extends WYBaseActivity {
             // and the rest get color_666666 and a hidden indicator.
             for (int i = 0; i < 2; i++) {
                 if(i==position){
-                    tabTextViews[i].setTextColor(ContextCompat.c(getBaseContext(), R.color.color_e1a962));
+                    tabTextViews[i].setTextColor(ContextCompat.getColor(getBaseContext(), R.color.color_e1a962));
                     tabIndicators[i].setVisibility(View.VISIBLE);
                 }else{
-                    tabTextViews[i].setTextColor(ContextCompat.c(getBaseContext(), R.color.color_666666));
+                    tabTextViews[i].setTextColor(ContextCompat.getColor(getBaseContext(), R.color.color_666666));
                     tabIndicators[i].setVisibility(View.GONE);
                 }
             }
@@ -128,7 +128,7 @@ public class FinancialManagementActivity extends WYBaseActivity {
         super.onDestroy();
         // pagerAdapter stays null if initData never ran, and then this call is skipped.
         if (pagerAdapter != null){
-            EventBus.a().b(pagerAdapter);
+            EventBus.getDefault().unregister(pagerAdapter);
         }
     }
     @OnClick({R.id.rl_aboutmine_back, R.id.rl_fm_yfqb, R.id.rl_fm_yfb, R.id.rl_fm_yfjf, R.id.rl_fm_dljf})

@@ -159,7 +159,7 @@ public class ForgetPasswordConActivity extends WYBaseActivity{
             NavigationUtils.login(ForgetPasswordConActivity.this.activity);
         }
 
-        @Override public void onFailure(String code, final String message) {
+        @Override public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     ToastUtils.showShortText(getBaseContext(), message);

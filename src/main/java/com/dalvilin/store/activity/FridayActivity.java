@@ -89,7 +89,7 @@ public class FridayActivity extends WYBaseActivity {
             }
         };
         rlvFridayContent.setLayoutManager(managers);
-        managers.b(LinearLayoutManager.VERTICAL);
+        managers.setOrientation(LinearLayoutManager.VERTICAL);
         rlvFridayContent.setFocusable(false);
         adapter = new FridaySeckillAdapter(this);
         rlvFridayContent.setAdapter(adapter);
@@ -238,10 +238,10 @@ public class FridayActivity extends WYBaseActivity {
         return R.layout.actionbar_activity_friday;
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
-            FridayActivity.this.springView.b();
+            FridayActivity.this.springView.onFinishFreshAndLoad();
             initLayout();
         }
 
@@ -263,7 +263,7 @@ public class FridayActivity extends WYBaseActivity {
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             adapter.setProducts(activityBean.appActivityProductVoList);
                             if (activityBean.bannerTopUrl.size() > 0) {
                                 bannerUrls.clear();
@@ -294,13 +294,13 @@ public class FridayActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
                     if (!isFinishing()) {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         ToastUtils.showShortText(getBaseContext(), message);
                     }
                 }
@@ -341,7 +341,7 @@ public class FridayActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

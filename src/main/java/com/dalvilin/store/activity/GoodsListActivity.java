@@ -39,10 +39,10 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -172,7 +172,7 @@ public class GoodsListActivity extends WYBaseActivity {
         goodsType = getIntent().getIntExtra("type", TYPE_DEFAULT);
         loadGoods(orderSeq);
         //list
-        edrvlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        edrvlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void a() {
                 //下拉刷新
@@ -188,7 +188,7 @@ public class GoodsListActivity extends WYBaseActivity {
         });
 
         //grid
-        edrvgrad.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        edrvgrad.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void a() {
                 //下拉刷新
@@ -240,19 +240,19 @@ public class GoodsListActivity extends WYBaseActivity {
     private int gridScrollOffset() {
         LinearLayoutManager manager = (LinearLayoutManager) edrvgrad.getRecyclerView().getLayoutManager();
         View firstView = edrvgrad.getRecyclerView().getChildAt(0);
-        int firstItem = manager.t();
-        int lastItem = manager.U();
+        int firstItem = manager.findFirstVisibleItemPosition();
+        int lastItem = manager.getItemCount();
         int viewHeight = edrvgrad.getRecyclerView().getHeight();
-        int top = manager.r(firstView);
+        int top = manager.getDecoratedTop(firstView);
         return (firstItem + 1) * firstView.getHeight() - top;
     }
     private int listScrollOffset() {
         LinearLayoutManager manager = (LinearLayoutManager) edrvlist.getRecyclerView().getLayoutManager();
         View firstView = edrvlist.getRecyclerView().getChildAt(0);
-        int firstItem = manager.t();
-        int lastItem = manager.U();
+        int firstItem = manager.findFirstVisibleItemPosition();
+        int lastItem = manager.getItemCount();
         int viewHeight = edrvlist.getRecyclerView().getHeight();
-        int top = manager.r(firstView);
+        int top = manager.getDecoratedTop(firstView);
         return (firstItem + 1) * firstView.getHeight() - top;
     }
     /**
@@ -261,64 +261,64 @@ public class GoodsListActivity extends WYBaseActivity {
      */
     public void addToCart(String productId, String specId){
         showLoadingDialog();
-        ApiEndpoints.insertShoppingCart(new s_2.a_2()
-                .a("productId", productId)
-                .a("specId", specId)
-                .a("count", "1").a(), cartCallback);
+        ApiEndpoints.insertShoppingCart(new FormBody.Builder()
+                .add("productId", productId)
+                .add("specId", specId)
+                .add("count", "1").build(), cartCallback);
     }
     /**
-     * The parameter shadows the orderSeq field, and every caller passes that field. Only g_2
+     * The parameter shadows the orderSeq field, and every caller passes that field. Only JSONException
      * exceptions are caught, so the request still goes out with whatever fields were set before
      * one was thrown.
      */
     private void loadGoods(int orderSeq) {
-        i_2 data = new i_2();
+        JSONObject data = new JSONObject();
         try {
-            data.b("orderSeq", orderSeq);
-            data.c("searchText", searchText);
-            data.b("pageNum", pageNum);
+            data.put("orderSeq", orderSeq);
+            data.put("searchText", searchText);
+            data.put("pageNum", pageNum);
 
             switch (goodsType) {
                 case TYPE_SUB_MALL:
-                    data.b("subMallId", getIntent().getIntExtra("subMallId", 0));
+                    data.put("subMallId", getIntent().getIntExtra("subMallId", 0));
                     break;
 
                 case TYPE_SHOP:
                     // shopId arrives as a string extra and is parsed to a long. A null extra
                     // leaves shopId out of the request.
                     if(getIntent().getStringExtra("shopId") != null){
-                        data.c("shopId", Long.valueOf(getIntent().getStringExtra("shopId")));
+                        data.put("shopId", Long.valueOf(getIntent().getStringExtra("shopId")));
                     }
                     // For TYPE_SHOP the three category blocks run in order, so a non-zero
                     // categoryId is written last and wins. For example, categoryId 7 with
                     // subCategoryId 9 sends categoryId 7. subCategoryId is sent, under the
                     // categoryId key, only when categoryId is 0.
                     if(getIntent().getLongExtra("categoryId",0) != 0){
-                        data.b("categoryId", getIntent().getLongExtra("categoryId", 0));
+                        data.put("categoryId", getIntent().getLongExtra("categoryId", 0));
                     }
                     if(getIntent().getLongExtra("subCategoryId",0) != 0){
-                        data.b("categoryId", getIntent().getLongExtra("subCategoryId", 0));
+                        data.put("categoryId", getIntent().getLongExtra("subCategoryId", 0));
                     }
                     if(getIntent().getLongExtra("categoryId",0) != 0){
-                        data.b("categoryId", getIntent().getLongExtra("categoryId", 0));
+                        data.put("categoryId", getIntent().getLongExtra("categoryId", 0));
                     }
                     break;
 
                 case TYPE_CATEGORY:
                     // Sends 0 when the intent has no categoryId extra.
-                    data.b("categoryId", getIntent().getLongExtra("categoryId", 0));
+                    data.put("categoryId", getIntent().getLongExtra("categoryId", 0));
                     break;
 
                 case TYPE_SUB_CATEGORY:
-                    data.b("categoryId", getIntent().getLongExtra("subCategoryId", 0));
+                    data.put("categoryId", getIntent().getLongExtra("subCategoryId", 0));
                     break;
 
                 case TYPE_CATEGORY_ALT:
-                    data.b("categoryId", getIntent().getLongExtra("categoryId", 0));
+                    data.put("categoryId", getIntent().getLongExtra("categoryId", 0));
                     break;
             }
 
-        } catch (g_2 ignored) {
+        } catch (JSONException ignored) {
             ignored.printStackTrace();
         }
 
@@ -332,7 +332,7 @@ public class GoodsListActivity extends WYBaseActivity {
     private void setupListAdapter() {
         listAdapter = new GoodsLinearAdapter(this, goodsListBean.list);
         edrvlist.setAdapter(listAdapter);
-        edrvlist.a();
+        edrvlist.setLinearLayout();
 
         listAdapter.setOnItemClickListener(new GoodsLinearAdapter.GoodsLinearClickListener() {
             @Override
@@ -398,14 +398,14 @@ public class GoodsListActivity extends WYBaseActivity {
                     ctvSearch.setChecked(false);
                     edrvgrad.setVisibility(View.GONE);
                     edrvlist.setVisibility(View.VISIBLE);
-                    edrvlist.b();
+                    edrvlist.scrollToTop();
                     ivGlScolltop.setVisibility(View.INVISIBLE);
                 } else {
                     viewMode = 2;
                     ctvSearch.setChecked(true);
                     edrvgrad.setVisibility(View.VISIBLE);
                     edrvlist.setVisibility(View.GONE);
-                    edrvgrad.b();
+                    edrvgrad.scrollToTop();
                     ivGlScolltop.setVisibility(View.INVISIBLE);
 
                 }
@@ -413,9 +413,9 @@ public class GoodsListActivity extends WYBaseActivity {
             case R.id.iv_gl_scolltop:
                 // Scrolls whichever view matches the current viewMode.
                 if (viewMode == 1) {
-                    edrvlist.b();
+                    edrvlist.scrollToTop();
                 } else {
-                    edrvgrad.b();
+                    edrvgrad.scrollToTop();
                 }
                 break;
 
@@ -598,28 +598,28 @@ public class GoodsListActivity extends WYBaseActivity {
                                     goodsItems.addAll(goodsListBean.list);
                                     setupListAdapter();
                                     setupGridAdapter();
-                                    edrvgrad.e();
+                                    edrvgrad.setPullLoadMoreCompleted();
                                 }
 
                             } else if (pageNum == 1 && loadedPageCount > 0) {
                                 goodsItems.clear();
                                 goodsItems.addAll(goodsListBean.list);
                                 listAdapter.setGoods(goodsItems);
-                                edrvlist.e();
-                                edrvlist.b();
+                                edrvlist.setPullLoadMoreCompleted();
+                                edrvlist.scrollToTop();
                                 gridAdapter.replaceGoods(goodsItems);
-                                edrvgrad.e();
-                                edrvgrad.b();
+                                edrvgrad.setPullLoadMoreCompleted();
+                                edrvgrad.scrollToTop();
                             } else if (pageNum > 1 && loadedPageCount > 0) {
 
                                 goodsItems.addAll(goodsListBean.list);
                                 listAdapter.setGoods(goodsItems);
-                                edrvlist.e();
+                                edrvlist.setPullLoadMoreCompleted();
                                 gridAdapter.replaceGoods(goodsItems);
-                                edrvgrad.e();
+                                edrvgrad.setPullLoadMoreCompleted();
                             }
 
-                            edrvgrad.e();
+                            edrvgrad.setPullLoadMoreCompleted();
 
                             // Load-more stays enabled on both views only while the server reports
                             // another page.
@@ -652,9 +652,9 @@ public class GoodsListActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    edrvlist.e();
+                    edrvlist.setPullLoadMoreCompleted();
 
-                    edrvgrad.e();
+                    edrvgrad.setPullLoadMoreCompleted();
                     // goodsListBean still holds the last successful response, so an earlier
                     // non-empty list stays visible after a failed request.
                     if (goodsListBean != null && goodsListBean.size > 0) {

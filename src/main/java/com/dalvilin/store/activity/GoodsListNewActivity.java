@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -53,9 +53,9 @@ import com.dalvilin.store.widget.ObServableScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.b.i_2;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -297,15 +297,15 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initData() {
 		keyword = getIntent().getStringExtra("searchText");
 		// With no "type" extra the search falls back to TYPE_ONE_UNUSED. It has the same value as
 		// TYPE_CHILD_MALL, so searchGoods handles it as the child-mall case.
 		searchType = getIntent().getIntExtra("type", TYPE_ONE_UNUSED);
 		currentTab = getIntent().getIntExtra("goodspage", 0);
 
-		tabLayout.a(currentTab).g();
-		tabLayout1.a(currentTab).g();
+		tabLayout.getTabAt(currentTab).select();
+		tabLayout1.getTabAt(currentTab).select();
 		// A missing or empty keyword becomes "" so that both requests send an empty string rather
 		// than null.
 		if (TextUtils.isEmpty(keyword)) {
@@ -344,8 +344,8 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			loadMerchants(keyword);
 		}
 
-		springView.setFooter(new g_2(this));
-		springView.setListener(new SpringView.c_2() {
+		springView.setFooter(new DefaultFooter(this));
+		springView.setListener(new SpringView.OnFreshListener() {
 			@Override
 			public void a() {
 			}
@@ -361,14 +361,14 @@ public class GoodsListNewActivity extends WYBaseActivity {
 					if (goodsList.hasNextPage) {
 						searchGoods(orderSeq);
 					} else {
-						springView.b();
+						springView.onFinishFreshAndLoad();
 						ToastUtils.showShortText(activity, "没有更多了！");
 					}
 				} else {
 					if (merchantList.hasNextPage) {
 						loadMerchants(keyword);
 					} else {
-						springView.b();
+						springView.onFinishFreshAndLoad();
 						ToastUtils.showShortText(activity, "没有更多了！");
 					}
 				}
@@ -480,33 +480,33 @@ public class GoodsListNewActivity extends WYBaseActivity {
 		showLoadingDialog();
 		// Each add sends a count of 1. The loading dialog shown here is hidden by AddCartCallback
 		// on both success and failure.
-		s_2 params = new s_2.a_2()
-				.a("productId", productId)
-				.a("specId", specId)
-				.a("count", "1")
-				.a();
-		ApiEndpoints.addShopCar(params, addCartCallback);
+		FormBody params = new FormBody.Builder()
+				.add("productId", productId)
+				.add("specId", specId)
+				.add("count", "1")
+				.build();
+		ApiEndpoints.insertShoppingCart(params, addCartCallback);
 	}
 
 	private void searchGoods(int orderSeq) {
-		i_2 params = new i_2();
+		JSONObject params = new JSONObject();
 		try {
-			params.b("orderSeq", orderSeq);
-			params.c("searchText", keyword);
-			params.b("pageNum", pageNum);
+			params.put("orderSeq", orderSeq);
+			params.put("searchText", keyword);
+			params.put("pageNum", pageNum);
 
 			// Filter fields are added only when non-empty, so an unset filter leaves its key out
 			// of the request.
 			if (searchDialogBean != null) {
 				if (!TextUtils.isEmpty(searchDialogBean.baseService)) {
-					params.c("baseService", searchDialogBean.baseService);
+					params.put("baseService", searchDialogBean.baseService);
 				}
 
 				if (!TextUtils.isEmpty(searchDialogBean.brand)) {
-					params.c("brand", searchDialogBean.brand);
+					params.put("brand", searchDialogBean.brand);
 				}
 				if (!TextUtils.isEmpty(searchDialogBean.productJson)) {
-					params.c("productJson", searchDialogBean.productJson);
+					params.put("productJson", searchDialogBean.productJson);
 				}
 			}
 
@@ -517,7 +517,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 				boolean childMall = getIntent().getBooleanExtra("childMall",
 						false);
 				if (childMall) {
-					params.c("categoryId",
+					params.put("categoryId",
 							getIntent().getStringExtra("categoryId"));
 				}
 
@@ -525,7 +525,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 
 			case TYPE_SUB_MALL:
 
-				params.b("subMallId",
+				params.put("subMallId",
 						getIntent().getIntExtra("subMallId", 0));
 				break;
 			case TYPE_SHOP:
@@ -533,48 +533,48 @@ public class GoodsListNewActivity extends WYBaseActivity {
 
 				// The shopId extra is read as a string and parsed to a Long, so it must hold a
 				// numeric string.
-				params.c("shopId",
+				params.put("shopId",
 						Long.valueOf(getIntent().getStringExtra("shopId")));
 
 				// When more than one category id is non-zero, they are written in first, sub,
 				// third order under the same categoryId key, so the later ones are written last.
 				if(getIntent().getLongExtra("firstCategoryId", 0)!=0){
-					params.b("categoryId",
+					params.put("categoryId",
 							getIntent().getLongExtra("firstCategoryId", 0));
 				}
 				if(getIntent().getLongExtra("subCategoryId", 0)!=0){
-					params.b("categoryId",
+					params.put("categoryId",
 							getIntent().getLongExtra("subCategoryId", 0));
 				}
 				if(getIntent().getLongExtra("thirdCategoryId", 0)!=0){
-					params.b("categoryId",
+					params.put("categoryId",
 							getIntent().getLongExtra("thirdCategoryId", 0));
 				}
 				break;
 
 			case TYPE_FIRST_CATEGORY:
-				params.b("categoryId",
+				params.put("categoryId",
 						getIntent().getLongExtra("firstCategoryId", 0));
 				break;
 			case TYPE_SUB_CATEGORY:
-				params.b("categoryId",
+				params.put("categoryId",
 						getIntent().getLongExtra("subCategoryId", 0));
 				break;
 			case TYPE_THIRD_CATEGORY:
-				params.b("categoryId",
+				params.put("categoryId",
 						getIntent().getLongExtra("thirdCategoryId", 0));
 				break;
 			default:
 				break;
 			}
-		} catch (org.b.g_2 e1) {
+		} catch (org.json.JSONException e1) {
 			// If building the params throws, the error is printed and the request is still sent
 			// with the fields added so far.
 			e1.printStackTrace();
 		}
 		LogUtils.debug(TAG10, "Search param:" + params.toString() + ",type:"
 				+ searchType);
-		ApiEndpoints.searchGoods(params.toString(), goodsListCallback);
+		ApiEndpoints.searchCommon(params.toString(), goodsListCallback);
 	}
 
 	private Intent buildSearchIntent() {
@@ -632,10 +632,10 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	private void loadMerchants(String merchantName) {
 		// Merchants are searched by the current keyword, 10 per page. merchantPageNum is advanced
 		// only in MerchantListCallback.
-		s_2 params = new s_2.a_2()
-				.a("merchantName", merchantName)
-				.a("pageNum", String.valueOf(merchantPageNum))
-				.a("pageSize", "10").a();
+		FormBody params = new FormBody.Builder()
+				.add("merchantName", merchantName)
+				.add("pageNum", String.valueOf(merchantPageNum))
+				.add("pageSize", "10").build();
 		ApiEndpoints.searchMerchants(params, new MerchantListCallback());
 	}
 
@@ -652,7 +652,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 				public void onItemClick(BaseQuickAdapter adapter, View view,
 						int position) {
 					GoodsListBean.getGoods item = (GoodsListBean.getGoods) adapter.getItem(position);
-					ProductNavigator.openProduct(activity, item.productId);
+					ProductNavigator.openProductDetail(activity, item.productId);
 
 				}
 			});
@@ -667,7 +667,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			rlvGrid.setNestedScrollingEnabled(false);
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 			rlvGrid.setLayoutManager(gridLayoutManager);
-			rlvGrid.a(new ListDividerItemDecoration(this,
+			rlvGrid.addItemDecoration(new ListDividerItemDecoration(this,
 					2, "2"));
 			rlvGrid.setAdapter(gridAdapter);
 			gridAdapter
@@ -676,7 +676,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 						public void onItemClick(BaseQuickAdapter adapter,
 								View view, int position) {
 							GoodsListBean.getGoods item = (GoodsListBean.getGoods) adapter.getItem(position);
-							ProductNavigator.openProduct(activity,
+							ProductNavigator.openProductDetail(activity,
 									item.productId);
 						}
 					});
@@ -738,13 +738,13 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			}
 			break;
 		case R.id.rltCost:
-			mTvSearchFilter.setTextColor(ContextCompat.c(
+			mTvSearchFilter.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.orange));
-			tvSalesVolume.setTextColor(ContextCompat.c(
+			tvSalesVolume.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvComprehensive.setTextColor(ContextCompat.c(
+			tvComprehensive.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
 
 			ivSalevolumeUp
@@ -752,12 +752,12 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			ivSalevolumeDown
 					.setBackgroundResource(R.drawable.arrow_normal_down);
 
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.orange));
 
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
 
 			ivSalevolumeUp1
@@ -798,13 +798,13 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			}
 			break;
 		case R.id.rltCost1:
-			mTvSearchFilter1.setTextColor(ContextCompat.c(
+			mTvSearchFilter1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.orange));
-			tvSalesVolume.setTextColor(ContextCompat.c(
+			tvSalesVolume.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvComprehensive.setTextColor(ContextCompat.c(
+			tvComprehensive.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
 
 			ivSalevolumeUp
@@ -812,12 +812,12 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			ivSalevolumeDown
 					.setBackgroundResource(R.drawable.arrow_normal_down);
 
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.orange));
 
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
 
 			ivSalevolumeUp1
@@ -852,24 +852,24 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			}
 			break;
 		case R.id.rltSalesVolume:
-			mTvSearchFilter.setTextColor(ContextCompat.c(
+			mTvSearchFilter.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvSalesVolume.setTextColor(ContextCompat.c(
+			tvSalesVolume.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvComprehensive.setTextColor(ContextCompat.c(
+			tvComprehensive.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
 			ivCostUp.setBackgroundResource(R.drawable.arrow_normal_up);
 			ivCostDown
 					.setBackgroundResource(R.drawable.arrow_normal_down);
 
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
 			ivCostUp1.setBackgroundResource(R.drawable.arrow_normal_up);
@@ -906,24 +906,24 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			}
 			break;
 		case R.id.rltSalesVolume1:
-			mTvSearchFilter1.setTextColor(ContextCompat.c(
+			mTvSearchFilter1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvSalesVolume.setTextColor(ContextCompat.c(
+			tvSalesVolume.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvComprehensive.setTextColor(ContextCompat.c(
+			tvComprehensive.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
 			ivCostUp.setBackgroundResource(R.drawable.arrow_normal_up);
 			ivCostDown
 					.setBackgroundResource(R.drawable.arrow_normal_down);
 
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
 			ivCostUp1.setBackgroundResource(R.drawable.arrow_normal_up);
@@ -960,20 +960,20 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			}
 			break;
 		case R.id.rltComprehensive:
-			mTvSearchFilter.setTextColor(ContextCompat.c(
+			mTvSearchFilter.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvComprehensive.setTextColor(ContextCompat.c(
+			tvComprehensive.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvSalesVolume.setTextColor(ContextCompat.c(
+			tvSalesVolume.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 			if (goodsList.list != null) {
 				goodsList.list.clear();
@@ -1012,20 +1012,20 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			}
 			break;
 		case R.id.rltComprehensive1:
-			mTvSearchFilter1.setTextColor(ContextCompat.c(
+			mTvSearchFilter1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvComprehensive.setTextColor(ContextCompat.c(
+			tvComprehensive.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvSalesVolume.setTextColor(ContextCompat.c(
+			tvSalesVolume.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 			if (goodsList.list != null) {
 				goodsList.list.clear();
@@ -1070,40 +1070,40 @@ public class GoodsListNewActivity extends WYBaseActivity {
 		case R.id.rltStyle:
 			startActivity(buildSearchIntent());
 
-			mTvSearchFilter.setTextColor(ContextCompat.c(
+			mTvSearchFilter.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvComprehensive.setTextColor(ContextCompat.c(
+			tvComprehensive.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvSalesVolume.setTextColor(ContextCompat.c(
+			tvSalesVolume.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 			break;
 
 		case R.id.rltStyle1:
 			startActivity(buildSearchIntent());
 
-			mTvSearchFilter1.setTextColor(ContextCompat.c(
+			mTvSearchFilter1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 
-			tvComprehensive1.setTextColor(ContextCompat.c(
+			tvComprehensive1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.orange));
-			tvSalesVolume1.setTextColor(ContextCompat.c(
+			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
-			tvCost1.setTextColor(ContextCompat.c(getBaseContext(),
+			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
 					R.color.light_gray));
 			break;
 		case R.id.rl_shopcar_num: // 购物车
@@ -1212,14 +1212,14 @@ public class GoodsListNewActivity extends WYBaseActivity {
 					ToastUtils.showShortText(activity, "加入购物车成功！");
 
 					// 刷新购物车
-					EventBus.a()
-							.c("refreshShopCar");
+					EventBus.getDefault()
+							.post("refreshShopCar");
 				}
 			});
 		}
 
 		@Override
-		public void onFailure(String code, String message) {
+		public void onResult2(String code, String message) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -1234,9 +1234,9 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	XTabLayout.OnTabSelectedListener tabSelectedListener = new XTabLayout.OnTabSelectedListener() {
 		@Override
 		public void a(XTabLayout.Tab tab) {
-			currentTab = tab.e();
-			tabLayout.a(currentTab).g();
-			tabLayout1.a(currentTab).g();
+			currentTab = tab.getPosition();
+			tabLayout.getTabAt(currentTab).select();
+			tabLayout1.getTabAt(currentTab).select();
 			// The sort toolbar shows only on the goods tab, and only when goods are loaded.
 			llSearchToolbar
 					.setVisibility(currentTab == 0 && goodsItems.size() > 0 ? View.VISIBLE
@@ -1288,7 +1288,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 				@Override
 				public void run() {
 					hideLoadingDialog();
-					springView.b();
+					springView.onFinishFreshAndLoad();
 					// Empty data changes nothing besides closing the dialog, so the previous list
 					// stays on screen.
 					if (TextUtils.isEmpty(data)) {
@@ -1363,12 +1363,12 @@ public class GoodsListNewActivity extends WYBaseActivity {
 		}
 
 		@Override
-		public void onFailure(String code, String message) {
+		public void onResult2(String code, String message) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					hideLoadingDialog();
-					springView.b();
+					springView.onFinishFreshAndLoad();
 					if (tabLayout.getSelectedTabPosition() == 0
 							|| tabLayout1.getSelectedTabPosition() == 0) {
 						if (goodsItems.size() > 0) {
@@ -1402,7 +1402,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 				@Override
 				public void run() {
 					hideLoadingDialog();
-					springView.b();
+					springView.onFinishFreshAndLoad();
 					if (gson != null) {
 						merchantList = gson.fromJson(data,
 								MerchantListBean.class);
@@ -1457,7 +1457,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 		}
 
 		@Override
-		public void onFailure(String code, String message) {
+		public void onResult2(String code, String message) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -156,7 +156,7 @@ public class H5BrowserActivity extends WYBaseActivity {
     class TokenBridge {
         @JavascriptInterface
         public String getToken() {
-            String token = SharedPrefs.getString2("token");
+            String token = SharedPrefs.getString("token");
             return token;
         }
     }

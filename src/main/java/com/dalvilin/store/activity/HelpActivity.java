@@ -15,7 +15,7 @@ import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class HelpActivity extends WYBaseActivity {
     private HelpActivity.ApiCallbackImpl apiCallback = new HelpActivity.ApiCallbackImpl();
@@ -36,9 +36,9 @@ public class HelpActivity extends WYBaseActivity {
     }
 
     private void initLayout() {
-        s_2.a_2 builder = new s_2.a_2();
-        builder.a("type", this.type);
-        ApiEndpoints.findHelpInfo(builder.a(), this.apiCallback);
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("type", this.type);
+        ApiEndpoints.findHelpInfo(builder.build(), this.apiCallback);
     }
 
     @Override

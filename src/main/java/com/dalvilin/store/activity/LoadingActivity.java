@@ -121,7 +121,7 @@ public class LoadingActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onResult2(String code, String msg) {
 
             }
         });
@@ -223,7 +223,7 @@ public class LoadingActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onResult2(String code, String msg) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
 
                 } else {

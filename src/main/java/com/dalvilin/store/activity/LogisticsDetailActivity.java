@@ -166,7 +166,7 @@ public class LogisticsDetailActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -200,7 +200,7 @@ public class LogisticsDetailActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onResult2(String code, String msg) {
 
             }
         });

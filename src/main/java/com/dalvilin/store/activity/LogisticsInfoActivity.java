@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
-import com.dalvilin.http.callback.ApiCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.adapter.LogisticsInfoAdapter;
 import com.dalvilin.store.api.ApiEndpoints;
@@ -40,7 +40,7 @@ public class LogisticsInfoActivity extends WYBaseActivity {
 @Override
 protected void initData() {
     adapter = new LogisticsInfoAdapter(this);
-    springView.setFooter(new g_2(this));
+    springView.setFooter(new DefaultFooter(this));
     springView.setListener(new LoadMoreListener());
     rcvLogisticsInfoList.setLayoutManager(new LinearLayoutManager(this));
     rcvLogisticsInfoList.setAdapter(adapter);
@@ -82,7 +82,7 @@ protected void initData() {
                 .add("pageSize","10")
                 .add("pageNum", Integer.toString(pageNum))
                 .build();
-        ApiEndpoints.findOrderWuLiu(params, new ApiCallback() {
+        ApiEndpoints.findOrderWuLiu(params, new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, final String data) {
                 // An empty data string is ignored, so logisticsInfo and the list keep their
@@ -104,7 +104,7 @@ protected void initData() {
             }
 
             @Override
-            public void onFailure(String code, final String message) {
+            public void onResult2(String code, final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -116,7 +116,7 @@ protected void initData() {
     }
 
     //上拉加载
-    private class LoadMoreListener implements SpringView.c_2 {
+    private class LoadMoreListener implements SpringView.OnFreshListener {
 
         @Override
         public void b() {
@@ -128,7 +128,7 @@ protected void initData() {
                         if (logisticsInfo.hasNextPage){
                             loadLogisticsInfo(logisticsInfo.nextPage);
                         }else {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getBaseContext(),"没有更多数据了");
                         }
                     }else {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hyphenate.EMCallBack;
-import com.dalvilin.http.callback.ApiCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.UserManager;
 import com.dalvilin.store.api.ApiEndpoints;
@@ -303,7 +303,7 @@ public class ModifyLoginPasswordActivity extends WYBaseActivity {
      * On success the session is ended and the screen closes. On failure the server message is
      * shown.
      */
-    private class ChangePasswordCallback implements ApiCallback {
+    private class ChangePasswordCallback implements ResultCallback {
 
         @Override
         public void onResultWithData(String code, String message, String data) {
@@ -324,7 +324,7 @@ public class ModifyLoginPasswordActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

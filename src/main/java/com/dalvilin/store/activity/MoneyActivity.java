@@ -25,7 +25,7 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.MoneyFormatUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -62,9 +62,9 @@ public class MoneyActivity extends WYBaseActivity {
     protected void initData() {
         // Balance figures and the first page of the detail list are requested together under one
         // loading dialog.
-        ervYfmoneyAccountDetail.a();
+        ervYfmoneyAccountDetail.setLinearLayout();
         //设置显示效果
-        ervYfmoneyAccountDetail.getRecyclerView().a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        ervYfmoneyAccountDetail.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         showLoadingDialog();
         initLayout();
         buildLoginExpiredDialog();
@@ -85,13 +85,13 @@ public class MoneyActivity extends WYBaseActivity {
     }
 
     private void initLayout() {
-        ApiEndpoints.selectYfMoneyInfo(new s_2.a_2().a(), moneyInfoCallback);
+        ApiEndpoints.selectYfMoneyInfo(new FormBody.Builder().build(), moneyInfoCallback);
     }
 
     private void buildLoginExpiredDialog() {
         // Requests page pageNum with 10 rows. For example, after page 1 arrives pageNum is 2, and
         // the next call asks for rows 11 to 20.
-        s_2 formBody = new s_2.a_2().a("pageNum", String.valueOf(pageNum)).a("pageSize", "10").a();
+        FormBody formBody = new FormBody.Builder().add("pageNum", String.valueOf(pageNum)).add("pageSize", "10").build();
         ApiEndpoints.findYfMoneyLog(formBody, detailListCallback);
     }
 
@@ -117,11 +117,11 @@ public class MoneyActivity extends WYBaseActivity {
                 }
                 break;
             case R.id.ll_yfmoney_deposit_explain:
-                s_2.a_2 builder = new s_2.a_2();
-                builder.a("type", "9");
+                FormBody.Builder builder = new FormBody.Builder();
+                builder.add("type", "9");
                 // The first array element's content from this response opens in a browser page
                 // titled with the given string.
-                ApiEndpoints.findHelpInfo(builder.a(), new ExplainCallback("兑现说明"));
+                ApiEndpoints.findHelpInfo(builder.build(), new ExplainCallback("兑现说明"));
                 break;
         }
     }
@@ -184,7 +184,7 @@ public class MoneyActivity extends WYBaseActivity {
                         // pageNum only advances after a non-empty response, so a failed request
                         // leaves the same page to be asked for again.
                         pageNum += 1;
-                        ervYfmoneyAccountDetail.e();
+                        ervYfmoneyAccountDetail.setPullLoadMoreCompleted();
                     }
                 });
             }

@@ -20,7 +20,7 @@ import com.dalvilin.store.utils.JsonUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 我的资产
@@ -41,7 +41,7 @@ public class MyAssetsActivity extends WYBaseActivity {
         rcvAddressList.setLayoutManager(new LinearLayoutManager(this));
         rcvAddressList.setAdapter(adapter);
         // The request sends a fixed accountId of "1".
-        ApiEndpoints.findMyAssets(new s_2.a_2().a("accountId", "1").a(), assetsCallback);
+        ApiEndpoints.findMyAssets(new FormBody.Builder().add("accountId", "1").build(), assetsCallback);
     }
 
     @Override

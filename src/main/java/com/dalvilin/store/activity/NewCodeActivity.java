@@ -107,7 +107,7 @@ public class NewCodeActivity extends WYBaseActivity {
                             @Override
                             public void run() {
                                 // screenshotPath is empty when the drawing cache gave no bitmap.
-                                UMImage image = new UMImage(NewCodeActivity.this, ImageUtils.loadImage(screenshotPath, 2));
+                                UMImage image = new UMImage(NewCodeActivity.this, ImageUtils.compressImage(screenshotPath, 2));
                                 image.compressFormat = Bitmap.CompressFormat.PNG;
                                 new ShareAction(NewCodeActivity.this).withMedia(image)
                                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -230,7 +230,7 @@ public class NewCodeActivity extends WYBaseActivity {
                     public void run() {
                         // The parsed code list is passed on, so pages are built only once both the
                         // codes and the user info are in hand.
-                        ArrayList<CodeBean> list = JsonUtils.jsonToList(data, CodeBean.class);
+                        ArrayList<CodeBean> list = JsonUtils.parseList(data, CodeBean.class);
                         // The accountId sent is the fixed string "1".
                         ApiEndpoints.findUserInfo(new FormBody.Builder().add("accountId", "1").build(), new UserInfoCallback(list));
                     }
@@ -239,7 +239,7 @@ public class NewCodeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithoutData(String isSucceed, String msg) {
+        public void onResult2(String isSucceed, String msg) {
             if (!isFinishing()) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -293,7 +293,7 @@ public class NewCodeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithoutData(String isSucceed, String msg) {
+        public void onResult2(String isSucceed, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

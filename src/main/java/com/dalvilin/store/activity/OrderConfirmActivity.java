@@ -55,8 +55,8 @@ import com.dalvilin.net.callback.ResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 订单确认页面
@@ -141,7 +141,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
     //地址集合
     private ArrayList<FindAddressBean> addressList;
 
-    private com.lmj.mypwdinputlibrary.d_2 passwordDialog;
+    private com.lmj.mypwdinputlibrary.MyInputPwdUtil passwordDialog;
 
     /**
      * Goods total without freight. Freight is kept in its own field and added wherever the payable
@@ -303,7 +303,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String number, String msg) {
+            public void onResult2(String number, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -357,7 +357,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
 
     private void loadAddresses() {
         // The response goes to addressCallback, which also starts the balance requests.
-        ApiEndpoints.findAddressInfo(new okhttp3.s_2.a_2().a("accountId", "1").a(), addressCallback);
+        ApiEndpoints.findAddressInfo(new okhttp3.FormBody.Builder().add("accountId", "1").build(), addressCallback);
     }
 
     @OnClick({2131297350, R.id.rl_orderconfirm_back, R.id.tv_orderconfirm_pay, R.id.rl_orderconfirm_no_address, R.id.rl_orderconfirm_address, R.id.cb_orderconfirm_yunfuqb, R.id.cb_orderconfirm_yunfujf, R.id.cb_orderconfirm_yunfubao, 2131297246})
@@ -536,10 +536,10 @@ public class OrderConfirmActivity extends WYBaseActivity {
      * activity is finishing or destroyed, so no UI is touched then.
      */
     private void unlockChain(String lockId) {
-        i_2 param = new i_2();
+        JSONObject param = new JSONObject();
         try {
-            param.c("exchangeChainLockId", lockId);
-        } catch (g_2 e) {
+            param.put("exchangeChainLockId", lockId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         showLoadingDialog();
@@ -558,7 +558,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, String message) {
+            public void onResult2(String msg, String message) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -767,7 +767,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(final String msg, String message) {
+            public void onResult2(final String msg, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -875,7 +875,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(final String msg, String message) {
+            public void onResult2(final String msg, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -988,8 +988,8 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
         merchantMsgList = merchantMsgList.substring(0, merchantMsgList.length() - 1);
         // The freight result arrives in a new FreightCallback, which recomputes freight from 0.
-        ApiEndpoints.findOrderFeeTemplate(new okhttp3.s_2.a_2().
-                        a("address", tvAddress.getText().toString().trim()).a("merchantIds", merchantMsgList).a(),
+        ApiEndpoints.findOrderFeeTemplate(new okhttp3.FormBody.Builder().
+                        add("address", tvAddress.getText().toString().trim()).add("merchantIds", merchantMsgList).build(),
                 new FreightCallback());
     }
 
@@ -1033,12 +1033,12 @@ public class OrderConfirmActivity extends WYBaseActivity {
      * SetPayPasswordActivity.
      */
     private void showPasswordDialog() {
-        passwordDialog = new com.lmj.mypwdinputlibrary.d_2(this);
-        passwordDialog.b().b(R.style.dialog_anim);
-        passwordDialog.a(new com.lmj.mypwdinputlibrary.b_2.a_2() {
+        passwordDialog = new com.lmj.mypwdinputlibrary.MyInputPwdUtil(this);
+        passwordDialog.getMyInputDialogBuilder().setAnimStyle(R.style.dialog_anim);
+        passwordDialog.setListener(new com.lmj.mypwdinputlibrary.InputPwdView.InputPwdListener() {
             @Override
             public void a() {
-                passwordDialog.d();
+                passwordDialog.hide();
             }
 
             @Override
@@ -1049,10 +1049,10 @@ public class OrderConfirmActivity extends WYBaseActivity {
             @Override
             public void a(String psw) {
                 submitWithPayWord(psw);
-                passwordDialog.d();
+                passwordDialog.hide();
             }
         });
-        passwordDialog.c();
+        passwordDialog.show();
     }
 
 
@@ -1087,8 +1087,8 @@ public class OrderConfirmActivity extends WYBaseActivity {
 
                         // Wallet and integral balances are fetched only after an address response,
                         // and both requests share one empty body.
-                        okhttp3.s_2.a_2 builder = new okhttp3.s_2.a_2();
-                        okhttp3.s_2 body = builder.a();
+                        okhttp3.FormBody.Builder builder = new okhttp3.FormBody.Builder();
+                        okhttp3.FormBody body = builder.build();
                         ApiEndpoints.selectYfIntegralInfo(body, integralCallback);
                         ApiEndpoints.findYfMoneyInfo(body, balanceCallback);
                     }
@@ -1097,7 +1097,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String msg, String message) {
+        public void onResult2(String msg, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1126,7 +1126,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String msg, String message) {
+        public void onResult2(String msg, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1157,7 +1157,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String msg, String message) {
+        public void onResult2(String msg, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1221,7 +1221,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String msg, String message) {
+        public void onResult2(String msg, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -207,7 +207,7 @@ public class ReceiptAccountListActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String status, final String message) {
+            public void onResult2(String status, final String message) {
                 activity2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -252,7 +252,7 @@ public class ReceiptAccountListActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String status, final String resultMsg) {
+            public void onResult2(String status, final String resultMsg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Screen that shows a recharge code image and its URL, with actions to save the image, copy the
@@ -68,7 +68,7 @@ public class RechargeCodeActivity extends WYBaseActivity {
      * Sends the request whose result goes to requestCallback.
      */
     private void initLayout() {
-        ApiEndpoints.viewNxeIn(new s_2.a_2().a(), requestCallback);
+        ApiEndpoints.viewNxeIn(new FormBody.Builder().build(), requestCallback);
     }
 
     @OnClick({R.id.nxe_help, R.id.rltBack, R.id.save_code, R.id.copy_url})
@@ -91,7 +91,7 @@ public class RechargeCodeActivity extends WYBaseActivity {
             case R.id.nxe_help:
                 // The help lookup expects a JSON array. The first entry's "content" is opened in
                 // H5BrowserActivity under the given title.
-                ApiEndpoints.findHelpInfo(new s_2.a_2().a("type", "36").a(), new TutorialCallback("划入教程"));
+                ApiEndpoints.findHelpInfo(new FormBody.Builder().add("type", "36").build(), new TutorialCallback("划入教程"));
                 break;
             case R.id.copy_url:
                 // Copies the trimmed text currently shown in codeUrl. An empty label copies an

@@ -29,7 +29,7 @@ import com.dalvilin.store.utils.MoneyFormatUtils;
 import com.dalvilin.store.utils.StringUtils;
 import com.dalvilin.store.widget.ObServableScrollView;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Partner screen reachable by the "/mine/partner" route. It shows team counts and sales, the
@@ -169,15 +169,15 @@ public class RecommendPersonActivity extends WYBaseActivity {
     }
 
     private void initLayout() {
-        ApiEndpoints.findSubordinateCount(new s_2.a_2().a(), teamStatsCallback);
+        ApiEndpoints.findSubordinateCount(new FormBody.Builder().build(), teamStatsCallback);
     }
 
     private void buildLoginExpiredDialog() {
-        ApiEndpoints.findPartnerInfo(new s_2.a_2().a(), personInfoCallback);
+        ApiEndpoints.findPartnerInfo(new FormBody.Builder().build(), personInfoCallback);
     }
 
     private void loadChildList(String accountId) {
-        ApiEndpoints.findSubordinate(new s_2.a_2().a("accountId", accountId).a(),
+        ApiEndpoints.findSubordinate(new FormBody.Builder().add("accountId", accountId).build(),
                 childListCallback);
     }
 
@@ -257,7 +257,7 @@ public class RecommendPersonActivity extends WYBaseActivity {
                         ivTeamLevel.setBackgroundResource(teamLevelIcons[superiorInfo.superiorLevel - 1]);
                         tvTeamLevelName.setText(superiorInfo.superiorLevelName);
                         ivRePersonNumber.setText("ID: "
-                                + AccountUtils.formatMobile(superiorInfo.mobile));
+                                + AccountUtils.formatAccount(superiorInfo.mobile));
                         tvRecommendSellall.setText(superiorInfo.userValueAddedCardSales.totalSales);
                         tvRecommendPayall.setText(superiorInfo.userValueAddedCardSales.totalPayment);
                         tvRecommendOwn.setText(superiorInfo.userValueAddedCardSales.newDateSales);
@@ -317,7 +317,7 @@ public class RecommendPersonActivity extends WYBaseActivity {
                         RecommendOtherPersonBean.getGroupList groupData = superiorInfo.subordinate.get(groupPosition);
                         // Storing the list on the group caches it, so expandGroup skips the
                         // request next time unless the list is empty.
-                        groupData.childdatas = JsonUtils.jsonToList(response,
+                        groupData.childdatas = JsonUtils.parseList(response,
                                 RecommendOtherPersonBean.getGroupList.TeamChildList.class);
                         teamAdapter.notifyDataSetChanged();
                         rvRePersonList.expandGroup(groupPosition);
@@ -365,7 +365,7 @@ public class RecommendPersonActivity extends WYBaseActivity {
                         rvRecommendTeamNumber.setText(total + "");
                         // Only consumeMoney goes through MoneyFormatUtils. The youPin fields are
                         // shown exactly as received.
-                        tvRecommendYjall.setText(MoneyFormatUtils.formatMoney(teamStats.consumeMoney));
+                        tvRecommendYjall.setText(MoneyFormatUtils.formatAmount(teamStats.consumeMoney));
                         tvYoupinCount.setText(teamStats.youPinSalesMoney);
                         tvYoupinNum.setText(teamStats.youPinSalesCount);
                         tvYoupinTodayCount.setText(teamStats.newDateyouPinSalesMoney);

@@ -459,7 +459,7 @@ public class SearchActivity extends WYBaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         //清空数据
-                                        com.dalvilin.store.libcommon.toast.SharedPrefs.remove("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"));
+                                        com.dalvilin.store.libcommon.toast.SharedPrefs.removeDefault("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"));
                                         // Only the views are hidden. The history adapter keeps its
                                         // data until initLayout next runs.
                                         rcvHistoryRecord.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public class SearchActivity extends WYBaseActivity {
                 }
                 // The trimmed array replaces the saved one, so the cap persists and is not only
                 // applied to the display.
-                com.dalvilin.store.libcommon.toast.SharedPrefs.remove("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"));
+                com.dalvilin.store.libcommon.toast.SharedPrefs.removeDefault("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"));
                 com.dalvilin.store.libcommon.toast.SharedPrefs.putJsonArray("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"), mHistory);
                 searchHistoryAdapter.setData(mHistory);
             }

@@ -155,7 +155,7 @@ public class SearchNewActivity extends WYBaseActivity {
                     if (!etSearch.getText().toString().trim().equals("")){
                         // History is stored per user under "search_save" plus the username, so
                         // every read and write must build the same key.
-                        JSONArray historyItem = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                        JSONArray historyItem = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                         // A term that is not yet stored is added at index 0, so the newest search
                         // comes first and survives the twelve-entry trim.
                         if(!removeHistoryItem(historyItem, etSearch.getText().toString().trim())) {
@@ -172,7 +172,7 @@ public class SearchNewActivity extends WYBaseActivity {
                             for (int i = 0; i < list.size(); i++) {
                                 jsonArray.put(list.get(i));
                             }
-                            SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArray);
+                            SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
                         }
                         // Refreshes the history grid from storage before leaving this screen.
                         initLayout();
@@ -254,7 +254,7 @@ public class SearchNewActivity extends WYBaseActivity {
                 // Hot tag clicks always open the list as type 1 without subMallId, even when this
                 // screen was opened for a sub-mall.
                 reportKeyWordClick(keyword.id);
-                JSONArray historyItem = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                JSONArray historyItem = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                 if(removeHistoryItem(historyItem, keyword.keyWord)) {
                     ArrayList list = new ArrayList();
                     for (int i = 0; i < historyItem.length(); i++) {
@@ -269,7 +269,7 @@ public class SearchNewActivity extends WYBaseActivity {
                     for (int i = 0; i < list.size(); i++) {
                         jsonArray.put(list.get(i));
                     }
-                    SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArray);
+                    SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
                 }
                 Intent intent = new Intent(activity, GoodsListNewActivity.class);
                 intent.putExtra("type", 1);
@@ -285,7 +285,7 @@ public class SearchNewActivity extends WYBaseActivity {
                 // Reports the click by keyword id. The reply is ignored, and navigation does not
                 // wait for it.
                 reportKeyWordClick(keyword.id);
-                JSONArray historyItem = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                JSONArray historyItem = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                 if(removeHistoryItem(historyItem, keyword.keyWord)) {
                     ArrayList list = new ArrayList();
                     for (int i = 0; i < historyItem.length(); i++) {
@@ -300,7 +300,7 @@ public class SearchNewActivity extends WYBaseActivity {
                     for (int i = 0; i < list.size(); i++) {
                         jsonArray.put(list.get(i));
                     }
-                    SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArray);
+                    SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
                 }
                 Intent intent = new Intent(activity, GoodsListNewActivity.class);
                 intent.putExtra("type", 1);
@@ -327,7 +327,7 @@ public class SearchNewActivity extends WYBaseActivity {
                 if(TextUtils.isEmpty(keyWord)) {
                     Toast.makeText(SearchNewActivity.this, "不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    JSONArray jsonArray = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                    JSONArray jsonArray = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                     if (!removeHistoryItem(jsonArray, keyWord)) {
                         ArrayList list = new ArrayList();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -342,7 +342,7 @@ public class SearchNewActivity extends WYBaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             jsonArrays.put(list.get(i));
                         }
-                        SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArrays);
+                        SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArrays);
                     }
                     initLayout();
                     Intent intent = new Intent(activity, GoodsListNewActivity.class);
@@ -371,7 +371,7 @@ public class SearchNewActivity extends WYBaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Clears the stored history for the current user and hides the
                                 // grid and delete icon directly, without rebuilding the layout.
-                                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString2("username"));
+                                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString("username"));
                                 rcvHistoryRecord.setVisibility(View.GONE);
                                 ivSearchDelete.setVisibility(View.GONE);
                                 dialog.dismiss();
@@ -442,7 +442,7 @@ public class SearchNewActivity extends WYBaseActivity {
         SearchHistoryAdapter adapter = new SearchHistoryAdapter(activity);
         rcvHistoryRecord.setLayoutManager(new GridLayoutManager(activity, 4));
         rcvHistoryRecord.setAdapter(adapter);
-        JSONArray jsonArray = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+        JSONArray jsonArray = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
         if(jsonArray.length()!=0) {
             rcvHistoryRecord.setVisibility(View.VISIBLE);
             ivSearchDelete.setVisibility(View.VISIBLE);
@@ -459,8 +459,8 @@ public class SearchNewActivity extends WYBaseActivity {
                 }
                 // The trimmed list is written back, so stored history never stays above twelve
                 // entries after the screen has been laid out.
-                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString2("username"));
-                SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArray);
+                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString("username"));
+                SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
                 adapter.setData(jsonArray);
             }
         } else {
@@ -472,7 +472,7 @@ public class SearchNewActivity extends WYBaseActivity {
         adapter.setOnSearchItemClickListener(new SearchHistoryAdapter.OnSearchItemClickListener() {
             @Override
             public void onSearchItemClick(View view, int position, String text) {
-                JSONArray jsonArray = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                JSONArray jsonArray = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                 if (removeHistoryItem(jsonArray, text)) {
                     ArrayList list = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -487,7 +487,7 @@ public class SearchNewActivity extends WYBaseActivity {
                     for (int i = 0; i < list.size(); i++) {
                         jsonArrays.put(list.get(i));
                     }
-                    SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArrays);
+                    SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArrays);
                 }
                 Intent intent = new Intent(activity, GoodsListNewActivity.class);
                 intent.putExtra("searchText", text);

@@ -30,7 +30,7 @@ import com.dalvilin.store.widget.SickillCountDownTimer;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Loads one activity by the "type" intent extra and shows its product list, top banner and bottom
@@ -119,9 +119,9 @@ public class SeckillActivity extends WYBaseActivity {
    * Requests the activity for the current type. The result is handled in ActivityDataCallback.
    */
   public void initLayout() {
-    s_2.a_2 builder = new s_2.a_2();
-    builder.a("type", type);
-    ApiEndpoints.findAppActivityVo(builder.a(), callback);
+    FormBody.Builder builder = new FormBody.Builder();
+    builder.add("type", type);
+    ApiEndpoints.findAppActivityVo(builder.build(), callback);
   }
 
   @OnClick({R.id.rltBack, R.id.btn_activity_rull})
@@ -131,10 +131,10 @@ public class SeckillActivity extends WYBaseActivity {
         finish();
         break;
       case R.id.btn_activity_rull:
-        s_2.a_2 guiFormbuilder = new s_2.a_2();
+        FormBody.Builder guiFormbuilder = new FormBody.Builder();
         // The help entry type is fixed at "14". The response is opened under the title "活动规则".
-        guiFormbuilder.a("type", "14");
-        ApiEndpoints.findHelpInfo(guiFormbuilder.a(), new SeckillActivity.RuleCallback("活动规则"));
+        guiFormbuilder.add("type", "14");
+        ApiEndpoints.findHelpInfo(guiFormbuilder.build(), new SeckillActivity.RuleCallback("活动规则"));
         break;
     }
   }

@@ -29,7 +29,7 @@ import com.dalvilin.store.utils.DeviceInfoHelper;
 import com.dalvilin.store.utils.PhoneValidator;
 import com.dalvilin.store.utils.StringUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 设置支付密码
@@ -81,22 +81,22 @@ public class SetPayPasswordActivity extends WYBaseActivity {
     private PasswordSetCallback passwordCallback = new PasswordSetCallback();
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.activity_set_pay_password;
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.actionbar_activity_set_pay_password;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // The phone number comes from stored preferences and is shown read-only. The requests send
         // phone, not the displayed text.
         etAccoutPhoneNumber.setFocusable(false);
-        phone = SharedPrefs.getString2("username");
-        etAccoutPhoneNumber.setText(AccountUtils.formatPhone(phone));
+        phone = SharedPrefs.getString("username");
+        etAccoutPhoneNumber.setText(AccountUtils.formatAccount(phone));
 
         etAddaccountCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -209,12 +209,12 @@ public class SetPayPasswordActivity extends WYBaseActivity {
 
         // Type "3" matches the type sent with the SMS code request in TokenCallback. The captcha
         // is the code the user typed.
-        ApiEndpoints.setUpWithdrawPayWord(new s_2.a_2()
-                .a("phone", phone)
-                .a("type", "3")
-                .a("captcha", code)
-                .a("payWord", payPassword)
-                .a(), passwordCallback);
+        ApiEndpoints.setUpWithdrawPayWord(new FormBody.Builder()
+                .add("phone", phone)
+                .add("type", "3")
+                .add("captcha", code)
+                .add("payWord", payPassword)
+                .build(), passwordCallback);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class SetPayPasswordActivity extends WYBaseActivity {
                 }
                 break;
             case R.id.btn_addaccount_code:
-                if (!PhoneValidator.isPhoneNumber(phone)){
+                if (!PhoneValidator.isValidPhone(phone)){
                     ToastUtils.showShortText(this, "请输入正确的手机号");
                     return;
                 }
@@ -274,7 +274,7 @@ public class SetPayPasswordActivity extends WYBaseActivity {
     // 校验输入
     private boolean validateInput(boolean isForCode) {
         // 校验手机号
-        if (!PhoneValidator.isPhoneNumber(phone)) {
+        if (!PhoneValidator.isValidPhone(phone)) {
             ToastUtils.showShortText(this, "手机号输入错误！");
             return false;
         }
@@ -427,7 +427,7 @@ public class SetPayPasswordActivity extends WYBaseActivity {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    org.greenrobot.eventbus.c_2.a().c("updatePasswordSuccess");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("updatePasswordSuccess");
                     ToastUtils.showShortText(SetPayPasswordActivity.this, "密码设置成功");
                     // Result code 100 is set before finish so the calling screen receives it.
                     SetPayPasswordActivity.this.setResult(100);

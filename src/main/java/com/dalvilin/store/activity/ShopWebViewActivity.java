@@ -219,7 +219,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
     class TokenBridge{
         @JavascriptInterface //sdk17版本以上加上注解
         public String getToken() {
-            return SharedPrefs.getString2("token");
+            return SharedPrefs.getString("token");
 
         }
     }
@@ -311,7 +311,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
 
         @JavascriptInterface //sdk17版本以上加上注解
         public void jumpDetail(String params) {
-            ProductNavigator.toProductDetail(ShopWebViewActivity.this, params);
+            ProductNavigator.openProductDetail(ShopWebViewActivity.this, params);
         }
 
         @JavascriptInterface //sdk17版本以上加上注解

@@ -16,7 +16,7 @@ import com.dalvilin.store.bean.SystemNoiceBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class SystemAnnouncementActivity extends WYBaseActivity {
 
@@ -33,13 +33,13 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
     @Override
     protected void initData() {
         adapter = new SystemNoticeAdapter(this);
-        rcvSystemAnnouncement.a();
+        rcvSystemAnnouncement.setLinearLayout();
         rcvSystemAnnouncement.setPullRefreshEnable(false);
         rcvSystemAnnouncement.setOnPullLoadMoreListener(loadMoreListener);
         rcvSystemAnnouncement.setAdapter(adapter);
 
-        ApiEndpoints.findSystemNoticeInfo(new s_2.a_2().a("accountId", "1").a
-                ("pageSize", "10").a("pageNum", "1").a(), firstPageCallback);
+        ApiEndpoints.findSystemNoticeInfo(new FormBody.Builder().add("accountId", "1").a
+                ("pageSize", "10").add("pageNum", "1").add(), firstPageCallback);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
         @Override
         public void onLoadMore() {
             if (noticeBean != null && noticeBean.hasNextPage) {
-                ApiEndpoints.findSystemNoticeInfo(new s_2.a_2().a("accountId", "1")
-                        .a("pageSize", "10").a("pageNum", Integer.toString(noticeBean.nextPage)).a(), nextPageCallback);
+                ApiEndpoints.findSystemNoticeInfo(new FormBody.Builder().add("accountId", "1")
+                        .add("pageSize", "10").add("pageNum", Integer.toString(noticeBean.nextPage)).build(), nextPageCallback);
             }
         }
     }

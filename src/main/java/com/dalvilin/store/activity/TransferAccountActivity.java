@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lmj.mypwdinputlibrary.PwdInputDialog;
 import com.lmj.mypwdinputlibrary.PwdInputView;
-import com.dalvilin.http.callback.HttpResultCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.base.WYBaseActivity;
@@ -272,7 +272,7 @@ public class TransferAccountActivity extends WYBaseActivity {
     /**
      * 支付密码校验回调
      */
-    private class PayPasswordCheckCallback implements HttpResultCallback {
+    private class PayPasswordCheckCallback implements ResultCallback {
         @Override
         public void onResultWithData(String tag, String judgeWithdrawPasswordResult, String data) {
             // The result is handled on the main thread because it changes the UI.
@@ -286,7 +286,7 @@ public class TransferAccountActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String errorCode, String msg) {
+        public void onResult2(String errorCode, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -300,7 +300,7 @@ public class TransferAccountActivity extends WYBaseActivity {
     /**
      * 转账结果回调
      */
-    private class TransferResultCallback implements HttpResultCallback {
+    private class TransferResultCallback implements ResultCallback {
         @Override
         public void onResultWithData(String tag, String transferResult, String data) {
             runOnUiThread(new Runnable() {
@@ -316,7 +316,7 @@ public class TransferAccountActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String errorCode, String msg) {
+        public void onResult2(String errorCode, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -353,7 +353,7 @@ public class TransferAccountActivity extends WYBaseActivity {
         }
     }
 
-    private class TransferInstructionCallback implements HttpResultCallback {
+    private class TransferInstructionCallback implements ResultCallback {
 
         private String title;
 
@@ -381,7 +381,7 @@ public class TransferAccountActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String errorCode, final String msg) {
+        public void onResult2(String errorCode, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

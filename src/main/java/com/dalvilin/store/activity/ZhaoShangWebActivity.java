@@ -21,7 +21,7 @@ import com.dalvilin.store.bean.ZhaoHangBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.LogUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -49,11 +49,11 @@ public class ZhaoShangWebActivity extends WYBaseActivity {
         configureWebView(webView);
         showLoadingDialog();
 
-        s_2.a_2 requestParams = new s_2.a_2()
-                .a("orderPayId", orderId)//订单ID
-                .a("type", type)
-                .a("yunFuValueType", yunFuValueType);
-        requestParams.a();
+        FormBody.Builder requestParams = new FormBody.Builder()
+                .add("orderPayId", orderId)//订单ID
+                .add("type", type)
+                .add("yunFuValueType", yunFuValueType);
+        requestParams.build();
 
     }
 
@@ -167,7 +167,7 @@ public class ZhaoShangWebActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -55,15 +55,15 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
     public void onBindViewHolder(@NonNull final ActivityViewHolder holder, final int position) {
         final ImageView imageView = holder.imageView;
         // The same error image is passed to two options. Corners are rounded with a 4 dp radius.
-        com.b.a.h.f_2 requestOptions = new com.b.a.h.f_2().b(com.b.a.d.b.h_2.d)
-                .f(R.drawable.activities_err)
-                .h(R.drawable.activities_err)
-                .b(new RoundedCornersTransformation(context))
-                .d(true);
-        com.b.a.c_2.c(context).a(activities.get(position).img_url).a(requestOptions).
-                    a(new com.b.a.h.e_2<Drawable>() {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.activities_err)
+                .error(R.drawable.activities_err)
+                .transform(new RoundedCornersTransformation(context))
+                .onlyRetrieveFromCache(true);
+        com.bumptech.glide.Glide.with(context).load(activities.get(position).img_url).apply(requestOptions).
+                    listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable com.b.a.d.b.o_2 e, Object model, com.b.a.h.a.n_2<Drawable> target,
+                        public boolean a(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                                                     boolean isFirstResource) {
                             if (imageView == null) {
                                 return false;
@@ -84,8 +84,8 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, com.b.a.h.a.n_2<Drawable> target,
-                                                       com.b.a.d.a_2 dataSource, boolean isFirstResource) {
+                        public boolean a(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                                       com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             if (imageView == null) {
                                 return false;
                             }
@@ -106,7 +106,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
 
         // Set on every bind, so a recycled row opens the URL of the item it now shows.
         holder.bindJumpUrl(context, activities.get(position).jump_url);
@@ -123,7 +123,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
         public ActivityViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.iv_activities);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
 
         public void bindJumpUrl(Context context, String url) {
@@ -146,7 +146,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
      * Draws the bitmap with rounded corners at its own size; the requested output width and height
      * are ignored.
      */
-    class RoundedCornersTransformation extends com.b.a.d.d.a.g_2 {
+    class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
         private float radius = 0f;
 
         public RoundedCornersTransformation(Context context) {
@@ -161,17 +161,17 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
         }
 
         @Override
-        protected Bitmap transform(com.b.a.d.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return roundBitmap(pool, toTransform);
         }
 
-        private Bitmap roundBitmap(com.b.a.d.b.a.e_2 pool, Bitmap bitmap) {
+        private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
             if (bitmap == null) {
                 return null;
             }
             // Uses the bitmap from the pool when there is one, otherwise allocates a new one. The
             // result is ARGB_8888, so the corners can be transparent.
-            Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             }

@@ -142,7 +142,7 @@ public class AddressAdapter extends RecyclerView.Adapter{
             super(view);
             rootLayout = view.findViewById(R.id.rltRoot);
             nameText = view.findViewById(R.id.tvName);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
     }
 

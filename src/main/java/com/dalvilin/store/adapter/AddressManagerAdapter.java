@@ -189,7 +189,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
 			checkedView = (CheckedTextView) view.findViewById(R.id.ctvSelect);
 			editView = (TextView) view.findViewById(R.id.tvEdit);
 			deleteView = (TextView) view.findViewById(R.id.tvDetelet);
-			com.zhy.autolayout.c.b_2.a(view);
+			com.zhy.autolayout.utils.AutoUtils.auto(view);
 		}
 	}
 

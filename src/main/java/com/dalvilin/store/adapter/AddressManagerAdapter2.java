@@ -147,7 +147,7 @@ public class AddressManagerAdapter2 extends RecyclerView.Adapter {
             nameText = (TextView) itemView.findViewById(R.id.tvUsername);
             phoneText = (TextView) itemView.findViewById(R.id.tvPhoneNum);
             detailText = (TextView) itemView.findViewById(R.id.tvAddress);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
 
     }

@@ -133,7 +133,7 @@ public class AdvanceRedEnvelopeAdapter extends RecyclerView.Adapter {
             actionTitleView = (TextView) itemView.findViewById(R.id.tvActionTitle);
             actionContentView = (TextView) itemView.findViewById(R.id.tvActionContent);
 
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

@@ -85,7 +85,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
             titleView = (TextView) itemView.findViewById(R.id.tvTitle);
             infoView = (TextView) itemView.findViewById(R.id.tvInfo);
             picView = (ImageView) itemView.findViewById(R.id.ivPic);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

@@ -174,7 +174,7 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter {
                 ResultCallback callback = new ResultCallback() {
 
                     @Override
-                    public void onFailure(String json, String msg) {
+                    public void onResult2(String json, String msg) {
                         Message message = new Message();
                         message.what = 1;
                         message.obj = "添加失败";
@@ -239,7 +239,7 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter {
             ivCar = view.findViewById(R.id.iv_sa_goods_car);
             tvTime = view.findViewById(R.id.tv_sa_good_time);
             tvAddress = view.findViewById(R.id.tv_sa_good_address);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
     }
 

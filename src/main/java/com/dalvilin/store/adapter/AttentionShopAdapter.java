@@ -99,7 +99,7 @@ public class AttentionShopAdapter extends RecyclerView.Adapter {
             ivLogo = view.findViewById(R.id.iv_sa_shop_logo);
             nameText = view.findViewById(R.id.tv_sa_shop_name);
             hotText = view.findViewById(R.id.tv_sa_shop_hot);
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }
     }
 

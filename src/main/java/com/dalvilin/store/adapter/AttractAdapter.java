@@ -38,7 +38,7 @@ public class AttractAdapter extends RecyclerView.Adapter {
 		attractItems.addAll(data);
 		notifyDataSetChanged();
 
-		org.greenrobot.eventbus.c_2.a().c(data);
+		org.greenrobot.eventbus.EventBus.getDefault().post(data);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class AttractAdapter extends RecyclerView.Adapter {
 		attractItems.clear();
 		attractItems.addAll(items);
 		notifyDataSetChanged();
-		org.greenrobot.eventbus.c_2.a().c(items);
+		org.greenrobot.eventbus.EventBus.getDefault().post(items);
 	}
 
 	public AttractAdapter(Context context) {
@@ -124,7 +124,7 @@ public class AttractAdapter extends RecyclerView.Adapter {
 			treasureView = (TextView) view.findViewById(R.id.tv_Treasure);
 			usernameView = (TextView) view.findViewById(R.id.tv_Username);
 			shopIconView = (ImageView) view.findViewById(R.id.tv_User_Shop);
-			com.zhy.autolayout.c.b_2.a(view);
+			com.zhy.autolayout.utils.AutoUtils.auto(view);
 		}
 	}
 

@@ -110,7 +110,7 @@ public class BankCardAdapter extends RecyclerView.Adapter {
 								// The delete request may answer off the main thread. Each UI
 								// change is posted back with runOnUiThread, and only while the
 								// activity is not finishing.
-								ApiEndpoints.deleteBankCard(new okhttp3.s_2.a_2().a("id", card.id).a(), new ResultCallback() {
+								ApiEndpoints.deleteBankCard(new okhttp3.FormBody.Builder().add("id", card.id).build(), new ResultCallback() {
 
 									@Override
 									public void onResultWithData(String code, String message, String data) {
@@ -133,7 +133,7 @@ public class BankCardAdapter extends RecyclerView.Adapter {
 									}
 
 									@Override
-									public void onError(String code, final String message) {
+									public void onResult2(String code, final String message) {
 										// An error with an empty message is dropped silently.
 										if (!activity.isFinishing() && !TextUtils.isEmpty(message)) {
 											activity.runOnUiThread(new Runnable() {
@@ -202,7 +202,7 @@ public class BankCardAdapter extends RecyclerView.Adapter {
 			bankNameView = (TextView) view.findViewById(R.id.tvBankName);
 			bankNumView = (TextView) view.findViewById(R.id.tvBankNum);
 			checkedView = (CheckedTextView) view.findViewById(R.id.ctvBackcardSelected);
-			com.zhy.autolayout.c.b_2.a(view);
+			com.zhy.autolayout.utils.AutoUtils.auto(view);
 		}
 
 	}

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.a.l_2;
-import com.b.a.h.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -38,13 +38,13 @@ import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.AccountUtils;
 import com.dalvilin.store.utils.DeviceInfoHelper;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2.a_2;
+import okhttp3.FormBody.Builder;
 
 /**
  * 银行卡管理 列表适配器
@@ -128,16 +128,16 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
             });
         } else { // 显示银行卡信息
             //加载圆形图片
-            c_2.a(activity).g().a(bean.ico + "?imageView2/1/w/145/h/145").a(new l_2() {
+            Glide.with(activity).asBitmap().load(bean.ico + "?imageView2/1/w/145/h/145").into(new SimpleTarget() {
                 // The resource is cast to Bitmap and cut into a circle before it is set as the
                 // icon background.
                 @Override
-                public void onResourceReady(Object resource, f_2 transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     applyCircleBitmap((Bitmap) resource, transition);
                 }
 
                 //图片加载完成后，调用此方法，可在此方法内改变图片大小，处理逻辑。。。
-                public void applyCircleBitmap(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                public void applyCircleBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     //获得Drawable
                     BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), toCircleBitmap(bitmap));
                     ((CardViewHolder) holder).bankIcon.setBackground(drawable); // 银行卡图标
@@ -177,9 +177,9 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                 // again through setCards.
                 @Override
                 public void onClick(View v) {
-                    ApiEndpoints.setDefaultBank(new a_2()
-                                    .a("bankId", bean.id)
-                                    .a(),
+                    ApiEndpoints.setDefaultBank(new Builder()
+                                    .add("bankId", bean.id)
+                                    .build(),
                             new ResultCallback() {
                                 @Override
                                 public void onResultWithData(String data, String message, String object) {
@@ -192,7 +192,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                                             public void run() {
                                                 ToastUtils.showShortText(activity, "设置成功");
                                                 //刷新界面
-                                                EventBus.a().c("cardrefurbish");
+                                                EventBus.getDefault().post("cardrefurbish");
                                             }
                                         });
                                     }
@@ -317,7 +317,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                     public void run() {
                         // 显示输入框
                         verifyDialog = new VerifyCodeDialog(activity, R.style.Dialog,
-                                "请输入" + AccountUtils.formatPhone(SharedPrefs.getString("username")) + "收到的验证码");
+                                "请输入" + AccountUtils.formatAccount(SharedPrefs.getString("username")) + "收到的验证码");
                         // 设置验证码输入回调
                         verifyDialog.setInputListener(new VerifyCodeDialog.ConfirmListener() {
                             @Override
@@ -360,10 +360,10 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
     // 解绑
     private void confirmUnbind(String verifyCode) {
         // Sends the card id saved at confirmation together with the code the user typed.
-        ApiEndpoints.unboundBank(new a_2()
-                .a("bankId", selectedBankId)
-                .a("code", verifyCode)
-                .a(), new ResultCallback() {
+        ApiEndpoints.unboundBank(new Builder()
+                .add("bankId", selectedBankId)
+                .add("code", verifyCode)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String data, String message, String object) {
                 activity.runOnUiThread(new Runnable() {
@@ -373,7 +373,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                         // 关闭Dialog
                         verifyDialog.dismiss();
                         //刷新界面
-                        EventBus.a().c("cardrefurbish");
+                        EventBus.getDefault().post("cardrefurbish");
                         ToastUtils.showShortText(activity, "解绑成功！");
                     }
                 });
@@ -459,7 +459,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
     public class CardBaseViewHolder extends RecyclerView.ViewHolder {
         public CardBaseViewHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 
@@ -482,7 +482,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
             unbindButton = (Button) itemView.findViewById(R.id.btnCancel);
             backgroundLayout = (RelativeLayout) itemView.findViewById(R.id.rltViewBg);
             cardNumberText = (TextView) itemView.findViewById(R.id.tvNum);
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 
@@ -494,7 +494,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
             super(itemView);
             // The add row uses rltViewBg as its tap target.
             addLayout = (RelativeLayout) itemView.findViewById(R.id.rltViewBg);
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 

@@ -16,7 +16,7 @@ import com.dalvilin.store.R;
 import com.dalvilin.store.bean.BrowseRecordBean;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.MoneyFormatUtils;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -160,7 +160,7 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter<BrowseRecordAdapte
                     checkBox.setChecked(true);
                     records.get(position).ischecked = true;
                 }
-                EventBus.a().c("check");
+                EventBus.getDefault().post("check");
             }
         });
 
@@ -178,7 +178,7 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter<BrowseRecordAdapte
                     checkBox.setChecked(true);
                     records.get(position).ischecked = true;
                 }
-                EventBus.a().c("check");
+                EventBus.getDefault().post("check");
             }
         });
 
@@ -241,7 +241,7 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter<BrowseRecordAdapte
             cartIcon = (ImageView) itemView.findViewById(R.id.iv_br_shopcar);
             baoText = (TextView) itemView.findViewById(R.id.tvGoodsBao);
             addressText = (TextView) itemView.findViewById(R.id.tvGoodsAddress);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
 
         }
     }

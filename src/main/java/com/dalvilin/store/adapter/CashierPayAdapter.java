@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalvilin.store.R;
 import com.dalvilin.store.bean.LFCashierBean;
 import com.dalvilin.store.utils.ImageUtils2;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class CashierPayAdapter extends RecyclerView.Adapter<CashierPayAdapter.Pa
             logoView = (ImageView) itemView.findViewById(R.id.ivLogoPay);
             nameText = (TextView) itemView.findViewById(R.id.tvNamePay);
             checkBox = (CheckedTextView) itemView.findViewById(R.id.ctvPay);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
         }
     }
 

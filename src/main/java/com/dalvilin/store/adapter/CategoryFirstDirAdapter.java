@@ -98,7 +98,7 @@ public class CategoryFirstDirAdapter extends RecyclerView.Adapter {
             rootLayout = (RelativeLayout) itemView.findViewById(R.id.ll_classific);
             backgroundLayout = (LinearLayout) itemView.findViewById(R.id.ll_first_classcific);
             titleText = (TextView) itemView.findViewById(R.id.tvTitle);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -65,7 +65,7 @@ public class CategoryFirstGoodsAdapter extends RecyclerView.Adapter {
         // recycled row only swaps its data, so decorations do not pile up on reused lists.
         if (holder.goodsList.getAdapter() == null) {
             CategoryGoodsAdapter adapter = new CategoryGoodsAdapter(context);
-            holder.goodsList.a(new ListDividerItemDecoration(context, 3, 28, 73, Color.parseColor("#ffffff")));
+            holder.goodsList.addItemDecoration(new ListDividerItemDecoration(context, 3, 28, 73, Color.parseColor("#ffffff")));
             // Span count 3 gives three items per grid line.
             holder.goodsList.setLayoutManager(new GridLayoutManager(context, 3));
             holder.goodsList.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class CategoryFirstGoodsAdapter extends RecyclerView.Adapter {
             super(itemView);
             titleText = (TextView) itemView.findViewById(R.id.tv_classcific_first_title);
             goodsList = (RecyclerView) itemView.findViewById(R.id.rlv_classcific_goods_detail);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

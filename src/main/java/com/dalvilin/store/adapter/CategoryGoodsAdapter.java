@@ -94,7 +94,7 @@ public class CategoryGoodsAdapter extends RecyclerView.Adapter {
             itemLayout = itemView.findViewById(R.id.ll_classific_goods);
             imageView = (ImageView)itemView.findViewById(R.id.iv_classific_goods);
             nameText = (TextView) itemView.findViewById(R.id.tv_classific_goods);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

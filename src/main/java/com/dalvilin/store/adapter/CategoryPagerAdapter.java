@@ -2,14 +2,14 @@ package com.dalvilin.store.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalvilin.store.bean.mainpage.MainPageInitBean;
 import com.dalvilin.store.fragment.ClasscificShopTabFragment;
 
 import java.util.ArrayList;
 
-public class CategoryPagerAdapter extends s_2 {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     private final ArrayList<MainPageInitBean.Categorys> categorys;
 

@@ -42,7 +42,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
             conditionText = (TextView) view.findViewById(R.id.tvCondition);
             timeText = (TextView) view.findViewById(R.id.tvTime);
 
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }
     }
 

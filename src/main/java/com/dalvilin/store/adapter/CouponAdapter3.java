@@ -127,7 +127,7 @@ public class CouponAdapter3 extends RecyclerView.Adapter<CouponAdapter3.CouponVi
             moneyView = (TextView) itemView.findViewById(R.id.tvMoney);
             conditionView = (TextView) itemView.findViewById(R.id.tvCondition);
             timeView = (TextView) itemView.findViewById(R.id.tvTime);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

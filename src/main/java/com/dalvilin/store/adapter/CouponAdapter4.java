@@ -246,7 +246,7 @@ public class CouponAdapter4 extends RecyclerView.Adapter {
             moneyText = (TextView) itemView.findViewById(R.id.tvMoney);
             conditionText = (TextView) itemView.findViewById(R.id.tvCondition);
             timeText = (TextView) itemView.findViewById(R.id.tvTime);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalvilin.store.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalvilin.store.fragment.detailmenu.ChainFragment;
 import com.dalvilin.store.fragment.detailmenu.NxeFragment;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * 三个fragment页面的viewpager adapter
  *
  */
-public class DetailMenuPagerAdapter extends s_2 {
+public class DetailMenuPagerAdapter extends FragmentPagerAdapter {
 	public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	private ChainFragment chainFragment;
 	private ReChainFragment reChainFragment;

@@ -2,7 +2,7 @@ package com.dalvilin.store.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalvilin.store.fragment.detailmenu.IntegralFragment;
 import com.dalvilin.store.fragment.detailmenu.MoneyFragment;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Two fixed pages, with money at index 0 and integral at index 1.
  */
-public class DetailPagerAdapter extends s_2 {
+public class DetailPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments = new ArrayList<>();
     /**
      * Both fragments are created once per adapter and reused on every load.

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  *  宝贝详情页的viewpager Adapter
  */
-public class DetailPagerAdapter2 extends android.support.v4.app.s_2 {
+public class DetailPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 
     private String goodsId;
 
-    public DetailPagerAdapter2(android.support.v4.app.p_2 fm, String goodsId) {
+    public DetailPagerAdapter2(android.support.v4.app.FragmentManager fm, String goodsId) {
         super(fm);
         this.goodsId = goodsId;
     }

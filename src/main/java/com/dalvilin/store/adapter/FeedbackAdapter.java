@@ -125,7 +125,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
             checkBox = (CheckBox) itemView.findViewById(R.id.cb_fb_content);
             contentView = (TextView) itemView.findViewById(R.id.tv_fb_content);
 
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
 
         }
     }

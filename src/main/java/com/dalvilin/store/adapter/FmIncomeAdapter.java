@@ -81,7 +81,7 @@ public class FmIncomeAdapter extends RecyclerView.Adapter<FmIncomeAdapter.FmInco
 			rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_fm_income);
 			titleView = (TextView) itemView.findViewById(R.id.tv_fm_income);
 
-			com.zhy.autolayout.c.b_2.a(itemView);
+			com.zhy.autolayout.utils.AutoUtils.auto(itemView);
 		}
 	}
 }

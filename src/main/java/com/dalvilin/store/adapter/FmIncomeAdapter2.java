@@ -77,7 +77,7 @@ public class FmIncomeAdapter2 extends RecyclerView.Adapter<FmIncomeAdapter2.FmVi
             divider = itemView.findViewById(R.id.v_fm_income);
             container = (RelativeLayout) itemView.findViewById(R.id.rl_fm_income);
             titleView = (TextView) itemView.findViewById(R.id.tv_fm_income);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 

@@ -2,14 +2,14 @@ package com.dalvilin.store.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager over a caller-supplied list of fragments.
  */
-public class FragmentListPagerAdapter extends s_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
 

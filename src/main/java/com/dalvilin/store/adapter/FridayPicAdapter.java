@@ -74,7 +74,7 @@ public class FridayPicAdapter extends RecyclerView.Adapter<FridayPicAdapter.Frid
 
             imageView = (ImageView) itemView.findViewById(R.id.iv_friday_iv1);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
 
         }
     }

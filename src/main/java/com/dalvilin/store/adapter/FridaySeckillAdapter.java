@@ -314,7 +314,7 @@ public class FridaySeckillAdapter extends RecyclerView.Adapter {
             buttonImage = (ImageView) view.findViewById(R.id.iv_friday_btn);
             // 副标题
             subTitleText = (TextView) view.findViewById(R.id.tvGoodsFuName);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
     }
 

@@ -85,7 +85,7 @@ public class FriendsRankAdapter extends RecyclerView.Adapter {
             nameText = (TextView) view.findViewById(R.id.tvName);
             moneyText = (TextView) view.findViewById(R.id.tvMoney);
 
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }
     }
 

@@ -131,7 +131,7 @@ public class GiftGoodsAdapter extends RecyclerView.Adapter<GiftGoodsAdapter.Good
             activityCostView = (TextView) view.findViewById(R.id.tvGoodsActivityCost);
             addressView = (TextView) view.findViewById(R.id.tvGoodsAddress);
             divider = (View) view.findViewById(R.id.v_browse_line);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
     }
 

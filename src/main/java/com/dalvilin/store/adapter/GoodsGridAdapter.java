@@ -116,7 +116,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
             } else {
                 noMoreText = (TextView) view.findViewById(R.id.tv_nomore);
             }
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
     }
 
@@ -142,7 +142,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
 
                 switch (msg.what) {
                     case 1:
-                        org.greenrobot.eventbus.c_2.a().c("refreshShopCar");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("refreshShopCar");
                         ToastUtils.showShortText(GoodsGridAdapter.this.activity, (String) msg.obj);
                         break;
                 }
@@ -164,7 +164,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
 
                 switch (msg.what) {
                     case 1:
-                        org.greenrobot.eventbus.c_2.a().c("refreshShopCar");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("refreshShopCar");
                         ToastUtils.showShortText(GoodsGridAdapter.this.activity, (String) msg.obj);
                         break;
                 }
@@ -299,7 +299,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
 
-            gridLayoutManager.b();
+            gridLayoutManager.getSpanSizeLookup();
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -312,7 +312,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            gridLayoutManager.a(gridLayoutManager.getSpanCount());
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 

@@ -16,7 +16,7 @@ import com.dalvilin.store.utils.ProductNavigator;
 /**
  * Goods list view cell type Grad
  */
-public class GoodsListGradDelegate implements com.zhy.a.a.a.a_2<GoodsListBean.getGoods> {
+public class GoodsListGradDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<GoodsListBean.getGoods> {
 
     /**
      * Hold the context instance
@@ -59,20 +59,20 @@ public class GoodsListGradDelegate implements com.zhy.a.a.a.a_2<GoodsListBean.ge
      * @param position view position
      */
     @Override
-    public void a(com.zhy.a.a.a.c_2 holder, final GoodsListBean.getGoods goods, int position) {
+    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, final GoodsListBean.getGoods goods, int position) {
         // 价格
-        holder.a(R.id.tvGoodsActivityCost, "¥ " + MoneyFormatUtils.formatAmount(goods.price));
+        holder.setText(R.id.tvGoodsActivityCost, "¥ " + MoneyFormatUtils.formatAmount(goods.price));
         // 标题
-        holder.a(R.id.tvGoodsName, goods.title);
+        holder.setText(R.id.tvGoodsName, goods.title);
         // 抵扣的显隐
-        holder.a(R.id.tvDikou, false);
+        holder.setVisible(R.id.tvDikou, false);
 
         if (!TextUtils.isEmpty(goods.imgUrl)) {
-            ImageView icon = (ImageView) holder.a(R.id.ivGoodsIcon);
+            ImageView icon = (ImageView) holder.getView(R.id.ivGoodsIcon);
             ImageUtils2.displayImage(context, icon, goods.imgUrl + "?imageView2/1/w/373/h/373");
         }
 
-        TextView dikouText = (TextView) holder.a(R.id.tvDikou);
+        TextView dikouText = (TextView) holder.getView(R.id.tvDikou);
         if (goods.productYunFuValue != null) {
             dikouText.setText(Html.fromHtml("最多可抵扣" + goods.productYunFuValue + "元"));
         } else {
@@ -80,7 +80,7 @@ public class GoodsListGradDelegate implements com.zhy.a.a.a.a_2<GoodsListBean.ge
         }
 
         // 进入商品详情
-        holder.a(R.id.rl_list_grad, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_list_grad, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProductNavigator.openProductDetail(context, goods.productId);

@@ -62,8 +62,8 @@ public class GoodsPictureAdapter extends RecyclerView.Adapter<GoodsPictureAdapte
     @Override
     public void onBindViewHolder(GoodsPictureAdapter.GoodsPictureViewHolder holder, final int position) {
         // The product price below always gets a "¥" prefix.
-        com.b.a.c_2.c(context).a(products.get(position).imgUrl).a(holder.pictureView);
-            holder.priceText.setText("¥" + MoneyFormatUtils.formatPrice(products.get(position).price));
+        com.bumptech.glide.Glide.with(context).load(products.get(position).imgUrl).into(holder.pictureView);
+            holder.priceText.setText("¥" + MoneyFormatUtils.formatAmount(products.get(position).price));
 
             // The listener is read when a row is bound, so it must be set before rows are bound.
             // Only the picture is clickable, not the price.
@@ -86,7 +86,7 @@ public class GoodsPictureAdapter extends RecyclerView.Adapter<GoodsPictureAdapte
             super(itemView);
             priceText = (TextView) itemView.findViewById(R.id.tv_goodslist_price);
             pictureView = (ImageView) itemView.findViewById(R.id.iv_picture);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -10,7 +10,7 @@ import com.dalvilin.store.bean.GoodsListBean;
 /**
  * Shows red-packet rows in the goods list.
  */
-public class HongbaoItemDelegate implements com.zhy.a.a.a.a_2<GoodsListBean.getGoods> {
+public class HongbaoItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<GoodsListBean.getGoods> {
 
     private final Context context;
 
@@ -26,14 +26,14 @@ public class HongbaoItemDelegate implements com.zhy.a.a.a.a_2<GoodsListBean.getG
     }
 
     @Override
-    public void a(com.zhy.a.a.a.c_2 holder, GoodsListBean.getGoods goods, int position) {
-        ImageView imageView = (ImageView) holder.a(R.id.iv_icon);
-        com.b.a.c_2.c(context).a(goods.imgUrl).a(imageView);
+    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, GoodsListBean.getGoods goods, int position) {
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
+        com.bumptech.glide.Glide.with(context).load(goods.imgUrl).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click always goes to the same route, whatever the item.
-                com.alibaba.android.arouter.c.a_2.a().a("/Account/CertificationCreate").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Account/CertificationCreate").navigation();
             }
         });
     }

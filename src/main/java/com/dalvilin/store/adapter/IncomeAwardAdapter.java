@@ -96,7 +96,7 @@ public class IncomeAwardAdapter extends RecyclerView.Adapter<IncomeAwardAdapter.
             earnView = (TextView) itemView.findViewById(R.id.tv_yfbao_earn);
             moneyView = (TextView) itemView.findViewById(R.id.tv_integtal_money);
             timeView = (TextView) itemView.findViewById(R.id.tv_yfbao_time);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 

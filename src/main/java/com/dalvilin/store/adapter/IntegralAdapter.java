@@ -96,7 +96,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.Integr
             changeView = (TextView) itemView.findViewById(R.id.tv_integtal_add);
             titleView = (TextView) itemView.findViewById(R.id.tv_yfbao_earn);
             timeView = (TextView) itemView.findViewById(R.id.tv_yfbao_earn_money);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 

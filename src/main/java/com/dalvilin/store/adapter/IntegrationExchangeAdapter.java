@@ -49,7 +49,7 @@ public class IntegrationExchangeAdapter extends RecyclerView.Adapter<Integration
 
     public void bindMallHolder(@android.support.annotation.NonNull MyHolder holder, int position) {
         IntegrationExchangeShopBean bean = items.get(position);
-        com.b.a.c_2.c(context).a(bean.imgUrl).a(holder.ivShoppingPic);
+        com.bumptech.glide.Glide.with(context).load(bean.imgUrl).into(holder.ivShoppingPic);
         holder.tvShopName.setText(bean.title);
         // price is concatenated as it stands after "¥", with no formatting.
         holder.tvPrePrice.setText("¥" + bean.price);

@@ -44,10 +44,10 @@ public class IntegrationShoppingMallAdapter extends RecyclerView.Adapter<Integra
         // Only an exactly empty avatar skips the image load. A null avatar is not equal to "" and
         // still goes to the loader.
         if (!"".equals(item.avatar)) {
-            com.b.a.h.f_2 options = new com.b.a.h.f_2()
-                    .b(new CircleCropTransform(activity))
-                    .m();
-            com.b.a.c_2.a(activity).a(item.avatar).a(options).a(holder.sellerIcon);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .transform(new CircleCropTransform(activity))
+                    .centerCrop();
+            com.bumptech.glide.Glide.with(activity).load(item.avatar).apply(options).into(holder.sellerIcon);
         }
         if (!TextUtils.isEmpty(item.nickname)) {
             holder.sellerName.setText(item.nickname);
@@ -109,7 +109,7 @@ public class IntegrationShoppingMallAdapter extends RecyclerView.Adapter<Integra
             canBuyNumberText = (TextView) itemView.findViewById(R.id.tv_can_buy_number);
             totalPriceText = (TextView) itemView.findViewById(R.id.tv_total_price);
             buyButton = (TextView) itemView.findViewById(R.id.tv_buy);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

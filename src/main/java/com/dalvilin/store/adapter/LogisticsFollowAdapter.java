@@ -81,7 +81,7 @@ public class LogisticsFollowAdapter extends RecyclerView.Adapter<LogisticsFollow
             timeText = (TextView) itemView.findViewById(R.id.tvTime);
             rootLayout1 = (LinearLayout) itemView.findViewById(R.id.lltRoot1);
             rootLayout2 = (LinearLayout) itemView.findViewById(R.id.lltRoot2);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

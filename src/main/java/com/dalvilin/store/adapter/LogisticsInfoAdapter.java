@@ -144,7 +144,7 @@ public class LogisticsInfoAdapter extends
             logisticsInfoText = (TextView) itemView.findViewById(R.id.tvLogisticsInfo);
             goodsIcon = (ImageView) itemView.findViewById(R.id.ivGoodsIcon);
             stateText = (TextView) itemView.findViewById(R.id.tvState);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

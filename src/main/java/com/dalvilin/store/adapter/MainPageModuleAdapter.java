@@ -268,7 +268,7 @@ public class MainPageModuleAdapter extends
             adInfoText = (TextView) itemView.findViewById(R.id.tvAdInfo);
             leftRow = (LinearLayout) itemView.findViewById(R.id.lltRoot1);
             rightRow = (LinearLayout) itemView.findViewById(R.id.lltRoot2);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.dalvilin.store.fragment.store.MenuButtonFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MenuButtonPagerAdapter extends android.support.v4.app.s_2 {
+public class MenuButtonPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private final List<MainPageInitBean.AllIconVo> icons;
 

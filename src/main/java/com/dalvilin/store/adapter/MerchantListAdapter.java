@@ -74,7 +74,7 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
             // never shows the previous store's products.
             goodsAdapter = new GoodsPictureAdapter(context);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             holder.goodsRecycler.setLayoutManager(linearLayoutManager);
             holder.goodsRecycler.setAdapter(goodsAdapter);
@@ -137,7 +137,7 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
             enterIcon = (ImageView) itemView.findViewById(R.id.iv_enter_shop);
             goodsRecycler = (RecyclerView) itemView.findViewById(R.id.rlv_picture);
             activityRecycler=(RecyclerView)itemView.findViewById(R.id.rv_activity);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -63,13 +63,13 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
     public void onBindViewHolder(final FeedbackViewHolder holder, int position) {
         MessageFeedbackBean.SuggestInfoVo suggest = suggestList.get(position);
 
-        com.b.a.h.f_2 options = new com.b.a.h.f_2()
-                .m()
-                .b(new CircleCropTransform(activity));
-        com.b.a.c_2.a(activity)
-                .a(suggest.headPortraitUrl)
-                .a(options)
-                .a(holder.iconView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .transform(new CircleCropTransform(activity));
+        com.bumptech.glide.Glide.with(activity)
+                .load(suggest.headPortraitUrl)
+                .apply(options)
+                .into(holder.iconView);
 
         holder.nameText.setText(suggest.nickName);
         // Keeps characters 5 through 15, so a "yyyy-MM-dd HH:mm:ss" value shows as "MM-dd HH:mm".
@@ -202,7 +202,7 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
 
             // The three picture views are kept in order, pic1 to pic3.
             this.picViews = new ImageView[]{pic1View, pic2View, pic3View};
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalvilin.store.R;
 import com.dalvilin.store.bean.SkuBean;
 import com.dalvilin.store.utils.StringUtils;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class ModifySpecAdapter extends RecyclerView.Adapter<ModifySpecAdapter.Mo
 
             nameText = (TextView) itemView.findViewById(R.id.tvName);
 
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 }

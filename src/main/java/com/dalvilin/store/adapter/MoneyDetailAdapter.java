@@ -172,7 +172,7 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
         // empty value is formatted with no sign in green.
         if (!StringUtils.isEmpty(money.intoWaterOut)
             && Double.parseDouble(money.intoWaterOut) > 0) {
-            holder.timeText.setText("+ " + MoneyFormatUtils.format(String.valueOf(money.intoWaterOut)));
+            holder.timeText.setText("+ " + MoneyFormatUtils.formatAmount(String.valueOf(money.intoWaterOut)));
             holder.timeText.setTextColor(Color.parseColor("#37aa53"));
         } else if (!StringUtils.isEmpty(money.intoWaterOut)
             && Double.parseDouble(money.intoWaterOut) < 0) {
@@ -181,12 +181,12 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
                 .format(String.valueOf(Math.abs(Double.parseDouble(money.intoWaterOut)))));
         } else {
             holder.timeText.setTextColor(Color.parseColor("#37aa53"));
-            holder.timeText.setText(MoneyFormatUtils.format(String.valueOf(money.intoWaterOut)));
+            holder.timeText.setText(MoneyFormatUtils.formatAmount(String.valueOf(money.intoWaterOut)));
         }
 
         holder.earnLabelText.setText(money.title);
         holder.earnMoneyText.setText(money.createTime);
-        holder.balanceText.setText(MoneyFormatUtils.format(String.valueOf(money.balance)));
+        holder.balanceText.setText(MoneyFormatUtils.formatAmount(String.valueOf(money.balance)));
 
         // The arrow appears only for groups that open to a detail panel: status 4 or 5, or a
         // transfer log whose createTime is not "". This test must stay the same as the one in the
@@ -384,7 +384,7 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
 
         } else if (Double.parseDouble(money.intoWaterOut) > 0) { //转入
             holder.bdcMoney1Layout.setVisibility(View.VISIBLE);
-            holder.bdcNumber1Text.setText(MoneyFormatUtils.format(transferLog.transferPrice));
+            holder.bdcNumber1Text.setText(MoneyFormatUtils.formatAmount(transferLog.transferPrice));
             holder.bdcNumber1Label.setText("转账收入数量：");
             holder.bdcMoney1Text.setText(transferLog.payAccount);
             holder.bdcMoney1Label.setText("对方账号：");
@@ -396,12 +396,12 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
 
         } else if (Double.parseDouble(money.intoWaterOut) < 0) { //转出
 
-            holder.bdcNumber1Text.setText(MoneyFormatUtils.format(transferLog.servicePrice));
+            holder.bdcNumber1Text.setText(MoneyFormatUtils.formatAmount(transferLog.servicePrice));
             holder.bdcNumber1Label.setText("维护费:");
             holder.bdcMoney1Layout.setVisibility(View.GONE);
-            holder.bdcMoney1Text.setText(MoneyFormatUtils.format(transferLog.integralPrice));
+            holder.bdcMoney1Text.setText(MoneyFormatUtils.formatAmount(transferLog.integralPrice));
             holder.bdcMoney1Label.setText("转账积分转入：");
-            holder.bdcBao1Text.setText(MoneyFormatUtils.format(transferLog.totalPrice));
+            holder.bdcBao1Text.setText(MoneyFormatUtils.formatAmount(transferLog.totalPrice));
             holder.bdcBao1Label.setText("实际转账数量：");
             holder.bdcTime1Layout.setVisibility(View.VISIBLE);
             holder.bdcAccountNum1Layout.setVisibility(View.VISIBLE);

@@ -76,11 +76,11 @@ public class MyAssetsAdapter extends RecyclerView.Adapter {
         final MyAssetsBean bean = items.get(position);
         holder.titleText.setText(bean.mainTitle);
         holder.detailText.setText(bean.subTitle);
-        com.b.a.c_2.a(activity)
-                .a(bean.imgUrl)
-                .a(new com.b.a.h.a.l_2() {
+        com.bumptech.glide.Glide.with(activity)
+                .load(bean.imgUrl)
+                .into(new com.bumptech.glide.request.target.SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object o, com.b.a.h.b.f_2 animation) {
+                    public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition animation) {
                         if (o instanceof Drawable) {
                             // The icon is posted through runOnUiThread so the view is only touched
                             // on the main thread, whichever thread delivers the callback.
@@ -136,7 +136,7 @@ public class MyAssetsAdapter extends RecyclerView.Adapter {
             titleText = (TextView) view.findViewById(R.id.tvAssetsInfo);
             detailText = (TextView) view.findViewById(R.id.tvAssetsDetail);
             iconImage = (ImageView) view.findViewById(R.id.ivIcon);
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }
     }
 }

@@ -21,9 +21,9 @@ import com.dalvilin.store.activity.shouhou.HuanHuoDetalilActivity;
 import com.dalvilin.store.activity.shouhou.TuiKuanDetailActivity;
 import com.dalvilin.store.activity.shouhou.TuiKuanTuiHuoActivity;
 import com.dalvilin.store.bean.FindOrderAllDetailBean;
-import com.dalvilin.store.utils.ImageUtils;
-import com.dalvilin.store.utils.PriceUtils;
-import com.dalvilin.store.utils.ProductUtils;
+import com.dalvilin.store.utils.ImageUtils2;
+import com.dalvilin.store.utils.MoneyFormatUtils;
+import com.dalvilin.store.utils.ProductNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
         // to every URL.
         if (!TextUtils.isEmpty(bean.imgUrl)) {
 
-            ImageUtils.displayImage(
+            ImageUtils2.displayImage(
                     activity,
                     holder.productImage,
                     bean.imgUrl + "?imageView2/1/w/145/h/145"
@@ -100,12 +100,12 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
         // example, "0" or "" shows bean.price alone. Text that is not a number throws
         // NumberFormatException.
         if (TextUtils.isEmpty(bean.specialParameterDetailVo.activityPrice) || Double.parseDouble(bean.specialParameterDetailVo.activityPrice) <= 0) {
-            holder.priceText.setText(PriceUtils.formatAmount(bean.price));
+            holder.priceText.setText(MoneyFormatUtils.formatAmount(bean.price));
         } else {
 
             holder.priceContainer.setVisibility(View.VISIBLE);
-            holder.priceText.setText(PriceUtils.formatAmount(bean.specialParameterDetailVo.activityPrice));
-            holder.originalPriceText.setText(PriceUtils.formatAmount(bean.price));
+            holder.priceText.setText(MoneyFormatUtils.formatAmount(bean.specialParameterDetailVo.activityPrice));
+            holder.originalPriceText.setText(MoneyFormatUtils.formatAmount(bean.price));
             holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
@@ -250,7 +250,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
                 // Tapping the money label opens the product page unless
                 // specialParameterDetailVo.type is 1.
                 if (bean.specialParameterDetailVo.type != 1) {
-                    ProductUtils.openProduct(activity, bean.productId);
+                    ProductNavigator.openProductDetail(activity, bean.productId);
 
                 }
             }
@@ -302,7 +302,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
 
             originalPriceText = (TextView) view.findViewById(R.id.tv_item_orderconfirm_money1);
 
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
     }
 }

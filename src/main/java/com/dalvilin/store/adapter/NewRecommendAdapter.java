@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class NewRecommendAdapter extends RecyclerView.Adapter {
     private Activity activity;
@@ -46,7 +46,7 @@ public class NewRecommendAdapter extends RecyclerView.Adapter {
             // All three cart outcomes send what == 1, so the event is posted and a toast shown
             // even on failure or when the user is not logged in.
             if (msg.what == 1) {
-                EventBus.getDefault().c("refreshShopCar");
+                EventBus.getDefault().post("refreshShopCar");
                 ToastUtils.showShortText(activity, (String) msg.obj);
             }
         }
@@ -98,7 +98,7 @@ public class NewRecommendAdapter extends RecyclerView.Adapter {
         h.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductNavigator.openProduct(activity, product.productId);
+                ProductNavigator.openProductDetail(activity, product.productId);
                 // Finishes this activity after opening the product, so Back does not return here.
                 activity.finish();
             }
@@ -109,8 +109,8 @@ public class NewRecommendAdapter extends RecyclerView.Adapter {
                 if (LoginManager.isLoggedIn()) {
                     // Adds one unit of the product and its spec. The count is sent as the string
                     // "1".
-                    s_2 form = new s_2.a_2().a("productId", product.productId).a("specId", product.specialId)
-                            .a("count", "1").a();
+                    FormBody form = new FormBody.Builder().add("productId", product.productId).add("specId", product.specialId)
+                            .add("count", "1").build();
                     ApiEndpoints.insertShoppingCart(form, new ResultCallback() {
                         @Override
                         public void onResultWithData(String jsonString, String returnCode, String resultMsg) {

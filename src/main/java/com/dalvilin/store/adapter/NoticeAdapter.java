@@ -47,7 +47,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     public void addNotices(ArrayList<NoticeListBean.Notice> list) {
         notices.addAll(list);
         notifyDataSetChanged();
-        EventBus.getDefault().c(notices);
+        EventBus.getDefault().post(notices);
     }
 
     /**
@@ -57,7 +57,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
         notices.clear();
         notices.addAll(list);
         notifyDataSetChanged();
-        EventBus.getDefault().c(notices);
+        EventBus.getDefault().post(notices);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
 
                 // The read report is sent before navigation. NoticeCallback discards the outcome,
                 // so navigation never waits on it or depends on it.
-                ApiEndpoints.updateLetterView(new okhttp3.s_2.a_2().a("id", notice.id).a(), new NoticeCallback());
+                ApiEndpoints.updateLetterView(new okhttp3.FormBody.Builder().add("id", notice.id).build(), new NoticeCallback());
                 // Types 1 and 2 open the H5 page, which receives letterContent. Types 3, 5/7 and 4
                 // open FinancialManagementActivity on currentItem "0", "1" and "2". Types 8, 10, 6
                 // and 11 open the mine, order-detail and logistics screens. Any other type opens
@@ -169,7 +169,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
                         break;
                 }
                 // Runs after every tap, whatever the type.
-                EventBus.getDefault().c("update message dot");
+                EventBus.getDefault().post("update message dot");
             }
         });
     }
@@ -190,7 +190,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
             timeView = (TextView) view.findViewById(R.id.tv_time);
             contentView = (TextView) view.findViewById(R.id.tv_content);
             imageView = (ImageView) view.findViewById(R.id.tv_Img);
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }
     }
 

@@ -46,7 +46,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     public void addOrders(ArrayList<Order> list) {
         orderList.addAll(list);
         notifyDataSetChanged();
-        EventBus.getDefault().c(orderList);
+        EventBus.getDefault().post(orderList);
     }
 
     /**
@@ -56,7 +56,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         orderList.clear();
         orderList.addAll(list);
         notifyDataSetChanged();
-        EventBus.getDefault().c(orderList);
+        EventBus.getDefault().post(orderList);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 context.startActivity(intent);
                 // Binding already hides this dot, so it stays hidden after the tap too.
                 holder.pointView.setVisibility(View.GONE);
-                EventBus.getDefault().c("update message dot");
+                EventBus.getDefault().post("update message dot");
             }
         });
     }
@@ -144,7 +144,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             contentView = (TextView) view.findViewById(R.id.tvContent);
             pcIcon = (ImageView) view.findViewById(R.id.tvPc);
             orderView = (TextView) view.findViewById(R.id.tvOrder);
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }
     }
 }

@@ -90,7 +90,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderViewH
             infoText = (TextView) itemView.findViewById(R.id.tvGoodsInfo);
             refundButton = (Button) itemView.findViewById(R.id.btnTuihuan);
             commentButton = (Button) itemView.findViewById(R.id.btnPingJia);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -335,7 +335,7 @@ public class OrderConfirmShopAdapter extends RecyclerView.Adapter {
             arrow= (CheckedTextView) itemView.findViewById(R.id.ctvArrow);
             helpIcon = (ImageView) itemView.findViewById(R.id.zzq_help);
             exchangeChainText = (TextView) itemView.findViewById(R.id.tv_exchange_chain);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

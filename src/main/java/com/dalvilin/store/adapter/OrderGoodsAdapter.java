@@ -99,7 +99,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Navigation to the product page happens only when the adapter is not read-only.
                 if (readOnly == false) {
-                    ProductNavigator.navigateToProduct(activity, goods.productId);
+                    ProductNavigator.openProductDetail(activity, goods.productId);
                 }
             }
         });
@@ -137,7 +137,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
             originalPriceText = (TextView) itemView.findViewById(R.id.tv_item_orderconfirm_money1);
             numText = (TextView) itemView.findViewById(R.id.tv_orderconfirm_num);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -128,7 +128,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter {
             goodsStateText = (TextView) itemView.findViewById(R.id.tvGoodsState);
             contentText = (TextView) itemView.findViewById(R.id.tvContent);
             detailLayout = (RelativeLayout) itemView.findViewById(R.id.rltDetail);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

@@ -20,9 +20,9 @@ import com.dalvilin.store.bean.HotRecommendBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.MoneyFormatUtils;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             // event is posted before the toast.
             if(msg.what ==1)
             {
-                c_2.a().c("refreshShopCar");
+                EventBus.getDefault().post("refreshShopCar");
                 ToastUtils.showShortText(context, (String)msg.obj);
             }
         }
@@ -72,7 +72,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             carImage = (ImageView) itemView.findViewById(R.id.iv_shop_car);
             moneyText = (TextView) itemView.findViewById(R.id.tv_shop_car_money);
 
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
         }
     }
     public RecommendAdapter(Context context) {
@@ -139,11 +139,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
                 // Adds one unit of the recommended product, passing goodsId as the spec id. Both
                 // the failure and success callbacks send what 1, so the refresh event fires either
                 // way.
-                ApiEndpoints.insertShoppingCart(new okhttp3.s_2.a_2()
-                        .a("productId", recommends.get(i).productId)
-                        .a("specId", Long.toString(recommends.get(i).goodsId))
-                        .a("count", "1")
-                        .a(), new ResultCallback()
+                ApiEndpoints.insertShoppingCart(new okhttp3.FormBody.Builder()
+                        .add("productId", recommends.get(i).productId)
+                        .add("specId", Long.toString(recommends.get(i).goodsId))
+                        .add("count", "1")
+                        .build(), new ResultCallback()
                 {
 
                     @Override

@@ -98,7 +98,7 @@ public class RedEnvelopeSponsorAdapter extends RecyclerView.Adapter {
             // to Button. The item_round_count layout must use a RelativeLayout for this cast to
             // succeed.
             enterLayout = (RelativeLayout) itemView.findViewById(R.id.btnEnter);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

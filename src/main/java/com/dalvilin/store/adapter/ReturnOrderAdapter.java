@@ -186,7 +186,7 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter<ReturnOrderAdapter.
             checkDetailLayout = (LinearLayout) itemView.findViewById(R.id.ll_check_detail);
             dlqView = (TextView) itemView.findViewById(R.id.tv_dlq);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
 
         }
     }

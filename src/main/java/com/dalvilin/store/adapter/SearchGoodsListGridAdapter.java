@@ -41,11 +41,11 @@ public class SearchGoodsListGridAdapter extends BaseMultiItemQuickAdapter<GoodsL
                 ImageView ivGoodsIcon = holder.getView(R.id.ivGoodsIcon);
                 LabelsView lb_good_attr = holder.getView(R.id.lb_good_attr);
                 if (!TextUtils.isEmpty(item.imgUrl)) {//加载图片
-                    com.b.a.h.f_2 options = new com.b.a.h.f_2().f(R.drawable.blank);
-                    com.b.a.c_2.c(mContext)
-                            .a(item.imgUrl)
-                            .a(options)
-                            .a(ivGoodsIcon);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.blank);
+                    com.bumptech.glide.Glide.with(mContext)
+                            .load(item.imgUrl)
+                            .apply(options)
+                            .into(ivGoodsIcon);
                 }
                 //商品主题属性值
                 LogUtils.debug(TAG, "--->" + item.baseService);

@@ -31,12 +31,12 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
      * Reads every index from 0 up to a(). An entry whose read throws is logged and skipped, so the
      * list can end up shorter than the input.
      */
-    public void setData(org.b.f_2 jsonArray) {
+    public void setData(org.json.JSONArray jsonArray) {
         keywords.clear();
-        for (int i = 0; i < jsonArray.a(); i++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                keywords.add(jsonArray.h(i));
-            } catch (org.b.g_2 e) {
+                keywords.add(jsonArray.getString(i));
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -97,7 +97,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
             keywordView = (TextView) itemView.findViewById(R.id.btnName);
 
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 

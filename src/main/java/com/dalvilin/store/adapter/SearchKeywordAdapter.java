@@ -81,7 +81,7 @@ public class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywordAdap
             super(itemView);
             container = (RelativeLayout) itemView.findViewById(R.id.rl_search);
             keywordText = (TextView) itemView.findViewById(R.id.tv_search_key);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -149,7 +149,7 @@ public class SearchStyleAdapter extends RecyclerView.Adapter<SearchStyleAdapter.
             arrowView = (CheckedTextView) itemView.findViewById(R.id.iv_ss_arrow);
             contentList = (RecyclerView) itemView.findViewById(R.id.rlv_ss_content);
 
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 

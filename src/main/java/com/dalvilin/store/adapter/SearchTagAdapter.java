@@ -71,7 +71,7 @@ public class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.TagV
         public TagViewHolder(View itemView) {
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.btnName);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 

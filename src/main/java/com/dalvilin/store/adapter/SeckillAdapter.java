@@ -109,7 +109,7 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.SeckillV
 
             countDownView = (ActivityCountDownView) itemView.findViewById(R.id.countDownTimer);
 
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
 			logoView = (ImageView) view.findViewById(R.id.iv_logo2);
 			titleView = (TextView) view.findViewById(R.id.tv_send);
 			detailView = (TextView) view.findViewById(R.id.tv_detail);
-			com.zhy.autolayout.c.b_2.a(view);
+			com.zhy.autolayout.utils.AutoUtils.auto(view);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.bean.GoodsListBean;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class ServiceTagAdapter extends RecyclerView.Adapter<ServiceTagAdapter.Se
             sendText = (TextView) itemView.findViewById(R.id.tv_send);
             detailText = (TextView) itemView.findViewById(R.id.tv_detail);
 
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 

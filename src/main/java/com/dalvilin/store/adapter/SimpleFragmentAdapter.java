@@ -6,9 +6,9 @@ import com.dalvilin.store.base.MvpFragment;
 
 import java.util.ArrayList;
 
-public class SimpleFragmentAdapter extends android.support.v4.app.s_2 {
+public class SimpleFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-    public SimpleFragmentAdapter(android.support.v4.app.p_2 fm) {
+    public SimpleFragmentAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 

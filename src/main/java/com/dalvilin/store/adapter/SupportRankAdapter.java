@@ -136,7 +136,7 @@ public class SupportRankAdapter extends RecyclerView.Adapter {
             nameView = (TextView) itemView.findViewById(R.id.tvName);
             moneyView = (TextView) itemView.findViewById(R.id.tvMoney);
             enterButton = (Button) itemView.findViewById(R.id.btnEnter);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

@@ -69,17 +69,17 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter {
 
         // The icon is set from a load callback rather than directly. It is applied as the view
         // background, not as the image source.
-        com.b.a.c_2.a(activity)
-                .a(bean.icon)
-                .a(new com.b.a.h.a.l_2() {
+        com.bumptech.glide.Glide.with(activity)
+                .load(bean.icon)
+                .into(new com.bumptech.glide.request.target.SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, com.b.a.h.b.f_2 transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         // The loaded resource is cast to Drawable, so the load has to produce a
                         // Drawable.
                         applyResource((Drawable) resource, transition);
                     }
 
-                    public void applyResource(final Drawable resource, com.b.a.h.b.f_2<? super Drawable> transition) {
+                    public void applyResource(final Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         // The view update is posted to the UI thread, so the view is only touched
                         // there, whichever thread delivers the result.
                         activity.runOnUiThread(new Runnable() {
@@ -120,7 +120,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter {
             digestView = (TextView) itemView.findViewById(R.id.tvInfo);
             iconView = (ImageView) itemView.findViewById(R.id.ivIcon);
 
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
 
         }
     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.bean.RecommendOtherPersonBean;
-import com.dalvilin.store.utils.ImageUtils;
-import com.dalvilin.store.utils.MobileUtils;
-import com.dalvilin.store.utils.PriceUtils;
+import com.dalvilin.store.utils.ImageUtils2;
+import com.dalvilin.store.utils.AccountUtils;
+import com.dalvilin.store.utils.MoneyFormatUtils;
 
 import java.util.List;
 
@@ -165,16 +165,16 @@ public class TeamExpandableAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        ImageUtils.displayRoundImage(groupItem.headPortraitUrl,8,15,R.drawable.blank,holder.headImage);
+        ImageUtils2.displayRoundImage(groupItem.headPortraitUrl,8,15,R.drawable.blank,holder.headImage);
         holder.levelText.setText(groupItem.levelName);
-        holder.idText.setText(MobileUtils.formatMobile(groupItem.mobile));
+        holder.idText.setText(AccountUtils.formatAccount(groupItem.mobile));
 
         if (groupItem.nickName != null) {
             holder.nameText.setText(groupItem.nickName);
         }
         holder.levelImage.setBackgroundResource(levelBackgrounds[groupItem.userLevel - 1]);
         holder.countText.setText("消费用户：" + groupItem.count);
-        holder.moneyText.setText("销售业绩： ¥ " + PriceUtils.formatAmount(groupItem.consumeMoney));
+        holder.moneyText.setText("销售业绩： ¥ " + MoneyFormatUtils.formatAmount(groupItem.consumeMoney));
 
         // Expanded groups show the downward arrow and collapsed groups show the rightward one.
         if (!"".equals(groupItem.count) && Integer.parseInt(groupItem.count) > 0) {
@@ -214,11 +214,11 @@ public class TeamExpandableAdapter extends BaseExpandableListAdapter {
             view.setTag(holder);
 
         }
-        ImageUtils.displayRoundImage(childList.get(childPosition).headPortraitUrl,8,15,R.drawable.blank,holder.headImage);
+        ImageUtils2.displayRoundImage(childList.get(childPosition).headPortraitUrl,8,15,R.drawable.blank,holder.headImage);
         if (childList.get(childPosition).nickName != null) {
             holder.nameText.setText(childList.get(childPosition).nickName);
         }
-        holder.idText.setText("ID: " + MobileUtils.formatMobile(childList.get(childPosition).mobile));
+        holder.idText.setText("ID: " + AccountUtils.formatAccount(childList.get(childPosition).mobile));
         holder.levelImage.setBackgroundResource(childLevelBackgrounds[childList.get(childPosition).userLevel - 1]);
         holder.levelText.setText(childList.get(childPosition).levelName);
         return view;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.bean.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.dalvilin.store.R;
 import com.dalvilin.store.utils.ImageUtils2;
 
@@ -24,7 +24,7 @@ public class UpdatePictureAdapter extends RecyclerView.Adapter<UpdatePictureAdap
     private PictureItemClickListener itemClickListener;
     private PictureDeleteListener deleteListener;
 
-    private ArrayList<b_2> items = new ArrayList<>();
+    private ArrayList<ImageItem> items = new ArrayList<>();
 
     private int selectedPosition = -1;
 
@@ -38,7 +38,7 @@ public class UpdatePictureAdapter extends RecyclerView.Adapter<UpdatePictureAdap
      * Copies the element references. Rows change only through this method, and deleting does not
      * remove anything here.
      */
-    public void setItems(ArrayList<b_2> items) {
+    public void setItems(ArrayList<ImageItem> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -62,7 +62,7 @@ public class UpdatePictureAdapter extends RecyclerView.Adapter<UpdatePictureAdap
                 // The position is sent as decimal text, for example "2", through
                 // EventBus.getDefault().c. The delete listener then runs with the same index.
                 // Whoever receives it must remove the entry and call setItems.
-                EventBus.getDefault().c(String.valueOf(position));
+                EventBus.getDefault().post(String.valueOf(position));
                 if (deleteListener != null) {
                     deleteListener.onDelete(position);
                 }
@@ -103,7 +103,7 @@ public class UpdatePictureAdapter extends RecyclerView.Adapter<UpdatePictureAdap
             pictureView = (ImageView) itemView.findViewById(R.id.iv_update_picture);
             deleteView = (ImageView) itemView.findViewById(R.id.iv_update_picture_delete);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
 
         }
     }

@@ -105,7 +105,7 @@ public class UserDiscussAdapter extends RecyclerView.Adapter {
                 // 创建一个线性布局管理器
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ACCSManager.mContext);
                 // 设置为横向布局
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 // 设置布局管理器
                 holder.pictureList.setLayoutManager(layoutManager);
                 // 设置默认条目动画

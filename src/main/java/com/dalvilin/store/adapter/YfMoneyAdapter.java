@@ -73,14 +73,14 @@ public class YfMoneyAdapter extends RecyclerView.Adapter<YfMoneyAdapter.YfMoneyV
         // negative ones get "- " in orange with the absolute value, and zero gets no sign.
         if (Double.parseDouble(model.intoWaterOut) > 0) {
             holder.timeView.setText("+ "+MoneyFormatUtils.formatAmount(model.intoWaterOut));
-            holder.timeView.setTextColor(ContextCompat.c(context, R.color.default_main_menu_black));
+            holder.timeView.setTextColor(ContextCompat.getColor(context, R.color.default_main_menu_black));
         } else if (Double.parseDouble(model.intoWaterOut) < 0) {
-            holder.timeView.setTextColor(ContextCompat.c(context, R.color.orange));
+            holder.timeView.setTextColor(ContextCompat.getColor(context, R.color.orange));
             // The amount is re-stringified from a double, so formatAmount gets Java's double text.
             // For example, "-12.5" passes "12.5", and from 10^7 up it passes forms like "1.0E7".
             holder.timeView.setText("- "+MoneyFormatUtils.formatAmount(String.valueOf(Math.abs(Double.parseDouble(model.intoWaterOut)))));
         } else {
-            holder.timeView.setTextColor(ContextCompat.c(context, R.color.default_main_menu_black));
+            holder.timeView.setTextColor(ContextCompat.getColor(context, R.color.default_main_menu_black));
             holder.timeView.setText(MoneyFormatUtils.formatAmount(model.intoWaterOut));
         }
         holder.balanceView.setText(MoneyFormatUtils.formatAmount(model.balance));
@@ -100,7 +100,7 @@ public class YfMoneyAdapter extends RecyclerView.Adapter<YfMoneyAdapter.YfMoneyV
             timeView = (TextView) itemView.findViewById(R.id.tv_yfbao_time);
             earnMoneyView = (TextView) itemView.findViewById(R.id.tv_yfbao_earn_money);
             balanceView = (TextView) itemView.findViewById(R.id.tv_yfbao_lastmoney);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

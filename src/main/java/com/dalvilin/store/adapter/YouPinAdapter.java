@@ -155,7 +155,7 @@ public class YouPinAdapter extends RecyclerView.Adapter {
             payNumView = (TextView) itemView.findViewById(R.id.tvPayNum);
             saveCheck = (CheckedTextView) itemView.findViewById(R.id.ctvSave);
             itemLayout = (LinearLayout) itemView.findViewById(R.id.lltItem);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 
@@ -166,9 +166,9 @@ public class YouPinAdapter extends RecyclerView.Adapter {
 
         // The add-favorite result is reported only through onResult2, and onResultWithData ignores
         // its data.
-        ApiEndpoints.attendProduct(new okhttp3.s_2.a_2()
-                .a("productId", productId)
-                .a(), new ResultCallback() {
+        ApiEndpoints.attendProduct(new okhttp3.FormBody.Builder()
+                .add("productId", productId)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String status, String message, String dataStr) {
 
@@ -195,9 +195,9 @@ public class YouPinAdapter extends RecyclerView.Adapter {
      */
     private void removeFavorite(String productIds) {
         // The request key is productIds, but this call sends a single id.
-        ApiEndpoints.unattendProduct(new okhttp3.s_2.a_2()
-                .a("productIds", productIds)
-                .a(), new ResultCallback() {
+        ApiEndpoints.unattendProduct(new okhttp3.FormBody.Builder()
+                .add("productIds", productIds)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String status, String message, String dataStr) {
 

@@ -2,7 +2,7 @@ package com.dalvilin.store.api;
 
 import com.dalvilin.net.callback.HttpUtil;
 import com.dalvilin.net.callback.ResultCallback;
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Static entry points to the store API. Each method ties one path constant to one HttpUtil call.
@@ -531,7 +531,7 @@ public class ApiEndpoints extends ApiUrls {
      * Goes through buildUrl, while the other /api/attention/bank methods use
      * buildUrlIgnoringSecond with defaultHost.
      */
-    public static void unboundBank(s_2 params, ResultCallback callback) {
+    public static void unboundBank(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UNBOUND_BANK_PATH), params, callback);
     }
 
@@ -546,7 +546,7 @@ public class ApiEndpoints extends ApiUrls {
     /**
      * 卡通银行卡
      */
-    public static void selectAllHjBank(s_2 params, ResultCallback callback) {
+    public static void selectAllHjBank(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SELECT_ALL_HJ_BANK_PATH), params, callback);
     }
 
@@ -558,11 +558,11 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(HJ_PAY_ORDER_PATH), body, callback);
     }
 
-    public static void setPassWord(s_2 params, ResultCallback callback) {
+    public static void setPassWord(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SET_PASSWORD_PATH), params, callback);
     }
 
-    public static void verifyPassWord(s_2 params, ResultCallback callback) {
+    public static void verifyPassWord(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(VERIFY_PASSWORD_PATH), params, callback);
     }
 
@@ -574,43 +574,43 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(SEARCH_COMMON_BY_SELECT_PATH), body, callback);
     }
 
-    public static void getMerchantActivity(s_2 params, ResultCallback callback) {
+    public static void getMerchantActivity(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(GET_MERCHANT_ACTIVITY_PATH), params, callback);
     }
 
-    public static void findMerchantActivityProduct(s_2 params, ResultCallback callback) {
+    public static void findMerchantActivityProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_MERCHANT_ACTIVITY_PRODUCT_PATH), params, callback);
     }
 
-    public static void integralPay(s_2 params, ResultCallback callback) {
+    public static void integralPay(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INTEGRAL_PAY_PATH), params, callback);
     }
 
-    public static void findValueAddedProductNew(s_2 params, ResultCallback callback) {
+    public static void findValueAddedProductNew(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_VALUE_ADDED_PRODUCT_NEW_PATH), params, callback);
     }
 
-    public static void findAppCategory(s_2 params, ResultCallback callback) {
+    public static void findAppCategory(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(APP_CATEGORY_PATH), params, callback);
     }
 
-    public static void findCategorySubInfo(s_2 params, ResultCallback callback) {
+    public static void findCategorySubInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_CATEGORY_SUB_INFO_PATH), params, callback);
     }
 
-    public static void findDetailImg(s_2 params, ResultCallback callback) {
+    public static void findDetailImg(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_DETAIL_IMG_PATH), params, callback);
     }
 
-    public static void chooseSpecifications(s_2 params, ResultCallback callback) {
+    public static void chooseSpecifications(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHOOSE_SPECIFICATIONS_PATH), params, callback);
     }
 
-    public static void findSystemNoticeInfo(s_2 params, ResultCallback callback) {
+    public static void findSystemNoticeInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_SYSTEM_NOTICE_INFO_PATH), params, callback);
     }
 
-    public static void insertShoppingCart(s_2 params, ResultCallback callback) {
+    public static void insertShoppingCart(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INSERT_SHOPPING_CART_PATH), params, callback);
     }
 
@@ -618,63 +618,63 @@ public class ApiEndpoints extends ApiUrls {
      * Shares its path with updateShoppingCartAlt, which builds the URL through
      * buildUrlIgnoringSecond instead.
      */
-    public static void updateShoppingCart(s_2 params, ResultCallback callback) {
+    public static void updateShoppingCart(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UPDATE_SHOPPING_CART_PATH), params, callback);
     }
 
-    public static void findShopList(s_2 params, ResultCallback callback) {
+    public static void findShopList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_SHOP_LIST_PATH), params, callback);
     }
 
-    public static void deleteShoppingCart(s_2 params, ResultCallback callback) {
+    public static void deleteShoppingCart(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(DELETE_SHOPPING_CART_PATH), params, callback);
     }
 
-    public static void findHeadlinesNews(s_2 params, ResultCallback callback) {
+    public static void findHeadlinesNews(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HEADLINES_NEWS_PATH), params, callback);
     }
 
-    public static void findStrategyBanner(s_2 params, ResultCallback callback) {
+    public static void findStrategyBanner(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(STRATEGY_BANNER_PATH), params, callback);
     }
 
-    public static void findStrategyNews(s_2 params, ResultCallback callback) {
+    public static void findStrategyNews(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(STRATEGY_NEWS_PATH), params, callback);
     }
 
-    public static void findMyAssets(s_2 params, ResultCallback callback) {
+    public static void findMyAssets(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_MY_ASSETS_PATH), params, callback);
     }
 
-    public static void findProductDiscussParameter(s_2 params, ResultCallback callback) {
+    public static void findProductDiscussParameter(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_PRODUCT_DISCUSS_PARAMETER_PATH), params, callback);
     }
 
-    public static void findNewProductDiscuss(s_2 params, ResultCallback callback) {
+    public static void findNewProductDiscuss(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_NEW_PRODUCT_DISCUSS_PATH), params, callback);
     }
 
-    public static void findUserInfo(s_2 params, ResultCallback callback) {
+    public static void findUserInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_INFO_PATH), params, callback);
     }
 
-    public static void findAccountAsset(s_2 params, ResultCallback callback) {
+    public static void findAccountAsset(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_ACCOUNT_ASSET_PATH), params, callback);
     }
 
-    public static void updateUserInfo(s_2 params, ResultCallback callback) {
+    public static void updateUserInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UPDATE_USER_INFO_PATH), params, callback);
     }
 
-    public static void findSubordinateCount(s_2 params, ResultCallback callback) {
+    public static void findSubordinateCount(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_SUBORDINATE_COUNT_PATH), params, callback);
     }
 
-    public static void findPartnerInfo(s_2 params, ResultCallback callback) {
+    public static void findPartnerInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PARTNER_INFO_PATH), params, callback);
     }
 
-    public static void findSubordinate(s_2 params, ResultCallback callback) {
+    public static void findSubordinate(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_SUBORDINATE_PATH), params, callback);
     }
 
@@ -682,29 +682,29 @@ public class ApiEndpoints extends ApiUrls {
      * Sends only the "type" parameter, as a decimal string. Type 3 is sent as "3".
      */
     public static void sendMessageOfType(int type, ResultCallback callback) {
-        s_2 params = new s_2.a_2()
-                .a("type", Integer.toString(type))
-                .a();
+        FormBody params = new FormBody.Builder()
+                .add("type", Integer.toString(type))
+                .build();
         HttpUtil.requestAuto(buildUrl(SEND_MESSAGE_PATH), params, callback);
     }
 
-    public static void findPassword(s_2 params, ResultCallback callback) {
+    public static void findPassword(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_PASSWORD_PATH), params, callback);
     }
 
-    public static void findAccountTitle(s_2 params, ResultCallback callback) {
+    public static void findAccountTitle(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_ACCOUNT_TITLE_PATH), params, callback);
     }
 
-    public static void findEarningsParam(s_2 params, ResultCallback callback) {
+    public static void findEarningsParam(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EARNINGS_PARAM_PATH), params, callback);
     }
 
-    public static void selectYfMoneyInfo(s_2 params, ResultCallback callback) {
+    public static void selectYfMoneyInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SELECT_YF_MONEY_INFO_PATH), params, callback);
     }
 
-    public static void findYfMoneyLog(s_2 params, ResultCallback callback) {
+    public static void findYfMoneyLog(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_YF_MONEY_LOG_PATH), params, callback);
     }
 
@@ -716,11 +716,11 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(FIND_YF_MONEY_LOG_PATH), body, callback);
     }
 
-    public static void viewExchangeChainIntegral(s_2 params, ResultCallback callback) {
+    public static void viewExchangeChainIntegral(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_CHAIN_INTEGRAL_VIEW_PATH), params, callback);
     }
 
-    public static void viewNxeOut(s_2 params, ResultCallback callback) {
+    public static void viewNxeOut(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(NXE_OUT_VIEW_PATH), params, callback);
     }
 
@@ -731,19 +731,19 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(LIST_NXE_PRICE_PATH), body, callback);
     }
 
-    public static void viewNxeIn(s_2 params, ResultCallback callback) {
+    public static void viewNxeIn(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(NXE_IN_VIEW_PATH), params, callback);
     }
 
-    public static void viewChainIntegralNxe(s_2 params, ResultCallback callback) {
+    public static void viewChainIntegralNxe(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHAIN_INTEGRAL_NXE_VIEW_PATH), params, callback);
     }
 
-    public static void viewChainIntegralRelease(s_2 params, ResultCallback callback) {
+    public static void viewChainIntegralRelease(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHAIN_INTEGRAL_RELEASE_VIEW_PATH), params, callback);
     }
 
-    public static void viewChainIntegralExchange(s_2 params, ResultCallback callback) {
+    public static void viewChainIntegralExchange(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHAIN_INTEGRAL_EXCHANGE_VIEW_PATH), params, callback);
     }
 
@@ -784,27 +784,27 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(CONVERT_NXE_TO_INTEGRAL_PATH), body, callback);
     }
 
-    public static void selectYfBaoInfo(s_2 params, ResultCallback callback) {
+    public static void selectYfBaoInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SELECT_YF_BAO_INFO_PATH), params, callback);
     }
 
-    public static void manageAward(s_2 params, ResultCallback callback) {
+    public static void manageAward(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MANAGE_AWARD_PATH), params, callback);
     }
 
-    public static void manageAwardLog(s_2 params, ResultCallback callback) {
+    public static void manageAwardLog(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MANAGE_AWARD_LOG_PATH), params, callback);
     }
 
-    public static void subsidy(s_2 params, ResultCallback callback) {
+    public static void subsidy(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBSIDY_PATH), params, callback);
     }
 
-    public static void subsidyLog(s_2 params, ResultCallback callback) {
+    public static void subsidyLog(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBSIDY_LOG_PATH), params, callback);
     }
 
-    public static void subsidyLogInfo(s_2 params, ResultCallback callback) {
+    public static void subsidyLogInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBSIDY_LOG_INFO_PATH), params, callback);
     }
 
@@ -812,26 +812,26 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(FIND_YF_BAO_LOG_PATH), body, callback);
     }
 
-    public static void findUserBankList(s_2 params, ResultCallback callback) {
+    public static void findUserBankList(FormBody params, ResultCallback callback) {
         // This call and others below go through buildUrlIgnoringSecond with defaultHost instead of
         // buildUrl. Which builder a method uses is fixed per method, not per path group. Moving a
         // method to the other builder changes the URL it reaches.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_USER_BANK_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void judgeWithdrawPassword(s_2 params, ResultCallback callback) {
+    public static void judgeWithdrawPassword(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(JUDGE_WITHDRAW_PASSWORD_PATH), params, callback);
     }
 
-    public static void transferYfBaoMoney(s_2 params, ResultCallback callback) {
+    public static void transferYfBaoMoney(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YF_BAO_TRANSFER_MONEY_PATH), params, callback);
     }
 
-    public static void deleteBankCard(s_2 params, ResultCallback callback) {
+    public static void deleteBankCard(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_BANK_CARD_PATH, defaultHost), params, callback);
     }
 
-    public static void findBrowseProductInfo(s_2 params, ResultCallback callback) {
+    public static void findBrowseProductInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(BROWSE_PRODUCT_INFO_PATH, defaultHost), params, callback);
     }
 
@@ -841,23 +841,23 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrlIgnoringSecond(AUTH_CODE_REGISTER_PATH, defaultHost), body, callback);
     }
 
-    public static void getQiniuToken(s_2 params, ResultCallback callback) {
+    public static void getQiniuToken(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(QINIU_TOKEN_PATH, defaultHost), params, callback);
     }
 
-    public static void updatePassword(s_2 params, ResultCallback callback) {
+    public static void updatePassword(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UPDATE_PASSWORD_PATH, defaultHost), params, callback);
     }
 
-    public static void findMerchantAttentionList(s_2 params, ResultCallback callback) {
+    public static void findMerchantAttentionList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(MERCHANT_ATTENTION_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void findProductAttentionList(s_2 params, ResultCallback callback) {
+    public static void findProductAttentionList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PRODUCT_ATTENTION_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void recommendProducts(s_2 params, ResultCallback callback) {
+    public static void recommendProducts(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(RECOMMEND_PRODUCT_PATH, defaultHost), params, callback);
     }
 
@@ -865,75 +865,75 @@ public class ApiEndpoints extends ApiUrls {
      * Same path string as updateShoppingCart, but this one goes through buildUrlIgnoringSecond
      * with defaultHost. The two methods are not interchangeable.
      */
-    public static void updateShoppingCartAlt(s_2 params, ResultCallback callback) {
+    public static void updateShoppingCartAlt(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UPDATE_SHOPPING_CART_ALT_PATH, defaultHost), params, callback);
     }
 
-    public static void findProductDetail(s_2 params, ResultCallback callback) {
+    public static void findProductDetail(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_DETAIL_PATH), params, callback);
     }
 
-    public static void findUserDiscussList(s_2 params, ResultCallback callback) {
+    public static void findUserDiscussList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_DISCUSS_LIST_PATH), params, callback);
     }
 
-    public static void unattendProduct(s_2 params, ResultCallback callback) {
+    public static void unattendProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UNATTEND_PRODUCT_PATH, defaultHost), params, callback);
     }
 
-    public static void attendMerchant(s_2 params, ResultCallback callback) {
+    public static void attendMerchant(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ATTEND_MERCHANT_PATH, defaultHost), params, callback);
     }
 
-    public static void unattendMerchant(s_2 params, ResultCallback callback) {
+    public static void unattendMerchant(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UNATTEND_MERCHANT_PATH, defaultHost), params, callback);
     }
 
-    public static void clearBrowseRecord(s_2 params, ResultCallback callback) {
+    public static void clearBrowseRecord(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CLEAR_BROWSE_RECORD_PATH, defaultHost), params, callback);
     }
 
-    public static void deleteBrowseRecord(s_2 params, ResultCallback callback) {
+    public static void deleteBrowseRecord(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_BROWSE_RECORD_PATH, defaultHost), params, callback);
     }
 
-    public static void applyOrderReturns(s_2 params, ResultCallback callback) {
+    public static void applyOrderReturns(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_APPLY_ORDER_RETURNS_PATH), params, callback);
     }
 
-    public static void insertApplyReturn(s_2 params, ResultCallback callback) {
+    public static void insertApplyReturn(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INSERT_APPLY_RETURN_PATH), params, callback);
     }
 
-    public static void findSysLabel(s_2 params, ResultCallback callback) {
+    public static void findSysLabel(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SYS_LABEL_PATH, defaultHost), params, callback);
     }
 
-    public static void attendProduct(s_2 params, ResultCallback callback) {
+    public static void attendProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ATTEND_PRODUCT_PATH, defaultHost), params, callback);
     }
 
-    public static void findAddressInfo(s_2 params, ResultCallback callback) {
+    public static void findAddressInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ADDRESS_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void updateAddressInfo(s_2 params, ResultCallback callback) {
+    public static void updateAddressInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UPDATE_ADDRESS_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findCity(s_2 params, ResultCallback callback) {
+    public static void findCity(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_CITY_PATH, defaultHost), params, callback);
     }
 
-    public static void findProvince(s_2 params, ResultCallback callback) {
+    public static void findProvince(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_PROVINCE_PATH, defaultHost), params, callback);
     }
 
-    public static void findCountry(s_2 params, ResultCallback callback) {
+    public static void findCountry(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_COUNTRY_PATH, defaultHost), params, callback);
     }
 
-    public static void addAddressInfo(s_2 params, ResultCallback callback) {
+    public static void addAddressInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ADD_ADDRESS_INFO_PATH, defaultHost), params, callback);
     }
 
@@ -945,64 +945,64 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(CALCULATE_SERVICE_CHARGE_PATH), body, callback);
     }
 
-    public static void deleteAddressInfo(s_2 params, ResultCallback callback) {
+    public static void deleteAddressInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_ADDRESS_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findYfMoneyInfo(s_2 params, ResultCallback callback) {
+    public static void findYfMoneyInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_YF_MONEY_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findUserCouponList(s_2 params, ResultCallback callback) {
+    public static void findUserCouponList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_USER_COUPON_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void findUserOrderList(s_2 params, ResultCallback callback) {
+    public static void findUserOrderList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_USER_ORDER_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void findUnpaid(s_2 params, ResultCallback callback) {
+    public static void findUnpaid(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_UNPAID_PATH, defaultHost), params, callback);
     }
 
-    public static void deleteOrder(s_2 params, ResultCallback callback) {
+    public static void deleteOrder(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_ORDER_PATH, defaultHost), params, callback);
     }
 
-    public static void cancelOrder(s_2 params, ResultCallback callback) {
+    public static void cancelOrder(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CANCEL_ORDER_PATH, defaultHost), params, callback);
     }
 
-    public static void saveUserMsgType(s_2 params, ResultCallback callback) {
+    public static void saveUserMsgType(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SAVE_USER_MSG_TYPE_PATH, defaultHost), params, callback);
     }
 
-    public static void findWuLiu(s_2 params, ResultCallback callback) {
+    public static void findWuLiu(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_WU_LIU_PATH, defaultHost), params, callback);
     }
 
-    public static void checkProductAttention(s_2 params, ResultCallback callback) {
+    public static void checkProductAttention(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CHECK_PRODUCT_ATTENTION_PATH, defaultHost), params, callback);
     }
 
-    public static void insertProductDiscuss(s_2 params, ResultCallback callback) {
+    public static void insertProductDiscuss(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(INSERT_PRODUCT_DISCUSS_PATH, defaultHost), params, callback);
     }
 
-    public static void findHelp(s_2 params, ResultCallback callback) {
+    public static void findHelp(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_HELP_PATH, defaultHost), params, callback);
     }
 
     public static void findServiceContract(ResultCallback callback) {
-        // Takes no parameters from the caller and sends a freshly built empty s_2.
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_SERVICE_CONTRACT_PATH, defaultHost), new s_2.a_2().a(), callback);
+        // Takes no parameters from the caller and sends a freshly built empty FormBody.
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_SERVICE_CONTRACT_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
-    public static void addSpecialParameter(s_2 params, ResultCallback callback) {
+    public static void addSpecialParameter(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ADD_SPECIAL_PARAMETER_PATH, defaultHost), params, callback);
     }
 
-    public static void addSpecialParameterAdded(s_2 params, ResultCallback callback) {
+    public static void addSpecialParameterAdded(FormBody params, ResultCallback callback) {
         // Uses buildUrl, while addSpecialParameter uses buildUrlIgnoringSecond with defaultHost.
         // The two special-parameter calls do not share a URL builder.
         HttpUtil.requestAuto(buildUrl(ADD_SPECIAL_PARAMETER_ADDED_PATH), params, callback);
@@ -1042,15 +1042,15 @@ public class ApiEndpoints extends ApiUrls {
     private static final String SEARCH_COMMON_PATH = "/api/search/common";
     private static final String FIND_ORDER_ALL_DETAIL_PATH = "/api/userOrder/findOrderAllDetail";
 
-    public static void findChildBanner(s_2 params, ResultCallback callback) {
+    public static void findChildBanner(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHILD_BANNER_PATH), params, callback);
     }
 
-    public static void findSubMallCategory(s_2 params, ResultCallback callback) {
+    public static void findSubMallCategory(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_SUB_MALL_CATEGORY_PATH), params, callback);
     }
 
-    public static void findSubMallProduct(s_2 params, ResultCallback callback) {
+    public static void findSubMallProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_SUB_MALL_PRODUCT_PATH), params, callback);
     }
 
@@ -1070,25 +1070,25 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrlIgnoringSecond(APP_FIND_WU_LIU_PATH, defaultHost), body, callback);
     }
 
-    public static void findLetterList(s_2 params, ResultCallback callback) {
+    public static void findLetterList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_LETTER_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void updateLetterView(s_2 params, ResultCallback callback) {
+    public static void updateLetterView(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UPDATE_LETTER_VIEW_PATH, defaultHost), params, callback);
     }
 
-    public static void loginAuthCode(s_2 params, ResultCallback callback) {
+    public static void loginAuthCode(FormBody params, ResultCallback callback) {
         // The only call in this class that goes through requestWithoutToken. Every other
         // form-style call uses requestAuto.
         HttpUtil.requestWithoutToken(buildUrlIgnoringSecond(LOGIN_AUTH_CODE_PATH, defaultHost), params, callback);
     }
 
-    public static void setUpWithdrawPayWord(s_2 params, ResultCallback callback) {
+    public static void setUpWithdrawPayWord(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SET_WITHDRAW_PAY_WORD_PATH, defaultHost), params, callback);
     }
 
-    public static void afterSale(s_2 params, ResultCallback callback) {
+    public static void afterSale(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(AFTER_SALE_PATH), params, callback);
     }
 
@@ -1102,37 +1102,37 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrlIgnoringSecond(SUBMIT_ORDER_PAY_APPRECIATION_PATH, defaultHost), body, callback);
     }
 
-    public static void getCouponAvailable(s_2 params, ResultCallback callback) {
+    public static void getCouponAvailable(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(GET_COUPON_AVAILABLE_PATH), params, callback);
     }
 
-    public static void insertUserCoupon(s_2 params, ResultCallback callback) {
+    public static void insertUserCoupon(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INSERT_USER_COUPON_PATH), params, callback);
     }
 
-    public static void updateConfirmReceipt(s_2 params, ResultCallback callback) {
+    public static void updateConfirmReceipt(FormBody params, ResultCallback callback) {
         // Shares "confirm receipt" naming with confirmReceipt but posts to the /api/userOrder
         // path, not /api/orderReturns.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UPDATE_CONFIRM_RECEIPT_PATH, defaultHost), params, callback);
     }
 
-    public static void findOrderWuLiu(s_2 params, ResultCallback callback) {
+    public static void findOrderWuLiu(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ORDER_WU_LIU_PATH, defaultHost), params, callback);
     }
 
-    public static void findBankCardList(s_2 params, ResultCallback callback) {
+    public static void findBankCardList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_BANK_CARD_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void insertUserBankInfo(s_2 params, ResultCallback callback) {
+    public static void insertUserBankInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(INSERT_USER_BANK_INFO_PATH, defaultHost), params, callback);
     }
 
     /**
-     * No caller parameters. The empty s_2 goes through buildUrlIgnoringSecond with defaultHost.
+     * No caller parameters. The empty FormBody goes through buildUrlIgnoringSecond with defaultHost.
      */
     public static void findPersonalCenter(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_PERSONAL_CENTER_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_PERSONAL_CENTER_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     /**
@@ -1143,11 +1143,11 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrlIgnoringSecond(SEARCH_COMMON_PATH, defaultHost), body, callback);
     }
 
-    public static void selectYfIntegralInfo(s_2 params, ResultCallback callback) {
+    public static void selectYfIntegralInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_YF_INTEGRAL_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findIntegralLog(s_2 params, ResultCallback callback) {
+    public static void findIntegralLog(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_INTEGRAL_LOG_PATH), params, callback);
     }
 
@@ -1158,347 +1158,347 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrl(FIND_INTEGRAL_LOG_PATH), body, callback);
     }
 
-    public static void findOrderAllDetail(s_2 params, ResultCallback callback) {
+    public static void findOrderAllDetail(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ORDER_ALL_DETAIL_PATH, defaultHost), params, callback);
     }
 
-    public static void confirmReceipt(s_2 params, ResultCallback callback) {
+    public static void confirmReceipt(FormBody params, ResultCallback callback) {
         // /api/orderReturns paths are split between the two builders. This one and
         // findOrderReturnInfo use buildUrlIgnoringSecond, while orderReturnSendGoods, userReceive,
         // applyOrderReturns and findUserReturns use buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CONFIRM_RECEIPT_PATH, defaultHost), params, callback);
     }
 
-    public static void findUserAfterSaleInfo(s_2 params, ResultCallback callback) {
+    public static void findUserAfterSaleInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_AFTER_SALE_INFO_PATH), params, callback);
     }
 
-    public static void findUserApplyRecord(s_2 params, ResultCallback callback) {
+    public static void findUserApplyRecord(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_APPLY_RECORD_PATH), params, callback);
     }
 
-    public static void findUserApplyReturnDetail(s_2 params, ResultCallback callback) {
+    public static void findUserApplyReturnDetail(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_APPLY_RETURN_DETAIL_PATH), params, callback);
     }
 
     /**
      * Identical to findHelp: same path, same builder, same params pass-through.
      */
-    public static void findHelpInfo(s_2 params, ResultCallback callback) {
+    public static void findHelpInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_HELP_PATH, defaultHost), params, callback);
     }
 
-    public static void weChatPay(s_2 params, ResultCallback callback) {
+    public static void weChatPay(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(WECHAT_PAY_PATH, defaultHost), params, callback);
     }
 
-    public static void reapalWeChatPay(s_2 params, ResultCallback callback) {
+    public static void reapalWeChatPay(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_WECHAT_PAY_PATH), params, callback);
     }
 
-    public static void aliPayRecharge(s_2 params, ResultCallback callback) {
+    public static void aliPayRecharge(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ALIPAY_RECHARGE_PATH), params, callback);
     }
 
-    public static void payOrder(s_2 params, ResultCallback callback) {
+    public static void payOrder(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PAY_ORDER_PATH), params, callback);
     }
 
-    public static void findOrderPay(s_2 params, ResultCallback callback) {
+    public static void findOrderPay(FormBody params, ResultCallback callback) {
         // Pay lookups are split between the two builders. findOrderPay and findWeixinPayOrderQuery
         // use buildUrlIgnoringSecond, while the reapal, Alipay, UnionPay and recharge queries use
         // buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ORDER_PAY_PATH, defaultHost), params, callback);
     }
 
-    public static void findWeixinPayOrderQuery(s_2 params, ResultCallback callback) {
+    public static void findWeixinPayOrderQuery(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(WECHAT_PAY_ORDER_QUERY_PATH, defaultHost), params, callback);
     }
 
-    public static void findReapalWeixinPayQuery(s_2 params, ResultCallback callback) {
+    public static void findReapalWeixinPayQuery(FormBody params, ResultCallback callback) {
         // Uses buildUrl, while findWeixinPayOrderQuery for the plain WeChat order uses
         // buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(REAPAL_WECHAT_PAY_QUERY_PATH), params, callback);
     }
 
-    public static void findYfBaoProbabilityPrize(s_2 params, ResultCallback callback) {
+    public static void findYfBaoProbabilityPrize(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_YF_BAO_PROBABILITY_PRIZE_PATH), params, callback);
     }
 
-    public static void findUserAccountsInfo(s_2 params, ResultCallback callback) {
+    public static void findUserAccountsInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_ACCOUNTS_INFO_PATH), params, callback);
     }
 
-    public static void useYfBaoProbability(s_2 params, ResultCallback callback) {
+    public static void useYfBaoProbability(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USE_YF_BAO_PROBABILITY_PATH), params, callback);
     }
 
-    public static void findAppActivityVo(s_2 params, ResultCallback callback) {
+    public static void findAppActivityVo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_APP_ACTIVITY_PATH), params, callback);
     }
 
-    public static void findExpressCompany(s_2 params, ResultCallback callback) {
+    public static void findExpressCompany(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_EXPRESS_COMPANY_PATH), params, callback);
     }
 
-    public static void findActivityProbability(s_2 params, ResultCallback callback) {
+    public static void findActivityProbability(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_ACTIVITY_PROBABILITY_PATH), params, callback);
     }
 
-    public static void findActivityProbabilityCount(s_2 params, ResultCallback callback) {
+    public static void findActivityProbabilityCount(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_ACTIVITY_PROBABILITY_COUNT_PATH), params, callback);
     }
 
-    public static void useActivityProbability(s_2 params, ResultCallback callback) {
+    public static void useActivityProbability(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USE_ACTIVITY_PROBABILITY_PATH), params, callback);
     }
 
-    public static void findAllActivityProbabilityLog(s_2 params, ResultCallback callback) {
+    public static void findAllActivityProbabilityLog(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_ALL_ACTIVITY_PROBABILITY_LOG_PATH), params, callback);
     }
 
-    public static void findRecommendProduct(s_2 params, ResultCallback callback) {
+    public static void findRecommendProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_RECOMMEND_PRODUCT_PATH, defaultHost), params, callback);
     }
 
-    public static void findProductDetailImg(s_2 params, ResultCallback callback) {
+    public static void findProductDetailImg(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_PRODUCT_DETAIL_IMG_PATH, defaultHost), params, callback);
     }
 
-    public static void findNewProductInfo(s_2 params, ResultCallback callback) {
+    public static void findNewProductInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_NEW_PRODUCT_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void productDetailAppreciation(s_2 params, ResultCallback callback) {
+    public static void productDetailAppreciation(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_DETAIL_APPRECIATION_PATH), params, callback);
     }
 
-    public static void findMerchantInfoParameter(s_2 params, ResultCallback callback) {
+    public static void findMerchantInfoParameter(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MERCHANT_INFO_PARAMETER_PATH, defaultHost), params, callback);
     }
 
-    public static void findMerchantHomePage(s_2 params, ResultCallback callback) {
+    public static void findMerchantHomePage(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MERCHANT_HOME_PAGE_PATH, defaultHost), params, callback);
     }
 
-    public static void findMerchantNewProduct(s_2 params, ResultCallback callback) {
+    public static void findMerchantNewProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MERCHANT_NEW_PRODUCT_PATH, defaultHost), params, callback);
     }
 
-    public static void findMerchantCategoryProduct(s_2 params, ResultCallback callback) {
+    public static void findMerchantCategoryProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(MERCHANT_CATEGORY_PRODUCT_PATH, defaultHost), params, callback);
     }
 
-    public static void findMerchantDynamic(s_2 params, ResultCallback callback) {
+    public static void findMerchantDynamic(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MERCHANT_DYNAMIC_PATH, defaultHost), params, callback);
     }
 
-    public static void findMerchantIntroduction(s_2 params, ResultCallback callback) {
+    public static void findMerchantIntroduction(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MERCHANT_INTRODUCTION_PATH, defaultHost), params, callback);
     }
 
-    public static void findRecommendByMerchantId(s_2 params, ResultCallback callback) {
+    public static void findRecommendByMerchantId(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_RECOMMEND_BY_MERCHANT_PATH, defaultHost), params, callback);
     }
 
-    public static void giveDayActivityProbability(s_2 params, ResultCallback callback) {
+    public static void giveDayActivityProbability(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(GIVE_DAY_ACTIVITY_PROBABILITY_PATH), params, callback);
     }
 
-    public static void findTigerAssets(s_2 params, ResultCallback callback) {
+    public static void findTigerAssets(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_TIGER_ASSETS_PATH), params, callback);
     }
 
     /**
-     * No caller parameters; an empty s_2 is built on each call.
+     * No caller parameters; an empty FormBody is built on each call.
      */
     public static void selectUserValueAddedCardNewVo(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(SELECT_USER_VALUE_ADDED_CARD_NEW_PATH), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(SELECT_USER_VALUE_ADDED_CARD_NEW_PATH), new FormBody.Builder().build(), callback);
     }
 
     /**
-     * No caller parameters; an empty s_2 is built on each call.
+     * No caller parameters; an empty FormBody is built on each call.
      */
     public static void selectUserValueAddedCard(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(SELECT_USER_VALUE_ADDED_CARD_PATH), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(SELECT_USER_VALUE_ADDED_CARD_PATH), new FormBody.Builder().build(), callback);
     }
 
-    public static void insertUserValueAddedCardNewC(s_2 params, ResultCallback callback) {
+    public static void insertUserValueAddedCardNewC(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INSERT_USER_VALUE_ADDED_CARD_NEW_C_PATH), params, callback);
     }
 
-    public static void findUpInfo(s_2 params, ResultCallback callback) {
+    public static void findUpInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_UP_INFO_PATH), params, callback);
     }
 
-    public static void findWeixinPayOrderQueryValueAddedCard(s_2 params, ResultCallback callback) {
+    public static void findWeixinPayOrderQueryValueAddedCard(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_QUERY_VALUE_ADDED_CARD_PATH), params, callback);
     }
 
-    public static void findWeixinPayOrderQueryRecharge(s_2 params, ResultCallback callback) {
+    public static void findWeixinPayOrderQueryRecharge(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_QUERY_RECHARGE_PATH), params, callback);
     }
 
-    public static void findAliPayOrderQuery(s_2 params, ResultCallback callback) {
+    public static void findAliPayOrderQuery(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ALIPAY_ORDER_QUERY_PATH), params, callback);
     }
 
-    public static void findUnionPayOrderQuery(s_2 params, ResultCallback callback) {
+    public static void findUnionPayOrderQuery(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UNION_PAY_ORDER_QUERY_PATH), params, callback);
     }
 
-    public static void weChatPayFinanceCard(s_2 params, ResultCallback callback) {
+    public static void weChatPayFinanceCard(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_PAY_FINANCE_CARD_PATH), params, callback);
     }
 
-    public static void weChatPayRecharge(s_2 params, ResultCallback callback) {
+    public static void weChatPayRecharge(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_PAY_RECHARGE_PATH), params, callback);
     }
 
-    public static void findUserQrCodeGenerate(s_2 params, ResultCallback callback) {
+    public static void findUserQrCodeGenerate(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_USER_QR_CODE_GENERATE_PATH, defaultHost), params, callback);
     }
 
-    public static void findAppYfBaoLog(s_2 params, ResultCallback callback) {
+    public static void findAppYfBaoLog(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_APP_YF_BAO_LOG_PATH), params, callback);
     }
 
-    public static void selectBaoMoneyInfo(s_2 params, ResultCallback callback) {
+    public static void selectBaoMoneyInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SELECT_BAO_MONEY_INFO_PATH), params, callback);
     }
 
-    public static void selectUserYfMoneyVo(s_2 params, ResultCallback callback) {
+    public static void selectUserYfMoneyVo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SELECT_USER_YF_MONEY_VO_PATH), params, callback);
     }
 
-    public static void findWithdrawalRate(s_2 params, ResultCallback callback) {
+    public static void findWithdrawalRate(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_WITHDRAWAL_RATE_PATH), params, callback);
     }
 
-    public static void findUserNewWithdrawalMoneyInfo(s_2 params, ResultCallback callback) {
+    public static void findUserNewWithdrawalMoneyInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_NEW_WITHDRAWAL_MONEY_INFO_PATH), params, callback);
     }
 
-    public static void findCertificationInfo(s_2 params, ResultCallback callback) {
+    public static void findCertificationInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_CERTIFICATION_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findIntegralRechargeConditions(s_2 params, ResultCallback callback) {
+    public static void findIntegralRechargeConditions(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_INTEGRAL_RECHARGE_CONDITIONS_PATH), params, callback);
     }
 
-    public static void insertIntegralRecharge(s_2 params, ResultCallback callback) {
+    public static void insertIntegralRecharge(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INSERT_INTEGRAL_RECHARGE_PATH), params, callback);
     }
 
-    public static void findHotSale(s_2 params, ResultCallback callback) {
+    public static void findHotSale(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_HOT_SALE_PATH), params, callback);
     }
 
-    public static void findHotSaleProduct(s_2 params, ResultCallback callback) {
+    public static void findHotSaleProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_HOT_SALE_PRODUCT_PATH), params, callback);
     }
 
-    public static void setDefaultBank(s_2 params, ResultCallback callback) {
+    public static void setDefaultBank(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SET_DEFAULT_BANK_PATH, defaultHost), params, callback);
     }
 
-    public static void checkThirdPartBind(s_2 params, ResultCallback callback) {
+    public static void checkThirdPartBind(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHECK_THIRD_PART_BIND_PATH), params, callback);
     }
 
-    public static void findThirdPartRegisterUrl(s_2 params, ResultCallback callback) {
+    public static void findThirdPartRegisterUrl(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_THIRD_PART_REGISTER_URL_PATH, defaultHost), params, callback);
     }
 
-    public static void findPayType(s_2 params, ResultCallback callback) {
+    public static void findPayType(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PAY_TYPE_PATH), params, callback);
     }
 
-    public static void findUserOrderAll(s_2 params, ResultCallback callback) {
+    public static void findUserOrderAll(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_USER_ORDER_ALL_PATH, defaultHost), params, callback);
     }
 
-    public static void searchUserOrderList(s_2 params, ResultCallback callback) {
+    public static void searchUserOrderList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SEARCH_USER_ORDER_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void getAward(s_2 params, ResultCallback callback) {
+    public static void getAward(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(GET_AWARD_PATH), params, callback);
     }
 
     public static void getAwardRules(ResultCallback callback) {
         // No caller parameters. It goes through buildUrlIgnoringSecond, while getAward, on a
         // sibling path, uses buildUrl.
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(GET_AWARD_RULES_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(GET_AWARD_RULES_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     /**
-     * Builds the same empty s_2 as the one-line no-argument methods, only over two lines.
+     * Builds the same empty FormBody as the one-line no-argument methods, only over two lines.
      */
     public static void guessYouLike(ResultCallback callback) {
-        s_2 params = new s_2.a_2()
-                .a();
+        FormBody params = new FormBody.Builder()
+                .build();
         HttpUtil.requestAuto(buildUrl(GUESS_YOU_LIKE_PATH), params, callback);
     }
 
-    public static void yunfuPay(s_2 params, ResultCallback callback) {
+    public static void yunfuPay(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(YUNFU_PAY_PATH, defaultHost), params, callback);
     }
 
-    public static void findOrderReturnInfo(s_2 params, ResultCallback callback) {
+    public static void findOrderReturnInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ORDER_RETURN_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findOrderReturnInfoById(s_2 params, ResultCallback callback) {
+    public static void findOrderReturnInfoById(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ORDER_RETURN_INFO_BY_ID_PATH, defaultHost), params, callback);
     }
 
-    public static void orderReturnSendGoods(s_2 params, ResultCallback callback) {
+    public static void orderReturnSendGoods(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_RETURN_SEND_GOODS_PATH), params, callback);
     }
 
-    public static void userReceive(s_2 params, ResultCallback callback) {
+    public static void userReceive(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_RECEIVE_PATH), params, callback);
     }
 
-    public static void deleteOrderPay(s_2 params, ResultCallback callback) {
+    public static void deleteOrderPay(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_ORDER_PAY_PATH, defaultHost), params, callback);
     }
 
-    public static void findOrderFeeTemplate(s_2 params, ResultCallback callback) {
+    public static void findOrderFeeTemplate(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ORDER_FEE_TEMPLATE_PATH, defaultHost), params, callback);
     }
 
-    public static void checkVersionUpgrade(s_2 params, ResultCallback callback) {
+    public static void checkVersionUpgrade(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CHECK_VERSION_UPGRADE_PATH, defaultHost), params, callback);
     }
 
-    public static void findAttractInvestmentInfo(s_2 params, ResultCallback callback) {
+    public static void findAttractInvestmentInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ATTRACT_INVESTMENT_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findAttractInvestmentList(s_2 params, ResultCallback callback) {
+    public static void findAttractInvestmentList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ATTRACT_INVESTMENT_LIST_PATH, defaultHost), params, callback);
     }
 
-    public static void findOfficialService(s_2 params, ResultCallback callback) {
+    public static void findOfficialService(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_OFFICIAL_SERVICE_PATH, defaultHost), params, callback);
     }
 
-    public static void findHyphenateMerchantInfo(s_2 params, ResultCallback callback) {
+    public static void findHyphenateMerchantInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_HYPHENATE_MERCHANT_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void findUserReturns(s_2 params, ResultCallback callback) {
+    public static void findUserReturns(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_RETURNS_PATH), params, callback);
     }
 
-    public static void findUserUnionPay(s_2 params, ResultCallback callback) {
+    public static void findUserUnionPay(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_USER_UNION_PAY_PATH, defaultHost), params, callback);
     }
 
-    public static void updateUserUnionPay(s_2 params, ResultCallback callback) {
+    public static void updateUserUnionPay(FormBody params, ResultCallback callback) {
         // Uses buildUrl, while findUserUnionPay, on a sibling path, uses buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(UPDATE_USER_UNION_PAY_PATH), params, callback);
     }
@@ -1511,23 +1511,23 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postJson(buildUrlIgnoringSecond(EXCHANGE_CHAIN_ACT_INFO_PATH, defaultHost), body, callback);
     }
 
-    public static void findTimeRemaining(s_2 params, ResultCallback callback) {
+    public static void findTimeRemaining(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_TIME_REMAINING_PATH, defaultHost), params, callback);
     }
 
-    public static void selectAllPay(s_2 params, ResultCallback callback) {
+    public static void selectAllPay(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_ALL_PAY_PATH, defaultHost), params, callback);
     }
 
-    public static void yunFuBaoTransferConfig(s_2 params, ResultCallback callback) {
+    public static void yunFuBaoTransferConfig(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(YUNFU_BAO_TRANSFER_CONFIG_PATH, defaultHost), params, callback);
     }
 
-    public static void yunFuBaoTransfer(s_2 params, ResultCallback callback) {
+    public static void yunFuBaoTransfer(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(YUNFU_BAO_TRANSFER_PATH, defaultHost), params, callback);
     }
 
-    public static void yunFuBaoUserInfo(s_2 params, ResultCallback callback) {
+    public static void yunFuBaoUserInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(YUNFU_BAO_USER_INFO_PATH, defaultHost), params, callback);
     }
 
@@ -1538,20 +1538,20 @@ public class ApiEndpoints extends ApiUrls {
     /**
      * 获取用户主要信息
      */
-    public static void getUserInfo(s_2 params, ResultCallback callback) {
+    public static void getUserInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(GET_USER_INFO_PATH, defaultHost), params, callback);
     }
 
-    public static void getUserInfoByReferralCode(s_2 params, ResultCallback callback) {
+    public static void getUserInfoByReferralCode(FormBody params, ResultCallback callback) {
         // Its path constant ends in a space, and buildUrlIgnoringSecond receives it unchanged.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(GET_USER_INFO_BY_REFERRAL_CODE_PATH, defaultHost), params, callback);
     }
 
     /**
-     * No caller parameters. The empty s_2 goes through buildUrlIgnoringSecond with defaultHost.
+     * No caller parameters. The empty FormBody goes through buildUrlIgnoringSecond with defaultHost.
      */
     public static void findAllUnreadMessage(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ALL_UNREAD_MESSAGE_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_ALL_UNREAD_MESSAGE_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     public static void selectKeywordTopFive(ResultCallback callback) {
@@ -1559,16 +1559,16 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.postEmpty(buildUrl(SELECT_KEYWORD_TOP_FIVE_PATH), callback);
     }
 
-    public static void selectKeywordTopTenByWord(s_2 params, ResultCallback callback) {
+    public static void selectKeywordTopTenByWord(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SELECT_KEYWORD_TOP_TEN_PATH), params, callback);
     }
 
-    public static void findProductInfoAndMerchant(s_2 params, ResultCallback callback) {
+    public static void findProductInfoAndMerchant(FormBody params, ResultCallback callback) {
         // Its path constant ends in a space, and buildUrlIgnoringSecond receives it unchanged.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_PRODUCT_INFO_AND_MERCHANT_PATH, defaultHost), params, callback);
     }
 
-    public static void updateKeywordClickNum(s_2 params, ResultCallback callback) {
+    public static void updateKeywordClickNum(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UPDATE_KEYWORD_CLICK_NUM_PATH), params, callback);
     }
 
@@ -1576,50 +1576,50 @@ public class ApiEndpoints extends ApiUrls {
      * No caller parameters, so every call sends the same request.
      */
     public static void findTaskActivity(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_TASK_ACTIVITY_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_TASK_ACTIVITY_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
-    public static void receiveTaskReward(s_2 params, ResultCallback callback) {
+    public static void receiveTaskReward(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RECEIVE_TASK_REWARD_PATH), params, callback);
     }
 
-    public static void findTaskActivityInfo(s_2 params, ResultCallback callback) {
+    public static void findTaskActivityInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_TASK_ACTIVITY_INFO_PATH), params, callback);
     }
 
-    public static void findUserTaskActivityInfo(s_2 params, ResultCallback callback) {
+    public static void findUserTaskActivityInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_TASK_ACTIVITY_INFO_PATH), params, callback);
     }
 
-    public static void findCenterMerchantList(s_2 params, ResultCallback callback) {
+    public static void findCenterMerchantList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_CENTER_MERCHANT_LIST_PATH), params, callback);
     }
 
-    public static void clickToGetPrize(s_2 params, ResultCallback callback) {
+    public static void clickToGetPrize(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CLICK_TO_GET_PRIZE_PATH, defaultHost), params, callback);
     }
 
-    public static void findDailyActivity(s_2 params, ResultCallback callback) {
+    public static void findDailyActivity(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_DAILY_ACTIVITY_PATH, defaultHost), params, callback);
     }
 
-    public static void findMerchantActivityShare(s_2 params, ResultCallback callback) {
+    public static void findMerchantActivityShare(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_MERCHANT_ACTIVITY_SHARE_PATH), params, callback);
     }
 
-    public static void findMerchantContentShare(s_2 params, ResultCallback callback) {
+    public static void findMerchantContentShare(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MERCHANT_CONTENT_SHARE_PATH, defaultHost), params, callback);
     }
 
-    public static void shareCallBack(s_2 params, ResultCallback callback) {
+    public static void shareCallBack(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SHARE_CALLBACK_PATH), params, callback);
     }
 
-    public static void findMerchantGoodStar(s_2 params, ResultCallback callback) {
+    public static void findMerchantGoodStar(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_MERCHANT_GOOD_STAR_PATH), params, callback);
     }
 
-    public static void findMerchantGoodStarPicture(s_2 params, ResultCallback callback) {
+    public static void findMerchantGoodStarPicture(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MERCHANT_GOOD_STAR_PICTURE_PATH, defaultHost), params, callback);
     }
 
@@ -1627,69 +1627,69 @@ public class ApiEndpoints extends ApiUrls {
      * No caller parameters. Unlike most no-argument methods here, it uses buildUrl.
      */
     public static void findSelectionAdList(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(FIND_SELECTION_AD_LIST_PATH), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(FIND_SELECTION_AD_LIST_PATH), new FormBody.Builder().build(), callback);
     }
 
-    public static void findSelectionNewProductList(s_2 params, ResultCallback callback) {
+    public static void findSelectionNewProductList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_SELECTION_NEW_PRODUCT_LIST_PATH), params, callback);
     }
 
-    public static void findMessageConfiguration(s_2 params, ResultCallback callback) {
+    public static void findMessageConfiguration(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_MESSAGE_CONFIGURATION_PATH, defaultHost), params, callback);
     }
 
-    public static void updateMessageConfiguration(s_2 params, ResultCallback callback) {
+    public static void updateMessageConfiguration(FormBody params, ResultCallback callback) {
         // Its path constant ends in a space. This method uses buildUrl, while
         // findMessageConfiguration uses buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(UPDATE_MESSAGE_CONFIGURATION_PATH), params, callback);
     }
 
-    public static void findUserShareInfo(s_2 params, ResultCallback callback) {
+    public static void findUserShareInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_USER_SHARE_INFO_PATH), params, callback);
     }
 
-    public static void findMerchantAttention(s_2 params, ResultCallback callback) {
+    public static void findMerchantAttention(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_MERCHANT_ATTENTION_PATH), params, callback);
     }
 
-    public static void selectIsWindowsForAccountId(s_2 params, ResultCallback callback) {
+    public static void selectIsWindowsForAccountId(FormBody params, ResultCallback callback) {
         // Its path constant ends in a space, passed to buildUrl unchanged.
         HttpUtil.requestAuto(buildUrl(SELECT_IS_WINDOWS_FOR_ACCOUNT_PATH), params, callback);
     }
 
-    public static void findTaskUserInfo(s_2 params, ResultCallback callback) {
+    public static void findTaskUserInfo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FIND_TASK_USER_INFO_PATH), params, callback);
     }
 
     public static void appFindUserSuggest(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(APP_FIND_USER_SUGGEST_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(APP_FIND_USER_SUGGEST_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
-    public static void searchOrderInit(s_2 params, ResultCallback callback) {
+    public static void searchOrderInit(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SEARCH_ORDER_INIT_PATH, defaultHost), params, callback);
     }
 
-    public static void findNewMerchantDailyActivity(s_2 params, ResultCallback callback) {
+    public static void findNewMerchantDailyActivity(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FIND_NEW_MERCHANT_DAILY_ACTIVITY_PATH, defaultHost), params, callback);
     }
 
-    public static void selectRecentlyUpdateProduct(s_2 params, ResultCallback callback) {
+    public static void selectRecentlyUpdateProduct(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_RECENTLY_UPDATED_PRODUCT_PATH, defaultHost), params, callback);
     }
 
     public static void selectRecommendMerchantByAccountId(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_RECOMMEND_MERCHANT_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_RECOMMEND_MERCHANT_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     public static void dogAprilMainInit(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_MAIN_INIT_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_MAIN_INIT_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     public static void dogAprilMainModule(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_MAIN_MODULE_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_MAIN_MODULE_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
-    public static void updateWindowSingType(s_2 params, ResultCallback callback) {
+    public static void updateWindowSingType(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UPDATE_WINDOW_SING_TYPE_PATH), params, callback);
     }
 
@@ -1697,32 +1697,32 @@ public class ApiEndpoints extends ApiUrls {
      * No caller parameters. It uses buildUrl, like findSelectionAdList and findIndexGuideImg.
      */
     public static void findIndexAdvertisement(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(FIND_INDEX_ADVERTISEMENT_PATH), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(FIND_INDEX_ADVERTISEMENT_PATH), new FormBody.Builder().build(), callback);
     }
 
-    public static void selectCateFourthById(s_2 params, ResultCallback callback) {
+    public static void selectCateFourthById(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_CATE_FOURTH_BY_ID_PATH, defaultHost), params, callback);
     }
 
-    public static void selectCertificationVo(s_2 params, ResultCallback callback) {
+    public static void selectCertificationVo(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_CERTIFICATION_VO_PATH, defaultHost), params, callback);
     }
 
-    public static void selectCertificationDetail(s_2 params, ResultCallback callback) {
+    public static void selectCertificationDetail(FormBody params, ResultCallback callback) {
         // Goes through buildUrlIgnoringSecond, like the other certification reads.
         // updateCertification, which submits data, uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_CERTIFICATION_DETAIL_PATH, defaultHost), params, callback);
     }
 
     public static void selectCertificationDetailNoVerify(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_CERTIFICATION_DETAIL_NO_VERIFY_PATH, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(SELECT_CERTIFICATION_DETAIL_NO_VERIFY_PATH, defaultHost), new FormBody.Builder().build(), callback);
     }
 
-    public static void updateCertification(s_2 params, ResultCallback callback) {
+    public static void updateCertification(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UPDATE_CERTIFICATION_PATH), params, callback);
     }
 
-    public static void applyPlatform(s_2 params, ResultCallback callback) {
+    public static void applyPlatform(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(APPLY_PLATFORM_PATH), params, callback);
     }
 
@@ -1730,51 +1730,51 @@ public class ApiEndpoints extends ApiUrls {
      * The exchange-shop and exchange-trade calls below all go through buildUrl with params, none
      * with a JSON body.
      */
-    public static void exchangeShop(s_2 params, ResultCallback callback) {
+    public static void exchangeShop(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_SHOP_PATH), params, callback);
     }
 
-    public static void exchangeTradeList(s_2 params, ResultCallback callback) {
+    public static void exchangeTradeList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_TRADE_LIST_PATH), params, callback);
     }
 
-    public static void exchangeTradeBuy(s_2 params, ResultCallback callback) {
+    public static void exchangeTradeBuy(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_TRADE_BUY_PATH), params, callback);
     }
 
-    public static void exchangeTradeOrderDetail(s_2 params, ResultCallback callback) {
+    public static void exchangeTradeOrderDetail(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_TRADE_ORDER_DETAIL_PATH), params, callback);
     }
 
-    public static void exchangeTradePayFinish(s_2 params, ResultCallback callback) {
+    public static void exchangeTradePayFinish(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_TRADE_PAY_FINISH_PATH), params, callback);
     }
 
-    public static void exchangeTradePayCancel(s_2 params, ResultCallback callback) {
+    public static void exchangeTradePayCancel(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_TRADE_PAY_CANCEL_PATH), params, callback);
     }
 
-    public static void findBankList(s_2 params, ResultCallback callback) {
+    public static void findBankList(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(BANK_LIST_PATH), params, callback);
     }
 
-    public static void exchangeTradeAppeal(s_2 params, ResultCallback callback) {
+    public static void exchangeTradeAppeal(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_TRADE_APPEAL_PATH), params, callback);
     }
 
-    public static void deleteBank(s_2 params, ResultCallback callback) {
+    public static void deleteBank(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(DELETE_BANK_PATH), params, callback);
     }
 
-    public static void addBank(s_2 params, ResultCallback callback) {
+    public static void addBank(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ADD_BANK_PATH), params, callback);
     }
 
-    public static void statusConf(s_2 params, ResultCallback callback) {
+    public static void statusConf(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(STATUS_CONF_PATH), params, callback);
     }
 
-    public static void exchangeTradePayConfirm(s_2 params, ResultCallback callback) {
+    public static void exchangeTradePayConfirm(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_TRADE_PAY_CONFIRM_PATH), params, callback);
     }
 
@@ -1782,7 +1782,7 @@ public class ApiEndpoints extends ApiUrls {
      * No caller parameters, sent through buildUrl.
      */
     public static void findIndexGuideImg(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(FIND_INDEX_GUIDE_IMG_PATH), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(FIND_INDEX_GUIDE_IMG_PATH), new FormBody.Builder().build(), callback);
     }
 
     /**
@@ -1809,7 +1809,7 @@ public class ApiEndpoints extends ApiUrls {
         /**
          * Starts as an empty parameter set, so execute can run without setParams.
          */
-        private s_2 params = new s_2.a_2().a();
+        private FormBody params = new FormBody.Builder().build();
         /**
          * Left empty, the URL is the base followed directly by the endpoint.
          */
@@ -1829,7 +1829,7 @@ public class ApiEndpoints extends ApiUrls {
             return this;
         }
 
-        public RequestBuilder setParams(s_2 params) {
+        public RequestBuilder setParams(FormBody params) {
             this.params = params;
             return this;
         }

@@ -62,13 +62,13 @@ public class ApiUrls {
     public static String getHostUrl() {
         switch (env) {
             case 99:
-                String url = SharedPrefs.getString2("hostUrlCommon");
+                String url = SharedPrefs.getString("hostUrlCommon");
                 // A missing value or one under 20 characters counts as unset and is replaced by
                 // the release host; the write persists, so later calls keep returning it.
                 if (url == null || url.length() < 20) {
                     SharedPrefs.putString("hostUrlCommon", mallReleaseHost); // 没值就给默认值
                 }
-                hostUrl = SharedPrefs.getString2("hostUrlCommon");
+                hostUrl = SharedPrefs.getString("hostUrlCommon");
                 break;
 
             case ENV_DEV:
@@ -109,7 +109,7 @@ public class ApiUrls {
             return url;
         }
         // 读取本地保存的token
-        String token = SharedPrefs.getString2("token");
+        String token = SharedPrefs.getString("token");
         if (TextUtils.isEmpty(url)) {
             return "";
         } else if (!TextUtils.isEmpty(token)) {

@@ -2,12 +2,12 @@ package com.dalvilin.store.api;
 
 import com.dalvilin.net.callback.HttpUtil;
 import com.dalvilin.net.callback.ResultCallback;
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Static request helpers, one per server path. Each method pairs a relative path constant with one
  * of the two URL builders inherited from ApiUrls, buildUrl or buildUrlIgnoringSecond with
- * defaultHost. It then makes one HttpUtil call: requestAuto for an s_2 body, postJson for a JSON
+ * defaultHost. It then makes one HttpUtil call: requestAuto for an FormBody body, postJson for a JSON
  * string, and, once each, postEmpty and requestWithoutToken. The callback is handed straight
  * through, and no method here looks at the result. Which builder an endpoint uses decides how its
  * URL is formed, so copy the builder together with the path when adding a method.
@@ -971,7 +971,7 @@ public class StoreApi extends ApiUrls {
     private static final String WULIU_URL = "/api/findWuLiu/findWuLiu";
     private static final String INTEGRAL_INFO_URL = "/api/yuIntegral/selectYfInteralInfo";
     /**
-     * Shared by requestIntegralLogNew, which sends an s_2 body, and requestIntegralLogNewByString,
+     * Shared by requestIntegralLogNew, which sends an FormBody body, and requestIntegralLogNewByString,
      * which posts a JSON string.
      */
     private static final String INTEGRAL_LOG_URL = "/api/newUserYfBao/findIntegralLogNew";
@@ -989,7 +989,7 @@ public class StoreApi extends ApiUrls {
     private static final String ORDER_PAY_URL = "/api/pay/findOrderPay";
     /**
      * Shared by two methods with different body forms: requestGetAward posts a JSON string and
-     * requestGetAwardAlt sends an s_2 body.
+     * requestGetAwardAlt sends an FormBody body.
      */
     private static final String GET_AWARD_URL = "/api/userOrder/getAward";
     private static final String GET_AWARD_RULES_URL = "/api/userOrder/getAwardRules";
@@ -1071,7 +1071,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 解绑银行卡
      */
-    public static void requestUnboundBank(s_2 body, ResultCallback callback) {
+    public static void requestUnboundBank(FormBody body, ResultCallback callback) {
         // Built with buildUrlIgnoringSecond and defaultHost, unlike requestReapalCancelCard, which
         // uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UNBOUND_BANK_URL, defaultHost), body, callback);
@@ -1081,7 +1081,7 @@ public class StoreApi extends ApiUrls {
      * 马赚校验接口
      */
     public static void requestVerifyActivity(String payload, ResultCallback callback) {
-        // Posts a JSON string. The other YFB activity calls send an s_2 body through buildUrl.
+        // Posts a JSON string. The other YFB activity calls send an FormBody body through buildUrl.
         HttpUtil.postJson(buildUrlIgnoringSecond(YFB_VERIFY_ACTIVITY_URL, defaultHost), payload, callback);
     }
 
@@ -1101,7 +1101,7 @@ public class StoreApi extends ApiUrls {
         HttpUtil.postJson(buildUrl(UNLOCK_INTEGRAL_URL), payload, callback);
     }
 
-    public static void requestCertificationCheck(s_2 body, ResultCallback callback) {
+    public static void requestCertificationCheck(FormBody body, ResultCallback callback) {
         // Same path, builder and transport as requestCheckCertification; the two are
         // interchangeable.
         HttpUtil.requestAuto(buildUrl(CERTIFICATION_CHECK_URL), body, callback);
@@ -1110,7 +1110,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 查询所有畅捷支行
      */
-    public static void requestSelectAllHjBank(s_2 body, ResultCallback callback) {
+    public static void requestSelectAllHjBank(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HJ_BANK_URL), body, callback);
     }
 
@@ -1124,7 +1124,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 签约接口
      */
-    public static void requestHjAgreementSign(s_2 body, ResultCallback callback) {
+    public static void requestHjAgreementSign(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HJ_AGREEMENT_URL), body, callback);
     }
 
@@ -1138,7 +1138,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 设置支付密码
      */
-    public static void requestSetPassword(s_2 body, ResultCallback callback) {
+    public static void requestSetPassword(FormBody body, ResultCallback callback) {
         // Setting and verifying the payment password both go through buildUrlIgnoringSecond with
         // defaultHost.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SET_PASSWORD_URL, defaultHost), body, callback);
@@ -1147,28 +1147,28 @@ public class StoreApi extends ApiUrls {
     /**
      * 验证支付密码
      */
-    public static void requestVerifyPassword(s_2 body, ResultCallback callback) {
+    public static void requestVerifyPassword(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(VERIFY_PASSWORD_URL, defaultHost), body, callback);
     }
 
     /**
      * 易生微信支付/支付宝支付
      */
-    public static void requestYsWeChatAliPay(s_2 body, ResultCallback callback) {
+    public static void requestYsWeChatAliPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YS_WECHAT_ALIPAY_URL), body, callback);
     }
 
     /**
      * 易生限额支付
      */
-    public static void requestYsAuthorizeOrderPay(s_2 body, ResultCallback callback) {
+    public static void requestYsAuthorizeOrderPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YS_AUTHORIZE_ORDER_PAY_URL), body, callback);
     }
 
     /**
      * 易生支付发送短信验证码
      */
-    public static void requestYsAuthorizeMsg(s_2 body, ResultCallback callback) {
+    public static void requestYsAuthorizeMsg(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YS_AUTHORIZE_MSG_URL), body, callback);
     }
 
@@ -1176,14 +1176,14 @@ public class StoreApi extends ApiUrls {
      * 易生支付下单
      */
     public static void requestYsOrderPay(String payload, ResultCallback callback) {
-        // The only YS call that posts a JSON string; the others send an s_2 body.
+        // The only YS call that posts a JSON string; the others send an FormBody body.
         HttpUtil.postJson(buildUrl(YS_ORDER_PAY_URL), payload, callback);
     }
 
     /**
      * 易生支持的银行
      */
-    public static void requestYsSupportBank(s_2 body, ResultCallback callback) {
+    public static void requestYsSupportBank(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YS_SUPPORT_BANK_URL), body, callback);
     }
 
@@ -1199,84 +1199,84 @@ public class StoreApi extends ApiUrls {
     /**
      * 获取宝贝返现活动（仅供客户端使用）
      */
-    public static void requestYfbActivity(s_2 body, ResultCallback callback) {
+    public static void requestYfbActivity(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YFB_ACTIVITY_URL), body, callback);
     }
 
     /**
      * 获取宝贝返现活动商品展示接口（仅供客户端使用 ）
      */
-    public static void requestYfbActivityProduct(s_2 body, ResultCallback callback) {
+    public static void requestYfbActivityProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YFB_ACTIVITY_PRODUCT_URL), body, callback);
     }
 
     /**
      * 积分支付下单
      */
-    public static void requestYunfuIntegralPay(s_2 body, ResultCallback callback) {
+    public static void requestYunfuIntegralPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YUNFU_INTEGRAL_PAY_URL), body, callback);
     }
 
     /**
      * 易宝支付下单
      */
-    public static void requestYeePay(s_2 body, ResultCallback callback) {
+    public static void requestYeePay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YEE_PAY_URL), body, callback);
     }
 
     /**
      * 易宝支付短信验证码确认
      */
-    public static void requestYeePayConfirm(s_2 body, ResultCallback callback) {
+    public static void requestYeePayConfirm(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YEE_PAY_CONFIRM_URL), body, callback);
     }
 
     /**
      * 增值专区商品(新)
      */
-    public static void requestValueAddedProductNew(s_2 body, ResultCallback callback) {
+    public static void requestValueAddedProductNew(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(VALUE_ADDED_PRODUCT_NEW_URL), body, callback);
     }
 
     /**
      * 快捷支付银行卡查询
      */
-    public static void requestReapalBankCardQuery(s_2 body, ResultCallback callback) {
+    public static void requestReapalBankCardQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_BANK_CARD_QUERY_URL), body, callback);
     }
 
     /**
      * 快捷支付添加绑定
      */
-    public static void requestReapalBindCardPay(s_2 body, ResultCallback callback) {
+    public static void requestReapalBindCardPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_BIND_CARD_PAY_URL), body, callback);
     }
 
     /**
-     * Every reapal card call from here down uses buildUrl and passes the caller's s_2 body through
+     * Every reapal card call from here down uses buildUrl and passes the caller's FormBody body through
      * unchanged.
      */
-    public static void requestReapalBindCardQuery(s_2 body, ResultCallback callback) {
+    public static void requestReapalBindCardQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_BIND_CARD_QUERY_URL), body, callback);
     }
 
-    public static void requestReapalCancelCard(s_2 body, ResultCallback callback) {
+    public static void requestReapalCancelCard(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_CANCEL_CARD_URL), body, callback);
     }
 
-    public static void requestReapalConfirmPay(s_2 body, ResultCallback callback) {
+    public static void requestReapalConfirmPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_CONFIRM_PAY_URL), body, callback);
     }
 
-    public static void requestReapalDebitCard(s_2 body, ResultCallback callback) {
+    public static void requestReapalDebitCard(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_DEBIT_CARD_URL), body, callback);
     }
 
-    public static void requestReapalCreditCard(s_2 body, ResultCallback callback) {
+    public static void requestReapalCreditCard(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_CREDIT_CARD_URL), body, callback);
     }
 
-    public static void requestReapalRetrySms(s_2 body, ResultCallback callback) {
+    public static void requestReapalRetrySms(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_RETRY_SMS_URL), body, callback);
     }
 
@@ -1286,91 +1286,91 @@ public class StoreApi extends ApiUrls {
     public static void requestIndexMain(ResultCallback callback) {
         // Built fresh on every call, so no two requests share a params object. The other
         // no-argument methods follow the same pattern.
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         HttpUtil.requestAuto(buildUrl(INDEX_MAIN_URL), params, callback);
     }
 
     /**
      * 全部分类
      */
-    public static void requestAppCategory(s_2 body, ResultCallback callback) {
+    public static void requestAppCategory(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(APP_CATEGORY_URL, defaultHost), body, callback);
     }
 
     /**
      * 分类页banner
      */
-    public static void requestCategoryBanner(s_2 body, ResultCallback callback) {
+    public static void requestCategoryBanner(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CATEGORY_BANNER_URL), body, callback);
     }
 
     /**
      * 一级分类和服装子商城
      */
-    public static void requestCategoryChildTypeOne(s_2 body, ResultCallback callback) {
+    public static void requestCategoryChildTypeOne(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CATEGORY_CHILD_URL), body, callback);
     }
 
     /**
      * 没有一级分类的二级分类以及所有三级分类
      */
-    public static void requestCategorySubInfo(s_2 body, ResultCallback callback) {
+    public static void requestCategorySubInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CATEGORY_SUB_INFO_URL, defaultHost), body, callback);
     }
 
     /**
      * 搜索ES
      */
-    public static void requestProductEsSearch(s_2 body, ResultCallback callback) {
+    public static void requestProductEsSearch(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_ES_SEARCH_URL), body, callback);
     }
 
     /**
      * 商品新评论
      */
-    public static void requestNewProductDiscuss(s_2 body, ResultCallback callback) {
+    public static void requestNewProductDiscuss(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(NEW_PRODUCT_DISCUSS_URL), body, callback);
     }
 
     /**
      * 商品大图
      */
-    public static void requestDetailImg(s_2 body, ResultCallback callback) {
+    public static void requestDetailImg(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(DETAIL_IMG_URL), body, callback);
     }
 
     /**
      * 商品的规格组合
      */
-    public static void requestSpecificationsChoose(s_2 body, ResultCallback callback) {
+    public static void requestSpecificationsChoose(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SPECIFICATIONS_CHOOSE_URL), body, callback);
     }
 
     /**
      * 系统通知
      */
-    public static void requestSystemNoticeInfo(s_2 body, ResultCallback callback) {
+    public static void requestSystemNoticeInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SYSTEM_NOTICE_URL), body, callback);
     }
 
     /**
      * 网店-理财-品牌特设-推荐宝贝奖励-补贴收益详情
      */
-    public static void requestSubsidyLogInfo(s_2 body, ResultCallback callback) {
+    public static void requestSubsidyLogInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBSIDY_LOG_INFO_URL), body, callback);
     }
 
     /**
      * 加入购物车
      */
-    public static void requestShoppingCartInsert(s_2 body, ResultCallback callback) {
+    public static void requestShoppingCartInsert(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SHOPPING_CART_INSERT_URL, defaultHost), body, callback);
     }
 
     /**
      * 修改购物车
      */
-    public static void requestShoppingCartUpdate(s_2 body, ResultCallback callback) {
+    public static void requestShoppingCartUpdate(FormBody body, ResultCallback callback) {
         // Same path as requestShoppingCartUpdateAlt, which is built with buildUrl instead of
         // buildUrlIgnoringSecond. The two reach the endpoint through different builders.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SHOPPING_CART_UPDATE_URL, defaultHost), body, callback);
@@ -1379,21 +1379,21 @@ public class StoreApi extends ApiUrls {
     /**
      * 购物车列表
      */
-    public static void requestShoppingCartShopList(s_2 body, ResultCallback callback) {
+    public static void requestShoppingCartShopList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SHOPPING_CART_SHOP_LIST_URL, defaultHost), body, callback);
     }
 
     /**
      * 删除购物车
      */
-    public static void requestShoppingCartDelete(s_2 body, ResultCallback callback) {
+    public static void requestShoppingCartDelete(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SHOPPING_CART_DELETE_URL, defaultHost), body, callback);
     }
 
     /**
      * 头条
      */
-    public static void requestHeadlinesNews(s_2 body, ResultCallback callback) {
+    public static void requestHeadlinesNews(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HEADLINES_NEWS_URL), body, callback);
     }
 
@@ -1401,42 +1401,42 @@ public class StoreApi extends ApiUrls {
      * 可云购热搜6个
      */
     public static void requestUserSearchLabel(ResultCallback callback) {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         HttpUtil.requestAuto(buildUrl(USER_SEARCH_LABEL_URL), params, callback);
     }
 
     /**
      * 网店-攻略栏目-banner
      */
-    public static void requestStrategyBanner(s_2 body, ResultCallback callback) {
+    public static void requestStrategyBanner(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(STRATEGY_BANNER_URL), body, callback);
     }
 
     /**
      * 网店-攻略栏目-文章列表
      */
-    public static void requestStrategyNews(s_2 body, ResultCallback callback) {
+    public static void requestStrategyNews(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(STRATEGY_NEWS_URL), body, callback);
     }
 
     /**
      * 网店-主页上面大模块
      */
-    public static void requestIndexMainModule(s_2 body, ResultCallback callback) {
+    public static void requestIndexMainModule(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INDEX_MAIN_MODULE_URL), body, callback);
     }
 
     /**
      * 网店-账户资产
      */
-    public static void requestMyAssets(s_2 body, ResultCallback callback) {
+    public static void requestMyAssets(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MY_ASSETS_URL), body, callback);
     }
 
     /**
      * 网店-车-商品的规格组合
      */
-    public static void requestSpecificationsChooseAlt(s_2 body, ResultCallback callback) {
+    public static void requestSpecificationsChooseAlt(FormBody body, ResultCallback callback) {
         // SPECIFICATIONS_CHOOSE_ALT_URL holds the same path as SPECIFICATIONS_CHOOSE_URL, and both
         // go through buildUrl. This call and requestSpecificationsChoose therefore build the same
         // URL.
@@ -1446,14 +1446,14 @@ public class StoreApi extends ApiUrls {
     /**
      * 商品参数
      */
-    public static void requestProductDiscussParameter(s_2 body, ResultCallback callback) {
+    public static void requestProductDiscussParameter(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_DISCUSS_PARAMETER_URL), body, callback);
     }
 
     /**
      * 商品评论
      */
-    public static void requestNewProductDiscussAlt(s_2 body, ResultCallback callback) {
+    public static void requestNewProductDiscussAlt(FormBody body, ResultCallback callback) {
         // Same constant, builder and transport as requestNewProductDiscuss.
         HttpUtil.requestAuto(buildUrl(NEW_PRODUCT_DISCUSS_URL), body, callback);
     }
@@ -1461,21 +1461,21 @@ public class StoreApi extends ApiUrls {
     /**
      * 网店-商家搜索商品（免传accountId）
      */
-    public static void requestMerchantProductSearch(s_2 body, ResultCallback callback) {
+    public static void requestMerchantProductSearch(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_PRODUCT_SEARCH_URL), body, callback);
     }
 
     /**
      * 商家信息
      */
-    public static void requestMerchantInfo(s_2 body, ResultCallback callback) {
+    public static void requestMerchantInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_INFO_URL), body, callback);
     }
 
     /**
      * 个人信息
      */
-    public static void requestUserInfo(s_2 body, ResultCallback callback) {
+    public static void requestUserInfo(FormBody body, ResultCallback callback) {
         // User info and account asset go through buildUrlIgnoringSecond. requestUpdateUserInfo
         // uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(USER_INFO_URL, defaultHost), body, callback);
@@ -1484,14 +1484,14 @@ public class StoreApi extends ApiUrls {
     /**
      * 理财账户资产
      */
-    public static void requestAccountAsset(s_2 body, ResultCallback callback) {
+    public static void requestAccountAsset(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ACCOUNT_ASSET_URL, defaultHost), body, callback);
     }
 
     /**
      * 修改个人信息
      */
-    public static void requestUpdateUserInfo(s_2 body, ResultCallback callback) {
+    public static void requestUpdateUserInfo(FormBody body, ResultCallback callback) {
         // Built with buildUrl, while the user info read uses buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(UPDATE_USER_INFO_URL), body, callback);
     }
@@ -1499,21 +1499,21 @@ public class StoreApi extends ApiUrls {
     /**
      * 已达人脉数
      */
-    public static void requestSubordinateCount(s_2 body, ResultCallback callback) {
+    public static void requestSubordinateCount(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBORDINATE_COUNT_URL), body, callback);
     }
 
     /**
      * 信息
      */
-    public static void requestPartnerInfo(s_2 body, ResultCallback callback) {
+    public static void requestPartnerInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PARTNER_INFO_URL), body, callback);
     }
 
     /**
      * 下级列表
      */
-    public static void requestSubordinateList(s_2 body, ResultCallback callback) {
+    public static void requestSubordinateList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBORDINATE_LIST_URL), body, callback);
     }
 
@@ -1523,9 +1523,9 @@ public class StoreApi extends ApiUrls {
     public static void requestSendMessageByType(int type, ResultCallback callback) {
         // type goes into the builder as its decimal string, for example 2 becomes "2", under the
         // key "type". The method takes no other field.
-        s_2 params = new s_2.a_2()
-                .a("type", Integer.toString(type))
-                .a();
+        FormBody params = new FormBody.Builder()
+                .add("type", Integer.toString(type))
+                .build();
         // Same path as requestSendMessageText, which posts a JSON string through buildUrl instead.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SEND_MESSAGE_URL, defaultHost), params, callback);
     }
@@ -1533,35 +1533,35 @@ public class StoreApi extends ApiUrls {
     /**
      * 重置密码
      */
-    public static void requestResetPassword(s_2 body, ResultCallback callback) {
+    public static void requestResetPassword(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(RESET_PASSWORD_URL, defaultHost), body, callback);
     }
 
     /**
      * 理财账户名称和十一特设
      */
-    public static void requestAccountTitle(s_2 body, ResultCallback callback) {
+    public static void requestAccountTitle(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ACCOUNT_TITLE_URL), body, callback);
     }
 
     /**
      * 理财当前理财统计
      */
-    public static void requestEarningsParam(s_2 body, ResultCallback callback) {
+    public static void requestEarningsParam(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EARNINGS_PARAM_URL), body, callback);
     }
 
     /**
      * 积分中心
      */
-    public static void requestYfMoneyInfo(s_2 body, ResultCallback callback) {
+    public static void requestYfMoneyInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(YF_MONEY_INFO_URL, defaultHost), body, callback);
     }
 
     /**
      * 平台币收益流水  增加类型筛选
      */
-    public static void requestYfMoneyLog(s_2 body, ResultCallback callback) {
+    public static void requestYfMoneyLog(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YF_MONEY_LOG_URL), body, callback);
     }
 
@@ -1569,7 +1569,7 @@ public class StoreApi extends ApiUrls {
      * 平台币收益流水  增加类型筛选
      */
     public static void requestYfMoneyLogByString(String jsonStr, ResultCallback callback) {
-        // Same path as requestYfMoneyLog. This form posts a JSON string; that one sends an s_2
+        // Same path as requestYfMoneyLog. This form posts a JSON string; that one sends an FormBody
         // body.
         HttpUtil.postJson(buildUrl(YF_MONEY_LOG_URL), jsonStr, callback);
     }
@@ -1577,14 +1577,14 @@ public class StoreApi extends ApiUrls {
     /**
      * 页面加载
      */
-    public static void requestExchangeChainView(s_2 body, ResultCallback callback) {
+    public static void requestExchangeChainView(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXCHANGE_CHAIN_VIEW_URL), body, callback);
     }
 
     /**
      * nxe最新发布页面
      */
-    public static void requestNxeOutView(s_2 body, ResultCallback callback) {
+    public static void requestNxeOutView(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(NXE_OUT_VIEW_URL), body, callback);
     }
 
@@ -1600,28 +1600,28 @@ public class StoreApi extends ApiUrls {
     /**
      * 申报Nxe 接口
      */
-    public static void requestNxeInView(s_2 body, ResultCallback callback) {
+    public static void requestNxeInView(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(NXE_IN_VIEW_URL), body, callback);
     }
 
     /**
      * nxe申报页面
      */
-    public static void requestChainNxeView(s_2 body, ResultCallback callback) {
+    public static void requestChainNxeView(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHAIN_NXE_VIEW_URL), body, callback);
     }
 
     /**
      * nxe发布页面
      */
-    public static void requestChainReleaseView(s_2 body, ResultCallback callback) {
+    public static void requestChainReleaseView(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHAIN_RELEASE_VIEW_URL), body, callback);
     }
 
     /**
      * 积分互转页面
      */
-    public static void requestChainExchangeView(s_2 body, ResultCallback callback) {
+    public static void requestChainExchangeView(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHAIN_EXCHANGE_VIEW_URL), body, callback);
     }
 
@@ -1684,7 +1684,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 理财宝
      */
-    public static void requestYfBaoInfo(s_2 body, ResultCallback callback) {
+    public static void requestYfBaoInfo(FormBody body, ResultCallback callback) {
         // Despite the name, this uses YF_BAO_SELECT_URL. requestYfBaoUserInfo is the method on
         // YF_BAO_INFO_URL.
         HttpUtil.requestAuto(buildUrl(YF_BAO_SELECT_URL), body, callback);
@@ -1693,28 +1693,28 @@ public class StoreApi extends ApiUrls {
     /**
      * 网店-理财-红包热卖
      */
-    public static void requestManageAward(s_2 body, ResultCallback callback) {
+    public static void requestManageAward(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MANAGE_AWARD_URL), body, callback);
     }
 
     /**
      * 网店-理财-红包热卖-理财奖励收益
      */
-    public static void requestManageAwardLog(s_2 body, ResultCallback callback) {
+    public static void requestManageAwardLog(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MANAGE_AWARD_LOG_URL), body, callback);
     }
 
     /**
      * 网店-理财-品牌特设-推荐宝贝奖励列表
      */
-    public static void requestSubsidy(s_2 body, ResultCallback callback) {
+    public static void requestSubsidy(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBSIDY_URL), body, callback);
     }
 
     /**
      * 网店-理财-品牌特设-推荐宝贝奖励-补贴收益排名
      */
-    public static void requestSubsidyLog(s_2 body, ResultCallback callback) {
+    public static void requestSubsidyLog(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUBSIDY_LOG_URL), body, callback);
     }
 
@@ -1722,14 +1722,14 @@ public class StoreApi extends ApiUrls {
      * 理财宝贝收益流水  类型筛选
      */
     public static void requestYfBaoLogNew(String jsonStr, ResultCallback callback) {
-        // Only a JSON string form exists for this path; no s_2 variant sits alongside it.
+        // Only a JSON string form exists for this path; no FormBody variant sits alongside it.
         HttpUtil.postJson(buildUrl(YF_BAO_LOG_URL), jsonStr, callback);
     }
 
     /**
      * 获取用户所有银行卡
      */
-    public static void requestUserBankList(s_2 body, ResultCallback callback) {
+    public static void requestUserBankList(FormBody body, ResultCallback callback) {
         // All bank attention calls, including set-default and delete, go through
         // buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(USER_BANK_LIST_URL, defaultHost), body, callback);
@@ -1738,7 +1738,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 判断是否设置提现支付概述  0没设置  1已经设置
      */
-    public static void requestJudgeWithdrawPassword(s_2 body, ResultCallback callback) {
+    public static void requestJudgeWithdrawPassword(FormBody body, ResultCallback callback) {
         // The doc comment gives 0 for not set and 1 for set. That value comes back in the response
         // handed to the callback; it is not checked here.
         HttpUtil.requestAuto(buildUrl(JUDGE_WITHDRAW_PASSWORD_URL), body, callback);
@@ -1747,28 +1747,28 @@ public class StoreApi extends ApiUrls {
     /**
      * 从理财宝转入砖石
      */
-    public static void requestYfBaoTransfer(s_2 body, ResultCallback callback) {
+    public static void requestYfBaoTransfer(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YF_BAO_TRANSFER_URL), body, callback);
     }
 
     /**
      * 获取用户提现信息
      */
-    public static void requestWithdrawalMoneyInfo(s_2 body, ResultCallback callback) {
+    public static void requestWithdrawalMoneyInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WITHDRAWAL_MONEY_INFO_URL), body, callback);
     }
 
     /**
      * 删除用户银行卡
      */
-    public static void requestDeleteBankCard(s_2 body, ResultCallback callback) {
+    public static void requestDeleteBankCard(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_BANK_CARD_URL, defaultHost), body, callback);
     }
 
     /**
      * 获取用户标准化的浏览记录
      */
-    public static void requestBrowseProductInfo(s_2 body, ResultCallback callback) {
+    public static void requestBrowseProductInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(BROWSE_PRODUCT_INFO_URL), body, callback);
     }
 
@@ -1776,8 +1776,8 @@ public class StoreApi extends ApiUrls {
     /**
      * 注册
      */
-    public static void requestRegUser(s_2 body, ResultCallback callback) {
-        // Registration here sends an s_2 body through buildUrl. The other registration methods
+    public static void requestRegUser(FormBody body, ResultCallback callback) {
+        // Registration here sends an FormBody body through buildUrl. The other registration methods
         // post JSON strings.
         HttpUtil.requestAuto(buildUrl(REG_USER_URL), body, callback);
     }
@@ -1785,21 +1785,21 @@ public class StoreApi extends ApiUrls {
     /**
      * 获取七牛的token
      */
-    public static void requestQiniuToken(s_2 body, ResultCallback callback) {
+    public static void requestQiniuToken(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(QINIU_TOKEN_URL, defaultHost), body, callback);
     }
 
     /**
      * 修改密码
      */
-    public static void requestUpdatePassword(s_2 body, ResultCallback callback) {
+    public static void requestUpdatePassword(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UPDATE_PASSWORD_URL), body, callback);
     }
 
     /**
      * 商家关注-商家列表
      */
-    public static void requestAttentionMerchantList(s_2 body, ResultCallback callback) {
+    public static void requestAttentionMerchantList(FormBody body, ResultCallback callback) {
         // The attention list, follow and unfollow calls all use buildUrlIgnoringSecond.
         // requestProductAttentionCheck uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(MERCHANT_ATTENTION_LIST_URL, defaultHost), body, callback);
@@ -1808,21 +1808,21 @@ public class StoreApi extends ApiUrls {
     /**
      * 商品关注-商品列表
      */
-    public static void requestAttentionProductList(s_2 body, ResultCallback callback) {
+    public static void requestAttentionProductList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PRODUCT_ATTENTION_LIST_URL, defaultHost), body, callback);
     }
 
     /**
      * 获取推荐商品
      */
-    public static void requestRecommendProduct(s_2 body, ResultCallback callback) {
+    public static void requestRecommendProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(RECOMMEND_PRODUCT_URL, defaultHost), body, callback);
     }
 
     /**
      * 修改购物车
      */
-    public static void requestShoppingCartUpdateAlt(s_2 body, ResultCallback callback) {
+    public static void requestShoppingCartUpdateAlt(FormBody body, ResultCallback callback) {
         // Same path as requestShoppingCartUpdate, but built with buildUrl rather than
         // buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(SHOPPING_CART_UPDATE_ALT_URL), body, callback);
@@ -1831,84 +1831,84 @@ public class StoreApi extends ApiUrls {
     /**
      * 商品详情
      */
-    public static void requestProductDetail(s_2 body, ResultCallback callback) {
+    public static void requestProductDetail(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_DETAIL_URL), body, callback);
     }
 
     /**
      * 商品详情-用户评论
      */
-    public static void requestUserDiscussList(s_2 body, ResultCallback callback) {
+    public static void requestUserDiscussList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_DISCUSS_LIST_URL), body, callback);
     }
 
     /**
      * 取消关注商品
      */
-    public static void requestUnattentionProduct(s_2 body, ResultCallback callback) {
+    public static void requestUnattentionProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PRODUCT_UNATTENTION_URL, defaultHost), body, callback);
     }
 
     /**
      * 关注商品
      */
-    public static void requestAttentionProduct(s_2 body, ResultCallback callback) {
+    public static void requestAttentionProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PRODUCT_ATTENTION_URL, defaultHost), body, callback);
     }
 
     /**
      * 商家关注
      */
-    public static void requestAttentionMerchant(s_2 body, ResultCallback callback) {
+    public static void requestAttentionMerchant(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(MERCHANT_ATTENTION_URL, defaultHost), body, callback);
     }
 
     /**
      * 商家取消关注
      */
-    public static void requestUnattentionMerchant(s_2 body, ResultCallback callback) {
+    public static void requestUnattentionMerchant(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(MERCHANT_UNATTENTION_URL, defaultHost), body, callback);
     }
 
     /**
      * 清空浏览记录
      */
-    public static void requestBrowseEmpty(s_2 body, ResultCallback callback) {
+    public static void requestBrowseEmpty(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(BROWSE_EMPTY_URL, defaultHost), body, callback);
     }
 
     /**
      * 删除浏览记录
      */
-    public static void requestBrowseDelete(s_2 body, ResultCallback callback) {
+    public static void requestBrowseDelete(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(BROWSE_DELETE_URL, defaultHost), body, callback);
     }
 
     /**
      * 申请退货
      */
-    public static void requestUserApplyOrderReturn(s_2 body, ResultCallback callback) {
+    public static void requestUserApplyOrderReturn(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_RETURN_APPLY_URL), body, callback);
     }
 
     /**
      * 申请退款、退货
      */
-    public static void requestInsertApplyReturn(s_2 body, ResultCallback callback) {
+    public static void requestInsertApplyReturn(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(APPLY_RETURN_INSERT_URL), body, callback);
     }
 
     /**
      * 提交意见消息类型
      */
-    public static void requestSysLabel(s_2 body, ResultCallback callback) {
+    public static void requestSysLabel(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SYS_LABEL_URL), body, callback);
     }
 
     /**
      * 当前地址和收货地址列表
      */
-    public static void requestAddressInfo(s_2 body, ResultCallback callback) {
+    public static void requestAddressInfo(FormBody body, ResultCallback callback) {
         // The address list uses buildUrl. Updating, adding, deleting and the province, city and
         // county lookups use buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(ADDRESS_INFO_URL), body, callback);
@@ -1917,7 +1917,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 修改地址信息
      */
-    public static void requestUpdateAddress(s_2 body, ResultCallback callback) {
+    public static void requestUpdateAddress(FormBody body, ResultCallback callback) {
         // Address writes and the three-level region lookups all use buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ADDRESS_UPDATE_URL, defaultHost), body, callback);
     }
@@ -1925,42 +1925,42 @@ public class StoreApi extends ApiUrls {
     /**
      * 获取城市列表
      */
-    public static void requestFindCity(s_2 body, ResultCallback callback) {
+    public static void requestFindCity(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CITY_URL, defaultHost), body, callback);
     }
 
     /**
      * 获取省份列表
      */
-    public static void requestFindProvince(s_2 body, ResultCallback callback) {
+    public static void requestFindProvince(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PROVINCE_URL, defaultHost), body, callback);
     }
 
     /**
      * 获取区县列表
      */
-    public static void requestFindCountry(s_2 body, ResultCallback callback) {
+    public static void requestFindCountry(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(COUNTRY_URL, defaultHost), body, callback);
     }
 
     /**
      * 添加收货地址信息
      */
-    public static void requestAddAddress(s_2 body, ResultCallback callback) {
+    public static void requestAddAddress(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ADDRESS_ADD_URL, defaultHost), body, callback);
     }
 
     /**
      * 删除地址信息
      */
-    public static void requestDeleteAddress(s_2 body, ResultCallback callback) {
+    public static void requestDeleteAddress(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(ADDRESS_DELETE_URL, defaultHost), body, callback);
     }
 
     /**
      * 昨日收益 累计收益等
      */
-    public static void requestYfBaoUserInfo(s_2 body, ResultCallback callback) {
+    public static void requestYfBaoUserInfo(FormBody body, ResultCallback callback) {
         // Uses YF_BAO_INFO_URL; requestYfBaoInfo targets a different path, YF_BAO_SELECT_URL.
         HttpUtil.requestAuto(buildUrl(YF_BAO_INFO_URL), body, callback);
     }
@@ -1968,21 +1968,21 @@ public class StoreApi extends ApiUrls {
     /**
      * 积分中心
      */
-    public static void requestYfMoneyUserInfo(s_2 body, ResultCallback callback) {
+    public static void requestYfMoneyUserInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(USER_YF_MONEY_USER_INFO_URL, defaultHost), body, callback);
     }
 
     /**
      * 获取用户优惠券
      */
-    public static void requestUserCouponList(s_2 body, ResultCallback callback) {
+    public static void requestUserCouponList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_COUPON_LIST_URL), body, callback);
     }
 
     /**
      * 订单列表
      */
-    public static void requestUserOrderList(s_2 body, ResultCallback callback) {
+    public static void requestUserOrderList(FormBody body, ResultCallback callback) {
         // Order list, search, delete and cancel go through buildUrlIgnoringSecond.
         // requestOrderAllDetail uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(USER_ORDER_LIST_URL, defaultHost), body, callback);
@@ -1991,42 +1991,42 @@ public class StoreApi extends ApiUrls {
     /**
      * 获取未付款订单总数以及金额
      */
-    public static void requestUnpaidOrders(s_2 body, ResultCallback callback) {
+    public static void requestUnpaidOrders(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UNPAID_URL, defaultHost), body, callback);
     }
 
     /**
      * 删除订单
      */
-    public static void requestDeleteOrder(s_2 body, ResultCallback callback) {
+    public static void requestDeleteOrder(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_ORDER_URL, defaultHost), body, callback);
     }
 
     /**
      * 取消订单
      */
-    public static void requestCancelOrder(s_2 body, ResultCallback callback) {
+    public static void requestCancelOrder(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CANCEL_ORDER_URL, defaultHost), body, callback);
     }
 
     /**
      * 提交意见
      */
-    public static void requestSaveMsgType(s_2 body, ResultCallback callback) {
+    public static void requestSaveMsgType(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SAVE_MSG_TYPE_URL), body, callback);
     }
 
     /**
      * 物流
      */
-    public static void requestWuLiu(s_2 body, ResultCallback callback) {
+    public static void requestWuLiu(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WULIU_URL), body, callback);
     }
 
     /**
      * 判断商品是否关注
      */
-    public static void requestProductAttentionCheck(s_2 body, ResultCallback callback) {
+    public static void requestProductAttentionCheck(FormBody body, ResultCallback callback) {
         // Built with buildUrl, unlike the other attention calls, which use buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(PRODUCT_ATTENTION_CHECK_URL), body, callback);
     }
@@ -2034,14 +2034,14 @@ public class StoreApi extends ApiUrls {
     /**
      * 提交评论
      */
-    public static void requestInsertProductDiscuss(s_2 body, ResultCallback callback) {
+    public static void requestInsertProductDiscuss(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_DISCUSS_INSERT_URL), body, callback);
     }
 
     /**
      * 帮助
      */
-    public static void requestHelp(s_2 body, ResultCallback callback) {
+    public static void requestHelp(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HELP_URL), body, callback);
     }
 
@@ -2049,49 +2049,49 @@ public class StoreApi extends ApiUrls {
      * 服务协议
      */
     public static void requestServiceContract(ResultCallback callback) {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         HttpUtil.requestAuto(buildUrl(SERVICE_CONTRACT_URL), params, callback);
     }
 
     /**
      * 注册用户是否参与某一活动
      */
-    public static void requestFaceEventRegister(s_2 body, ResultCallback callback) {
+    public static void requestFaceEventRegister(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(FACE_EVENT_REGISTER_URL), body, callback);
     }
 
     /**
      * 分享
      */
-    public static void requestSpecialParameter(s_2 body, ResultCallback callback) {
+    public static void requestSpecialParameter(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SPECIAL_PARAMETER_URL), body, callback);
     }
 
     /**
      * 分享
      */
-    public static void requestSpecialParameterAdded(s_2 body, ResultCallback callback) {
+    public static void requestSpecialParameterAdded(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SPECIAL_PARAMETER_ADDED_URL), body, callback);
     }
 
     /**
      * 子商城banner
      */
-    public static void requestChildBanner(s_2 body, ResultCallback callback) {
+    public static void requestChildBanner(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CHILD_BANNER_URL), body, callback);
     }
 
     /**
      * 子商城商品分类
      */
-    public static void requestSubMallCategory(s_2 body, ResultCallback callback) {
+    public static void requestSubMallCategory(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUB_MALL_CATEGORY_URL), body, callback);
     }
 
     /**
      * 子商城商品列表
      */
-    public static void requestSubMallProduct(s_2 body, ResultCallback callback) {
+    public static void requestSubMallProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SUB_MALL_PRODUCT_URL), body, callback);
     }
 
@@ -2121,36 +2121,36 @@ public class StoreApi extends ApiUrls {
     }
 
     public static void requestAppWuLiu(String body, ResultCallback callback) {
-        // Posts a JSON string. requestWuLiu and requestOrderWuLiu use other paths and send an s_2
+        // Posts a JSON string. requestWuLiu and requestOrderWuLiu use other paths and send an FormBody
         // body.
         HttpUtil.postJson(buildUrl(APP_WULIU_URL), body, callback);
     }
 
-    public static void requestLetterList(s_2 body, ResultCallback callback) {
+    public static void requestLetterList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(LETTER_LIST_URL), body, callback);
     }
 
-    public static void requestUpdateLetterView(s_2 body, ResultCallback callback) {
+    public static void requestUpdateLetterView(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(LETTER_VIEW_UPDATE_URL), body, callback);
     }
 
-    public static void requestValidateCaptcha(s_2 body, ResultCallback callback) {
-        // Captcha validation sends an s_2 body through buildUrl.
+    public static void requestValidateCaptcha(FormBody body, ResultCallback callback) {
+        // Captcha validation sends an FormBody body through buildUrl.
         HttpUtil.requestAuto(buildUrl(VALIDATE_CAPTCHA_URL), body, callback);
     }
 
-    public static void requestLoginAuthCode(s_2 body, ResultCallback callback) {
+    public static void requestLoginAuthCode(FormBody body, ResultCallback callback) {
         // The only call in this class made through requestWithoutToken. Every other request method
         // uses requestAuto, postJson or postEmpty.
         HttpUtil.requestWithoutToken(buildUrlIgnoringSecond(LOGIN_AUTH_CODE_URL, defaultHost), body, callback);
     }
 
-    public static void requestSetWithdrawPayWord(s_2 body, ResultCallback callback) {
+    public static void requestSetWithdrawPayWord(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond with defaultHost, like requestSetPassword.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SET_WITHDRAW_PASSWORD_URL, defaultHost), body, callback);
     }
 
-    public static void requestPackagingAfterSale(s_2 body, ResultCallback callback) {
+    public static void requestPackagingAfterSale(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PACKAGING_AFTER_SALE_URL), body, callback);
     }
 
@@ -2165,30 +2165,30 @@ public class StoreApi extends ApiUrls {
         HttpUtil.postJson(buildUrl(SUBMIT_ORDER_PAY_APPRECIATION_URL), payload, callback);
     }
 
-    public static void requestCouponAvailable(s_2 body, ResultCallback callback) {
+    public static void requestCouponAvailable(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(COUPON_AVAILABLE_URL), body, callback);
     }
 
-    public static void requestInsertUserCoupon(s_2 body, ResultCallback callback) {
+    public static void requestInsertUserCoupon(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_COUPON_INSERT_URL), body, callback);
     }
 
-    public static void requestUpdateConfirmReceipt(s_2 body, ResultCallback callback) {
+    public static void requestUpdateConfirmReceipt(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UPDATE_CONFIRM_RECEIPT_URL), body, callback);
     }
 
-    public static void requestOrderWuLiu(s_2 body, ResultCallback callback) {
+    public static void requestOrderWuLiu(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_WULIU_URL), body, callback);
     }
 
-    public static void requestVersionUpgrade(s_2 body, ResultCallback callback) {
+    public static void requestVersionUpgrade(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(VERSION_UPGRADE_URL), body, callback);
     }
 
     /**
      * 银行卡列表
      */
-    public static void requestBankCardList(s_2 body, ResultCallback callback) {
+    public static void requestBankCardList(FormBody body, ResultCallback callback) {
         // The bank card list and insert calls go through buildUrlIgnoringSecond, as do the other
         // bank attention calls.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(BANK_CARD_LIST_URL, defaultHost), body, callback);
@@ -2197,39 +2197,39 @@ public class StoreApi extends ApiUrls {
     /**
      * 增加用户银行信息
      */
-    public static void requestInsertUserBankInfo(s_2 body, ResultCallback callback) {
+    public static void requestInsertUserBankInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(USER_BANK_INSERT_URL, defaultHost), body, callback);
     }
 
     /**
      * 支付系列
      */
-    public static void requestWeChatPayQuery(s_2 body, ResultCallback callback) {
+    public static void requestWeChatPayQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_ORDER_QUERY_URL), body, callback);
     }
 
-    public static void requestRechargeWeChatQuery(s_2 body, ResultCallback callback) {
+    public static void requestRechargeWeChatQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_RECHARGE_QUERY_URL), body, callback);
     }
 
-    public static void requestAliPayQuery(s_2 body, ResultCallback callback) {
+    public static void requestAliPayQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ALIPAY_ORDER_QUERY_URL), body, callback);
     }
 
-    public static void requestReapalWeChatPayQuery(s_2 body, ResultCallback callback) {
+    public static void requestReapalWeChatPayQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_WECHAT_QUERY_URL), body, callback);
     }
 
-    public static void requestWeChatFinanceCardPay(s_2 body, ResultCallback callback) {
+    public static void requestWeChatFinanceCardPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_FINANCE_CARD_PAY_URL), body, callback);
     }
 
-    public static void requestWeChatRechargePay(s_2 body, ResultCallback callback) {
+    public static void requestWeChatRechargePay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_RECHARGE_PAY_URL), body, callback);
     }
 
     public static void requestPersonalCenter(ResultCallback callback) {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         // Uses buildUrlIgnoringSecond and builds fresh params for each call.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PERSONAL_CENTER_URL, defaultHost), params, callback);
     }
@@ -2246,14 +2246,14 @@ public class StoreApi extends ApiUrls {
     /**
      * Uses buildUrlIgnoringSecond, while both integral log calls use buildUrl.
      */
-    public static void requestIntegralInfo(s_2 body, ResultCallback callback) {
+    public static void requestIntegralInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(INTEGRAL_INFO_URL, defaultHost), body, callback);
     }
 
     /**
      * 积分流水
      */
-    public static void requestIntegralLogNew(s_2 body, ResultCallback callback) {
+    public static void requestIntegralLogNew(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INTEGRAL_LOG_URL), body, callback);
     }
 
@@ -2268,7 +2268,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 订单详情
      */
-    public static void requestOrderAllDetail(s_2 body, ResultCallback callback) {
+    public static void requestOrderAllDetail(FormBody body, ResultCallback callback) {
         // Built with buildUrl, while the order list, search, delete and cancel calls use
         // buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(ORDER_DETAIL_URL), body, callback);
@@ -2277,42 +2277,42 @@ public class StoreApi extends ApiUrls {
     /**
      * 支付请求
      */
-    public static void requestPayRequest(s_2 body, ResultCallback callback) {
+    public static void requestPayRequest(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PAY_REQUEST_URL), body, callback);
     }
 
     /**
      * 获取用户售后信息
      */
-    public static void requestAfterSaleInfo(s_2 body, ResultCallback callback) {
+    public static void requestAfterSaleInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(AFTER_SALE_INFO_URL), body, callback);
     }
 
     /**
      * 获取用户申请退款记录
      */
-    public static void requestApplyRecord(s_2 body, ResultCallback callback) {
+    public static void requestApplyRecord(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(APPLY_RECORD_URL), body, callback);
     }
 
     /**
      * 根据申请ID，获取售后进度
      */
-    public static void requestApplyReturnDetail(s_2 body, ResultCallback callback) {
+    public static void requestApplyReturnDetail(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(APPLY_RETURN_DETAIL_URL), body, callback);
     }
 
     /**
      * 确认收货
      */
-    public static void requestOrderConfirmReceipt(s_2 body, ResultCallback callback) {
+    public static void requestOrderConfirmReceipt(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CONFIRM_RECEIPT_URL), body, callback);
     }
 
     /**
      * 帮助
      */
-    public static void requestHelpAlt(s_2 body, ResultCallback callback) {
+    public static void requestHelpAlt(FormBody body, ResultCallback callback) {
         // Same path, builder and transport as requestHelp.
         HttpUtil.requestAuto(buildUrl(HELP_URL), body, callback);
     }
@@ -2320,150 +2320,150 @@ public class StoreApi extends ApiUrls {
     /**
      * 微信支付
      */
-    public static void requestWeChatPay(s_2 body, ResultCallback callback) {
+    public static void requestWeChatPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WECHAT_PAY_URL), body, callback);
     }
 
-    public static void requestReapalWeChatPay(s_2 body, ResultCallback callback) {
+    public static void requestReapalWeChatPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REAPAL_WECHAT_PAY_URL), body, callback);
     }
 
-    public static void requestAliPayRecharge(s_2 body, ResultCallback callback) {
+    public static void requestAliPayRecharge(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ALIPAY_RECHARGE_URL), body, callback);
     }
 
-    public static void requestOrderPay(s_2 body, ResultCallback callback) {
+    public static void requestOrderPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_PAY_URL), body, callback);
     }
 
-    public static void requestQrCode(s_2 body, ResultCallback callback) {
+    public static void requestQrCode(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(QR_CODE_URL), body, callback);
     }
 
     /**
      * 获取虎运
      */
-    public static void requestGetAwardAlt(s_2 body, ResultCallback callback) {
-        // Same path as requestGetAward, which posts a JSON string. This one sends an s_2 body
+    public static void requestGetAwardAlt(FormBody body, ResultCallback callback) {
+        // Same path as requestGetAward, which posts a JSON string. This one sends an FormBody body
         // through requestAuto.
         HttpUtil.requestAuto(buildUrl(GET_AWARD_URL), body, callback);
     }
 
-    public static void requestPayType(s_2 body, ResultCallback callback) {
+    public static void requestPayType(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PAY_TYPE_URL), body, callback);
     }
 
-    public static void requestYunfuPay(s_2 body, ResultCallback callback) {
+    public static void requestYunfuPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YUNFU_PAY_URL), body, callback);
     }
 
-    public static void requestYfBaoPrize(s_2 body, ResultCallback callback) {
+    public static void requestYfBaoPrize(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YF_BAO_PRIZE_URL), body, callback);
     }
 
-    public static void requestUserAccountsInfo(s_2 body, ResultCallback callback) {
+    public static void requestUserAccountsInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_ACCOUNTS_URL), body, callback);
     }
 
-    public static void requestUseYfBaoProbability(s_2 body, ResultCallback callback) {
+    public static void requestUseYfBaoProbability(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YF_BAO_PROBABILITY_USE_URL), body, callback);
     }
 
-    public static void requestYfBaoProbabilityLog(s_2 body, ResultCallback callback) {
+    public static void requestYfBaoProbabilityLog(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YF_BAO_PROBABILITY_LOG_URL), body, callback);
     }
 
-    public static void requestUserYfBaoProbabilityLog(s_2 body, ResultCallback callback) {
+    public static void requestUserYfBaoProbabilityLog(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_YF_BAO_PROBABILITY_LOG_URL), body, callback);
     }
 
-    public static void requestAppActivityByType(s_2 body, ResultCallback callback) {
+    public static void requestAppActivityByType(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(APP_ACTIVITY_URL), body, callback);
     }
 
-    public static void requestInsertActivityCoupon(s_2 body, ResultCallback callback) {
+    public static void requestInsertActivityCoupon(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ACTIVITY_COUPON_INSERT_URL), body, callback);
     }
 
-    public static void requestExpressCompany(s_2 body, ResultCallback callback) {
+    public static void requestExpressCompany(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(EXPRESS_COMPANY_URL), body, callback);
     }
 
-    public static void requestActivityProbability(s_2 body, ResultCallback callback) {
+    public static void requestActivityProbability(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ACTIVITY_PROBABILITY_URL), body, callback);
     }
 
-    public static void requestActivityProbabilityCount(s_2 body, ResultCallback callback) {
+    public static void requestActivityProbabilityCount(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ACTIVITY_PROBABILITY_COUNT_URL), body, callback);
     }
 
-    public static void requestUseActivityProbability(s_2 body, ResultCallback callback) {
+    public static void requestUseActivityProbability(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ACTIVITY_PROBABILITY_USE_URL), body, callback);
     }
 
-    public static void requestActivityProbabilityLog(s_2 body, ResultCallback callback) {
+    public static void requestActivityProbabilityLog(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ACTIVITY_PROBABILITY_LOG_URL), body, callback);
     }
 
-    public static void requestReferrerInfo(s_2 body, ResultCallback callback) {
+    public static void requestReferrerInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(REFERRER_INFO_URL), body, callback);
     }
 
-    public static void requestRecommendProductList(s_2 body, ResultCallback callback) {
+    public static void requestRecommendProductList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RECOMMEND_PRODUCT_LIST_URL), body, callback);
     }
 
-    public static void requestProductDetailImg(s_2 body, ResultCallback callback) {
+    public static void requestProductDetailImg(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_DETAIL_IMG_URL), body, callback);
     }
 
-    public static void requestProductInfo(s_2 body, ResultCallback callback) {
+    public static void requestProductInfo(FormBody body, ResultCallback callback) {
         // Product info goes through buildUrlIgnoringSecond. The product detail and image calls use
         // buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PRODUCT_INFO_URL, defaultHost), body, callback);
     }
 
-    public static void requestProductDetailAppreciation(s_2 body, ResultCallback callback) {
+    public static void requestProductDetailAppreciation(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PRODUCT_DETAIL_APPRECIATION_URL), body, callback);
     }
 
-    public static void requestMerchantInfoParameter(s_2 body, ResultCallback callback) {
+    public static void requestMerchantInfoParameter(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_INFO_PARAMETER_URL), body, callback);
     }
 
-    public static void requestMerchantHomePage(s_2 body, ResultCallback callback) {
+    public static void requestMerchantHomePage(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_HOME_URL), body, callback);
     }
 
-    public static void requestMerchantNewProduct(s_2 body, ResultCallback callback) {
+    public static void requestMerchantNewProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_NEW_PRODUCT_URL), body, callback);
     }
 
-    public static void requestMerchantCategoryProduct(s_2 body, ResultCallback callback) {
+    public static void requestMerchantCategoryProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_CATEGORY_PRODUCT_URL), body, callback);
     }
 
-    public static void requestMerchantDynamic(s_2 body, ResultCallback callback) {
+    public static void requestMerchantDynamic(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_DYNAMIC_URL), body, callback);
     }
 
-    public static void requestMerchantIntroduction(s_2 body, ResultCallback callback) {
+    public static void requestMerchantIntroduction(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_INTRODUCTION_URL), body, callback);
     }
 
-    public static void requestMerchantRecommend(s_2 body, ResultCallback callback) {
+    public static void requestMerchantRecommend(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_RECOMMEND_URL), body, callback);
     }
 
-    public static void requestGiveDayProbability(s_2 body, ResultCallback callback) {
+    public static void requestGiveDayProbability(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(GIVE_DAY_PROBABILITY_URL), body, callback);
     }
 
-    public static void requestQrCodeFind(s_2 body, ResultCallback callback) {
+    public static void requestQrCodeFind(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(QR_CODE_FIND_URL), body, callback);
     }
 
-    public static void requestTigerAssets(s_2 body, ResultCallback callback) {
+    public static void requestTigerAssets(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(TIGER_ASSETS_URL), body, callback);
     }
 
@@ -2471,118 +2471,118 @@ public class StoreApi extends ApiUrls {
      * Takes no body; each call builds fresh params.
      */
     public static void requestValueAddedCardVo(ResultCallback callback) {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         HttpUtil.requestAuto(buildUrl(VALUE_ADDED_CARD_VO_URL), params, callback);
     }
 
     public static void requestValueAddedCard(ResultCallback callback) {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         HttpUtil.requestAuto(buildUrl(VALUE_ADDED_CARD_URL), params, callback);
     }
 
-    public static void requestInsertValueAddedCard(s_2 body, ResultCallback callback) {
+    public static void requestInsertValueAddedCard(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(VALUE_ADDED_CARD_INSERT_URL), body, callback);
     }
 
-    public static void requestInsertValueAddedCardC(s_2 body, ResultCallback callback) {
+    public static void requestInsertValueAddedCardC(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(VALUE_ADDED_CARD_INSERT_C_URL), body, callback);
     }
 
-    public static void requestValueAddedUpInfo(s_2 body, ResultCallback callback) {
+    public static void requestValueAddedUpInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(VALUE_ADDED_UP_INFO_URL), body, callback);
     }
 
-    public static void requestValueAddedWeChatQuery(s_2 body, ResultCallback callback) {
+    public static void requestValueAddedWeChatQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(VALUE_ADDED_WECHAT_QUERY_URL), body, callback);
     }
 
-    public static void requestUserOrCodeGenerate(s_2 body, ResultCallback callback) {
+    public static void requestUserOrCodeGenerate(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_OR_CODE_URL), body, callback);
     }
 
-    public static void requestAppYfBaoLog(s_2 body, ResultCallback callback) {
+    public static void requestAppYfBaoLog(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(APP_YF_BAO_LOG_URL), body, callback);
     }
 
-    public static void requestBaoMoneyInfo(s_2 body, ResultCallback callback) {
+    public static void requestBaoMoneyInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(BAO_MONEY_INFO_URL), body, callback);
     }
 
-    public static void requestUserYfMoneyVo(s_2 body, ResultCallback callback) {
+    public static void requestUserYfMoneyVo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_YF_MONEY_VO_URL), body, callback);
     }
 
-    public static void requestWithdrawalRate(s_2 body, ResultCallback callback) {
+    public static void requestWithdrawalRate(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WITHDRAWAL_RATE_URL), body, callback);
     }
 
-    public static void requestPublicWithdrawalRecord(s_2 body, ResultCallback callback) {
+    public static void requestPublicWithdrawalRecord(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(PUBLIC_WITHDRAWAL_RECORD_URL), body, callback);
     }
 
-    public static void requestNewWithdrawalMoneyInfo(s_2 body, ResultCallback callback) {
+    public static void requestNewWithdrawalMoneyInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(NEW_WITHDRAWAL_MONEY_INFO_URL), body, callback);
     }
 
-    public static void requestCertificationInfo(s_2 body, ResultCallback callback) {
+    public static void requestCertificationInfo(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond. requestCertificationVo and requestCheckCertification use
         // buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CERTIFICATION_INFO_URL, defaultHost), body, callback);
     }
 
-    public static void requestCertificationVo(s_2 body, ResultCallback callback) {
+    public static void requestCertificationVo(FormBody body, ResultCallback callback) {
         // Same path as requestCertificationVoAlt, which is built with buildUrlIgnoringSecond
         // instead.
         HttpUtil.requestAuto(buildUrl(CERTIFICATION_VO_URL), body, callback);
     }
 
-    public static void requestCheckCertification(s_2 body, ResultCallback callback) {
+    public static void requestCheckCertification(FormBody body, ResultCallback callback) {
         // Same path, builder and transport as requestCertificationCheck.
         HttpUtil.requestAuto(buildUrl(CERTIFICATION_CHECK_URL), body, callback);
     }
 
-    public static void requestIntegralRechargeConditions(s_2 body, ResultCallback callback) {
+    public static void requestIntegralRechargeConditions(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INTEGRAL_RECHARGE_CONDITIONS_URL), body, callback);
     }
 
-    public static void requestInsertIntegralRecharge(s_2 body, ResultCallback callback) {
+    public static void requestInsertIntegralRecharge(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(INTEGRAL_RECHARGE_INSERT_URL), body, callback);
     }
 
-    public static void requestHotSale(s_2 body, ResultCallback callback) {
+    public static void requestHotSale(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HOT_SALE_URL), body, callback);
     }
 
-    public static void requestHotSaleProduct(s_2 body, ResultCallback callback) {
+    public static void requestHotSaleProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HOT_SALE_PRODUCT_URL), body, callback);
     }
 
-    public static void requestKltOrderPay(s_2 body, ResultCallback callback) {
+    public static void requestKltOrderPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(KLT_ORDER_PAY_URL), body, callback);
     }
 
-    public static void requestBankSetDefault(s_2 body, ResultCallback callback) {
+    public static void requestBankSetDefault(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(BANK_SET_DEFAULT_URL, defaultHost), body, callback);
     }
 
-    public static void requestKltOrderQuery(s_2 body, ResultCallback callback) {
+    public static void requestKltOrderQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(KLT_ORDER_QUERY_URL), body, callback);
     }
 
-    public static void requestThirdPartCheckBind(s_2 body, ResultCallback callback) {
+    public static void requestThirdPartCheckBind(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(THIRD_PART_CHECK_BIND_URL), body, callback);
     }
 
-    public static void requestThirdPartRegisterUrl(s_2 body, ResultCallback callback) {
+    public static void requestThirdPartRegisterUrl(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(THIRD_PART_REGISTER_URL), body, callback);
     }
 
-    public static void requestUserOrderAll(s_2 body, ResultCallback callback) {
+    public static void requestUserOrderAll(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond, like the paged order list.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(USER_ORDER_ALL_URL, defaultHost), body, callback);
     }
 
-    public static void requestSearchUserOrderList(s_2 body, ResultCallback callback) {
+    public static void requestSearchUserOrderList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(USER_ORDER_SEARCH_URL, defaultHost), body, callback);
     }
 
@@ -2595,135 +2595,135 @@ public class StoreApi extends ApiUrls {
 
     public static void requestGetAwardRules(ResultCallback callback) {
         // Takes no body argument; the params are built inline for each call.
-        HttpUtil.requestAuto(buildUrl(GET_AWARD_RULES_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(GET_AWARD_RULES_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 猜你喜欢
      */
     public static void requestGuessYouLike(ResultCallback callback) {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         HttpUtil.requestAuto(buildUrl(GUESS_YOU_LIKE_URL), params, callback);
     }
 
-    public static void requestOrderReturnInfo(s_2 body, ResultCallback callback) {
+    public static void requestOrderReturnInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_RETURN_INFO_URL), body, callback);
     }
 
-    public static void requestOrderProlong(s_2 body, ResultCallback callback) {
+    public static void requestOrderProlong(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_PROLONG_URL), body, callback);
     }
 
-    public static void requestOrderReturnInfoById(s_2 body, ResultCallback callback) {
+    public static void requestOrderReturnInfoById(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_RETURN_INFO_BY_ID_URL), body, callback);
     }
 
-    public static void requestOrderReturnSendGoods(s_2 body, ResultCallback callback) {
+    public static void requestOrderReturnSendGoods(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_RETURN_SEND_URL), body, callback);
     }
 
-    public static void requestOrderReturnReceive(s_2 body, ResultCallback callback) {
+    public static void requestOrderReturnReceive(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ORDER_RETURN_RECEIVE_URL), body, callback);
     }
 
-    public static void requestDeleteOrderPay(s_2 body, ResultCallback callback) {
+    public static void requestDeleteOrderPay(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond, like the order delete call.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(DELETE_ORDER_PAY_URL, defaultHost), body, callback);
     }
 
-    public static void requestOrderFeeTemplate(s_2 body, ResultCallback callback) {
+    public static void requestOrderFeeTemplate(FormBody body, ResultCallback callback) {
         // The fee template and version check calls use buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(FEE_TEMPLATE_URL, defaultHost), body, callback);
     }
 
-    public static void requestCheckVersionUpgrade(s_2 body, ResultCallback callback) {
+    public static void requestCheckVersionUpgrade(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(VERSION_CHECK_URL, defaultHost), body, callback);
     }
 
-    public static void requestAttractInvestmentInfo(s_2 body, ResultCallback callback) {
+    public static void requestAttractInvestmentInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ATTRACT_INVESTMENT_INFO_URL), body, callback);
     }
 
-    public static void requestAttractInvestmentList(s_2 body, ResultCallback callback) {
+    public static void requestAttractInvestmentList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ATTRACT_INVESTMENT_LIST_URL), body, callback);
     }
 
-    public static void requestOfficialService(s_2 body, ResultCallback callback) {
+    public static void requestOfficialService(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond. requestHyphenateMerchantInfo uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(OFFICIAL_SERVICE_URL, defaultHost), body, callback);
     }
 
-    public static void requestHyphenateMerchantInfo(s_2 body, ResultCallback callback) {
+    public static void requestHyphenateMerchantInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(HYPHENATE_MERCHANT_URL), body, callback);
     }
 
-    public static void requestRedIndex(s_2 body, ResultCallback callback) {
+    public static void requestRedIndex(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RED_INDEX_URL), body, callback);
     }
 
-    public static void requestRedEnvelopeInfo(s_2 body, ResultCallback callback) {
+    public static void requestRedEnvelopeInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RED_ENVELOPE_INFO_URL), body, callback);
     }
 
-    public static void requestObtainRedEnvelope(s_2 body, ResultCallback callback) {
+    public static void requestObtainRedEnvelope(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RED_ENVELOPE_OBTAIN_URL), body, callback);
     }
 
-    public static void requestRedWalletInfo(s_2 body, ResultCallback callback) {
+    public static void requestRedWalletInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RED_WALLET_INFO_URL), body, callback);
     }
 
-    public static void requestRedWalletList(s_2 body, ResultCallback callback) {
+    public static void requestRedWalletList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RED_WALLET_LIST_URL), body, callback);
     }
 
-    public static void requestRedWalletGet(s_2 body, ResultCallback callback) {
+    public static void requestRedWalletGet(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RED_WALLET_GET_URL), body, callback);
     }
 
-    public static void requestRedWalletDetail(s_2 body, ResultCallback callback) {
+    public static void requestRedWalletDetail(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RED_WALLET_DETAIL_URL), body, callback);
     }
 
-    public static void requestSponsor(s_2 body, ResultCallback callback) {
+    public static void requestSponsor(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SPONSOR_URL), body, callback);
     }
 
-    public static void requestAdvanceRedActivity(s_2 body, ResultCallback callback) {
+    public static void requestAdvanceRedActivity(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ADVANCE_RED_ACTIVITY_URL), body, callback);
     }
 
-    public static void requestRichFriendsLeaderboards(s_2 body, ResultCallback callback) {
+    public static void requestRichFriendsLeaderboards(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RICH_FRIENDS_BOARD_URL), body, callback);
     }
 
-    public static void requestSponsorLeaderboards(s_2 body, ResultCallback callback) {
+    public static void requestSponsorLeaderboards(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SPONSOR_BOARD_URL), body, callback);
     }
 
-    public static void requestUserRedEnvelope(s_2 body, ResultCallback callback) {
+    public static void requestUserRedEnvelope(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_RED_ENVELOPE_URL), body, callback);
     }
 
     /**
      * Builds fresh params for the request.
      */
-    public static void requestAppPicture(s_2 body, ResultCallback callback) {
-        s_2 params = new s_2.a_2().a();
+    public static void requestAppPicture(FormBody body, ResultCallback callback) {
+        FormBody params = new FormBody.Builder().build();
         HttpUtil.requestAuto(buildUrl(APP_PICTURE_URL), params, callback);
     }
 
-    public static void requestUserFindReturns(s_2 body, ResultCallback callback) {
+    public static void requestUserFindReturns(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_RETURNS_URL), body, callback);
     }
 
-    public static void requestUnionPay(s_2 body, ResultCallback callback) {
+    public static void requestUnionPay(FormBody body, ResultCallback callback) {
         // The wallet read goes through buildUrlIgnoringSecond, while requestUpdateUnionPay goes
         // through buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(UNION_PAY_URL, defaultHost), body, callback);
     }
 
-    public static void requestUpdateUnionPay(s_2 body, ResultCallback callback) {
+    public static void requestUpdateUnionPay(FormBody body, ResultCallback callback) {
         // Uses buildUrl, unlike the wallet read above, which uses buildUrlIgnoringSecond.
         HttpUtil.requestAuto(buildUrl(UNION_PAY_UPDATE_URL), body, callback);
     }
@@ -2736,24 +2736,24 @@ public class StoreApi extends ApiUrls {
         HttpUtil.postJson(buildUrl(EXCHANGE_CHAIN_ACT_URL), param, callback);
     }
 
-    public static void requestUnionPayTimeRemaining(s_2 body, ResultCallback callback) {
+    public static void requestUnionPayTimeRemaining(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(UNION_PAY_TIME_URL), body, callback);
     }
 
-    public static void requestPayControlAll(s_2 body, ResultCallback callback) {
+    public static void requestPayControlAll(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond. requestPayType uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PAY_CONTROL_ALL_URL, defaultHost), body, callback);
     }
 
-    public static void requestYunfuTransferConfig(s_2 body, ResultCallback callback) {
+    public static void requestYunfuTransferConfig(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YUNFU_TRANSFER_CONFIG_URL), body, callback);
     }
 
-    public static void requestYunfuTransfer(s_2 body, ResultCallback callback) {
+    public static void requestYunfuTransfer(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YUNFU_TRANSFER_URL), body, callback);
     }
 
-    public static void requestYunfuTransferUserInfo(s_2 body, ResultCallback callback) {
+    public static void requestYunfuTransferUserInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(YUNFU_TRANSFER_USER_INFO_URL), body, callback);
     }
 
@@ -2767,28 +2767,28 @@ public class StoreApi extends ApiUrls {
     /**
      * 增值分享
      */
-    public static void requestGetUserInfo(s_2 body, ResultCallback callback) {
+    public static void requestGetUserInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(GET_USER_INFO_URL), body, callback);
     }
 
     /**
      * 注册验证
      */
-    public static void requestGetUserByReferral(s_2 body, ResultCallback callback) {
+    public static void requestGetUserByReferral(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(GET_USER_BY_REFERRAL_URL), body, callback);
     }
 
     /**
      * CMC支付下单
      */
-    public static void requestCmcOrderPay(s_2 body, ResultCallback callback) {
+    public static void requestCmcOrderPay(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CMC_ORDER_PAY_URL), body, callback);
     }
 
     /**
      * CMC支付查询
      */
-    public static void requestCmcOrderQuery(s_2 body, ResultCallback callback) {
+    public static void requestCmcOrderQuery(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CMC_ORDER_QUERY_URL), body, callback);
     }
 
@@ -2797,7 +2797,7 @@ public class StoreApi extends ApiUrls {
      */
     public static void requestAllUnreadMessage(ResultCallback callback) {
         // Takes no body; the params are built inline for each call.
-        HttpUtil.requestAuto(buildUrl(ALL_UNREAD_MESSAGE_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(ALL_UNREAD_MESSAGE_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
@@ -2812,14 +2812,14 @@ public class StoreApi extends ApiUrls {
     /**
      * 补全搜索
      */
-    public static void requestKeywordTopTen(s_2 body, ResultCallback callback) {
+    public static void requestKeywordTopTen(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(KEYWORD_TOP_TEN_URL), body, callback);
     }
 
     /**
      * 三合一模糊搜索
      */
-    public static void requestProductAndMerchant(s_2 body, ResultCallback callback) {
+    public static void requestProductAndMerchant(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond. The keyword calls around it use buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(PRODUCT_AND_MERCHANT_URL, defaultHost), body, callback);
     }
@@ -2827,7 +2827,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 记录搜索关键字
      */
-    public static void requestKeywordClick(s_2 body, ResultCallback callback) {
+    public static void requestKeywordClick(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(KEYWORD_CLICK_URL), body, callback);
     }
 
@@ -2836,34 +2836,34 @@ public class StoreApi extends ApiUrls {
      */
     public static void requestTaskActivity(ResultCallback callback) {
         // Takes no body. requestTaskActivityInfo, on a different path, takes the caller's body.
-        HttpUtil.requestAuto(buildUrl(TASK_ACTIVITY_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(TASK_ACTIVITY_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 领取宝箱
      */
-    public static void requestReceiveTaskReward(s_2 body, ResultCallback callback) {
+    public static void requestReceiveTaskReward(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(TASK_REWARD_URL), body, callback);
     }
 
     /**
      * 任务信息
      */
-    public static void requestTaskActivityInfo(s_2 body, ResultCallback callback) {
+    public static void requestTaskActivityInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(TASK_ACTIVITY_INFO_URL), body, callback);
     }
 
     /**
      * 个人任务详情
      */
-    public static void requestUserTaskActivity(s_2 body, ResultCallback callback) {
+    public static void requestUserTaskActivity(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_TASK_ACTIVITY_URL), body, callback);
     }
 
     /**
      * 团队成员
      */
-    public static void requestTeamUser(s_2 body, ResultCallback callback) {
+    public static void requestTeamUser(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(TEAM_USER_URL), body, callback);
     }
 
@@ -2872,59 +2872,59 @@ public class StoreApi extends ApiUrls {
      */
     public static void requestMerchantDailyFromCenter(ResultCallback callback) {
         // Takes no body. requestNewMerchantDaily, on a different path, takes a caller's body.
-        HttpUtil.requestAuto(buildUrl(MERCHANT_DAILY_CENTER_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(MERCHANT_DAILY_CENTER_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 列表获取商家信息
      */
-    public static void requestCenterMerchantList(s_2 body, ResultCallback callback) {
+    public static void requestCenterMerchantList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CENTER_MERCHANT_LIST_URL), body, callback);
     }
 
     /**
      * 领取天天公仪奖励
      */
-    public static void requestClickToGetPrize(s_2 body, ResultCallback callback) {
+    public static void requestClickToGetPrize(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(DAILY_PRIZE_URL), body, callback);
     }
 
     /**
      * 根据活动ID获取活动详情
      */
-    public static void requestDailyActivity(s_2 body, ResultCallback callback) {
+    public static void requestDailyActivity(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(DAILY_ACTIVITY_URL), body, callback);
     }
 
     /**
      * 获取微商活动分享
      */
-    public static void requestMerchantActivityShare(s_2 body, ResultCallback callback) {
+    public static void requestMerchantActivityShare(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_ACTIVITY_SHARE_URL), body, callback);
     }
 
-    public static void requestMerchantContentShare(s_2 body, ResultCallback callback) {
+    public static void requestMerchantContentShare(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_CONTENT_SHARE_URL), body, callback);
     }
 
     /**
      * 微商分享回调
      */
-    public static void requestShareCallback(s_2 body, ResultCallback callback) {
+    public static void requestShareCallback(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SHARE_CALLBACK_URL), body, callback);
     }
 
     /**
      * 获取好评返现活动信息以及达标条件接口
      */
-    public static void requestMerchantGoodStar(s_2 body, ResultCallback callback) {
+    public static void requestMerchantGoodStar(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_GOOD_STAR_URL), body, callback);
     }
 
     /**
      * 获取截图记录表图片
      */
-    public static void requestMerchantGoodStarPicture(s_2 body, ResultCallback callback) {
+    public static void requestMerchantGoodStarPicture(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_GOOD_STAR_PICTURE_URL), body, callback);
     }
 
@@ -2932,55 +2932,55 @@ public class StoreApi extends ApiUrls {
      * 首页banner
      */
     public static void requestSelectionAdList(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(SELECTION_AD_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(SELECTION_AD_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 根据开始时间【starTime】和结束时间【endTime】校验并获取商品
      */
-    public static void requestSelectionNewProductList(s_2 body, ResultCallback callback) {
+    public static void requestSelectionNewProductList(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(SELECTION_NEW_PRODUCT_URL), body, callback);
     }
 
     /**
      * 消息开关接口
      */
-    public static void requestMessageConfiguration(s_2 body, ResultCallback callback) {
+    public static void requestMessageConfiguration(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MESSAGE_CONFIG_URL), body, callback);
     }
 
     /**
      * 消息开关接口
      */
-    public static void requestUpdateMessageConfiguration(s_2 body, ResultCallback callback) {
+    public static void requestUpdateMessageConfiguration(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MESSAGE_CONFIG_UPDATE_URL), body, callback);
     }
 
     /**
      * 点击获取微信号信息
      */
-    public static void requestUserSareInfo(s_2 body, ResultCallback callback) {
+    public static void requestUserSareInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(USER_SARE_INFO_URL), body, callback);
     }
 
     /**
      * 关注公众号(获取公众号二维码)
      */
-    public static void requestMerchantDailyAttention(s_2 body, ResultCallback callback) {
+    public static void requestMerchantDailyAttention(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(MERCHANT_DAILY_ATTENTION_URL), body, callback);
     }
 
     /**
      * 当前账号是否是虎宝哨兵
      */
-    public static void requestWindowsForAccount(s_2 body, ResultCallback callback) {
+    public static void requestWindowsForAccount(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WINDOWS_ACCOUNT_URL), body, callback);
     }
 
     /**
      * 我的宝藏
      */
-    public static void requestTaskUserInfo(s_2 body, ResultCallback callback) {
+    public static void requestTaskUserInfo(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(TASK_USER_INFO_URL), body, callback);
     }
 
@@ -2988,13 +2988,13 @@ public class StoreApi extends ApiUrls {
      * 查询所有APP意见反馈信息
      */
     public static void requestAppUserSuggest(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(APP_USER_SUGGEST_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(APP_USER_SUGGEST_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 二期搜索-用来获取用户账号和昵称等
      */
-    public static void requestSearchOrderInit(s_2 body, ResultCallback callback) {
+    public static void requestSearchOrderInit(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond, like the other order search calls.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(SEARCH_ORDER_INIT_URL, defaultHost), body, callback);
     }
@@ -3002,21 +3002,21 @@ public class StoreApi extends ApiUrls {
     /**
      * 查询是否有天天公仪活动
      */
-    public static void requestNewMerchantDaily(s_2 body, ResultCallback callback) {
+    public static void requestNewMerchantDaily(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(NEW_MERCHANT_DAILY_URL), body, callback);
     }
 
     /**
      * 分页查询商家列表
      */
-    public static void requestCenterMerchantListPage(s_2 body, ResultCallback callback) {
+    public static void requestCenterMerchantListPage(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CENTER_MERCHANT_PAGE_URL), body, callback);
     }
 
     /**
      * 查询关注商家最近更新的商品
      */
-    public static void requestRecentlyUpdateProduct(s_2 body, ResultCallback callback) {
+    public static void requestRecentlyUpdateProduct(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(RECENT_UPDATE_PRODUCT_URL), body, callback);
     }
 
@@ -3024,7 +3024,7 @@ public class StoreApi extends ApiUrls {
      * 查询可用户推荐的商家
      */
     public static void requestRecommendMerchantByAccount(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(RECOMMEND_MERCHANT_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(RECOMMEND_MERCHANT_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
@@ -3033,27 +3033,27 @@ public class StoreApi extends ApiUrls {
     public static void requestDogAprilInit(ResultCallback callback) {
         // The init and module calls share the same doc comment but are separate paths. Both use
         // buildUrlIgnoringSecond with freshly built params.
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_INIT_URL, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_INIT_URL, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 首页主结构
      */
     public static void requestDogAprilModule(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_MODULE_URL, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(DOG_APRIL_MODULE_URL, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     /**
      * app弹动图片和时候显示接口
      */
     public static void requestAppWindowInfo(ResultCallback callback) {
-        HttpUtil.requestAuto(buildUrl(APP_WINDOW_INFO_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(APP_WINDOW_INFO_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
      * app弹动图片和时候显示接口（修改标识）
      */
-    public static void requestUpdateWindowSignType(s_2 body, ResultCallback callback) {
+    public static void requestUpdateWindowSignType(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(WINDOW_SIGN_TYPE_URL), body, callback);
     }
 
@@ -3062,13 +3062,13 @@ public class StoreApi extends ApiUrls {
      */
     public static void requestIndexAdvertisement(ResultCallback callback) {
         // Takes no body; the params are built inline for each call.
-        HttpUtil.requestAuto(buildUrl(INDEX_ADVERTISEMENT_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(INDEX_ADVERTISEMENT_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 获取服装三级分类
      */
-    public static void requestCategoryFourthById(s_2 body, ResultCallback callback) {
+    public static void requestCategoryFourthById(FormBody body, ResultCallback callback) {
         // Uses buildUrlIgnoringSecond, like requestCategorySubInfo and requestAppCategory.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CATEGORY_FOURTH_URL, defaultHost), body, callback);
     }
@@ -3076,7 +3076,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 用户验证结果
      */
-    public static void requestCertificationVoAlt(s_2 body, ResultCallback callback) {
+    public static void requestCertificationVoAlt(FormBody body, ResultCallback callback) {
         // CERTIFICATION_VO_ALT_URL holds the same path as CERTIFICATION_VO_URL. This call uses
         // buildUrlIgnoringSecond, while requestCertificationVo uses buildUrl.
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CERTIFICATION_VO_ALT_URL, defaultHost), body, callback);
@@ -3085,7 +3085,7 @@ public class StoreApi extends ApiUrls {
     /**
      * 获取用户信息和认证级别及驳回原因
      */
-    public static void requestCertificationDetail(s_2 body, ResultCallback callback) {
+    public static void requestCertificationDetail(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrlIgnoringSecond(CERTIFICATION_DETAIL_URL, defaultHost), body, callback);
     }
 
@@ -3094,13 +3094,13 @@ public class StoreApi extends ApiUrls {
      */
     public static void requestCertificationDetailNoVerify(ResultCallback callback) {
         // Takes no body, unlike requestCertificationDetail; each call builds fresh params.
-        HttpUtil.requestAuto(buildUrlIgnoringSecond(CERTIFICATION_DETAIL_NO_VERIFY_URL, defaultHost), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrlIgnoringSecond(CERTIFICATION_DETAIL_NO_VERIFY_URL, defaultHost), new FormBody.Builder().build(), callback);
     }
 
     /**
      * 用户点击提交认证按钮请求(修改用户提现认证订单状态)
      */
-    public static void requestUpdateCertification(s_2 body, ResultCallback callback) {
+    public static void requestUpdateCertification(FormBody body, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(CERTIFICATION_UPDATE_URL), body, callback);
     }
 
@@ -3109,7 +3109,7 @@ public class StoreApi extends ApiUrls {
      */
     public static void requestIndexGuideImg(ResultCallback callback) {
         // Takes no body; the params are built inline for each call.
-        HttpUtil.requestAuto(buildUrl(INDEX_GUIDE_IMG_URL), new s_2.a_2().a(), callback);
+        HttpUtil.requestAuto(buildUrl(INDEX_GUIDE_IMG_URL), new FormBody.Builder().build(), callback);
     }
 
     /**
@@ -3148,7 +3148,7 @@ public class StoreApi extends ApiUrls {
          * methods use. send therefore always has a params object unless setParams(null) was
          * called.
          */
-        private s_2 params = new s_2.a_2().a();
+        private FormBody params = new FormBody.Builder().build();
         /**
          * Stays null until setCallback is called; send and sendWithPayload pass it on as it is.
          */
@@ -3174,7 +3174,7 @@ public class StoreApi extends ApiUrls {
             return this;
         }
 
-        public RequestBuilder setParams(s_2 params) {
+        public RequestBuilder setParams(FormBody params) {
             // Replaces the default instance outright; nothing from the previous value carries
             // over.
             this.params = params;

@@ -9,8 +9,8 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.c.a_2;
-import com.e.a.b.d_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.easeui.utils.HuanXinSharedprefrenceUtil;
 import com.dalvilin.store.R;
 import com.dalvilin.store.UserManager;
@@ -81,7 +81,7 @@ public class WYApplication extends MultiDexApplication {
         // non-null whenever a custom message arrives.
         mainHandler = new Handler();
 
-        a_2.a(this);
+        ARouter.init(this);
 
         mPushAgent.setNotificationPlaySound(1);
 
@@ -166,7 +166,7 @@ public class WYApplication extends MultiDexApplication {
 
         ContextUtil.setContext(this);
 
-        com.uuzuche.lib_zxing.activity.c_2.a(this);
+        com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion(this);
 
 
         // Must run before the SharedPrefs reads for token, loginType and username further down in
@@ -208,16 +208,16 @@ public class WYApplication extends MultiDexApplication {
 
         // 初始化 用户管理者类 UserManager
         UserManager.getInstance().init(this);
-        com.e.a.b.e_2 config = com.e.a.b.e_2.a(this);
-        d_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this);
+        ImageLoader.getInstance().init(config);
 
         // 设置 LoginManager 的登录状态：已保存 token 为 1，否则为 2
         LoginManager.getInstance().setLoginStatus(SharedPrefs.contains("token") ? 1 : 2);
         // 设置 LoginManager 的登录类型
-        LoginManager.getInstance().setLoginType(SharedPrefs.getInt2("loginType"));
-        com.j.a.b.b_2.a().b();
-        com.j.a.b.b_2.a().a(6);
-        com.j.a.b.b_2.a().a(this);
+        LoginManager.getInstance().setLoginType(SharedPrefs.getInt("loginType"));
+        com.zhuge.analysis.stat.ZhugeSDK.getInstance().openLog();
+        com.zhuge.analysis.stat.ZhugeSDK.getInstance().setLogLevel(6);
+        com.zhuge.analysis.stat.ZhugeSDK.getInstance().init(this);
         // Relies on the login status set just above from the saved token.
         autoLogin();
 
@@ -257,7 +257,7 @@ public class WYApplication extends MultiDexApplication {
 
         // Android calls onTerminate only in emulated environments. On devices the process is
         // killed without it.
-        com.j.a.b.b_2.a().b(this);
+        com.zhuge.analysis.stat.ZhugeSDK.getInstance().flush(this);
     }
 
     public static WYApplication getInstance() {
@@ -283,10 +283,10 @@ public class WYApplication extends MultiDexApplication {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TokenErrorEvent event) {
-        // Logs out the account carried by the event, independent of which activity is showing.
-        LogUtils.debug(TAG, "Login out by at application:" + event.getAccount());
+        // Logs out with the event type as the token-exit flag, whichever activity is showing.
+        LogUtils.debug(TAG, "Login out by at application:" + event.getType());
 
-        LoginManager.getInstance().logout(event.getAccount(), null);
+        LoginManager.getInstance().logout(event.getType(), null);
     }
 
     /**
@@ -300,7 +300,7 @@ public class WYApplication extends MultiDexApplication {
         // nothing.
         if (LoginManager.getInstance().isLoggedIn() && SharedPrefs.contains("username")) {
 
-            String userId = SharedPrefs.getString2("username");
+            String userId = SharedPrefs.getString("username");
 
             PageTracker.trackLogin(this, userId);
         }

@@ -64,7 +64,7 @@ public abstract class BaseHalfTransparentActivity extends Activity {
 
         // 判断用户是否登录，如果没登录则进行登录
         if (!UserManager.getInstance().isLoggedIn()) {
-            String userId = SharedPrefs.getString2(PrefKeys.USERNAME_KEY);
+            String userId = SharedPrefs.getString(PrefKeys.USERNAME_KEY);
             ChatLoginUtils.login(this, userId);
         }
 

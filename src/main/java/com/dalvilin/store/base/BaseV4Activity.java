@@ -64,7 +64,7 @@ public abstract class BaseV4Activity extends AutoLayoutBaseV4Activity {
 
         // 判断用户是否登录，如果没登录则进行登录
         if (!UserManager.getInstance().isLoggedIn()) {
-            String userId = SharedPrefs.getString2(PrefKeys.USERNAME_KEY);
+            String userId = SharedPrefs.getString(PrefKeys.USERNAME_KEY);
             ChatLoginUtils.login(this, userId);
         }
 
@@ -166,7 +166,7 @@ public abstract class BaseV4Activity extends AutoLayoutBaseV4Activity {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this, R.style.Dialog);
         }
-        progressDialog.show(this);
+        progressDialog.showFromActivity(this);
     }
 
     /**

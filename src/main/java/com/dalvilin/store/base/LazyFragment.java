@@ -1,6 +1,6 @@
 package com.dalvilin.store.base;
 
-public abstract class LazyFragment extends com.trello.rxlifecycle2.components.support.c_2 {
+public abstract class LazyFragment extends com.trello.rxlifecycle2.components.support.RxFragment {
     /**
      * Defaults to true, so fragments whose visibility hint is never set still load when their view
      * is created.

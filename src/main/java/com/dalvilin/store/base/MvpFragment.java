@@ -22,7 +22,7 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 
 import java.lang.reflect.ParameterizedType;
 
-import lib.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fragment base with the same reflective presenter and model setup as WYBaseActivity. Subclasses
@@ -69,7 +69,7 @@ public abstract class MvpFragment<P extends BasePresenter, M extends IModel> ext
         mPresenter = newGenericInstance(this,0);
         mModel = newGenericInstance(this,1);
         lazyLoad();
-        com.zhy.autolayout.c.b_2.a(baseView);
+        com.zhy.autolayout.utils.AutoUtils.auto(baseView);
         return baseView;
     }
 

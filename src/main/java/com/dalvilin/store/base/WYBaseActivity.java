@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.ParameterizedType;
 
-import lib.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.FormBody;
 
@@ -181,7 +181,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         resumed = true;
         LogUtils.debug(TAG, "onResume()-->" + resumed);
         MobclickAgent.onResume(this);
-        PageTracker.onPageStart(getClass().getSimpleName());
+        PageTracker.startPage(getClass().getSimpleName());
         if (mPresenter != null) {
             mPresenter.onResume();
         }
@@ -196,7 +196,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         resumed = false;
         LogUtils.debug(TAG, "onPause()-->" + resumed);
         MobclickAgent.onPause(this);
-        PageTracker.onPageEnd(getClass().getSimpleName());
+        PageTracker.endPage(getClass().getSimpleName());
         if (rxManager != null) {
             rxManager.onLifecycleEvent(3);
         }
@@ -330,7 +330,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
 
         // Code 1 shows the login-expired dialog. Code 1018 shows the account-freeze toast and
         // opens LoginActivity. Other codes are ignored.
-        int errorCode = event.getCode();
+        int errorCode = event.getType();
         if (errorCode == 1) {
             showLoginExpiredDialog();
         } else if (errorCode == 1018) {
@@ -371,7 +371,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         this.resultCallback = callback;
         this.dialogMessage = dialogMessage;
         showLoadingDialog();
-        ApiEndpoints.queryCertification(
+        com.dalvilin.store.api.StoreApi.requestCheckCertification(
                 new FormBody.Builder().add("type", type).build(),
                 new RealNameCallback());
     }
@@ -438,7 +438,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             if (isFinishing() && isDestroyed()) {
                 return;
             }

@@ -100,7 +100,7 @@ public class NativeBridge {
                 if (SharedPrefs.contains("promotecode")) {
                     // 链接已带参数时用 & 拼接
                     String separator = shareUrl.indexOf("?") != -1 ? "&" : "?";
-                    promoteCode = separator + "promotecode=" + SharedPrefs.getString2("promotecode");
+                    promoteCode = separator + "promotecode=" + SharedPrefs.getString("promotecode");
                 }
                 shareUrl = shareUrl + promoteCode;
             }
@@ -170,8 +170,8 @@ public class NativeBridge {
 
         imHelper.saveProductJumpData(merchantId, productId, productName, merchantName, tel);
         new PublicDialog.PublicDialogBuilder(activity, 8)
-                .b(" 商家客服热线\n" + ("".equals(afterTel) ? tel : afterTel))
-                .b("在线客服", (dialog, i) -> {
+                .setTitle(" 商家客服热线\n" + ("".equals(afterTel) ? tel : afterTel))
+                .setPositiveButton("在线客服", (dialog, i) -> {
                     dialog.dismiss();
 
                     if (LoginManager.getInstance().isLoggedIn()) {//已经是登录状态才能
@@ -181,11 +181,11 @@ public class NativeBridge {
                     } else {
                         NavigationUtils.login(activity);
                     }
-                }).a("立即拨打", (dialog, i) -> {
+                }).setNegativeButton("立即拨打", (dialog, i) -> {
             dialog.dismiss();
             StringUtils.callPhone(activity, "".equals(afterTel) ? tel : afterTel, 0);
 
-        }).c((dialog, i) -> dialog.dismiss()).a().show();
+        }).setCloseListener((dialog, i) -> dialog.dismiss()).create().show();
     }
 
 

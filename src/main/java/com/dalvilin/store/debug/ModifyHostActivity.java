@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.v3.MainPageHeadV3Activity;
-import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.api.session.LoginManager;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.dialog.PublicDialog;
@@ -78,14 +78,14 @@ public class ModifyHostActivity extends WYBaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // -1 comes from the close-debug button. It removes the stored type but
-                            // leaves ApiEndpoints.hostIndex unchanged.
+                            // leaves ApiUrls.env unchanged.
                             if (hostIndex == -1) {
                                 //清楚数据
                                 SharedPrefs.removeDefault("hostUrlType");
                             } else {
                                 // Updates the in-memory index, persists it under "hostUrlType",
                                 // then logs out before the restart.
-                                ApiEndpoints.hostIndex = hostIndex;
+                                ApiUrls.env = hostIndex;
                                 SharedPrefs.putInt("hostUrlType", hostIndex);
                                 LoginManager.getInstance().logout(0, null);
                             }
@@ -131,10 +131,10 @@ public class ModifyHostActivity extends WYBaseActivity {
     private void initLayout() {
         // An index below the list size names a preset row. 99 shows the stored custom host. Any
         // other index leaves the label untouched.
-        if (ApiEndpoints.hostIndex < hostList.size()) {
-            mTvCurrentHost.setText(getString(R.string.text_current_host) + hostList.get(ApiEndpoints.hostIndex));
-        } else if (ApiEndpoints.hostIndex == 99) {
-            mTvCurrentHost.setText(getString(R.string.text_current_host) + SharedPrefs.readString("hostUrlCommon"));
+        if (ApiUrls.env < hostList.size()) {
+            mTvCurrentHost.setText(getString(R.string.text_current_host) + hostList.get(ApiUrls.env));
+        } else if (ApiUrls.env == 99) {
+            mTvCurrentHost.setText(getString(R.string.text_current_host) + SharedPrefs.getString("hostUrlCommon"));
         }
     }
 

@@ -24,7 +24,7 @@ import com.dalvilin.store.utils.JsonUtils;
 
 import java.util.List;
 
-import okhttp3.s_2.a_2;
+import okhttp3.FormBody.Builder;
 
 /**
  * Three-level address picker: province, then city, then district. Each pick requests the level
@@ -66,7 +66,7 @@ public class AddressSelectDialog extends WidthDialog {
                         dismiss();
                     }else{
                         addressAdapter.setProvinces(provinceBeans);
-                        recyclerView.g(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                     break;
                 //--------------获取市列表--------------
@@ -80,7 +80,7 @@ public class AddressSelectDialog extends WidthDialog {
                         dismiss();
                     }else{
                         addressAdapter.setCities(cityBeans);
-                        recyclerView.g(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                     break;
                 //--------------获取区列表--------------
@@ -96,7 +96,7 @@ public class AddressSelectDialog extends WidthDialog {
                         dismiss();
                     }else{
                         addressAdapter.setCountries(countryBeans);
-                        recyclerView.g(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                     break;
                 case 10:
@@ -159,7 +159,7 @@ public class AddressSelectDialog extends WidthDialog {
         firstSelectText.setText("请选择");
         secondSelectText.setText("请选择");
         thirdSelectText.setText("请选择");
-        ApiEndpoints.findProvince(new a_2().a(),provinceCallback);
+        ApiEndpoints.findProvince(new Builder().build(),provinceCallback);
     }
 
     /**
@@ -230,11 +230,11 @@ public class AddressSelectDialog extends WidthDialog {
             switch (type){
                 case 0:
                     firstSelectText.setText(address);
-                    ApiEndpoints.findCity(new a_2().a("parentId",Long.toString(id)).a(),cityCallback);
+                    ApiEndpoints.findCity(new Builder().add("parentId",Long.toString(id)).build(),cityCallback);
                     break;
                 case 1:
                     secondSelectText.setText(address);
-                    ApiEndpoints.findCountry(new a_2().a("parentId",Long.toString(id)).a(),countryCallback);
+                    ApiEndpoints.findCountry(new Builder().add("parentId",Long.toString(id)).build(),countryCallback);
                     break;
                 case 2:
                     thirdSelectText.setText(address);

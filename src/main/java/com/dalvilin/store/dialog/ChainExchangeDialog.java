@@ -20,7 +20,7 @@ import com.dalvilin.store.R;
 import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.bean.ChainRequestBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
-import com.dalvilin.store.utils.NumberFormatUtils;
+import com.dalvilin.store.utils.MoneyFormatUtils;
 
 /**
  * The user types a whole-number amount and the server computes the resulting income, shown with
@@ -265,7 +265,7 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
                                                     // data must parse as a double, otherwise parseDouble
                                                     // throws inside this Runnable. The value is shown to
                                                     // four decimal places.
-                                                    incomeText.setText(NumberFormatUtils.formatDecimal(Double.parseDouble(data), 4));
+                                                    incomeText.setText(MoneyFormatUtils.formatDecimal(Double.parseDouble(data), 4));
                                                 }
                                             });
                                         }
@@ -273,7 +273,7 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
                                 }
 
                                 @Override
-                                public void onFailure(String status, final String msg) {
+                                public void onResult2(String status, final String msg) {
                                     if (activity != null) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override

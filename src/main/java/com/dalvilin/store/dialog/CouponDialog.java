@@ -91,9 +91,9 @@ public class CouponDialog extends WidthDialog implements View.OnClickListener {
 
         // This request is sent before the adapter below is built. Messages 0 and 1 dereference
         // adapter, so it must stay assigned within this method.
-        ApiEndpoints.getCouponAvailable(new okhttp3.s_2.a_2()
-                        .a("accountId", "1")
-                        .a()
+        ApiEndpoints.getCouponAvailable(new okhttp3.FormBody.Builder()
+                        .add("accountId", "1")
+                        .build()
                 , new CouponCallback());
 
         adapter = new CouponAdapter(context);
@@ -101,10 +101,10 @@ public class CouponDialog extends WidthDialog implements View.OnClickListener {
             @Override
             public void onClick(long id, final int position) {
                 //领取优惠券
-                ApiEndpoints.insertUserCoupon(new okhttp3.s_2.a_2()
-                                .a("accountId", "1")
-                                .a("couponId", Long.toString(id))
-                                .a()
+                ApiEndpoints.insertUserCoupon(new okhttp3.FormBody.Builder()
+                                .add("accountId", "1")
+                                .add("couponId", Long.toString(id))
+                                .build()
                         , new ResultCallback() {
                             @Override
                             public void onResultWithData(String s, String s1, String s2) {

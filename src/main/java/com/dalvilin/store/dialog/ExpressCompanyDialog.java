@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2.a_2;
+import okhttp3.FormBody.Builder;
 
 /**
  * Collects a courier company and tracking number and submits them with orderReturnDetailId.
@@ -94,7 +94,7 @@ public class ExpressCompanyDialog extends WidthDialog {
         arrowImage = (ImageView) contentView.findViewById(R.id.iv_company);
         numberEdit = (EditText) contentView.findViewById(R.id.et_number);
         companyRecycler = (RecyclerView) contentView.findViewById(R.id.rlv_company);
-        com.zhy.autolayout.c.b_2.a(contentView);
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView);
     }
 
     public void setupListeners(){
@@ -102,7 +102,7 @@ public class ExpressCompanyDialog extends WidthDialog {
         companyAdapter = new ExpressCompanyAdapter2(activity);
         // The request starts before the adapter is attached. CompanyListCallback attaches the
         // adapter once data arrives.
-        ApiEndpoints.findExpressCompany(new a_2().a(),new CompanyListCallback());
+        ApiEndpoints.findExpressCompany(new Builder().build(),new CompanyListCallback());
         companyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,11 +172,11 @@ public class ExpressCompanyDialog extends WidthDialog {
      * orderReturnDetailId comes from the field.
      */
     private void submitExpress(String sysExpressId,String expressNo){
-        ApiEndpoints.orderReturnSendGoods(new a_2()
-                .a("orderReturnDetailId",orderReturnDetailId)
-                .a("sysExpressId",sysExpressId)
-                .a("expressNo",expressNo)
-                .a(),new SubmitCallback());
+        ApiEndpoints.orderReturnSendGoods(new Builder()
+                .add("orderReturnDetailId",orderReturnDetailId)
+                .add("sysExpressId",sysExpressId)
+                .add("expressNo",expressNo)
+                .build(),new SubmitCallback());
     }
 
 

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
-import com.dalvilin.net.callback.ResponseCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.integration.IntegrationOrderDetailActivity;
 import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.bean.IntegrationOrderSnBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
-import com.dalvilin.store.utils.ImageTransform;
+import com.dalvilin.store.utils.CircleCropTransform;
 
 /**
  * Confirmation dialog for an exchange order. info holds five entries: [0] image source for
@@ -86,13 +86,13 @@ public class IntegrationShopingMallDialog extends Dialog {
         // An empty image source leaves iv_icon showing its previous image, while the text fields
         // below are cleared.
         if (!TextUtils.isEmpty(info[0])) {
-            com.b.a.h.f_2 options = new com.b.a.h.f_2()
-                    .m()
-                    .b(new ImageTransform(activity));
-            com.b.a.c_2.c(activity.getBaseContext())
-                    .a(info[0])
-                    .a(options)
-                    .a(iv_Icon);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .centerCrop()
+                    .transform(new CircleCropTransform(activity));
+            com.bumptech.glide.Glide.with(activity.getBaseContext())
+                    .load(info[0])
+                    .apply(options)
+                    .into(iv_Icon);
         }
         if (!TextUtils.isEmpty(info[1])) {
             tv_UserName.setText(info[1]);
@@ -124,9 +124,9 @@ public class IntegrationShopingMallDialog extends Dialog {
                 // Nothing is sent when the order id is empty, and the dialog stays open.
                 String orderId = info[4];
                 if (!TextUtils.isEmpty(orderId)) {
-                    ApiEndpoints.exchangeTradeBuy(new okhttp3.s_2.a_2()
-                            .a("order_id", orderId)
-                            .a(), new ResponseCallback() {
+                    ApiEndpoints.exchangeTradeBuy(new okhttp3.FormBody.Builder()
+                            .add("order_id", orderId)
+                            .build(), new ResultCallback() {
 
                         @Override
                         public void onResultWithData(String code, final String message, String data) {
@@ -148,7 +148,7 @@ public class IntegrationShopingMallDialog extends Dialog {
                         }
 
                         @Override
-                        public void onResult(String code, final String message) {
+                        public void onResult2(String code, final String message) {
                             dismiss();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -168,7 +168,7 @@ public class IntegrationShopingMallDialog extends Dialog {
     /**
      * Callback that ignores both kinds of result.
      */
-    class NoOpCallback implements ResponseCallback {
+    class NoOpCallback implements ResultCallback {
 
         @Override
         public void onResultWithData(String code, String message, String data) {
@@ -176,7 +176,7 @@ public class IntegrationShopingMallDialog extends Dialog {
         }
 
         @Override
-        public void onResult(final String code, String message) {
+        public void onResult2(final String code, String message) {
 
         }
     }

@@ -132,7 +132,7 @@ public class LoginDialog extends Dialog {
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The last username that logged in successfully is pre-filled, with the cursor after its
         // last character.
-        username = SharedPrefs.getString2("username");
+        username = SharedPrefs.getString("username");
         if (username != null) {
             etLoginUsername.setText(username);
             etLoginUsername.setSelection(username.length());
@@ -217,7 +217,7 @@ public class LoginDialog extends Dialog {
         String text = tvGetCode.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
             ToastUtils.showShortText(getContext(), activity.getString(R.string.text_input_phone_number));
-        } else if (!PhoneValidator.isValid(username)) {
+        } else if (!PhoneValidator.isValidPhone(username)) {
             ToastUtils.showShortText(getContext(), activity.getString(R.string.text_input_right_phone_number));
         } else {
             // The request goes out only while the label shows one of the two idle texts. During
@@ -273,7 +273,7 @@ public class LoginDialog extends Dialog {
     private boolean validateInput() {
         if (TextUtils.isEmpty(username)) {
             ToastUtils.showShortText(getContext(), activity.getString(R.string.text_input_phone_number));
-        } else if (!PhoneValidator.isValid(username)) {
+        } else if (!PhoneValidator.isValidPhone(username)) {
             ToastUtils.showShortText(getContext(), activity.getString(R.string.text_input_right_phone_number));
         } else if (!phoneCodeMode && password.length() < 6) {
             ToastUtils.showShortText(getContext(), activity.getString(R.string.text_input_right_pwd));
@@ -305,7 +305,7 @@ public class LoginDialog extends Dialog {
             public void onSuccess2() {
                 DemoCache.clear();
                 ToastUtils.showShortText(activity, "登录成功");
-                String token = SharedPrefs.getString2("token");
+                String token = SharedPrefs.getString("token");
                 dismiss();
                 if (loginListener != null) {
                     loginListener.onCodeInput(token);

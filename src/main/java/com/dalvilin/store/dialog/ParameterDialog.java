@@ -31,7 +31,7 @@ public class ParameterDialog extends WidthDialog {
     @Override
     public void initViews(View view, Context context) {
         // Paired with the "DialogDismiss" call that each close path below makes.
-        EventBus.getDefault().c("DialogShow");
+        EventBus.getDefault().post("DialogShow");
         RelativeLayout rlParameter = (RelativeLayout) view.findViewById(R.id.rl_parameter);
         Button btnComfrim = (Button) view.findViewById(R.id.btnComfrim);
         Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
@@ -46,7 +46,7 @@ public class ParameterDialog extends WidthDialog {
             public void onClick(View v) {
                 // The confirm button, the rl_parameter area and the cancel button all make this
                 // call before dismiss(). Any new close path should do the same.
-                EventBus.getDefault().c("DialogDismiss");
+                EventBus.getDefault().post("DialogDismiss");
                 dismiss();
             }
         });
@@ -56,7 +56,7 @@ public class ParameterDialog extends WidthDialog {
         rlParameter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c("DialogDismiss");
+                EventBus.getDefault().post("DialogDismiss");
                 dismiss();
             }
         });
@@ -65,7 +65,7 @@ public class ParameterDialog extends WidthDialog {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c("DialogDismiss");
+                EventBus.getDefault().post("DialogDismiss");
                 dismiss();
             }
         });

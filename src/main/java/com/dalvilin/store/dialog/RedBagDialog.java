@@ -12,10 +12,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import com.b.a.h.b.f_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.dalvilin.store.R;
 import com.dalvilin.store.base.FullScreenDialog;
-import com.dalvilin.store.utils.LoginUtils;
+import com.dalvilin.store.utils.NavigationUtils;
 
 /**
  * Full-screen image dialog. A tap on rltbg tries to log in and always dismisses.
@@ -39,7 +39,7 @@ public class RedBagDialog extends FullScreenDialog {
             public void onClick(View v) {
                 // From a non-Activity context the tap only dismisses.
                 if (context instanceof Activity) {
-                    LoginUtils.login((Activity) context);
+                    NavigationUtils.login((Activity) context);
                 }
                 RedBagDialog.this.dismiss();
             }
@@ -52,14 +52,14 @@ public class RedBagDialog extends FullScreenDialog {
      * loading never succeeds, there is no new background and no animation.
      */
     public void loadImage(String url){
-        com.b.a.c_2.c(getContext())
-                .a(url)
-                .a(new com.b.a.h.a.l_2<Drawable>() {
+        com.bumptech.glide.Glide.with(getContext())
+                .load(url)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, f_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         showDrawable(resource, transition);
                     }
-                    public void showDrawable(Drawable resource, f_2<? super Drawable> transition) {
+                    public void showDrawable(Drawable resource, Transition<? super Drawable> transition) {
                         backgroundLayout.setBackground(resource);
                         handler.sendEmptyMessage(0);
                     }

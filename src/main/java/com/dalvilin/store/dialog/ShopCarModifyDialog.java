@@ -194,7 +194,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
         rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c("DialogDismiss");
+                EventBus.getDefault().post("DialogDismiss");
                 dismiss();
             }
         });
@@ -205,7 +205,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
      * product are cleared before the spec request, so stale values are not shown while it loads.
      */
     public void show2(String deduction, String productId, String imageUrl, long shopCarId, String extraInfo) {
-        EventBus.getDefault().c("DialogShow");
+        EventBus.getDefault().post("DialogShow");
 
         if (deduction != null) {
             deductionLine.setVisibility(View.VISIBLE);
@@ -224,9 +224,9 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
         // The same URL suffix is used when a spec image replaces this icon.
         ImageUtils2.displayRoundImage(imageUrl + "?imageView2/1/w/208/h/208", 8, 15, R.drawable.blank, icon);
 
-        ApiEndpoints.addSpecialParameter(new okhttp3.s_2.a_2()
-                        .a("productId", productId)
-                        .a()
+        ApiEndpoints.addSpecialParameter(new okhttp3.FormBody.Builder()
+                        .add("productId", productId)
+                        .build()
                 , new ResultCallback() {
                     @Override
                     public void onResultWithData(String s, String s1, String s2) {
@@ -250,7 +250,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnCancel) {
-            EventBus.getDefault().c("DialogDismiss");
+            EventBus.getDefault().post("DialogDismiss");
             dismiss();
         } else if (id == R.id.btnComfrim) {
             if (selectedSpec != null) {
@@ -260,7 +260,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
                 if (quantity <= selectedSpec.repertory) {
                     // Without a listener the tap does nothing and the dialog stays open.
                     if (listener != null) {
-                        EventBus.getDefault().c("DialogDismiss");
+                        EventBus.getDefault().post("DialogDismiss");
                         // The dialog is dismissed before the listener runs.
                         dismiss();
                         listener.onSpecialConfirmed(selectedSpec, quantity);

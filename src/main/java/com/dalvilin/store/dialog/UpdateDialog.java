@@ -132,7 +132,7 @@ public class UpdateDialog extends FullScreenDialog {
 
     // event types: 4 started, 5 progress, 6 finished, 7 failed, 8 paused
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventMessage(com.androidkun.breakpoints.d.b_2 message) {
+    public void getEventMessage(com.androidkun.breakpoints.event.EventMessage message) {
         switch (message.a()) {
             case 4:
                 // getOwnerActivity() is null unless the dialog has an owning activity. The
@@ -142,7 +142,7 @@ public class UpdateDialog extends FullScreenDialog {
                     ToastUtils.showShortText(getContext(), "开始下载");
                 break;
             case 5:
-                com.androidkun.breakpoints.d.a_2 progressInfo = (com.androidkun.breakpoints.d.a_2) message.b();
+                com.androidkun.breakpoints.event.DownloadData progressInfo = (com.androidkun.breakpoints.event.DownloadData) message.b();
                 if (getOwnerActivity() != null && !getOwnerActivity().isFinishing() && !getOwnerActivity().isDestroyed())
                     if (progressInfo.b() > 10)
                         progressBar.setProgress(progressInfo.b());
@@ -244,13 +244,13 @@ public class UpdateDialog extends FullScreenDialog {
                     if (startStopCheckBox.isChecked()) {
                         startStopCheckBox.setChecked(false);
                         downloadInfo.setDownState("暂停");
-                        com.androidkun.breakpoints.f.a_2.a(getContext(), downloadInfo.getUrl());
+                        com.androidkun.breakpoints.utils.DownloadUtils.pauseDownLoad(getContext(), downloadInfo.getUrl());
                         seekBarContainer.setVisibility(View.GONE);
                         updateInfoContainer.setVisibility(View.VISIBLE);
                     } else {
                         startStopCheckBox.setChecked(true);
                         downloadInfo.setDownState("开始");
-                        com.androidkun.breakpoints.f.a_2.a(getContext(), downloadInfo.getUrl(), downloadInfo.getSavePath(), downloadInfo.getFileName(), downloadInfo.getThreadCount());
+                        com.androidkun.breakpoints.utils.DownloadUtils.downLoad(getContext(), downloadInfo.getUrl(), downloadInfo.getSavePath(), downloadInfo.getFileName(), downloadInfo.getThreadCount());
                         seekBarContainer.setVisibility(View.VISIBLE);
                         updateInfoContainer.setVisibility(View.GONE);
                     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -69,7 +69,7 @@ public class ClasscificShopTabFragment extends MvpFragment {
             springView.setGive(SpringView.Give.BOTTOM);
             springView.setType(SpringView.Type.FOLLOW);
             //监听加载更多
-            springView.setFooter(new g_2(getActivity()));
+            springView.setFooter(new DefaultFooter(getActivity()));
             springView.setListener(new SpringView.OnFreshListener() {
                 @Override
                 public void a() {
@@ -79,7 +79,7 @@ public class ClasscificShopTabFragment extends MvpFragment {
                 @Override
                 public void b() {
                     if (goodsListBean == null || !goodsListBean.hasNextPage) {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                     } else {
                         if (goodsListBean != null && goodsListBean.hasNextPage) {
                             pageNum++;
@@ -96,9 +96,9 @@ public class ClasscificShopTabFragment extends MvpFragment {
     private void requestGoods() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.b("orderSeq", 1);
-            jsonObject.c("pageNum", String.valueOf(pageNum));
-            jsonObject.b("categoryId", categoryId);
+            jsonObject.put("orderSeq", 1);
+            jsonObject.put("pageNum", String.valueOf(pageNum));
+            jsonObject.put("categoryId", categoryId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,12 +116,12 @@ public class ClasscificShopTabFragment extends MvpFragment {
         adapter.addItemViewDelegate(new GoodsListGradDelegate(getActivity()));
 
         //添加尾部提示文案
-        com.zhy.a.a.c.b_2 headerAndFooterWrapper = new com.zhy.a.a.c.b_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_not_more, null, false);
         footerView.setVisibility(noMore && goodsList.size() > 0 ? View.VISIBLE : View.GONE);
-        headerAndFooterWrapper.b(footerView);
+        headerAndFooterWrapper.addFootView(footerView);
 
-        rcvShop.e(goodsList.size() > 20 ? goodsList.size() - 20 : 0);
+        rcvShop.scrollToPosition(goodsList.size() > 20 ? goodsList.size() - 20 : 0);
 
         rcvShop.setAdapter(headerAndFooterWrapper);
     }
@@ -143,7 +143,7 @@ public class ClasscificShopTabFragment extends MvpFragment {
                             noMore = true;
                         }
                         if (springView != null) {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
 
                             if (goodsListBean != null) {
                                 List<GoodsListBean.getGoods> goodsList = goodsListBean.list;
@@ -168,7 +168,7 @@ public class ClasscificShopTabFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     springView.setEnable(false);
                     ToastUtils.showShortText(getContext(), msg);
                 }

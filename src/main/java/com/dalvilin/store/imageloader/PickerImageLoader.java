@@ -3,10 +3,10 @@ package com.dalvilin.store.imageloader;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.d.b.h_2;
-import com.b.a.h.f_2;
-import com.lzy.imagepicker.c.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.lzy.imagepicker.loader.ImageLoader;
 import com.dalvilin.store.R;
 import com.dalvilin.store.utils.CircleCropTransform;
 
@@ -15,20 +15,20 @@ import java.io.File;
 /**
  * Loader handed to the image picker; it loads local files only.
  */
-public class PickerImageLoader implements a_2 {
+public class PickerImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        f_2 options = new f_2()
-                .m()
-                .b(new CircleCropTransform(activity))
-                .f(R.mipmap.default_image)
-                .h(R.mipmap.default_image)
-                .b(width, height)
-                .o()
-                .b(h_2.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .transform(new CircleCropTransform(activity))
+                .placeholder(R.mipmap.default_image)
+                .error(R.mipmap.default_image)
+                .override(width, height)
+                .fitCenter()
+                .b(DiskCacheStrategy.ALL);
         // A null path throws NullPointerException from the File constructor before anything loads.
-        c_2.a(activity).a(new File(path)).a(options).a(imageView);
+        Glide.with(activity).load(new File(path)).apply(options).into(imageView);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PayHelper {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultInfo, "9000")) {
                         Toast.makeText(context, "支付宝支付成功", Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().c("zfbpayok");
+                        EventBus.getDefault().post("zfbpayok");
                     } else if (TextUtils.equals(resultInfo, "8000")) {
                         Toast.makeText(context, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     } else {
@@ -85,9 +85,9 @@ public class PayHelper {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                com.alipay.sdk.app.d_2 alipay = new com.alipay.sdk.app.d_2(activity);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
                 //调用sdk支付的公用方法
-                String result = alipay.a(payInfo, true);
+                String result = alipay.pay(payInfo, true);
 
                 Message msg = new Message();
                 msg.what = MSG_PAY_RESULT;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 public class GCMPushBroadCast extends BroadcastReceiver {
@@ -34,15 +34,15 @@ public class GCMPushBroadCast extends BroadcastReceiver {
             String appName = (String) pm.getApplicationLabel(context.getApplicationInfo());
             String packageName = context.getApplicationInfo().packageName;
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            ad.e_2 builder = new ad.e_2(context).a(context.getApplicationInfo().icon)
-                    .a(defaultSoundUri).a(System.currentTimeMillis()).f(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+                    .setSound(defaultSoundUri).setWhen(System.currentTimeMillis()).setAutoCancel(true);
             Intent tmpIntent = pm.getLaunchIntentForPackage(packageName);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, tmpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a((CharSequence) appName);
-            builder.e((CharSequence) title);
-            builder.b((CharSequence) title);
-            builder.a(pendingIntent);
-            Notification notification = builder.c();
+            builder.setContentTitle((CharSequence) appName);
+            builder.setTicker((CharSequence) title);
+            builder.setContentText((CharSequence) title);
+            builder.setContentIntent(pendingIntent);
+            Notification notification = builder.build();
             notificationManager.notify(NOTIFICATION_ID, notification);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,8 +15,8 @@ import com.umeng.message.entity.UMessage;
 
 import java.util.Random;
 
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MyNotificationService extends Service {
     private static final String TAG = UmengNotificationService.class.getName();
@@ -30,13 +30,13 @@ public class MyNotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String message = intent.getStringExtra("UmengMsg");
         try {
-            UMessage msg = new UMessage(new i_2(message));
+            UMessage msg = new UMessage(new JSONObject(message));
             if (lastMessage != null) {
                 UTrack.getInstance(getApplicationContext()).setClearPrevMessage(true);
                 UTrack.getInstance(getApplicationContext()).trackMsgDismissed(lastMessage);
             }
             postNotification(msg);
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return super.onStartCommand(intent, flags, startId);

@@ -143,7 +143,7 @@ public class TestWebActivity extends WYBaseActivity {
         @JavascriptInterface
         public String getToken(){
             Log.d(TAG,"调成功了");
-            return SharedPrefs.getString2("token");
+            return SharedPrefs.getString("token");
         }
     }
 

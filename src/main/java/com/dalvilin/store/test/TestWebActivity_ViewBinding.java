@@ -1,7 +1,7 @@
 package com.dalvilin.store.test;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -17,7 +17,7 @@ public class TestWebActivity_ViewBinding<T extends TestWebActivity> implements U
 
   private View backView;
 
-  @at
+  @UiThread
   public TestWebActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class TestWebActivity_ViewBinding<T extends TestWebActivity> implements U
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -38,7 +38,7 @@ public class ChatLoginUtils {
         ChatDbManager.getInstance().close();
         // The chat user is set before the login result arrives. onError does nothing, so a failed
         // login leaves it set.
-        UserManager.getInstance().setChatUser(chatId);
+        UserManager.getInstance().setCurrentUserName(chatId);
 
         //登陆
         EMClient.getInstance().login(chatId, "CHAT_PASSWORD_PLACEHOLDER", new EMCallBack() {
@@ -54,7 +54,7 @@ public class ChatLoginUtils {
                     Log.e("", "update current user nick fail");
                 }
 
-                UserManager.getInstance().getProfileManager().syncCurrentUser();
+                UserManager.getInstance().getProfileManager().refreshCurrentUser();
             }
             @Override
             public void onProgress(int progress, String status) {

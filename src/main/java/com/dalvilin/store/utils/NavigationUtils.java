@@ -37,7 +37,7 @@ public class NavigationUtils {
                 H5BrowserActivity.start(context,qrcode,"活动");
                 break;
             case TYPE_DETAIL:
-                ProductNavigator.openDetail(context,qrcode);
+                ProductNavigator.openProductDetail(context,qrcode);
                 break;
             case TYPE_STORE:
                 Intent intent = new Intent(context, StoreActivity.class);

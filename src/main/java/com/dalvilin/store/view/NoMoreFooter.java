@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.liaoinstan.springview.a.e_2;
+import com.liaoinstan.springview.container.BaseFooter;
 import com.dalvilin.store.R;
 
-public class NoMoreFooter  extends e_2 {
+public class NoMoreFooter  extends BaseFooter {
 
     private int progressResId ;
     private Context context;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.dalvilin.store.R;
 
 /**
- * Footer for the library base class e_2. titleView and progressBar stay null until a(inflater,
+ * Footer for the library base class BaseFooter. titleView and progressBar stay null until getView(inflater,
  * container) runs, so the other overrides need it to have run first.
  */
-public class DefaultFooterView extends com.liaoinstan.springview.a.e_2 {
+public class DefaultFooterView extends com.liaoinstan.springview.container.BaseFooter {
 
     private TextView titleView;
     private ProgressBar progressBar;

@@ -28,17 +28,17 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.q_2 recycler, RecyclerView.v_2 state, int widthSpec, int heightSpec){
+    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec){
         int width = 0;
         int height = 0;
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
-        for(int i = 0; i < this.U(); i++){
+        for(int i = 0; i < this.getItemCount(); i++){
             // Children are measured UNSPECIFIED so each reports the size it wants.
             this.measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if(this.k() == HORIZONTAL){
+            if(this.getOrientation() == HORIZONTAL){
                 width += childSize[0];
                 // The cross axis takes only the first child's size. For example, vertical children
                 // of 100x40 and 120x60 give a width of 100 and a height of 100.
@@ -60,22 +60,22 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         if(heightMode == View.MeasureSpec.EXACTLY){
             height = heightSize;
         }
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
-	private void measureChild(RecyclerView.q_2 recycler, int position, int widthSpec, int heightSpec, int[] childSize){
+	private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize){
 		try {
-			View view = recycler.c(0);
+			View view = recycler.getViewForPosition(0);
 			if(view != null){
-				RecyclerView.j_2 layoutParams = (RecyclerView.j_2) view.getLayoutParams();
+				RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 				// Padding is removed from the space given to the child. Margins are added to the
 				// result after measuring.
-				int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, L() + N(), layoutParams.width);
-				int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, M() + O(), layoutParams.height);
+				int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width);
+				int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), layoutParams.height);
 				view.measure(childWidthSpec, childHeightSpec);
 				childSize[0] = view.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
 				childSize[1] = view.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
-				recycler.a(view);
+				recycler.recycleView(view);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

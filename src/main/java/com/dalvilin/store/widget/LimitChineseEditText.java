@@ -1,7 +1,7 @@
 package com.dalvilin.store.widget;
 
 import android.content.Context;
-import android.support.v7.widget.m_2;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -12,7 +12,7 @@ import android.view.inputmethod.InputConnectionWrapper;
  * Limit输入中文
  * 
  */
-public class LimitChineseEditText extends m_2 {
+public class LimitChineseEditText extends AppCompatEditText {
 	public LimitChineseEditText(Context context) {
 		super(context);
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.dalvilin.store.R;
 
-public class MainPageHeaderView extends com.liaoinstan.springview.a.f_2 {
+public class MainPageHeaderView extends com.liaoinstan.springview.container.BaseHeader {
     private final static String TAG = "MainPageHeader";
     private Context context;
     private ImageView arrowImage;

@@ -41,9 +41,9 @@ public class PhotoPagerView extends ViewPager {
     PhotoView currentPhoto;
     protected ImageView.ScaleType scaleType = null;
     private String counterTotal;
-    protected com.a.b.m_2 imageLoader;
-    private com.b.a.k_2 requestManager;
-    protected com.a.b.a.k_2 bitmapCache;
+    protected com.android.volley.RequestQueue imageLoader;
+    private com.bumptech.glide.RequestManager requestManager;
+    protected com.android.volley.toolbox.ImageLoader.ImageCache bitmapCache;
 
     //自动轮播
     private int currentIndex = 0;
@@ -76,11 +76,11 @@ public class PhotoPagerView extends ViewPager {
         this.activity = activity;
         this.dots = dots;
         this.longClickListener = listener;
-        this.imageLoader = com.a.b.a.u_2.a(context);
-        this.requestManager = com.b.a.c_2.c(context);
+        this.imageLoader = com.android.volley.toolbox.Volley.a(context);
+        this.requestManager = com.bumptech.glide.Glide.with(context);
         this.bitmapCache = AppCacheManager.getInstance(context).getBitmapCache();
         this.autoPlayTask = new AutoPlayTask();
-        this.setOnPageChangeListener(new f_2() {
+        this.setOnPageChangeListener(new OnPageChangeListener() {
             public void onPageSelected(int position) {
                 // An empty or null description leaves the previous page's text in place. The list
                 // must have an entry for every page position.
@@ -117,11 +117,11 @@ public class PhotoPagerView extends ViewPager {
         super(context);
         this.dots = dots;
         this.clickListener = listener;
-        this.imageLoader = com.a.b.a.u_2.a(context);
-        this.requestManager = com.b.a.c_2.c(context);
+        this.imageLoader = com.android.volley.toolbox.Volley.a(context);
+        this.requestManager = com.bumptech.glide.Glide.with(context);
         this.bitmapCache = AppCacheManager.getInstance(context).getBitmapCache();
         this.autoPlayTask = new AutoPlayTask();
-        this.setOnPageChangeListener(new f_2() {
+        this.setOnPageChangeListener(new OnPageChangeListener() {
             public void onPageSelected(int position) {
                 if (photoDescriptions != null && !"".equals(photoDescriptions.get(position)) && photoDescriptions.get(position) != null) {
                     descriptionView.setText(photoDescriptions.get(position));
@@ -257,7 +257,7 @@ public class PhotoPagerView extends ViewPager {
             if (scaleType != null) {
                 currentPhoto.setScaleType(scaleType);
             }
-            ImageUtils2.loadImage(getContext(), currentPhoto, photoUrls.get(position));
+            ImageUtils2.displayImage(getContext(), currentPhoto, photoUrls.get(position));
             currentPhoto.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {

@@ -174,7 +174,7 @@ public class RedPacketsLayout extends RelativeLayout {
         va = createFallAnimator(iv, currentType);
         Log.d("HttpUtil", "mRandom------------数据------------------" + currentType + i);
         if (redBeanData.redEnvelopeVos.size() != 0) {
-            ImageUtils2.loadImage(getContext(), iv, redBeanData.redEnvelopeVos.get(currentType).redEnvelopeImgUrl);
+            ImageUtils2.displayImage(getContext(), iv, redBeanData.redEnvelopeVos.get(currentType).redEnvelopeImgUrl);
             //设置tag位置
             iv.setTag(R.id.tag_first, currentType);
             iv.setTag(R.id.tag_second, va);
@@ -210,26 +210,26 @@ public class RedPacketsLayout extends RelativeLayout {
 
         // The cast requires this layout to be created with an Activity context, or it throws
         // ClassCastException.
-        new com.f.a.e_2((Activity) context, 130, R.drawable.pica, 500L)
-                .a(0.1f, 0.5f, 0, 360)
-                .b(0.5f, 1.0f)
-                .a(tempView, 30, 500);
+        new com.plattysoft.leonids.ParticleSystem((Activity) context, 130, R.drawable.pica, 500L)
+                .setSpeedModuleAndAngleRange(0.1f, 0.5f, 0, 360)
+                .setScaleRange(0.5f, 1.0f)
+                .emit(tempView, 30, 500);
     }
 
     private void playEffectB(View tempView) {
 
-        new com.f.a.e_2((Activity) context, 130, R.drawable.picb, 500L)
-                .a(0.5f, 0.5f, 0, 360)
-                .b(0.5f, 1.0f)
-                .a(tempView, 30, 500);
+        new com.plattysoft.leonids.ParticleSystem((Activity) context, 130, R.drawable.picb, 500L)
+                .setSpeedModuleAndAngleRange(0.5f, 0.5f, 0, 360)
+                .setScaleRange(0.5f, 1.0f)
+                .emit(tempView, 30, 500);
     }
 
     private void playEffectC(View tempView) {
 
-        new com.f.a.e_2((Activity) context, 130, R.drawable.picc, 500L)
-                .a(0.5f, 0.5f, 0, 360)
-                .b(0.5f, 1.0f)
-                .a(tempView, 30, 500);
+        new com.plattysoft.leonids.ParticleSystem((Activity) context, 130, R.drawable.picc, 500L)
+                .setSpeedModuleAndAngleRange(0.5f, 0.5f, 0, 360)
+                .setScaleRange(0.5f, 1.0f)
+                .emit(tempView, 30, 500);
     }
 
     public void start(BigRedBean mRedBeanData) {

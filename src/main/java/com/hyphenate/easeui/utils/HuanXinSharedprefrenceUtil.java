@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.R;
@@ -128,7 +128,7 @@ public class HuanXinSharedprefrenceUtil {
     public static  void  getMerchantImg(String userName, final ImageView iv){
         // This user name always gets R.drawable.logo and never reads the stored list.
         if ("13900000000".equals(userName)){
-            c_2.c(mContext).a(R.drawable.logo).a(iv);
+            Glide.with(mContext).a(R.drawable.logo).a(iv);
 
             return;
         }
@@ -137,7 +137,7 @@ public class HuanXinSharedprefrenceUtil {
         Gson gson = new Gson();
         String str = sp.getString("merchantinfo", null);
         if (str == null) {
-            c_2.c(mContext).a(R.drawable.ease_default_avatar).a(iv);
+            Glide.with(mContext).a(R.drawable.ease_default_avatar).a(iv);
         } else {
             mList = gson.fromJson(str, new TypeToken<List<HXInforBean>>() {
             }.getType());
@@ -146,16 +146,16 @@ public class HuanXinSharedprefrenceUtil {
             for (int i = 0; i < mList.size(); i++) {
                 if ( mList.get(i).userName.equals(userName)) {
                     if (mList.get(i).merchantLogo == null || "".equals(mList.get(i).merchantLogo)){
-                        c_2.c(mContext).a(R.drawable.ease_default_avatar).a(iv);
+                        Glide.with(mContext).a(R.drawable.ease_default_avatar).a(iv);
 
                     }else {
-                        c_2.c(mContext).a(mList.get(i).merchantLogo).a(iv);
+                        Glide.with(mContext).load(mList.get(i).merchantLogo).into(iv);
 
                     }
 
                     return;
                 } else {
-                    c_2.c(mContext).a(R.drawable.ease_default_avatar).a(iv);
+                    Glide.with(mContext).a(R.drawable.ease_default_avatar).a(iv);
 
                 }
             }

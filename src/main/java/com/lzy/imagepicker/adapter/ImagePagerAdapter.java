@@ -12,8 +12,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
-import w.a.a.a.e_2;
-import w.a.a.a.f_2;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Each page is a new view added to the container and removed again in destroyItem. No page views
@@ -46,12 +46,12 @@ public class ImagePagerAdapter extends PagerAdapter  {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        e_2 photoView = new e_2(activity);
+        PhotoView photoView = new PhotoView(activity);
         ImageItem imageItem = images.get(position);
         // Images are requested at full screen size.
         imagePicker.getImageLoader().displayImage(activity, imageItem.path, photoView, screenWidth, screenHeight);//显示图片，这里可以换成自己的图片加载框架
         //点击事件监听
-        photoView.setOnPhotoTapListener(new f_2.d_2() {
+        photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void a(View view, float x, float y) {
                 if (listener != null) listener.onPhotoTap(view, x, y);

@@ -1,22 +1,22 @@
 package com.zhuge.sdk.device;
 
-public class EventKey extends org.b.i_2
+public class EventKey extends org.json.JSONObject
 {
   @Override
   public int hashCode()
   {
     // Each part defaults to 1, and the three hashes are combined with XOR.
     int i = 1;
-    if (Integer.valueOf(o("ts")) != null) {
-      i = Integer.valueOf(o("ts")).hashCode();
+    if (Integer.valueOf(optInt("ts")) != null) {
+      i = Integer.valueOf(optInt("ts")).hashCode();
     }
     int j = 1;
-    if (Integer.valueOf(o("sid")) != null) {
-      j = Integer.valueOf(o("sid")).hashCode();
+    if (Integer.valueOf(optInt("sid")) != null) {
+      j = Integer.valueOf(optInt("sid")).hashCode();
     }
     int k = 1;
-    if (s("et") != null) {
-      k = s("et").hashCode();
+    if (optString("et") != null) {
+      k = optString("et").hashCode();
     }
     return i ^ j ^ k;
   }
@@ -33,6 +33,6 @@ public class EventKey extends org.b.i_2
   
   public String buildKey(EventKey paramEventKey)
   {
-    return paramEventKey.o("ts") + paramEventKey.s("et") + paramEventKey.o("sid");
+    return paramEventKey.optInt("ts") + paramEventKey.optString("et") + paramEventKey.optInt("sid");
   }
 }

@@ -178,7 +178,7 @@ public class ChooseAddressActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             // On failure the server message is shown as a toast and the current list stays.
             runOnUiThread(new Runnable() {
                 @Override

@@ -115,7 +115,7 @@ public class FridayNewActivity extends WYBaseActivity {
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
-                springView.b();
+                springView.onFinishFreshAndLoad();
                 // A refresh goes through the full loader, so tabs, banner and products are all
                 // rebuilt for the current slot.
                 loadActivityData(selectedTimeId);
@@ -174,7 +174,7 @@ public class FridayNewActivity extends WYBaseActivity {
         // timeId must not be null, since okhttp's FormBody.Builder.add rejects a null value.
         // selectedTimeId is only ever set to a non-null start value or to the tapped slot.
         FormBody formBody = new FormBody.Builder().add("type", "1").add("checkCode", "1").add("timeId", id).build();
-        ApiEndpoints.findActivityProducts(formBody, new ActivityDataCallback());
+        ApiEndpoints.findAppActivityVo(formBody, new ActivityDataCallback());
     }
 
     /**
@@ -184,7 +184,7 @@ public class FridayNewActivity extends WYBaseActivity {
     public void loadTimerData(String id) {
         showLoadingDialog();
         FormBody formBody = new FormBody.Builder().add("type", "1").add("checkCode", "1").add("timeId", id).build();
-        ApiEndpoints.findActivityProducts(formBody, new TimerDataCallback());
+        ApiEndpoints.findAppActivityVo(formBody, new TimerDataCallback());
     }
 
     @Override
@@ -312,7 +312,7 @@ public class FridayNewActivity extends WYBaseActivity {
                 break;
             case 2:
                 // 跳到商品详情
-                ProductNavigator.navigateToProduct(this, data.topImgInfoVos.get(position).value);
+                ProductNavigator.openProductDetail(this, data.topImgInfoVos.get(position).value);
                 break;
             case 3:
                 // 进入商店页面
@@ -401,7 +401,7 @@ public class FridayNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -449,7 +449,7 @@ public class FridayNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

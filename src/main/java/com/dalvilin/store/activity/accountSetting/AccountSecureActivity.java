@@ -29,7 +29,7 @@ import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.LogUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -97,7 +97,7 @@ public class AccountSecureActivity extends WYBaseActivity {
                 break;
             case R.id.rltLoginPwd:
                 showLoadingDialog();
-                ApiEndpoints.verifyPassWord(new s_2.a_2().a(), new ResultCallback() {
+                ApiEndpoints.verifyPassWord(new FormBody.Builder().build(), new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String msg, final String data) {
                         // UI work from the callback is posted with runOnUiThread, and the loading
@@ -121,7 +121,7 @@ public class AccountSecureActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, final String msg) {
+                    public void onResult2(String code, final String msg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -150,7 +150,7 @@ public class AccountSecureActivity extends WYBaseActivity {
             // The switch is stored per username under "fingerPrintSwitch-" plus the username. Only
             // 1 means on.
             int isFingerPrintOpen = SharedPrefs.getInt("fingerPrintSwitch-" + SharedPrefs.getString("username"));
-            if (fingerPrintHelper != null && fingerPrintHelper.isSupported() && fingerPrintHelper.hasEnrolled()) {
+            if (fingerPrintHelper != null && fingerPrintHelper.isSupported() && fingerPrintHelper.hasEnrolledFingerprints()) {
                 mCbFingerPrint.setChecked(isFingerPrintOpen == 1);
             } else if (isFingerPrintOpen == 1) {
                 mCbFingerPrint.setChecked(false);
@@ -165,7 +165,7 @@ public class AccountSecureActivity extends WYBaseActivity {
         if (fingerPrintHelper == null) return;
         if (!fingerPrintHelper.isSupported()) {
             ToastUtils.showShortText(AccountSecureActivity.this, getString(R.string.text_no_support_finger_print));
-        } else if (!fingerPrintHelper.hasEnrolled()) {
+        } else if (!fingerPrintHelper.hasEnrolledFingerprints()) {
             FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(AccountSecureActivity.this, 2);
             builder.setSubText(getString(R.string.text_no_finger_print));
             builder.setNegativeButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
@@ -199,7 +199,7 @@ public class AccountSecureActivity extends WYBaseActivity {
                 }
             });
             fingerPrintDialog.show();
-            fingerPrintHelper.authenticate(new FingerPrintHelper.AuthCallback() {
+            fingerPrintHelper.setAuthCallback(new FingerPrintHelper.AuthCallback() {
                 @Override
                 public void onSuccess() {
                     // Drops a match that arrives after the dialog was closed, so the switch is not
@@ -244,7 +244,7 @@ public class AccountSecureActivity extends WYBaseActivity {
                 public void onStateChanged(boolean isEnrolled) {
                 }
             });
-            fingerPrintHelper.startAuthenticate();
+            fingerPrintHelper.startListening();
         }
     }
 
@@ -303,8 +303,8 @@ public class AccountSecureActivity extends WYBaseActivity {
     public void bindRefreshEvent(String tag) {
         if ("BaoLianFuPayChange".equals(tag)) {
             ApiEndpoints.findUserUnionPay(
-                    new s_2.a_2()
-                            .a("productType", "3").a(),
+                    new FormBody.Builder()
+                            .add("productType", "3").build(),
                     new UserInfoCallback());
         }
     }
@@ -323,10 +323,10 @@ public class AccountSecureActivity extends WYBaseActivity {
                     // leaves the label unchanged.
                     if (bean.onOff == 1) {
                         tvLianPay.setText("已开启");
-                        tvLianPay.setTextColor(ContextCompat.c(AccountSecureActivity.this, R.color.light_gray));
+                        tvLianPay.setTextColor(ContextCompat.getColor(AccountSecureActivity.this, R.color.light_gray));
                     } else if (bean.onOff == 2) {
                         tvLianPay.setText("未开启");
-                        tvLianPay.setTextColor(ContextCompat.c(AccountSecureActivity.this, R.color.orange));
+                        tvLianPay.setTextColor(ContextCompat.getColor(AccountSecureActivity.this, R.color.orange));
                     }
                 }
             });
@@ -335,7 +335,7 @@ public class AccountSecureActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

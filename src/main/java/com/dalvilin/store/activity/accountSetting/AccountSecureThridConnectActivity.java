@@ -273,7 +273,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String extra, String msg) {
+            public void onResult2(String extra, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -327,7 +327,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String extra, String msg) {
+        public void onResult2(String extra, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -392,7 +392,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, String msg) {
+        public void onResult2(String code, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -197,14 +197,14 @@ public class AccountSecurityActivity extends WYBaseActivity {
      * "fingerPrintSwitch-" plus the username, for example "fingerPrintSwitch-abc"; 1 means on.
      */
     private void initLayout(){
-        int loginType = SharedPrefs.getInt2("loginType");
+        int loginType = SharedPrefs.getInt("loginType");
         String password = SharedPrefs.getEncryptedString("UserInfo", "password");
         LogUtils.debug(TAG, "initFingerPint-->" +loginType +","+!TextUtils.isEmpty(password));
         if (loginType == 0 && !TextUtils.isEmpty(password)){
             mRlFingerPrint.setVisibility(View.VISIBLE);
             // 获取指纹管理实例
             fingerPrintManager = new FingerPrintHelper(this);
-            int fingerPrintSwitch = SharedPrefs.getInt2("fingerPrintSwitch-"+SharedPrefs.getString2("username"));
+            int fingerPrintSwitch = SharedPrefs.getInt("fingerPrintSwitch-"+SharedPrefs.getString("username"));
             // The saved value drives the check only when the device is supported and has at least
             // one enrolled fingerprint.
             if (fingerPrintManager != null && fingerPrintManager.isSupported() && fingerPrintManager.hasEnrolledFingerprints()) {
@@ -213,7 +213,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
                 if (fingerPrintSwitch == 1){
                     mCbFingerPrint.setChecked(false);
                     // Store 0 so the saved switch matches the forced-off state on the next launch.
-                    SharedPrefs.putInt("fingerPrintSwitch-"+SharedPrefs.getString2("username"),0);
+                    SharedPrefs.putInt("fingerPrintSwitch-"+SharedPrefs.getString("username"),0);
                 }
             }
         }
@@ -237,7 +237,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mCbFingerPrint.setChecked(false);
-                SharedPrefs.putInt("fingerPrintSwitch-"+SharedPrefs.getString2("username"),0);
+                SharedPrefs.putInt("fingerPrintSwitch-"+SharedPrefs.getString("username"),0);
                 dialog.dismiss();
                 ToastUtils.showShortText(AccountSecurityActivity.this,getString(R.string.text_close_success));
             }
@@ -299,12 +299,12 @@ public class AccountSecurityActivity extends WYBaseActivity {
         // after cancel or onStop.
         fingerPrintManager.setAuthCallback(new FingerPrintHelper.AuthCallback() {
             @Override
-            public void onHelp(int code) {
+            public void onError(int code) {
                 if (!dialogShowing){
                     return;
                 }
-                // Only help code 7 is acted on: it closes the dialog with the too-many-retries
-                // toast. Other help codes are ignored.
+                // Only error code 7 is acted on: it closes the dialog with the too-many-retries
+                // toast. Other error codes are ignored.
                 if (code == 7 ){
                     dismissFingerPrintDialog();
                     ToastUtils.showShortText(AccountSecurityActivity.this,getString(R.string.text_retry_too_much));
@@ -319,11 +319,11 @@ public class AccountSecurityActivity extends WYBaseActivity {
                 dismissFingerPrintDialog();
                 mCbFingerPrint.setChecked(true);
                 ToastUtils.showShortText(AccountSecurityActivity.this,getString(R.string.text_setup_success));
-                SharedPrefs.putInt("fingerPrintSwitch-"+SharedPrefs.getString2("username"),1);
+                SharedPrefs.putInt("fingerPrintSwitch-"+SharedPrefs.getString("username"),1);
             }
 
             @Override
-            public void onError(int failCount,int code) {
+            public void onFailed(int failCount,int code) {
                 if (!dialogShowing){
                     return;
                 }

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.EMCallBack;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -46,7 +46,7 @@ import com.netease.nim.demo.login.LogoutHelper;
 
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -99,9 +99,9 @@ public class AccountSettingActivity extends WYBaseActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						f_2 options = new f_2().b(new CircleCropTransform(getBaseContext())).m();
-						c_2.c(getBaseContext()).a(userInfo.headPortraitUrl).a(options)
-								.a(ivPersonalIcon);
+						RequestOptions options = new RequestOptions().transform(new CircleCropTransform(getBaseContext())).centerCrop();
+						Glide.with(getBaseContext()).load(userInfo.headPortraitUrl).apply(options)
+								.into(ivPersonalIcon);
 
 						tvNickname.setText(userInfo.nickName);
 
@@ -137,7 +137,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 		}
 
 		@Override
-		public void onFailure(String code, String message) {
+		public void onResult2(String code, String message) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -153,14 +153,14 @@ public class AccountSettingActivity extends WYBaseActivity {
 	@Override
 	protected void initData() {
 		buildLoginExpiredDialog();
-		ApiEndpoints.findUserInfo(new s_2.a_2().a(), userInfoCallback);
+		ApiEndpoints.findUserInfo(new FormBody.Builder().build(), userInfoCallback);
 		initLayout();
 		tvVersion.setText("1.1.1");
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUpdateIcon(UserIconEvent event){
-		ApiEndpoints.findUserInfo(new s_2.a_2().a("accountId", "1").a(), new UserInfoCallback());
+		ApiEndpoints.findUserInfo(new FormBody.Builder().add("accountId", "1").build(), new UserInfoCallback());
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 	@Subscribe
 	public void bindRefreshEvent(String event){
 		if("accountsetrefresh".equals(event)){
-			ApiEndpoints.findUserInfo(new s_2.a_2().a("accountId", "1").a(), userInfoCallback);
+			ApiEndpoints.findUserInfo(new FormBody.Builder().add("accountId", "1").build(), userInfoCallback);
 			initLayout();
 		}else if("loginUpdateSuccess".equals(event)){
 			startActivity(new Intent(getBaseContext(), MainPageHeadV3Activity.class));
@@ -224,7 +224,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 				break;
 			case R.id.rltCard:
 				showLoadingDialog();
-				ApiEndpoints.findUserBankList(new s_2.a_2().a(), new ResultCallback() {
+				ApiEndpoints.findUserBankList(new FormBody.Builder().build(), new ResultCallback() {
 					@Override
 					public void onResultWithData(String code, String message, String data) {
 						if(!TextUtils.isEmpty(data) && !isFinishing()){
@@ -233,7 +233,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 								public void run() {
 									hideLoadingDialog();
 
-									List<CashierBanckBean> cashierBancks = JsonUtils.fromJsonList(data, CashierBanckBean.class);
+									List<CashierBanckBean> cashierBancks = JsonUtils.parseList(data, CashierBanckBean.class);
 									// A non-empty bank list opens the card manager. An empty one
 									// goes straight to adding an account name.
 									if(cashierBancks.size() > 0){
@@ -249,7 +249,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 					}
 
 					@Override
-					public void onFailure(String code, String message) {
+					public void onResult2(String code, String message) {
 						if(!TextUtils.isEmpty(message) && !isFinishing()){
 							runOnUiThread(new Runnable() {
 								@Override
@@ -384,7 +384,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 	 */
 	private void initLayout(){
 		//去后台获取状态
-		ApiEndpoints.selectCertificationVo(new s_2.a_2().a("type", "0").a(), new ResultCallback() {
+		ApiEndpoints.selectCertificationVo(new FormBody.Builder().add("type", "0").build(), new ResultCallback() {
 			@Override
 			public void onResultWithData(String code, String message, String data) {
 				if(getBaseContext() == null || isFinishing() || isDestroyed()) return;
@@ -423,7 +423,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 			}
 
 			@Override
-			public void onFailure(String code, String message) {
+			public void onResult2(String code, String message) {
 				if(getBaseContext() == null || isFinishing() || isDestroyed()) return;
 				runOnUiThread(new Runnable() {
 					@Override

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.b.a.c_2;
-import com.b.a.h.a.l_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -32,7 +32,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Other screens reach this activity through this route path, so changing it breaks navigation to
@@ -125,7 +125,7 @@ public class AccountSettingShareActivity extends WYBaseActivity {
      * returns.
      */
     private void requestShareInfo() {
-        ApiEndpoints.findThirdPartRegisterUrl(new s_2.a_2().a(), this.callback);
+        ApiEndpoints.findThirdPartRegisterUrl(new FormBody.Builder().build(), this.callback);
     }
 
     @OnClick({R.id.btn_share_ewm, R.id.btn_share_register, R.id.btn_share_img, R.id.rl_userupgrade_back})
@@ -137,9 +137,9 @@ public class AccountSettingShareActivity extends WYBaseActivity {
             case R.id.btn_share_img:
                 // The image loads asynchronously, and the share panel opens only once the bitmap
                 // is ready.
-                c_2.a(this).g().a(this.shareImgUrl).a(new l_2<Bitmap>() {
+                Glide.with(this).asBitmap().load(this.shareImgUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.b.a.h.b.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         UMImage image = new UMImage(AccountSettingShareActivity.this, resource);
                         image.compressFormat = Bitmap.CompressFormat.PNG;
                         // Only WeChat chat and WeChat Moments are offered as targets.
@@ -150,14 +150,14 @@ public class AccountSettingShareActivity extends WYBaseActivity {
             case R.id.btn_share_ewm:
                 // With no stored avatar URL, the launcher icon goes into the QR image. Otherwise
                 // the avatar is fetched first and shareBitmap runs when it arrives.
-                String url = SharedPrefs.getString2("headPortraitUrl");
+                String url = SharedPrefs.getString("headPortraitUrl");
                 if (TextUtils.isEmpty(url)) {
                     shareBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 } else {
-                    f_2 override = new f_2().m().b(80, 80);
-                    c_2.a(this).g().a(url).a(override).a(new l_2<Bitmap>() {
+                    RequestOptions override = new RequestOptions().centerCrop().override(80, 80);
+                    Glide.with(this).asBitmap().load(url).apply(override).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.b.a.h.b.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             AccountSettingShareActivity.this.shareBitmap(resource);
                         }
                     });
@@ -202,7 +202,7 @@ public class AccountSettingShareActivity extends WYBaseActivity {
      * Combines a QR code for shareUrl with the given bitmap and shares the result as a PNG.
      */
     private void shareBitmap(Bitmap bmp) {
-        UMImage umImage = new UMImage(this, QrCodeUtil.withQrCode(this, this.shareUrl, bmp));
+        UMImage umImage = new UMImage(this, QrCodeUtil.createQrCode(this, this.shareUrl, bmp));
         umImage.compressFormat = Bitmap.CompressFormat.PNG;
         new ShareAction(this).withMedia(umImage).setDisplayList(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE}).setCallback(this.shareListener).open();
     }

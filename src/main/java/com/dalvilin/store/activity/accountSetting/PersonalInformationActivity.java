@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.h.f_2;
-import com.bigkoo.pickerview.d.g_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Profile edits stay on screen and are sent to the server only when leaving through handleBack
@@ -91,8 +91,8 @@ public class PersonalInformationActivity extends WYBaseActivity {
                 PersonalInformationActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        f_2 requestOptions = new f_2().b(new CircleCropTransform(PersonalInformationActivity.this.getBaseContext())).m();
-                        com.b.a.c_2.c(PersonalInformationActivity.this.getBaseContext()).a(PersonalInformationActivity.this.userInfo.headPortraitUrl).a(requestOptions).a(PersonalInformationActivity.this.ivPersonalIcon);
+                        RequestOptions requestOptions = new RequestOptions().transform(new CircleCropTransform(PersonalInformationActivity.this.getBaseContext())).centerCrop();
+                        com.bumptech.glide.Glide.with(PersonalInformationActivity.this.getBaseContext()).load(PersonalInformationActivity.this.userInfo.headPortraitUrl).apply(requestOptions).into(PersonalInformationActivity.this.ivPersonalIcon);
                         PersonalInformationActivity.this.tvID.setText(PersonalInformationActivity.this.userInfo.promoteCode);
                         // Seeding this with the server URL makes an untouched avatar compare equal
                         // in isInfoChanged.
@@ -133,7 +133,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        ApiEndpoints.findUserInfo(new s_2.a_2().a(), new UserInfoCallback());
+        ApiEndpoints.findUserInfo(new FormBody.Builder().build(), new UserInfoCallback());
         initLayout();
     }
 
@@ -245,13 +245,13 @@ public class PersonalInformationActivity extends WYBaseActivity {
                         PersonalInformationActivity.this.confirmDialog.dismiss();
                         // Sex goes as the string "1" or "0", and birthday as the displayed
                         // yyyy-MM-dd text.
-                        ApiEndpoints.updateUserInfo(new s_2.a_2().a("accountId", "1").a("headPortraitUrl", PersonalInformationActivity.this.uploadedIconUrl).a("nickName", PersonalInformationActivity.this.tvNickname.getText().toString()).a("sex", PersonalInformationActivity.this.tvSex.getText().toString().equals("男") ? "1" : "0").a("birthday", PersonalInformationActivity.this.tvBrithday.getText().toString()).a(), new ResultCallback() {
+                        ApiEndpoints.updateUserInfo(new FormBody.Builder().add("accountId", "1").add("headPortraitUrl", PersonalInformationActivity.this.uploadedIconUrl).add("nickName", PersonalInformationActivity.this.tvNickname.getText().toString()).add("sex", PersonalInformationActivity.this.tvSex.getText().toString().equals("男") ? "1" : "0").add("birthday", PersonalInformationActivity.this.tvBrithday.getText().toString()).build(), new ResultCallback() {
                             @Override
                             public void onResultWithData(String url, String token, String data) {
                                 // On success, other screens are told the avatar changed, and the
                                 // new URL is stored for the share screen's QR image before
                                 // closing.
-                                org.greenrobot.eventbus.c_2.a().c(new UserIconEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new UserIconEvent());
                                 SharedPrefs.putString("headPortraitUrl", PersonalInformationActivity.this.uploadedIconUrl);
                                 PersonalInformationActivity.this.finish();
                             }
@@ -282,7 +282,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
     }
 
     private void openPhotoList() {
-        com.lzy.imagepicker.c_2 imagePicker = com.lzy.imagepicker.c_2.a();
+        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.a();
         imagePicker.a(new PickerImageLoader());
         imagePicker.c(false);
         imagePicker.a(1);
@@ -294,7 +294,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
     }
 
     private void takePhoto() {
-        com.lzy.imagepicker.c_2.a().a(this, 1001);
+        com.lzy.imagepicker.ImagePicker.a().a(this, 1001);
     }
 
     private void showBirthdayPicker() {
@@ -314,14 +314,14 @@ public class PersonalInformationActivity extends WYBaseActivity {
                 e.printStackTrace();
             }
         }
-        com.bigkoo.pickerview.f.c_2 pvTime = new com.bigkoo.pickerview.b.b_2(this, new g_2() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {
                 PersonalInformationActivity.this.tvBrithday.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a(startDate, endDate).a();
-        pvTime.a(selectedDate);
-        pvTime.d();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setRangDate(startDate, endDate).build();
+        pvTime.setDate(selectedDate);
+        pvTime.show();
     }
 
     private boolean isInfoComplete() {
@@ -357,18 +357,18 @@ public class PersonalInformationActivity extends WYBaseActivity {
         // The photo chooser is hidden for any returning result, including nickname and sex edits.
         this.rltShowPhotoView.setVisibility(8);
         if (requestCode == 1001) {
-            final String takePhotoPath = com.lzy.imagepicker.c_2.b(this, "takeImageFile", "");
+            final String takePhotoPath = com.lzy.imagepicker.ImagePicker.b(this, "takeImageFile", "");
             // An empty stored path means no photo was taken, and nothing changes.
             if (!takePhotoPath.isEmpty()) {
-                com.lzy.imagepicker.c_2.a(this, new File(takePhotoPath));
+                com.lzy.imagepicker.ImagePicker.a(this, new File(takePhotoPath));
                 // Set before the upload starts so that saving stays blocked until a callback
                 // clears it.
                 this.uploadingIcon = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        f_2 requestOptions = new f_2().b(new CircleCropTransform(PersonalInformationActivity.this.getBaseContext())).m();
-                        com.b.a.c_2.c(PersonalInformationActivity.this.getBaseContext()).a(ImageUtils2.createThumbnail(takePhotoPath)).a(requestOptions).a(PersonalInformationActivity.this.ivPersonalIcon);
+                        RequestOptions requestOptions = new RequestOptions().transform(new CircleCropTransform(PersonalInformationActivity.this.getBaseContext())).centerCrop();
+                        com.bumptech.glide.Glide.with(PersonalInformationActivity.this.getBaseContext()).load(ImageUtils2.createThumbnail(takePhotoPath)).apply(requestOptions).into(PersonalInformationActivity.this.ivPersonalIcon);
                     }
                 });
                 // The thumbnail is uploaded, not the full image. On failure uploadedIconUrl keeps
@@ -394,13 +394,13 @@ public class PersonalInformationActivity extends WYBaseActivity {
                     // was returned.
                     this.uploadingIcon = true;
                     if (resultCode == 1004) {
-                        final ArrayList<com.lzy.imagepicker.b.b_2> items = (ArrayList<com.lzy.imagepicker.b.b_2>) data.getSerializableExtra("extra_result_items");
+                        final ArrayList<com.lzy.imagepicker.bean.ImageItem> items = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra("extra_result_items");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                f_2 requestOptions = new f_2().b(new CircleCropTransform(PersonalInformationActivity.this.getBaseContext())).m();
+                                RequestOptions requestOptions = new RequestOptions().transform(new CircleCropTransform(PersonalInformationActivity.this.getBaseContext())).centerCrop();
                                 // Only the first picked item is used.
-                                com.b.a.c_2.c(PersonalInformationActivity.this.getBaseContext()).a(items.get(0).path).a(requestOptions).a(PersonalInformationActivity.this.ivPersonalIcon);
+                                com.bumptech.glide.Glide.with(PersonalInformationActivity.this.getBaseContext()).load(items.get(0).path).apply(requestOptions).into(PersonalInformationActivity.this.ivPersonalIcon);
                             }
                         });
                         FileUploader.upload(new File(ImageUtils2.createThumbnail(items.get(0).path)), new FileUploader.UploadCallback() {

@@ -130,7 +130,7 @@ public class PhoneCallActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             if (PhoneCallActivity.this.getBaseContext() == null || PhoneCallActivity.this.isFinishing() || PhoneCallActivity.this.isDestroyed()) {
                 return;
             }

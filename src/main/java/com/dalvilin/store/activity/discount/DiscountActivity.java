@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -177,7 +177,7 @@ public class DiscountActivity extends WYBaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         springView.setHeader(new MainPageHeaderView(this));
-        springView.setFooter(new g_2(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new RefreshListener());
         merchantId = getIntent().getStringExtra("merchantId");
         titleAdapter = new DiscountTitleAdapter(this);
@@ -323,7 +323,7 @@ public class DiscountActivity extends WYBaseActivity {
         showLoadingDialog();
         // pageSize is fixed at 10. The sort parameter keys "salse" and "price" carry "0", "1" or
         // "2", as set in onViewClicked. merchantId comes from the intent extra read in initData.
-        ApiEndpoints.getDiscountGoods(new FormBody.Builder()
+        com.dalvilin.store.api.StoreApi.requestMerchantProductSearch(new FormBody.Builder()
                         .add("merchantId", merchantId)
                         .add("name", keyword)
                         .add("pageSize", "10")
@@ -349,7 +349,7 @@ public class DiscountActivity extends WYBaseActivity {
                     hideLoadingDialog();
                     contentBean = gson.fromJson(json, DicountContentBean.class);
 
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     // Page 1 replaces the list and any later page appends to it. Every path that
                     // starts a fresh query sets pageNum to 1 before calling initLayout, so the new
                     // results replace the old ones.
@@ -393,12 +393,12 @@ public class DiscountActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
 
                     // A failure keeps whatever items are already loaded. The blank page is shown
                     // only when the list is still empty.
@@ -446,7 +446,7 @@ public class DiscountActivity extends WYBaseActivity {
             if (contentBean.pageInfo.hasNextPage) {
                 initLayout();
             } else {
-                springView.b();
+                springView.onFinishFreshAndLoad();
                 ToastUtils.showShortText(DiscountActivity.this, "没有更多了！");
             }
         }

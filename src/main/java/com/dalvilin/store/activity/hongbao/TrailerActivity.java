@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -26,7 +26,7 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 预告
@@ -46,8 +46,8 @@ public class TrailerActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        springView.setFooter(new g_2(this));
-        springView.setListener(new SpringView.c_2() {
+        springView.setFooter(new DefaultFooter(this));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
 
@@ -64,7 +64,7 @@ public class TrailerActivity extends WYBaseActivity {
                             if (redEnvelopVo.hasNextPage) {
                                 loadPage(redEnvelopVo.nextPage);
                             } else {
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 ToastUtils.show(getBaseContext(), "没有下一页了");
                             }
                         }
@@ -81,7 +81,7 @@ public class TrailerActivity extends WYBaseActivity {
 
     private void loadPage(String pageNum) {
         showLoadingDialog();
-        s_2 params = new s_2.a_2().a("pageNum", pageNum).a("pageSize", "10").a();
+        FormBody params = new FormBody.Builder().add("pageNum", pageNum).add("pageSize", "10").build();
         new ApiEndpoints.RequestBuilder()
                 .setBaseUrl("http://203.0.113.90:8080")
                 .setPathPrefix("red-envelope")
@@ -97,7 +97,7 @@ public class TrailerActivity extends WYBaseActivity {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 AdvanceRedBean bean = gson.fromJson(data, AdvanceRedBean.class);
                                 ImageUtils2.displayImage(getBaseContext(), banner, bean.bnnerImg.split(",")[0]);
                                 redEnvelopVo = bean.redEnvelopVoList;
@@ -120,7 +120,7 @@ public class TrailerActivity extends WYBaseActivity {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 ToastUtils.show(getBaseContext(), message);
                             }
                         });

@@ -135,12 +135,12 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.activity_integration_order_pay_detail;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getContentLayoutId() {
         return 0;
     }
 
@@ -458,7 +458,7 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
     private void initLayout() {
         // Without a seller username, for example before the detail loads, the tap does nothing.
         if (sellerUsername!=null){
-            String value = SharedPrefs.getString2("username");
+            String value = SharedPrefs.getString("username");
             if (sellerUsername.equals(value)) {
                 Toast.makeText(this, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
             } else {

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.dalvilin.http.callback.ResultCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.CashierResultActivity;
 import com.dalvilin.store.activity.MyOrderActivtity;
@@ -430,7 +430,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                         }
 
                                         @Override
-                                        public void onFailure(String code, final String msg) {
+                                        public void onResult2(String code, final String msg) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -913,7 +913,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, final String msg) {
+                    public void onResult2(String code, final String msg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -996,11 +996,11 @@ public class CashierNewActivity extends WYBaseActivity {
                                         if(bean.unionPay != null){
                                             PayUtils.startUnionPay(CashierNewActivity.this, bean.unionPay.tn);
                                         }else if(bean.wechat != null){
-                                            PayUtils.startWechatPay(activity, bean.wechat);
+                                            PayUtils.payWithWeChat(activity, bean.wechat);
 
                                         }else if(bean.alipay_res != null){
                                             ToastUtils.showShortText(CashierNewActivity.this, "正在启动支付宝支付！");
-                                            PayUtils.startAlipay(bean.alipay_res, CashierNewActivity.this);
+                                            PayUtils.payWithAlipay(bean.alipay_res, CashierNewActivity.this);
                                         }
 
                                     }
@@ -1013,7 +1013,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, final String msg) {
+                    public void onResult2(String code, final String msg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1075,7 +1075,7 @@ public class CashierNewActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, final String msg) {
+                        public void onResult2(String code, final String msg) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1131,7 +1131,7 @@ public class CashierNewActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, final String msg) {
+                        public void onResult2(String code, final String msg) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1175,7 +1175,7 @@ public class CashierNewActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, final String msg) {
+                        public void onResult2(String code, final String msg) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1235,7 +1235,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, final String msg) {
+                    public void onResult2(String code, final String msg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1451,7 +1451,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onResult2(String code, String msg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1489,7 +1489,7 @@ public class CashierNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1941,7 +1941,7 @@ public class CashierNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1981,7 +1981,7 @@ public class CashierNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2023,7 +2023,7 @@ public class CashierNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2132,7 +2132,7 @@ public class CashierNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, String msg) {
+        public void onResult2(String code, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2172,7 +2172,7 @@ public class CashierNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, String msg) {
+        public void onResult2(String code, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

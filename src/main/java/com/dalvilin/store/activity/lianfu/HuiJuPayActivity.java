@@ -37,10 +37,10 @@ import com.dalvilin.store.widget.LimitChineseEditText;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -131,7 +131,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         initBankPicker();
         // The bank list arrives later on the UI thread and is handed to bankPicker, so every
         // picker is built before this call.
-        ApiEndpoints.selectAllHjBank(new s_2.a_2().a(),new BankListCallback());
+        ApiEndpoints.selectAllHjBank(new FormBody.Builder().build(),new BankListCallback());
         etAccoutUsername.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -324,14 +324,14 @@ public class HuiJuPayActivity extends WYBaseActivity {
             //验证码
             if ("获取验证码".equals(tvAccoutCode.getText().toString().trim())
                     || "重新获取".equals(tvAccoutCode.getText().toString().trim())) {
-                tvAccoutCode.setTextColor(ContextCompat.c(this,
+                tvAccoutCode.setTextColor(ContextCompat.getColor(this,
                         R.color.orange));
             }
         } else {
             //验证码
             if ("获取验证码".equals(tvAccoutCode.getText().toString().trim())
                     || "重新获取".equals(tvAccoutCode.getText().toString().trim())) {
-                tvAccoutCode.setTextColor(ContextCompat.c(this,
+                tvAccoutCode.setTextColor(ContextCompat.getColor(this,
                         R.color.color_bbbbbb));
             }
         }
@@ -373,7 +373,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         if (StringUtils.isEmpty(idNumber)) {
             return false;
         }
-        if (!PhoneValidator.isMobileNumber(phone)) {
+        if (!PhoneValidator.isValidPhone(phone)) {
             return false;
         }
         if (mode == 0) {
@@ -423,7 +423,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             ToastUtils.showShortText(this, "请输入身份证号码!");
             return false;
         }
-        if (!PhoneValidator.isMobileNumber(phone)) {
+        if (!PhoneValidator.isValidPhone(phone)) {
             ToastUtils.showShortText(this, "请输入正确的银行卡预留手机号!");
             return false;
         }
@@ -448,16 +448,16 @@ public class HuiJuPayActivity extends WYBaseActivity {
                 finish();
                 break;
             case R.id.et_accout_username:
-                bankPicker.d();
+                bankPicker.show();
                 break;
             case R.id.et_accout_yewu:
-                businessTypePicker.d();
+                businessTypePicker.show();
                 break;
             case R.id.et_accout_type:
                 // Card types come from the selected bank's list and are read through bankIndex, so
                 // the type picker stays closed until a bank is chosen.
                 if (!"".equals(bankName)) {
-                    accountTypePicker.d();
+                    accountTypePicker.show();
                 } else {
                     ToastUtils.showShortText(HuiJuPayActivity.this, "请先选择支付银行！");
                 }
@@ -490,11 +490,11 @@ public class HuiJuPayActivity extends WYBaseActivity {
                 // bankIndex is kept because the type picker listener and both request builders
                 // read the type list through it.
                 bankIndex = options1;
-                accountTypePicker.a(bankList.get(options1).bankAccountTypes);
+                accountTypePicker.setPicker(bankList.get(options1).bankAccountTypes);
                 bankName = bankList.get(options1).getPickerViewText();
                 etAccoutUsername.setText(bankName);
             }
-        }).a(R.layout.pickerview_custom_options, new CustomListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
             public void a(View v) {
@@ -504,20 +504,20 @@ public class HuiJuPayActivity extends WYBaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        bankPicker.m();
-                        bankPicker.f();
+                        bankPicker.returnData();
+                        bankPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        bankPicker.f();
+                        bankPicker.dismiss();
                     }
                 });
             }
-        }).a();
-        Dialog mDialog = bankPicker.k();
+        }).build();
+        Dialog mDialog = bankPicker.getDialog();
         // Only when a Dialog is returned is the content stretched to full width and the window
         // anchored to the bottom with the slide animation.
         if (mDialog != null) {
@@ -525,7 +525,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            bankPicker.j().setLayoutParams(params);
+            bankPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -546,7 +546,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
                 accountType = bankList.get(bankIndex).bankAccountTypes.get(options1).getPickerViewText();
                 etAccoutType.setText(accountType);
             }
-        }).a(R.layout.pickerview_custom_options, new CustomListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
             public void a(View v) {
@@ -556,26 +556,26 @@ public class HuiJuPayActivity extends WYBaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        accountTypePicker.m();
-                        accountTypePicker.f();
+                        accountTypePicker.returnData();
+                        accountTypePicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        accountTypePicker.f();
+                        accountTypePicker.dismiss();
                     }
                 });
             }
-        }).a();
-        Dialog mDialog = accountTypePicker.k();
+        }).build();
+        Dialog mDialog = accountTypePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            accountTypePicker.j().setLayoutParams(params);
+            accountTypePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -596,7 +596,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
                 businessType = businessTypeList.get(options1);
                 etAccoutYewu.setText(businessType);
             }
-        }).a(R.layout.pickerview_custom_options, new CustomListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
             public void a(View v) {
@@ -606,27 +606,27 @@ public class HuiJuPayActivity extends WYBaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        businessTypePicker.m();
-                        businessTypePicker.f();
+                        businessTypePicker.returnData();
+                        businessTypePicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        businessTypePicker.f();
+                        businessTypePicker.dismiss();
                     }
                 });
             }
-        }).a();
+        }).build();
 
-        Dialog mDialog = businessTypePicker.k();
+        Dialog mDialog = businessTypePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            businessTypePicker.j().setLayoutParams(params);
+            businessTypePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -634,7 +634,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
-        businessTypePicker.a(businessTypeList);
+        businessTypePicker.setPicker(businessTypeList);
     }
 
 
@@ -658,7 +658,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             // Each tick makes the row unclickable again and shows whole seconds left. For example,
             // 45300 ms remaining shows "45s".
             rlAccoutCode.setClickable(false);
-            tvAccoutCode.setTextColor(ContextCompat.c(
+            tvAccoutCode.setTextColor(ContextCompat.getColor(
                     HuiJuPayActivity.this, R.color.orange));
             tvAccoutCode.setText((millisUntilFinished / 1000) + "s");
         }
@@ -675,10 +675,10 @@ public class HuiJuPayActivity extends WYBaseActivity {
                 smsTimer.cancel();
             }
             if (isInputValid(1)) {
-                tvAccoutCode.setTextColor(ContextCompat.c(
+                tvAccoutCode.setTextColor(ContextCompat.getColor(
                         this, R.color.orange));
             } else {
-                tvAccoutCode.setTextColor(ContextCompat.c(
+                tvAccoutCode.setTextColor(ContextCompat.getColor(
                         this, R.color.color_bbbbbb));
             }
             tvAccoutCode.setText("重新获取");
@@ -707,29 +707,29 @@ public class HuiJuPayActivity extends WYBaseActivity {
      */
     private void requestSmsCode() {
         showLoadingDialog();
-        i_2 jsonObject = new i_2();
+        JSONObject jsonObject = new JSONObject();
         try {
             // The code key goes out empty here because it is the request that asks for the code;
             // the real value is sent only in submitPayment.
-            jsonObject.c("t2_SmsCode", "");
+            jsonObject.put("t2_SmsCode", "");
             // "借记卡" (debit) maps to 1 and any other type to 2. This request sends the code as a
             // number, while submitPayment sends the same key as the string "1" or "2".
-            jsonObject.b("cardType", accountType.equals("借记卡") ? 1 : 2);
-            jsonObject.c("s4_PayerBankCardNo", cardNo);
-            jsonObject.c("s7_BankMobile", phone);
-            jsonObject.c("s1_PayerName", accountName);
-            jsonObject.c("s6_CVV2", cvn2);
-            jsonObject.c("s5_BankCardExpire", formatExpiry(expiry));
-            jsonObject.c("q1_OrderNo", orderId);
-            jsonObject.c("s3_PayerCardNo", idNumber);
-            jsonObject.c("pyerIdTp", "01");
+            jsonObject.put("cardType", accountType.equals("借记卡") ? 1 : 2);
+            jsonObject.put("s4_PayerBankCardNo", cardNo);
+            jsonObject.put("s7_BankMobile", phone);
+            jsonObject.put("s1_PayerName", accountName);
+            jsonObject.put("s6_CVV2", cvn2);
+            jsonObject.put("s5_BankCardExpire", formatExpiry(expiry));
+            jsonObject.put("q1_OrderNo", orderId);
+            jsonObject.put("s3_PayerCardNo", idNumber);
+            jsonObject.put("pyerIdTp", "01");
             // Requires both pickers to have been used, because bankIndex and accountTypeIndex
             // start at -1. validateInput only checks the cached text, so this lookup depends on
             // those TextViews being filled from the pickers.
-            jsonObject.c("bankCardCode", bankList.get(bankIndex).bankAccountTypes.get(accountTypeIndex).bankAccountCode);
-            jsonObject.c("type", type);
-            jsonObject.c("yunFuValueType", yunFuValueType);
-        } catch (g_2 e) {
+            jsonObject.put("bankCardCode", bankList.get(bankIndex).bankAccountTypes.get(accountTypeIndex).bankAccountCode);
+            jsonObject.put("type", type);
+            jsonObject.put("yunFuValueType", yunFuValueType);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -748,7 +748,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String result, final String message) {
+            public void onResult2(String result, final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -766,22 +766,22 @@ public class HuiJuPayActivity extends WYBaseActivity {
 
     private void submitPayment() {
         showLoadingDialog();
-        i_2 jsonObject = new i_2();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.c("s4_PayerBankCardNo", cardNo);
-            jsonObject.c("cardType", accountType.equals("借记卡") ? "1" : "2");
-            jsonObject.c("t2_SmsCode", smsCode);
-            jsonObject.c("type", type);
-            jsonObject.c("s7_BankMobile", phone);
-            jsonObject.c("s1_PayerName", accountName);
-            jsonObject.c("s6_CVV2", cvn2);
-            jsonObject.c("s5_BankCardExpire", formatExpiry(expiry));
-            jsonObject.c("q1_OrderNo", orderId);
-            jsonObject.c("s3_PayerCardNo", idNumber);
-            jsonObject.c("yunFuValueType", yunFuValueType);
-            jsonObject.c("bankCardCode", bankList.get(bankIndex).bankAccountTypes.get(accountTypeIndex).bankAccountCode);
-            jsonObject.c("payType", payType);
-        } catch (g_2 e) {
+            jsonObject.put("s4_PayerBankCardNo", cardNo);
+            jsonObject.put("cardType", accountType.equals("借记卡") ? "1" : "2");
+            jsonObject.put("t2_SmsCode", smsCode);
+            jsonObject.put("type", type);
+            jsonObject.put("s7_BankMobile", phone);
+            jsonObject.put("s1_PayerName", accountName);
+            jsonObject.put("s6_CVV2", cvn2);
+            jsonObject.put("s5_BankCardExpire", formatExpiry(expiry));
+            jsonObject.put("q1_OrderNo", orderId);
+            jsonObject.put("s3_PayerCardNo", idNumber);
+            jsonObject.put("yunFuValueType", yunFuValueType);
+            jsonObject.put("bankCardCode", bankList.get(bankIndex).bankAccountTypes.get(accountTypeIndex).bankAccountCode);
+            jsonObject.put("payType", payType);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -794,7 +794,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
                         hideLoadingDialog();
                         // The screen closes only on success; on error it stays open with all
                         // inputs kept so the user can submit again.
-                        EventBus.a().c("ZSPAYOK");
+                        EventBus.getDefault().post("ZSPAYOK");
                         finish();
                         ToastUtils.showShortText(HuiJuPayActivity.this, message);
                     }
@@ -802,7 +802,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String result, final String message) {
+            public void onResult2(String result, final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -831,13 +831,13 @@ public class HuiJuPayActivity extends WYBaseActivity {
                     // This replaces the whole list, and bankIndex refers to positions in this
                     // list.
                     bankList = JsonUtils.parseList(finalValue, SupportBankBean.class);
-                    bankPicker.a(bankList);
+                    bankPicker.setPicker(bankList);
                 }
             });
         }
 
         @Override
-        public void onError(String string, final String s2) {
+        public void onResult2(String string, final String s2) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

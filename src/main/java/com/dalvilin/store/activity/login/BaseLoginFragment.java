@@ -83,7 +83,7 @@ public abstract class BaseLoginFragment extends MvpFragment {
      * only ever set to true here, never cleared.
      */
     public void initData2(){
-        userName = SharedPrefs.getString2("username");
+        userName = SharedPrefs.getString("username");
         if (userName != null && !"".equals(userName)){
             hasSavedAccount = true;
         }

@@ -128,7 +128,7 @@ public class BindPhoneActivity extends WYBaseActivity {
 
                 //手机号码输入判断
                 username = s.toString().trim();
-                if (PhoneValidator.isPhoneNumber(username)) {
+                if (PhoneValidator.isValidPhone(username)) {
                     //有效的手机号码
                     phoneValid = true;
                 } else {
@@ -241,7 +241,7 @@ public class BindPhoneActivity extends WYBaseActivity {
             ToastUtils.showShortText(this, getString(R.string.text_input_phone_number));
             return false;
         }
-        if (!PhoneValidator.isPhoneNumber(username)) {
+        if (!PhoneValidator.isValidPhone(username)) {
             ToastUtils.showShortText(this, getString(R.string.text_input_right_phone_number));
             return false;
         }
@@ -272,7 +272,7 @@ public class BindPhoneActivity extends WYBaseActivity {
             });
         }
 
-        @Override public void onFailure(final String errorCode, final String errorMsg) {
+        @Override public void onResult2(final String errorCode, final String errorMsg) {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     if (isFinishing()) {
@@ -334,7 +334,7 @@ public class BindPhoneActivity extends WYBaseActivity {
                 if (!updatenick) {
                     Log.e("LoginActivity", "update current user nick fail");
                 }
-                UserManager.getInstance().getProfileManager().refreshCurrentUserInfo();
+                UserManager.getInstance().getProfileManager().refreshCurrentUser();
             }
 
             @Override public void onProgress(int progress, String status) {
@@ -368,10 +368,10 @@ public class BindPhoneActivity extends WYBaseActivity {
      */
     public void bindAccount() {
         LoginRequest loginRequest = new LoginRequest();
-        loginRequest.setUserName(username);
-        loginRequest.setLoginType("NORMAL");
-        loginRequest.setLoginFrom(1);
-        loginRequest.setAutoLogin(false);
+        loginRequest.setUsername(username);
+        loginRequest.setLoginMode("NORMAL");
+        loginRequest.setLoginType(1);
+        loginRequest.setJumpToHome(false);
         LoginManager.getInstance()
             .loginWithUserInfo(BindPhoneActivity.this, loginRequest, new LoginManager.LoginListener() {
                 @Override public void onLoginSuccess() {

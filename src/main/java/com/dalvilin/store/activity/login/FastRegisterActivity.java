@@ -52,7 +52,7 @@ import com.dalvilin.store.libcommon.event.PromoteCodeEvent;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.model.LoginRequest;
-import com.dalvilin.store.model.ThirdLoginModel;
+import com.dalvilin.store.bean.ThirdLoginBean;
 import com.dalvilin.store.utils.AccountUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.LogUtils;
@@ -139,7 +139,7 @@ public class FastRegisterActivity extends WYBaseActivity {
     private PushAgent pushAgent;
     private PublicDialog noShareCodeDialog;
 
-    public static void launch(Context context, ThirdLoginModel model) {
+    public static void launch(Context context, ThirdLoginBean model) {
         Intent intent = new Intent(context, FastRegisterActivity.class);
         context.startActivity(intent);
     }
@@ -484,7 +484,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         LoginRequest request = new LoginRequest();
         request.setUsername(registerParam.username);
         request.setLoginMode("NORMAL");
-        request.setDeviceType(1);
+        request.setLoginType(1);
         // This logs in by the registered username in NORMAL mode and relies on the session saved
         // just before.
         LoginManager.getInstance().loginWithUserInfo(this, request, new LoginManager.LoginCallback() {
@@ -531,7 +531,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFail(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -560,7 +560,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFail(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -599,7 +599,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFail(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -655,7 +655,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFail(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -688,7 +688,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                PageTracker.track(getBaseContext(), phone);
+                                PageTracker.trackLogin(getBaseContext(), phone);
                                 SharedPrefs.putString("username", phone);
                                 SharedPrefs.putString("headurl", avatarUrl);
                                 ToastUtils.showShortText(FastRegisterActivity.this, "注册成功！");
@@ -710,7 +710,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void onResult2(String code, String message) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -724,8 +724,8 @@ public class FastRegisterActivity extends WYBaseActivity {
 
     @Subscribe
     public void onEvent(PromoteCodeEvent event) {
-        if (!TextUtils.isEmpty(event.code)) {
-            fetchSharePersonByCode(event.code);
+        if (!TextUtils.isEmpty(event.promoteCode)) {
+            fetchSharePersonByCode(event.promoteCode);
         }
     }
 
@@ -765,7 +765,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         // The chat database is closed and the username switched before the chat login starts, so
         // both happen even when that login later fails.
         ChatDbManager.getInstance().close();
-        UserManager.getInstance().setUsername(currentUsername);
+        UserManager.getInstance().setCurrentUserName(currentUsername);
 
         Log.d("", "EMClient.getInstance().login");
         EMClient.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
@@ -781,7 +781,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                 if (!updatenick) {
                     Log.e("LoginActivity", "update current user nick fail");
                 }
-                UserManager.getInstance().getPersonInfo().syncInfo();
+                UserManager.getInstance().getProfileManager().refreshCurrentUser();
             }
 
             @Override
@@ -827,7 +827,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFail(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -863,7 +863,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                                     shareUserFound = true;
                                     setPersonInfoVisible(true);
                                     final TransferInfoBean transferInfoBean = gson.fromJson(data, TransferInfoBean.class);
-                                    PageTracker.track(getBaseContext(), transferInfoBean.phone);
+                                    PageTracker.trackLogin(getBaseContext(), transferInfoBean.phone);
                                     // From here on shareCode holds the server's promoteBy value,
                                     // not the typed phone, so registerWithPhoneCode sends that
                                     // value. Any later edit in the share field puts the typed text
@@ -886,7 +886,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                                     if (transferInfoBean.phone != null && transferInfoBean.phone.isEmpty()) {
                                         tvAccountId.setText("");
                                     } else {
-                                        tvAccountId.setText("ID: " + AccountUtils.maskPhone(transferInfoBean.phone));
+                                        tvAccountId.setText("ID: " + AccountUtils.formatAccount(transferInfoBean.phone));
                                     }
 
                                     // Only levels 1 to 6 have an icon. Any other level keeps the
@@ -918,7 +918,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mScrollView.scrollToY(130);
+                                            mScrollView.scrollTo(0, 130);
                                         }
                                     }, 200);
                                 }
@@ -927,7 +927,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String code, final String message) {
+                    public void onResult2(String code, final String message) {
                         // The flag is cleared even when the activity is gone, before the lifecycle
                         // check.
                         shareUserFound = false;
@@ -1035,7 +1035,7 @@ public class FastRegisterActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFail(String code, String failMessage) {
+            public void onResult2(String code, String failMessage) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1071,7 +1071,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFail(String code, final String message) {
+        public void onResult2(String code, final String message) {
             if (getBaseContext() != null && !isDestroyed() && !isFinishing()) {
                 runOnUiThread(new Runnable() {
                     @Override

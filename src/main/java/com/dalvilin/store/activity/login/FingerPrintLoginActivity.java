@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ import com.dalvilin.store.utils.ProductNavigator;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class FingerPrintLoginActivity extends WYBaseActivity {
 
@@ -56,7 +56,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
     private boolean isDialogShowing = false;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
         if (getIntent() != null) {
@@ -68,7 +68,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
 
     private void buildLoginExpiredDialog() {
         if (fromType == 1) {
-            ProductNavigator.openProduct(this, productId);
+            ProductNavigator.openProductDetail(this, productId);
         } else {
             startActivity(new Intent(this, MainPageHeadV3Activity.class));
         }
@@ -81,7 +81,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.actionbar_activity_finger_print_login;
     }
 
@@ -91,8 +91,8 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
         pushAgent.onAppStart();
         pushAgent.getRegistrationId();
         fingerPrintManager = new FingerPrintHelper(this);
-        username = SharedPrefs.getString2("username");
-        mTvAccountName.setText(getString(R.string.text_hello) + AccountUtils.maskAccount(username));
+        username = SharedPrefs.getString("username");
+        mTvAccountName.setText(getString(R.string.text_hello) + AccountUtils.formatAccount(username));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -157,7 +157,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
     }
 
     private void showRealNameDialog() {
-        if (SharedPrefs.getInt2("isTokenExit") == 1) {
+        if (SharedPrefs.getInt("isTokenExit") == 1) {
             startActivity(new Intent(this, MainPageHeadV3Activity.class));//回主页面
         }
         finish();
@@ -168,7 +168,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
      */
     private void startFingerPrintAuth() {
         if (fingerPrintManager == null) return;
-        if (!fingerPrintManager.isHardwareDetected() || !fingerPrintManager.hasEnrolledFingerprints()) {
+        if (!fingerPrintManager.isSupported() || !fingerPrintManager.hasEnrolledFingerprints()) {
             showRetryDialog(getString(R.string.text_confirm));
             return;
         }
@@ -202,16 +202,16 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
         });
         dialog.show();
         LogUtils.debug(TAG24, "Start authentication....");
-        fingerPrintManager.authenticate(new FingerPrintHelper.AuthCallback() {
+        fingerPrintManager.setAuthCallback(new FingerPrintHelper.AuthCallback() {
             @Override
-            public void onAuthSucceeded() {
+            public void onSuccess() {
                 if (!isDialogShowing) return;
                 dismissDialog();
                 login();
             }
 
             @Override
-            public void onAuthFailed(int failCount, int errorNum) {
+            public void onFailed(int failCount, int errorNum) {
                 LogUtils.debug(TAG24, "onAuthenticateFailed-->" + isDialogShowing + ",errorNum:" + errorNum);
                 if (!isDialogShowing) return;
                 dismissDialog();
@@ -226,7 +226,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onAuthError(int errorNum) {
+            public void onError(int errorNum) {
                 LogUtils.debug(TAG24, "onAuthenticateError-->" + isDialogShowing);
                 if (!isDialogShowing) return;
                 // 7: too many attempts, the sensor is locked out
@@ -237,7 +237,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onAuthHelp(boolean code) {
+            public void onStateChanged(boolean code) {
             }
         });
         fingerPrintManager.startListening();
@@ -274,7 +274,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 gotoPasswordLogin();
                 if (getString(R.string.text_confirm).equals(message)) {
-                    SharedPrefs.putInt("fingerPrintSwitch-" + SharedPrefs.getString2("username"), 0);
+                    SharedPrefs.putInt("fingerPrintSwitch-" + SharedPrefs.getString("username"), 0);
                 }
                 dialog.dismiss();
             }
@@ -316,7 +316,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
                         JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
                         SharedPrefs.putString("promotecode", jsonObject.get("promoteCode").getAsString());
                         SharedPrefs.putString("token", jsonObject.get("token").getAsString());
-                        s_2 body = new s_2.a_2().a("accountId", "1").a();
+                        FormBody body = new FormBody.Builder().add("accountId", "1").build();
                         ApiEndpoints.findUserInfo(body, new UserInfoCallback());
                     }
                 }

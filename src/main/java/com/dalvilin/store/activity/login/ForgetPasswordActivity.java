@@ -64,7 +64,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                         // mCodeBean is reused for every request; all six fields are overwritten
                         // here before each send.
                         mCodeBean.type = "1";
-                        mCodeBean.version = DeviceInfoHelper.getInstance().getVersionName(ForgetPasswordActivity.this);
+                        mCodeBean.version = DeviceInfoHelper.getInstance().getVersion(ForgetPasswordActivity.this);
                         ApiEndpoints.sendMessageWithBase(new Gson().toJson(mCodeBean), mSendCodeCallback);
                     } else {
                         // An empty token ends the chain with no message and no countdown.
@@ -119,7 +119,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String statusCode, final String message) {
+        public void onResult2(String statusCode, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -153,7 +153,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(final String code, final String message) {
+        public void onResult2(final String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -401,7 +401,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                  */
                 showLoadingDialog();
                 mTokenBean.deviceId = DeviceInfoHelper.getInstance().getDeviceId(this);
-                mTokenBean.version = DeviceInfoHelper.getInstance().getVersionName(this);
+                mTokenBean.version = DeviceInfoHelper.getInstance().getVersion(this);
                 mTokenBean.platform = "android";
                 ApiEndpoints.findSmsToken(new Gson().toJson(mTokenBean), mTokenCallback);
                 break;
@@ -599,7 +599,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onResult2(String code, String error) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

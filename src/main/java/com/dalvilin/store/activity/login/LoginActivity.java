@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -53,7 +53,7 @@ public class LoginActivity extends WYBaseActivity {
      * Holds the two login pages in fixed order: index 0 is password login and index 1 is
      * phone-code login. The tabIndex extra picks from this order.
      */
-    private class TabPagerAdapter extends t_2 {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<Fragment> fragments;
 
@@ -89,7 +89,7 @@ public class LoginActivity extends WYBaseActivity {
 
     private String[] tabTitles = null;
 
-    private t_2 pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     /**
      * These are created when the activity is constructed, so handleIntent can call into them
      * before the pager exists.
@@ -231,11 +231,11 @@ public class LoginActivity extends WYBaseActivity {
      */
     private void buildLoginExpiredDialog() {
         // The switch key is per user: "fingerPrintSwitch-" followed by the saved username.
-        int fingerPrintSwitch = SharedPrefs.getInt2("fingerPrintSwitch-" + SharedPrefs.getString2("username"));
-        String username = SharedPrefs.getString2("username");
+        int fingerPrintSwitch = SharedPrefs.getInt("fingerPrintSwitch-" + SharedPrefs.getString("username"));
+        String username = SharedPrefs.getString("username");
         String psw = SharedPrefs.getEncryptedString("UserInfo", "password");
-        int isExit = SharedPrefs.getInt2("isTokenExit");
-        int type = SharedPrefs.getInt2("loginType");
+        int isExit = SharedPrefs.getInt("isTokenExit");
+        int type = SharedPrefs.getInt("loginType");
 
         LogUtils.debug(TAG, "User name:" + username + ",type:" + type + ",exitType:" + isExit
                 + ",fromType:" + fromType + "," + productId);
@@ -256,7 +256,7 @@ public class LoginActivity extends WYBaseActivity {
      * case.
      */
     private void showRealNameDialog() {
-        int isExiType = SharedPrefs.getInt2("isTokenExit");
+        int isExiType = SharedPrefs.getInt("isTokenExit");
         if (isExiType == 1) {
             startActivity(new Intent(this, MainPageHeadV3Activity.class));
         }

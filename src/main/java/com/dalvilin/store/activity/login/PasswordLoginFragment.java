@@ -51,7 +51,7 @@ public class PasswordLoginFragment extends BaseLoginFragment {
         LoginRequest request = new LoginRequest();
         request.setPassword(password);
         request.setUsername(userName);
-        request.setThirdPartType(thirdPartType);
+        request.setPlatform(thirdPartType);
         request.setLoginType(0);
         return request;
     }

@@ -70,7 +70,7 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
     protected LoginRequest buildLoginParams() {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setUsername(userName);
-        loginRequest.setThirdPartType(thirdPartType);
+        loginRequest.setPlatform(thirdPartType);
         loginRequest.setLoginType(1);
 
         return loginRequest;
@@ -261,7 +261,7 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
         FormBody formBody = new FormBody.Builder()
                 .add("phone", userName)
                 .build();
-        ApiEndpoints.getVerifyCode(formBody, new SendCodeCallback());
+        ApiEndpoints.loginAuthCode(formBody, new SendCodeCallback());
     }
 
     private void login() {
@@ -370,7 +370,7 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public void onFail(final String code, final String msg) {
+        public void onResult2(final String code, final String msg) {
             if (!isAdded()) {
                 return;
             }
@@ -427,7 +427,7 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public void onFail(final String code, final String msg) {
+        public void onResult2(final String code, final String msg) {
             if (!isAdded()) {
                 return;
             }
@@ -521,7 +521,7 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public void onFail(final String code, final String msg) {
+        public void onResult2(final String code, final String msg) {
             if (!isAdded()) {
                 return;
             }

@@ -36,7 +36,7 @@ import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.LogUtils;
 import com.dalvilin.store.utils.PhoneValidator;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -274,9 +274,9 @@ public class SetShareCodeActivity extends WYBaseActivity {
                     try {
                         LogUtils.debug(TAG, "Register success:" + code);
                         LoginRequest requestData = new LoginRequest();
-                        requestData.setCode(registerInfo.code);
+                        requestData.setPassword(registerInfo.code);
                         requestData.setLoginMode("NORMAL");
-                        requestData.setSourceType(1);
+                        requestData.setLoginType(1);
                         // The session is stored before the login call that follows.
                         LoginManager.getInstance().saveSession(result);
                         loginWith(requestData);
@@ -334,8 +334,8 @@ public class SetShareCodeActivity extends WYBaseActivity {
 
     private void queryReferrer(String promote) {
         showLoadingDialog();
-        ApiEndpoints.getUserInfoByReferralCode(new s_2.a_2()
-                .a("referralCode", promote).a(), new ReferrerCallback());
+        ApiEndpoints.getUserInfoByReferralCode(new FormBody.Builder()
+                .add("referralCode", promote).build(), new ReferrerCallback());
     }
 
     private class ReferrerCallback implements ResultCallback {
@@ -380,7 +380,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
 
     private void queryShareCodeByPhone(String phone) {
         showLoadingDialog();
-        ApiEndpoints.getUserInfo(new s_2.a_2().a("phone", phone).a(), new ResultCallback() {
+        ApiEndpoints.getUserInfo(new FormBody.Builder().add("phone", phone).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String s, String s1, final String result) {
                 if (getBaseContext() == null || isDestroyed() || isFinishing()) {
@@ -417,7 +417,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
                         if (transferInfoBean.phone != null && transferInfoBean.phone.isEmpty()) {
                             tvAccountId.setText("");
                         } else {
-                            tvAccountId.setText("ID: " + AccountUtils.maskPhone(transferInfoBean.phone));
+                            tvAccountId.setText("ID: " + AccountUtils.formatAccount(transferInfoBean.phone));
                         }
                         // Only levels 1 to 6 have icons. Any other value leaves the previous icon
                         // in place.

@@ -33,7 +33,7 @@ import com.dalvilin.store.utils.JsonUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -72,11 +72,11 @@ public class NoticeActivity extends WYBaseActivity {
         initLayout();
 
         //查询用户的支付信息
-        s_2.a_2 builder = new s_2.a_2().a("productType", "3");
+        FormBody.Builder builder = new FormBody.Builder().add("productType", "3");
         // The reply fills userInfo, which the switch listener reads to choose between the password
         // dialog and the set-password prompt. productType "3" is also sent in onEvent, so keep the
         // two in step.
-        ApiEndpoints.findUserUnionPay(builder.a(), new UserInfoCallback());
+        ApiEndpoints.findUserUnionPay(builder.build(), new UserInfoCallback());
 
         //设置通知开关的监听
         adapter.setOnSwitchListener(new NoticeAdapter.NoticeSwitchListener() {
@@ -146,8 +146,8 @@ public class NoticeActivity extends WYBaseActivity {
     private void initLayout() {
         // Sent with no parameters. NoticeListCallback replaces the whole adapter list with the
         // reply.
-        s_2.a_2 builder = new s_2.a_2();
-        ApiEndpoints.findMessageConfiguration(builder.a(), new NoticeListCallback());
+        FormBody.Builder builder = new FormBody.Builder();
+        ApiEndpoints.findMessageConfiguration(builder.build(), new NoticeListCallback());
     }
 
     /**
@@ -160,11 +160,11 @@ public class NoticeActivity extends WYBaseActivity {
     private void changeNoticeStatus(String messageId, String status, String passWord) {
         // messageId and status are also handed to the callback, so a retry after a failed password
         // can resend the same change.
-        s_2.a_2 builder = new s_2.a_2()
-                .a("messageId", messageId)
-                .a("status", status)
-                .a("payPassWord", passWord);
-        ApiEndpoints.updateMessageConfiguration(builder.a(), new MessageStatusCallback(messageId, status));
+        FormBody.Builder builder = new FormBody.Builder()
+                .add("messageId", messageId)
+                .add("status", status)
+                .add("payPassWord", passWord);
+        ApiEndpoints.updateMessageConfiguration(builder.build(), new MessageStatusCallback(messageId, status));
     }
 
 
@@ -196,8 +196,8 @@ public class NoticeActivity extends WYBaseActivity {
         //修改支付密码之后更换最新的用户的支付信息
         if ("updatePasswordSuccess".equals(event)) {
             showLoadingDialog();
-            s_2.a_2 builder = new s_2.a_2().a("productType", "3");
-            ApiEndpoints.findUserUnionPay(builder.a(), new UserInfoCallback());
+            FormBody.Builder builder = new FormBody.Builder().add("productType", "3");
+            ApiEndpoints.findUserUnionPay(builder.build(), new UserInfoCallback());
         }
     }
 
@@ -230,7 +230,7 @@ public class NoticeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String id, final String message) {
+        public void onResult2(String id, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -274,7 +274,7 @@ public class NoticeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String id, final String message) {
+        public void onResult2(String id, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -317,7 +317,7 @@ public class NoticeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String result, final String message) {
+        public void onResult2(String result, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -1,7 +1,7 @@
 package com.dalvilin.store.activity.notice;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +27,7 @@ public class NoticeActivity_ViewBinding<T extends NoticeActivity> implements Unb
 
     private View rlNoticeBackView;
 
-    @at
+    @UiThread
     public NoticeActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -53,7 +53,7 @@ public class NoticeActivity_ViewBinding<T extends NoticeActivity> implements Unb
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) throw new IllegalStateException("Bindings already cleared.");

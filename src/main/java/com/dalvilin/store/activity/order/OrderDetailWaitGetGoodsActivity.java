@@ -41,7 +41,7 @@ import com.dalvilin.store.bean.AwardRulesBean;
 import com.dalvilin.store.bean.FindOrderAllDetailBean;
 import com.dalvilin.store.bean.WuliuBean;
 import com.dalvilin.store.dialog.PublicDialog;
-import com.dalvilin.store.libcommon.event.UpdateOrderEvent;
+import com.dalvilin.store.libcommon.event.RefreshEvent;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.JsonUtils;
 import com.dalvilin.store.utils.MoneyFormatUtils;
@@ -55,11 +55,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
     @BindView(R.id.tvTimer)
@@ -231,10 +231,10 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
     }
 
     /**
-     * Any UpdateOrderEvent reloads the detail, and the handler runs on the main thread.
+     * Any RefreshEvent reloads the detail, and the handler runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateOrder(UpdateOrderEvent msg) {
+    public void onUpdateOrder(RefreshEvent msg) {
         initLayout();
     }
 
@@ -242,9 +242,9 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
      * Requests the full order detail by orderId. The result is applied in OrderDetailCallback.
      */
     private void initLayout() {
-        ApiEndpoints.findOrderAllDetail(new s_2.a_2()
-                .a("id", orderId)
-                .a(), new OrderDetailCallback());
+        ApiEndpoints.findOrderAllDetail(new FormBody.Builder()
+                .add("id", orderId)
+                .build(), new OrderDetailCallback());
 
     }
 
@@ -478,10 +478,10 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
-                                ApiEndpoints.updateConfirmReceipt(new s_2.a_2()
-                                        .a("id", orderId)
-                                        .a("accountId", "1")
-                                        .a(), new ResultCallback() {
+                                ApiEndpoints.updateConfirmReceipt(new FormBody.Builder()
+                                        .add("id", orderId)
+                                        .add("accountId", "1")
+                                        .build(), new ResultCallback() {
                                     @Override
                                     public void onResultWithData(String code, String msg, String data) {
                                         runOnUiThread(new Runnable() {
@@ -489,7 +489,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                                             public void run() {
                                                 // Raises the order update event before closing, then
                                                 // dismisses the dialog and finishes the screen.
-                                                c_2.a().c(new UpdateOrderEvent());
+                                                EventBus.getDefault().post(new RefreshEvent());
                                                 dialog.dismiss();
                                                 ToastUtils.showShortText(getBaseContext(),
                                                         "收货成功");
@@ -508,7 +508,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                                                 // the order update event is raised and the screen
                                                 // closes. The server message is shown in every case.
                                                 if ("11111".equals(code)) {
-                                                    c_2.a().c(new UpdateOrderEvent());
+                                                    EventBus.getDefault().post(new RefreshEvent());
                                                     finish();
                                                 }
 
@@ -538,9 +538,9 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                     if (LoginManager.getInstance().isLoggedIn()) {
                         showLoadingDialog();
                         // The loading dialog shown here is hidden in ServiceCallCallback.
-                        ApiEndpoints.findHyphenateMerchantInfo(new s_2.a_2()
-                                .a("merchantId", orders.get(0).merchantId)
-                                .a(), new ServiceCallCallback());
+                        ApiEndpoints.findHyphenateMerchantInfo(new FormBody.Builder()
+                                .add("merchantId", orders.get(0).merchantId)
+                                .build(), new ServiceCallCallback());
 
                     } else {
                         NavigationUtils.login(OrderDetailWaitGetGoodsActivity.this.activity);
@@ -572,10 +572,10 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                     // awardRules changes later.
                     if (ruleDialog == null) {
                         ruleDialog = new ConfirmDialog(this);
-                        ruleDialog.setTitleText(awardRules.name);
-                        ruleDialog.setMessageText(valueKeyText);
-                        ruleDialog.setConfirmTextColor(getResources().getColor(R.color.color_14ab10));
-                        ruleDialog.setConfirmButton(getString(R.string.text_know), new DialogInterface.OnClickListener() {
+                        ruleDialog.setTitle(awardRules.name);
+                        ruleDialog.setMessage(valueKeyText);
+                        ruleDialog.setPositiveTextColor(getResources().getColor(R.color.color_14ab10));
+                        ruleDialog.setPositiveButton(getString(R.string.text_know), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -655,10 +655,10 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
      * instead. A failed request leaves the views unchanged.
      */
     private void loadLogistics(String id, final String name, final String orderId) {
-        ApiEndpoints.findWuLiu(new s_2.a_2()
-                .a("courierNumber", id)
-                .a("orderId", orderId)
-                .a(), new ResultCallback() {
+        ApiEndpoints.findWuLiu(new FormBody.Builder()
+                .add("courierNumber", id)
+                .add("orderId", orderId)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, final String data) {
                 if (!TextUtils.isEmpty(data)) {

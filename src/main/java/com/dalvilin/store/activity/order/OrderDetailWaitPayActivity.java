@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -141,9 +141,9 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(adapter);
         orderId = getIntent().getStringExtra("orderId");
-        ApiEndpoints.findOrderPay(new s_2.a_2()
-                .a("orderPayId", orderId)
-                .a(), new OrderDetailCallback());
+        ApiEndpoints.findOrderPay(new FormBody.Builder()
+                .add("orderPayId", orderId)
+                .build(), new OrderDetailCallback());
         // The award rules are requested alongside the order, and neither request waits for the
         // other.
         initLayout();
@@ -162,7 +162,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(final String code, final String msg) {
+            public void onResult2(final String code, final String msg) {
                 // Failures that arrive after the screen closes are not shown.
                 if (isFinishing() || isDestroyed()) return;
                 runOnUiThread(new Runnable() {
@@ -204,9 +204,9 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                                     // Cancels by the id of the loaded order. This can only happen
                                     // after orderBean has arrived, because of the null check
                                     // above.
-                                    ApiEndpoints.cancelOrder(new s_2.a_2()
-                                            .a("orderPayId", orderBean.id)
-                                            .a(), new ResultCallback() {
+                                    ApiEndpoints.cancelOrder(new FormBody.Builder()
+                                            .add("orderPayId", orderBean.id)
+                                            .build(), new ResultCallback() {
                                         @Override
                                         public void onResultWithData(String code, String msg, String data) {
                                             if (isFinishing()) return;
@@ -214,14 +214,14 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                                                 @Override
                                                 public void run() {
                                                     ToastUtils.showShortText(getBaseContext(), "取消订单成功");
-                                                    org.greenrobot.eventbus.c_2.a().c(new RefreshEvent());
+                                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
                                                     dialog.dismiss();
                                                 }
                                             });
                                         }
 
                                         @Override
-                                        public void onFailure(final String code, final String msg) {
+                                        public void onResult2(final String code, final String msg) {
                                             if (isFinishing()) return;
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -302,7 +302,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                 if (ruleDialog == null) {
                     ruleDialog = new ConfirmDialog(this);
                     ruleDialog.setTitle(awardRules.name);
-                    ruleDialog.setContent(content);
+                    ruleDialog.setMessage(content);
                     ruleDialog.setPositiveTextColor(getResources().getColor(R.color.color_14ab10));
                     ruleDialog.setNegativeButton(getString(R.string.text_know), new DialogInterface.OnClickListener() {
                         @Override
@@ -322,9 +322,9 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                     telphone = telphone.substring(telphone.length() - 11, telphone.length());
                     if (LoginManager.getInstance().isLoggedIn()) {
                         showLoadingDialog();
-                        ApiEndpoints.findHyphenateMerchantInfo(new s_2.a_2()
-                                        .a("merchantId", orderBean.insertPayMerchantVoList.get(0).merchantId)
-                                        .a(),
+                        ApiEndpoints.findHyphenateMerchantInfo(new FormBody.Builder()
+                                        .add("merchantId", orderBean.insertPayMerchantVoList.get(0).merchantId)
+                                        .build(),
                                 new ServiceCallCallback());
                     } else {
                         NavigationUtils.login(activity);
@@ -386,7 +386,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        StringUtils.dialPhone(OrderDetailWaitPayActivity.this, "".equals(bean.afterTel) ? shortPhone : bean.afterTel, 0);
+                                        StringUtils.callPhone(OrderDetailWaitPayActivity.this, "".equals(bean.afterTel) ? shortPhone : bean.afterTel, 0);
                                     }
                                 })
                                 .setCloseListener(new DialogInterface.OnClickListener() {
@@ -402,7 +402,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(final String code, final String msg) {
+        public void onResult2(final String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -472,7 +472,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             if (isFinishing() || isDestroyed()) return;
             runOnUiThread(new Runnable() {
                 @Override

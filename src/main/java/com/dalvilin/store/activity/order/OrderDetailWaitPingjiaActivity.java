@@ -37,7 +37,7 @@ import com.dalvilin.store.bean.AwardRulesBean;
 import com.dalvilin.store.bean.FindOrderAllDetailBean;
 import com.dalvilin.store.bean.WuliuBean;
 import com.dalvilin.store.dialog.PublicDialog;
-import com.dalvilin.store.libcommon.event.OrderUpdateEvent;
+import com.dalvilin.store.libcommon.event.RefreshEvent;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.JsonUtils;
 import com.dalvilin.store.utils.LogUtils;
@@ -147,7 +147,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateOrder(OrderUpdateEvent event) {
+    public void onUpdateOrder(RefreshEvent event) {
         initLayout();
     }
 
@@ -181,7 +181,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onResult2(String code, String msg) {
                 // Skip the toast once the activity is finishing or destroyed.
                 if (isFinishing() || isDestroyed()) {
                     return;
@@ -210,7 +210,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                         hideLoadingDialog();
                         // orderList stays null until a non-empty response arrives, and click
                         // handlers that check for null do nothing before then.
-                        orderList = JsonUtils.parseArray(data, FindOrderAllDetailBean.class);
+                        orderList = JsonUtils.parseList(data, FindOrderAllDetailBean.class);
                         if (orderList.size() != 0) {
                             // Sum the award value of every item in the order
                             totalAward = 0;
@@ -353,7 +353,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -420,7 +420,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                                 LogUtils.debug(TAG, "Get award result:" + data);
                                 // Other subscribers refresh from this event, and onUpdateOrder
                                 // here reloads the detail when it arrives.
-                                EventBus.getDefault().post(new OrderUpdateEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                                 ToastUtils.showShortText(
                                         OrderDetailWaitPingjiaActivity.this,
                                         getString(R.string.text_get_award_success));
@@ -433,7 +433,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, final String msg) {
+                    public void onResult2(String code, final String msg) {
                         if (isFinishing() || isDestroyed()) {
                             return;
                         }
@@ -638,7 +638,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onError(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -681,7 +681,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
 
                     // A logistics error leaves the logistics text as it was.
                     @Override
-                    public void onError(String code, final String msg) {
+                    public void onResult2(String code, final String msg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

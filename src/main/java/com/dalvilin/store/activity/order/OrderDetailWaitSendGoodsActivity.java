@@ -154,7 +154,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onResult2(String code, String message) {
                 // Skips the toast once the activity is finishing or destroyed.
                 if (!isFinishing() && !isDestroyed()) {
                     runOnUiThread(new Runnable() {
@@ -290,7 +290,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -339,7 +339,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                         ruleDialog = new ConfirmDialog(this);
                         ruleDialog.setTitle(awardRules.name);
                         ruleDialog.setMessage(replace);
-                        ruleDialog.setTextColor(getResources().getColor(R.color.color_14ab10));
+                        ruleDialog.setPositiveTextColor(getResources().getColor(R.color.color_14ab10));
                         ruleDialog.setPositiveButton(getString(R.string.text_know), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -457,7 +457,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
 
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -507,7 +507,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
 
             // Failure is ignored, so the logistics views keep their previous text.
             @Override
-            public void onFailure(String code, String message) {
+            public void onResult2(String code, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

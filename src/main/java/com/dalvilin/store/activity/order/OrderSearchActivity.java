@@ -37,10 +37,10 @@ import com.dalvilin.store.utils.ProductNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.b.f_2;
-import org.b.g_2;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Search entry screen for orders. It shows this user's search history plus stores and goods bought
@@ -84,17 +84,17 @@ public class OrderSearchActivity extends WYBaseActivity {
     private OftenBuyGoodsAdapter goodsAdapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.activity_order_search_layout;
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.actionbar_activity_order_search;
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         // The key includes the stored username, so each account on the device keeps a separate
         // history.
         historyKey = "orderSearchHistory" + SharedPrefs.getString("username");
@@ -110,7 +110,7 @@ public class OrderSearchActivity extends WYBaseActivity {
     private void loadOftenBuy() {
         // The dialog is hidden on both the success and failure paths of SearchCallback.
         showLoadingDialog();
-        ApiEndpoints.searchOrderInit(new s_2.a_2().a(), new SearchCallback());
+        ApiEndpoints.searchOrderInit(new FormBody.Builder().build(), new SearchCallback());
     }
 
     @OnClick({R.id.fl_clear_history, R.id.rl_search_del, R.id.tv_cancel})
@@ -234,39 +234,39 @@ public class OrderSearchActivity extends WYBaseActivity {
      * 保存搜索历史记录
      */
     private void saveHistory(String keyWord) {
-        f_2 jsonObject = SharedPrefs.getJsonObject(historyKey);
+        JSONArray jsonObject = SharedPrefs.getJsonArray(historyKey);
         removeFromHistory(jsonObject, keyWord);
         List<Object> list = new ArrayList<>();
-        for (int i = 0; i < jsonObject.a(); i++) {
+        for (int i = 0; i < jsonObject.length(); i++) {
             try {
-                list.add(jsonObject.h(i));
-            } catch (g_2 e) {
+                list.add(jsonObject.getString(i));
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         // The new keyword goes to the front, after any earlier copy has been taken out, so a
         // repeated search moves to the top instead of appearing twice.
         list.add(0, keyWord);
-        f_2 newJsonObject = new f_2();
+        JSONArray newJsonObject = new JSONArray();
         for (int i = 0; i < list.size(); i++) {
-            newJsonObject.a(list.get(i));
+            newJsonObject.put(list.get(i));
         }
 
-        SharedPrefs.putJsonObject(historyKey, newJsonObject);
+        SharedPrefs.putJsonArray(historyKey, newJsonObject);
     }
 
-    private boolean removeFromHistory(f_2 jsonObject, String keyWord) {
-        if (jsonObject == null || jsonObject.a() == 0) {
+    private boolean removeFromHistory(JSONArray jsonObject, String keyWord) {
+        if (jsonObject == null || jsonObject.length() == 0) {
             return false;
         } else {
-            int count = jsonObject.a();
+            int count = jsonObject.length();
             for (int i = 0; i < count; i++) {
                 try {
-                    if (jsonObject.h(i).equals(keyWord)) {
-                        jsonObject.s(i);
+                    if (jsonObject.getString(i).equals(keyWord)) {
+                        jsonObject.remove(i);
                         return true;
                     }
-                } catch (g_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
@@ -276,8 +276,8 @@ public class OrderSearchActivity extends WYBaseActivity {
     }
 
     private void refreshHistory() {
-        f_2 jsonArray = SharedPrefs.getJsonObject(historyKey);
-        if (jsonArray == null || jsonArray.a() <= 0) {
+        JSONArray jsonArray = SharedPrefs.getJsonArray(historyKey);
+        if (jsonArray == null || jsonArray.length() <= 0) {
             mRlSearchHistory.setVisibility(View.GONE);
             mFlClearHistory.setVisibility(View.GONE);
             historyAdapter.clearData();
@@ -285,15 +285,15 @@ public class OrderSearchActivity extends WYBaseActivity {
             mRlSearchHistory.setVisibility(View.VISIBLE);
             mFlClearHistory.setVisibility(View.VISIBLE);
             // Six is the display limit for history entries.
-            if (jsonArray.a() > 6) {
-                int removeSize = jsonArray.a() - 6;
+            if (jsonArray.length() > 6) {
+                int removeSize = jsonArray.length() - 6;
                 for (int i = 0; i < removeSize; i++) {
-                    jsonArray.s(6);
+                    jsonArray.remove(6);
                 }
 
                 //重新存到sharedPreference里面
                 SharedPrefs.removeDefault(historyKey);
-                SharedPrefs.putJsonObject(historyKey, jsonArray);
+                SharedPrefs.putJsonArray(historyKey, jsonArray);
             } else {
                 historyAdapter.setHistoryData(jsonArray);
             }
@@ -350,7 +350,7 @@ public class OrderSearchActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String method, final String message) {
+        public void onResult2(String method, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

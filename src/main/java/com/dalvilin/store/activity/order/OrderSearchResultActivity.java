@@ -33,7 +33,7 @@ import com.dalvilin.store.widget.ObServableScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -99,9 +99,9 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         // Both lists have nested scrolling disabled so that scrollview, not the lists, does the
         // scrolling.
         mRvSearchResult.setNestedScrollingEnabled(false);
-        scrollview.d(View.FOCUS_UP);
+        scrollview.fullScroll(View.FOCUS_UP);
 
-        springView.setListener(new SpringView.c_2() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
                 // A new round reissues both requests, so the counter restarts at 0 and expects two
@@ -111,7 +111,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
 
                 // Old results are dropped before the reload starts.
                 resultAdapter.clear();
-                ApiEndpoints.searchUserOrderList(new s_2.a_2().a("word", keyword).a(), searchCallback);
+                ApiEndpoints.searchUserOrderList(new FormBody.Builder().add("word", keyword).build(), searchCallback);
                 // Shows the loading dialog and requests the recommendations, the second request of
                 // the round.
                 initLayout();
@@ -139,14 +139,14 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         mRvRecommendGoods.setNestedScrollingEnabled(false);
         //创建并设置分割线
         ListDividerItemDecoration divider = new ListDividerItemDecoration(this, 2);
-        mRvRecommendGoods.a(divider);
+        mRvRecommendGoods.addItemDecoration(divider);
 
         mRvRecommendGoods.setAdapter(recommendAdapter);
 
         // Both requests start together. Loading ends only after both callbacks have called
         // buildLoginExpiredDialog.
         showLoadingDialog();
-        ApiEndpoints.searchUserOrderList(new s_2.a_2().a("word", keyword).a(), searchCallback);
+        ApiEndpoints.searchUserOrderList(new FormBody.Builder().add("word", keyword).build(), searchCallback);
         initLayout();
     }
 
@@ -157,7 +157,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         completedRequests++;
         if (completedRequests == requestCount) {
             hideLoadingDialog();
-            springView.b();
+            springView.onFinishFreshAndLoad();
             completedRequests = 0;
         }
     }
@@ -178,7 +178,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        scrollview.d(View.FOCUS_UP);
+        scrollview.fullScroll(View.FOCUS_UP);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
      */
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        ApiEndpoints.searchUserOrderList(new s_2.a_2().a("word", keyword).a(), searchCallback);
+        ApiEndpoints.searchUserOrderList(new FormBody.Builder().add("word", keyword).build(), searchCallback);
     }
     /**
      * Order search response. Every outcome, including a parse exception, shows either the list or
@@ -259,7 +259,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
                     buildLoginExpiredDialog();
                     showEmptyState(true);
                     hideLoadingDialog();
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(OrderSearchResultActivity.this, msg);
                 }
             });

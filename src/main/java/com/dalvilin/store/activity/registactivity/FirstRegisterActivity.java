@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,7 +48,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows the user's share codes as QR pages in a pager and shares a screenshot of the pager.
@@ -84,7 +84,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
         buildLoginExpiredDialog();
         // First request of a chain: its callback asks for the user info, and that callback builds
         // the pages.
-        ApiEndpoints.findUserQrCodeGenerate(new s_2.a_2().a(), new CodeListCallback());
+        ApiEndpoints.findUserQrCodeGenerate(new FormBody.Builder().build(), new CodeListCallback());
     }
 
     @Override
@@ -157,8 +157,8 @@ public class FirstRegisterActivity extends WYBaseActivity {
     private void buildLoginExpiredDialog() {
         // Runtime permissions exist from API 23; older versions grant them at install.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c_2.b(FirstRegisterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    c_2.b(FirstRegisterActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(FirstRegisterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(FirstRegisterActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(FirstRegisterActivity.this,
                         Manifest.permission.CAMERA)) {
                     ToastUtils.showShortText(FirstRegisterActivity.this, "您已经拒绝过一次");
@@ -224,7 +224,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
                     public void run() {
                         ArrayList<CodeBean> codeBeans;
                         codeBeans = JsonUtils.parseList(data, CodeBean.class);
-                        ApiEndpoints.findUserInfo(new s_2.a_2().a("accountId", "1").a(), new ShareCodeCallback(codeBeans));
+                        ApiEndpoints.findUserInfo(new FormBody.Builder().add("accountId", "1").build(), new ShareCodeCallback(codeBeans));
                     }
                 });
             }

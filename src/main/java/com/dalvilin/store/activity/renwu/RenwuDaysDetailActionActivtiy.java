@@ -26,7 +26,7 @@ import com.dalvilin.store.bean.renwu.RenwuMerchantActivityShareBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Detail screen for one daily task, chosen by the int extra "type" (1 to 5). Type picks the tips
@@ -147,11 +147,11 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
      * The type is sent as a string, e.g. 4 becomes "4".
      */
     private void loadDetailByType(final int type) {
-        ApiEndpoints.findMerchantActivityShare(new s_2.a_2()
-                .a("type", type + "")
-                .a("merchantId", shopId)
-                .a("activityId", activityId)
-                .a(), new ResultCallback() {
+        ApiEndpoints.findMerchantActivityShare(new FormBody.Builder()
+                .add("type", type + "")
+                .add("merchantId", shopId)
+                .add("activityId", activityId)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String resultCode, String message, final String body) {
                 // The response can arrive after the user has left. Returning here keeps UI work
@@ -179,7 +179,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String resultCode, final String message) {
+            public void onResult2(String resultCode, final String message) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -201,10 +201,10 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
     private void initLayout() {
         // Handles the response the same way as loadDetailByType, but no type is sent. showButtons
         // then reads attention for type 3.
-        ApiEndpoints.findMerchantAttention(new s_2.a_2()
-                .a("merchantId", shopId)
-                .a("activityId", activityId)
-                .a(), new ResultCallback() {
+        ApiEndpoints.findMerchantAttention(new FormBody.Builder()
+                .add("merchantId", shopId)
+                .add("activityId", activityId)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String resultCode, String message, final String body) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
@@ -224,7 +224,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String resultCode, final String message) {
+            public void onResult2(String resultCode, final String message) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -446,7 +446,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
      */
     private void claimReward(String mechantId, String type) {
         //点击领取
-        ApiEndpoints.clickToGetPrize(new s_2.a_2().a("merchantId", mechantId).a("type", type).a(), new ResultCallback() {
+        ApiEndpoints.clickToGetPrize(new FormBody.Builder().add("merchantId", mechantId).add("type", type).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String resultCode, String message, String body) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
@@ -463,7 +463,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String resultCode, final String message) {
+            public void onResult2(String resultCode, final String message) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -485,7 +485,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
     private void loadDiscussHistory(String merchantId, final int type, String activityId) {
         // Only merchantId and activityId are sent. The type argument only selects which list of
         // the response is used.
-        ApiEndpoints.findMerchantGoodStar(new s_2.a_2().a("merchantId", merchantId).a("activityId", activityId).a(), new ResultCallback() {
+        ApiEndpoints.findMerchantGoodStar(new FormBody.Builder().add("merchantId", merchantId).add("activityId", activityId).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String resultCode, final String message, final String body) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
@@ -523,7 +523,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String resultCode, final String message) {
+            public void onResult2(String resultCode, final String message) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -544,7 +544,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
     private void loadDiscussPictures(String merchantId, final int type, String activityId) {
         // Called only with type 2, so the type 2 branch below is the one taken. The type 1 branch
         // mirrors loadDiscussHistory.
-        ApiEndpoints.findMerchantGoodStarPicture(new s_2.a_2().a("merchantId", merchantId).a("activityId", activityId).a(), new ResultCallback() {
+        ApiEndpoints.findMerchantGoodStarPicture(new FormBody.Builder().add("merchantId", merchantId).add("activityId", activityId).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String resultCode, final String message, final String body) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
@@ -580,7 +580,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String resultCode, final String message) {
+            public void onResult2(String resultCode, final String message) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                     return;
                 }

@@ -27,7 +27,7 @@ import com.dalvilin.store.bean.renwu.RenwuDaysStoreMissionListBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows one store's daily activity detail: the owner header, a flipping ticker of record lines,
@@ -110,9 +110,9 @@ public class RenwuDaysDetailActivity extends WYBaseActivity {
      * 获取门店详情
      */
     private void loadDetail(String Id) {
-        s_2.a_2 build = new s_2.a_2()
-                .a("merchantId", Id);
-        ApiEndpoints.findDailyActivity(build.a(), new ResultCallback() {
+        FormBody.Builder build = new FormBody.Builder()
+                .add("merchantId", Id);
+        ApiEndpoints.findDailyActivity(build.build(), new ResultCallback() {
             @Override
             public void onResultWithData(String result, String result2, final String data) {
                 // A response can arrive while the activity is closing. In that case it is dropped
@@ -162,7 +162,7 @@ public class RenwuDaysDetailActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String result, final String message) {
+            public void onResult2(String result, final String message) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                     return;
                 }

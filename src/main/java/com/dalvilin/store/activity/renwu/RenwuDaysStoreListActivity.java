@@ -25,7 +25,7 @@ import com.dalvilin.store.widget.ListDividerItemDecoration;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Lists stores for one of five task conditions. The intent's type chooses both the adapter and the
@@ -91,9 +91,9 @@ public class RenwuDaysStoreListActivity extends WYBaseActivity {
      * 加载门店列表
      */
     private void loadStoreList(String type) {
-        s_2.a_2 a = new s_2.a_2()
-                .a("type", type);
-        ApiEndpoints.findCenterMerchantList(a.a(), new ResultCallback() {
+        FormBody.Builder a = new FormBody.Builder()
+                .add("type", type);
+        ApiEndpoints.findCenterMerchantList(a.build(), new ResultCallback() {
             @Override
             public void onResultWithData(String result, String result2, final String data) {
                 // A response arriving while the activity is finishing or destroyed is dropped, and
@@ -114,7 +114,7 @@ public class RenwuDaysStoreListActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String result, final String message) {
+            public void onResult2(String result, final String message) {
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                     return;
                 }

@@ -38,7 +38,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -91,10 +91,10 @@ public class RenwuMainActivity extends WYBaseActivity {
         tablayout.setupWithViewPager(viewpage);
         viewpage.setOffscreenPageLimit(2);
         pagerAdapter.refresh();
-        tablayout.a(0).a("限时活动").g();
-        tablayout.a(1).a("日常活动");
-        ApiEndpoints.findUserQrCodeGenerate(new s_2.a_2().a(), new ShareCodeCallback());
-        ApiEndpoints.findUserInfo(new s_2.a_2().a(), new UserInfoCallback());
+        tablayout.getTabAt(0).setText("限时活动").select();
+        tablayout.getTabAt(1).setText("日常活动");
+        ApiEndpoints.findUserQrCodeGenerate(new FormBody.Builder().build(), new ShareCodeCallback());
+        ApiEndpoints.findUserInfo(new FormBody.Builder().build(), new UserInfoCallback());
     }
 
     /**
@@ -102,7 +102,7 @@ public class RenwuMainActivity extends WYBaseActivity {
      * to the list also needs the count raised. onSwitchPage relies on index 0 and index 1 keeping
      * this order.
      */
-    public class TaskPagerAdapter extends android.support.v4.app.s_2 {
+    public class TaskPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -182,7 +182,7 @@ public class RenwuMainActivity extends WYBaseActivity {
                         // An empty or unparseable list leaves the QR image unchanged. Only the
                         // first entry is ever used.
                         if (list == null || list.size() == 0) return;
-                        ivShareCord.setImageBitmap(QrCodeUtil.createQrBitmap(RenwuMainActivity.this, list.get(0).qrcode, BitmapFactory.decodeResource(getResources(), R.drawable.logo)));
+                        ivShareCord.setImageBitmap(QrCodeUtil.createQrCode(RenwuMainActivity.this, list.get(0).qrcode, BitmapFactory.decodeResource(getResources(), R.drawable.logo)));
                     }
                 });
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -35,7 +35,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 任务列表
@@ -90,13 +90,13 @@ public class RenwuMissionListActivity extends WYBaseActivity {
         rootList.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         rootList.setAdapter(adapter);
 
-        springView.setFooter(new g_2(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new LoadMoreListener());
         // Paging starts at 1. Later pages use the server's nextPage value rather than a local
         // counter.
         loadTaskPage(taskType, taskId, 1);
-        ApiEndpoints.findUserQrCodeGenerate(new s_2.a_2().a(), new MissionShareCodeCallback());
-        ApiEndpoints.findUserInfo(new s_2.a_2().a(), new MissionUserInfoCallback());
+        ApiEndpoints.findUserQrCodeGenerate(new FormBody.Builder().build(), new MissionShareCodeCallback());
+        ApiEndpoints.findUserInfo(new FormBody.Builder().build(), new MissionUserInfoCallback());
 
 
     }
@@ -105,7 +105,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
      * Until the first response arrives, taskBean is null, so a pull makes no request. When
      * hasNextPage is false, no request is sent and the user is told there is no next page.
      */
-    private class LoadMoreListener implements SpringView.c_2 {
+    private class LoadMoreListener implements SpringView.OnFreshListener {
 
         @Override
         public void b() {//上拉加载更多
@@ -113,11 +113,11 @@ public class RenwuMissionListActivity extends WYBaseActivity {
                 if (taskBean.hasNextPage) {
                     loadTaskPage(taskType, taskId, taskBean.nextPage);
                 } else {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getBaseContext(), "没有下一页了");
                 }
             } else {
-                springView.b();
+                springView.onFinishFreshAndLoad();
             }
         }
 
@@ -157,10 +157,10 @@ public class RenwuMissionListActivity extends WYBaseActivity {
      */
     private void loadTaskPage(String taskType, final String taskId, int pageNum) {
         // pageNum travels as a string, for example page 2 is sent as "2".
-        ApiEndpoints.findTaskUserInfo(new s_2.a_2()
-                .a("taskType", taskType)
-                .a("taskId", taskId)
-                .a("pageNum", pageNum + "").a(), new ResultCallback() {
+        ApiEndpoints.findTaskUserInfo(new FormBody.Builder()
+                .add("taskType", taskType)
+                .add("taskId", taskId)
+                .add("pageNum", pageNum + "").build(), new ResultCallback() {
             @Override
             public void onResultWithData(String s, String s1, final String data) {
                 // The activity may be gone when the response lands, and in that case the update is
@@ -169,7 +169,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            springView.b();//刷新停止
+                            springView.onFinishFreshAndLoad();//刷新停止
                             // A null parse result leaves the adapter's rows as they were. It still
                             // clears taskBean, which blocks load-more until a later response
                             // parses.
@@ -195,7 +195,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            springView.b();//刷新停止
+                            springView.onFinishFreshAndLoad();//刷新停止
                             ToastUtils.showShortText(getBaseContext(), s1);
                         }
                     });
@@ -232,7 +232,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
                         // image unchanged.
                         ArrayList<CodeBean> list = JsonUtils.parseList(data, CodeBean.class);
                         if (list == null || list.size() == 0) return;
-                        ivShareCord.setImageBitmap(QrCodeUtil.createQrBitmap(RenwuMissionListActivity.this, list.get(0).qrcode, BitmapFactory.decodeResource(getResources(), R.drawable.logo)));
+                        ivShareCord.setImageBitmap(QrCodeUtil.createQrCode(RenwuMissionListActivity.this, list.get(0).qrcode, BitmapFactory.decodeResource(getResources(), R.drawable.logo)));
                     }
                 });
 

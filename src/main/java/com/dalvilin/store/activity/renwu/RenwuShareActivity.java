@@ -26,7 +26,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows a merchant share card (avatar, nickname, promote code, store name and QR code) and shares
@@ -97,9 +97,9 @@ public class RenwuShareActivity extends WYBaseActivity {
      * server message on failure.
      */
     private void loadMerchantCard(String storeId) {
-        ApiEndpoints.findMerchantContentShare(new s_2.a_2()
-                        .a("merchantId", storeId)
-                        .a(),
+        ApiEndpoints.findMerchantContentShare(new FormBody.Builder()
+                        .add("merchantId", storeId)
+                        .build(),
                 new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String message, String data) {
@@ -132,7 +132,7 @@ public class RenwuShareActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onResult2(String code, String message) {
                         // This uses the same lifecycle guard as the success path before showing
                         // the failure message.
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
@@ -156,10 +156,10 @@ public class RenwuShareActivity extends WYBaseActivity {
         // Only request code 10103 sends the share report. Every other result is only logged.
         if (requestCode == 10103) {
             // This sends the same merchantId/type report as the share listener's onResult.
-            ApiEndpoints.shareCallBack(new s_2.a_2()
-                            .a("merchantId", storeId)
-                            .a("type", getIntent().getStringExtra("type"))
-                            .a(),
+            ApiEndpoints.shareCallBack(new FormBody.Builder()
+                            .add("merchantId", storeId)
+                            .add("type", getIntent().getStringExtra("type"))
+                            .build(),
                     new ResultCallback() {
                         @Override
                         public void onResultWithData(String code, String message, String data) {
@@ -175,7 +175,7 @@ public class RenwuShareActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, String message) {
+                        public void onResult2(String code, String message) {
                             if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                                 return;
                             }
@@ -206,10 +206,10 @@ public class RenwuShareActivity extends WYBaseActivity {
                     // onCancel deliberately do nothing.
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        ApiEndpoints.shareCallBack(new s_2.a_2()
-                                        .a("merchantId", storeId)
-                                        .a("type", getIntent().getStringExtra("type"))
-                                        .a(),
+                        ApiEndpoints.shareCallBack(new FormBody.Builder()
+                                        .add("merchantId", storeId)
+                                        .add("type", getIntent().getStringExtra("type"))
+                                        .build(),
                                 new ResultCallback() {
                                     @Override
                                     public void onResultWithData(String code, String message, String data) {
@@ -225,7 +225,7 @@ public class RenwuShareActivity extends WYBaseActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, String message) {
+                                    public void onResult2(String code, String message) {
                                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                                             return;
                                         }

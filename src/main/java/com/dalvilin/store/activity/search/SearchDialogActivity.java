@@ -30,8 +30,8 @@ import com.dalvilin.store.widget.ObServableScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 筛选条件
@@ -146,47 +146,47 @@ public class SearchDialogActivity extends BaseHalfTransparentActivity {
      * Every filter change ends here.
      */
     private void initView() {
-        i_2 jsonObject = new i_2();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.c("orderSeq", orderSeq);
-            jsonObject.c("searchText", searchText);
-            jsonObject.b("pageNum", 1);
-            jsonObject.c("baseService", baseService);
-            jsonObject.c("brand", brand);
-            jsonObject.c("searchCategoryType", searchCategoryType);
-            jsonObject.c("productJson", productJson);
+            jsonObject.put("orderSeq", orderSeq);
+            jsonObject.put("searchText", searchText);
+            jsonObject.put("pageNum", 1);
+            jsonObject.put("baseService", baseService);
+            jsonObject.put("brand", brand);
+            jsonObject.put("searchCategoryType", searchCategoryType);
+            jsonObject.put("productJson", productJson);
             switch (searchType) {
                 case MTYPE_SUB_MALL:
-                    jsonObject.b("subMallId", getIntent().getIntExtra("subMallId", 0));
+                    jsonObject.put("subMallId", getIntent().getIntExtra("subMallId", 0));
                     break;
                 case MTYPE_SHOP:
                     // shopId arrives as a string extra and must be numeric. Long.valueOf throws on
                     // null or non-numeric text.
-                    jsonObject.c("shopId", Long.valueOf(getIntent().getStringExtra("shopId")));
+                    jsonObject.put("shopId", Long.valueOf(getIntent().getStringExtra("shopId")));
                     // In shop mode each category id is optional, and 0 means absent so it is left
                     // out. The single-category modes below always send their id, even 0.
                     if (getIntent().getLongExtra("firstCategoryId", 0) != 0) {
-                        jsonObject.b("firstCategoryId", getIntent().getLongExtra("firstCategoryId", 0));
+                        jsonObject.put("firstCategoryId", getIntent().getLongExtra("firstCategoryId", 0));
                     }
                     if (getIntent().getLongExtra("subCategoryId", 0) != 0) {
-                        jsonObject.b("subCategoryId", getIntent().getLongExtra("subCategoryId", 0));
+                        jsonObject.put("subCategoryId", getIntent().getLongExtra("subCategoryId", 0));
                     }
                     if (getIntent().getLongExtra("thirdCategoryId", 0) != 0) {
-                        jsonObject.b("thirdCategoryId", getIntent().getLongExtra("thirdCategoryId", 0));
+                        jsonObject.put("thirdCategoryId", getIntent().getLongExtra("thirdCategoryId", 0));
                     }
                     break;
                 case MTYPE_FIRST_CATEGORY:
-                    jsonObject.b("firstCategoryId", getIntent().getLongExtra("firstCategoryId", 0));
+                    jsonObject.put("firstCategoryId", getIntent().getLongExtra("firstCategoryId", 0));
                     break;
                 case MTYPE_SUB_CATEGORY:
-                    jsonObject.b("subCategoryId", getIntent().getLongExtra("subCategoryId", 0));
+                    jsonObject.put("subCategoryId", getIntent().getLongExtra("subCategoryId", 0));
                     break;
                 case MTYPE_THIRD_CATEGORY:
-                    jsonObject.b("thirdCategoryId", getIntent().getLongExtra("thirdCategoryId", 0));
+                    jsonObject.put("thirdCategoryId", getIntent().getLongExtra("thirdCategoryId", 0));
                     break;
             }
 
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             // A JSON error is only printed, and whatever was built so far is still sent.
             e.printStackTrace();
         }
@@ -259,7 +259,7 @@ public class SearchDialogActivity extends BaseHalfTransparentActivity {
      */
     private void collectFilters() {
         productJson = "";
-        i_2 jsonObject = new i_2();
+        JSONObject jsonObject = new JSONObject();
         try {
 
             for (int i = 0; i < selectedProperties.size(); i++) {
@@ -269,21 +269,21 @@ public class SearchDialogActivity extends BaseHalfTransparentActivity {
                 if (i != selectedProperties.get(i).propertPosition) {
                     for (int j = 0; j < selectedProperties.get(i).description.size(); j++) {
                         if (selectedProperties.get(i).description.get(j).isCheck == 1) {
-                            jsonObject.c(selectedProperties.get(i).title, selectedProperties.get(i).description.get(j).productJsonDetail);
+                            jsonObject.put(selectedProperties.get(i).title, selectedProperties.get(i).description.get(j).productJsonDetail);
                         }
                     }
                 } else if (!StringUtils.isEmpty(selectedProperties.get(i).strDescription)) {
                     if (i == selectedProperties.get(i).propertPosition) {
-                        jsonObject.c(selectedProperties.get(i).title, selectedProperties.get(i).strDescription);
+                        jsonObject.put(selectedProperties.get(i).title, selectedProperties.get(i).strDescription);
                     }
                 }
 
             }
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        if (jsonObject.b() != 0) {
+        if (jsonObject.length() != 0) {
             productJson = jsonObject.toString();
         }
 
@@ -383,13 +383,13 @@ public class SearchDialogActivity extends BaseHalfTransparentActivity {
                     searchDialogBean.baseService = baseService;
                     searchDialogBean.brand = brand;
                     searchDialogBean.productJson = productJson;
-                    org.greenrobot.eventbus.c_2.a().c(searchDialogBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(searchDialogBean);
                 }
             });
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

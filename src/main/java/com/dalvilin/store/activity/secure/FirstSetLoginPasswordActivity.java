@@ -23,9 +23,9 @@ import com.dalvilin.store.api.session.LoginManager;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen with one password field. Confirm sends the trimmed text to ApiEndpoints.setPassWord and,
@@ -123,10 +123,10 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
                     showLoadingDialog();
                     // The form key is "passWorld". Its value is the trimmed password that
                     // initLayout just stored.
-                    s_2 formBody =
-                            new s_2.a_2()
-                                    .a("passWorld", newPassword)
-                                    .a();
+                    FormBody formBody =
+                            new FormBody.Builder()
+                                    .add("passWorld", newPassword)
+                                    .build();
 
                     ApiEndpoints.setPassWord(formBody, new ResultCallback() {
 
@@ -141,7 +141,7 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
                                     // On success, the session is logged out and
                                     // "loginUpdateSuccess" is passed on before the screen closes.
                                     LoginManager.getInstance().logout(0, null);
-                                    c_2.a().c("loginUpdateSuccess");
+                                    EventBus.getDefault().post("loginUpdateSuccess");
                                     finish();
                                     ToastUtils.showShortText(FirstSetLoginPasswordActivity.this,message);
                                 }
@@ -149,7 +149,7 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, final String message) {
+                        public void onResult2(String code, final String message) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -222,7 +222,7 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

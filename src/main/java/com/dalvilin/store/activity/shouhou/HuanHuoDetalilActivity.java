@@ -151,7 +151,7 @@ public class HuanHuoDetalilActivity
         FormBody formBody = new FormBody.Builder()
                 .add("orderProductId", orderProductId)
                 .add("sale_no", sale_no).build();
-        ApiEndpoints.getReturnsDetail(formBody,
+        ApiEndpoints.findOrderReturnInfoById(formBody,
                 new ResultCallback() {
                     @Override
                     public void onResultWithData(String status, String message, final String data) {
@@ -166,7 +166,7 @@ public class HuanHuoDetalilActivity
                                     hideLoadingDialog();
                                     showStatus(detailBean.orderReturnProduct.returnStatus,
                                             detailBean.orderReturnProduct.isPlatform);
-                                    ImageUtils2.loadImage(detailBean.orderReturnProduct.productImg +
+                                    ImageUtils2.displayRoundImage(detailBean.orderReturnProduct.productImg +
                                                     "?" + "imageView2/1/w/180/h/180",
                                             8, 15,  R.drawable.blank, ivItemOrderconfirm);
                                     tvItemOrderconfirmName.setText(detailBean.orderReturnProduct.productName);
@@ -390,7 +390,7 @@ public class HuanHuoDetalilActivity
                             public void onClick(View v) {
                                 FormBody formBody = new FormBody.Builder()
                                         .add("sale_no", sale_no).build();
-                                ApiEndpoints.applyPlatformIntervention(formBody, new ResultCallback() {
+                                ApiEndpoints.applyPlatform(formBody, new ResultCallback() {
                                     @Override
                                     public void onResultWithData(String code, String message, String data) {
                                         // A successful intervention request reloads the detail at
@@ -421,7 +421,7 @@ public class HuanHuoDetalilActivity
                 // is posted only when data is exactly "true" and the activity is neither finishing
                 // nor destroyed. This class does not subscribe to that event itself.
                 FormBody formBody = new FormBody.Builder().add("orderReturnsDetailId", detailBean.orderReturnProduct.orderReturnsDetailId).build();
-                ApiEndpoints.checkReturnsUpdate(formBody, new ResultCallback() {
+                ApiEndpoints.findUserReturns(formBody, new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String message, final String data) {
                         if (!isDestroyed() && !isFinishing()) {
@@ -461,7 +461,7 @@ public class HuanHuoDetalilActivity
                 // status 5 is still in scope here. A second local in this block needs a different
                 // name, such as f.
                 FormBody f = new FormBody.Builder().add("orderReturnsDetailId", detailBean.orderReturnProduct.orderReturnsDetailId).build();
-                ApiEndpoints.checkReturnsUpdate(f, new ResultCallback() {
+                ApiEndpoints.findUserReturns(f, new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String message, final String data) {
                         if (!isDestroyed() && !isFinishing()) {

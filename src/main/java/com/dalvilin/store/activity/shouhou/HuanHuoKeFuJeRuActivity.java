@@ -22,7 +22,7 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.MoneyFormatUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows one return or exchange record, fetched by the orderProductId extra.
@@ -92,9 +92,9 @@ public class HuanHuoKeFuJeRuActivity extends WYBaseActivity {
     }
 
     private void initLayout() {
-        ApiEndpoints.findOrderReturnInfoById(new s_2.a_2()
-                .a("orderProductId", orderProductId)
-                .a(), new ResultCallback() {
+        ApiEndpoints.findOrderReturnInfoById(new FormBody.Builder()
+                .add("orderProductId", orderProductId)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, String data) {
                 // Empty data updates nothing in the block below, including the loading dialog.
@@ -143,7 +143,7 @@ public class HuanHuoKeFuJeRuActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(final String code, final String message) {
+            public void onResult2(final String code, final String message) {
                 // The error path always dismisses the dialog and shows the server's message as a
                 // toast.
                 runOnUiThread(new Runnable() {

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /***************************************************************************************
  * des:买家已发货 退货（显示物流信息）
@@ -185,7 +185,7 @@ public class TuiHuoTuiKuanBuyerBeanSendActivity extends WYBaseActivity {
 
 
         ApiEndpoints.findOrderReturnInfoById(
-                new s_2.a_2().a("orderProductId", orderProductId).a(),
+                new FormBody.Builder().add("orderProductId", orderProductId).build(),
                 new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String msg, String jsonStr) {

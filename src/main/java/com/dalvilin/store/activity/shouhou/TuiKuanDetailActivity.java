@@ -132,7 +132,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                 .add("orderProductId", orderProductId)
                 .add("sale_no", saleNo)
                 .build();
-        ApiEndpoints.getOrderReturnsDetail(body, new ResultCallback() {
+        ApiEndpoints.findOrderReturnInfoById(body, new ResultCallback() {
             @Override
             public void onResultWithData(String jsonStr, String msg, String data) {
                 if (!TextUtils.isEmpty(data)) {
@@ -201,7 +201,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
         FormBody body = new FormBody.Builder()
                 .add("orderReturnsDetailId", orderReturnDetail.orderReturnProduct.orderReturnsDetailId)
                 .build();
-        ApiEndpoints.checkRefundResult(body, new ResultCallback() {
+        ApiEndpoints.findUserReturns(body, new ResultCallback() {
             @Override
             public void onResultWithData(String jsonStr, String msg, final String data) {
                 if (!TextUtils.isEmpty(data)) {

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -147,10 +147,10 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
     }
 
     private void requestReturnDetail(final String orderProductId) {
-        ApiEndpoints.findOrderReturnInfoById(new s_2.a_2()
-            .a("orderProductId", orderProductId)
-            .a("sale_no",saleNo)
-            .a(), new ResultCallback() {
+        ApiEndpoints.findOrderReturnInfoById(new FormBody.Builder()
+            .add("orderProductId", orderProductId)
+            .add("sale_no",saleNo)
+            .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, final String datas) {
                 // The response is dropped if the activity is already finishing or destroyed. Views
@@ -442,18 +442,18 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
                                     // orderReturnsDetailId. Only the exact response text "true"
                                     // sends a RefreshEvent through the default EventBus; any other
                                     // response is ignored, and failures are shown as a toast.
-                                    ApiEndpoints.findUserReturns(new s_2.a_2().a("orderReturnsDetailId", returnDetail.orderReturnProduct.orderReturnsDetailId).a(), new ResultCallback() {
+                                    ApiEndpoints.findUserReturns(new FormBody.Builder().add("orderReturnsDetailId", returnDetail.orderReturnProduct.orderReturnsDetailId).build(), new ResultCallback() {
                                         @Override
                                         public void onResultWithData(String code, String msg, String datas) {
                                             if (!isDestroyed() && !isFinishing() && getBaseContext() != null) {
                                                 if (datas.equals("true")) {
-                                                    EventBus.getDefault().c(new RefreshEvent());
+                                                    EventBus.getDefault().post(new RefreshEvent());
                                                 }
                                             }
                                         }
 
                                         @Override
-                                        public void onFailure(String code, final String msg) {
+                                        public void onResult2(String code, final String msg) {
                                             if (!isDestroyed() && !isFinishing() && getBaseContext() != null) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
@@ -480,19 +480,19 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    ApiEndpoints.findUserReturns(new s_2.a_2().a("orderReturnsDetailId", returnDetail.orderReturnProduct.orderReturnsDetailId).a(), new ResultCallback() {
+                                    ApiEndpoints.findUserReturns(new FormBody.Builder().add("orderReturnsDetailId", returnDetail.orderReturnProduct.orderReturnsDetailId).build(), new ResultCallback() {
                                         @Override
                                         public void onResultWithData(String code, String msg, String datas) {
                                             if (!isDestroyed() && !isFinishing() && getBaseContext() != null) {
                                                 if (datas.equals("true")) {
-                                                    EventBus.getDefault().c(new RefreshEvent());
+                                                    EventBus.getDefault().post(new RefreshEvent());
                                                 }
                                             }
 
                                         }
 
                                         @Override
-                                        public void onFailure(String code, final String msg) {
+                                        public void onResult2(String code, final String msg) {
                                             if (!isDestroyed() && !isFinishing() && getBaseContext() != null) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
@@ -584,7 +584,7 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, final String msg) {
+            public void onResult2(String code, final String msg) {
                 if (!isDestroyed() && !isFinishing() && getBaseContext() != null) {
 
                     runOnUiThread(new Runnable() {

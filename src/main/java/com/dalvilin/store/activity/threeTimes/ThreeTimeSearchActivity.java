@@ -39,10 +39,10 @@ import com.dalvilin.store.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.b.f_2;
-import org.b.g_2;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Search screen with a suggestion list while typing and a per-user history grid stored under
@@ -148,23 +148,23 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
             public void onKeywordClick(View view, int position, SelectKeyWordBean keyword) {
                 // Newest first: the keyword is prepended after any earlier copy has been passed
                 // through removeDuplicateKeyword, then the whole list is written back.
-                f_2 object1 = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                JSONArray object1 = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                 if (!removeDuplicateKeyword(object1, keyword.keyWord)) {
                     List<String> list2 = new ArrayList<>();
-                    for (int i = 0; i < object1.a(); i++) { //遍历JSONArray
+                    for (int i = 0; i < object1.length(); i++) { //遍历JSONArray
                         try {
-                            list2.add(object1.h(i));
-                        } catch (g_2 g_) {
+                            list2.add(object1.getString(i));
+                        } catch (JSONException g_) {
                             g_.printStackTrace();
                         }
                     }
                     list2.add(0, keyword.keyWord);
 
-                    f_2 jsonArray = new f_2();
+                    JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < list2.size(); i++) {
-                        jsonArray.a(list2.get(i));
+                        jsonArray.put(list2.get(i));
                     }
-                    SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArray);
+                    SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
                 }
                 Intent intent = new Intent(ThreeTimeSearchActivity.this, ThreeTimesGoodsListActivity.class);
                 intent.putExtra("searchText", keyword.keyWord);
@@ -188,22 +188,22 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
         rcvHistoryRecord.setLayoutManager(new GridLayoutManager(this, 4));
         rcvHistoryRecord.setAdapter(searchHistoryAdapter);
         // The key includes the username, so each account keeps its own history.
-        f_2 object = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
-        if (object.a() != 0) {
+        JSONArray object = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
+        if (object.length() != 0) {
             rcvHistoryRecord.setVisibility(View.VISIBLE);
             ivSearchDelete.setVisibility(View.VISIBLE);
             // keep at most 12 history entries
-            if (object.a() > 12) {
+            if (object.length() > 12) {
                 // With 15 stored entries, j is 3 and the loop runs three times, always at index
                 // 12.
-                int j = object.a() - 12;
+                int j = object.length() - 12;
                 for (int i = 0; i < j; i++) {
-                    object.s(12);
+                    object.remove(12);
                 }
                 // The old value is removed before the trimmed one is written, so later reads under
                 // this key see only the trimmed array.
-                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString2("username"));
-                SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), object);
+                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString("username"));
+                SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), object);
 
             }
             searchHistoryAdapter.setData(object);
@@ -216,23 +216,23 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
             public void onSearchItemClick(View view, int position, String word) {
                 // Same store-then-open flow as the keyword click in initData; the clicked word
                 // moves to the front.
-                f_2 object1 = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                JSONArray object1 = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                 if (!removeDuplicateKeyword(object1, word)) {
                     List<String> list2 = new ArrayList<>();
-                    for (int i = 0; i < object1.a(); i++) { //遍历JSONArray
+                    for (int i = 0; i < object1.length(); i++) { //遍历JSONArray
                         try {
-                            list2.add(object1.h(i));
-                        } catch (g_2 g_) {
+                            list2.add(object1.getString(i));
+                        } catch (JSONException g_) {
                             g_.printStackTrace();
                         }
                     }
                     list2.add(0, word);
 
-                    f_2 jsonArray = new f_2();
+                    JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < list2.size(); i++) {
-                        jsonArray.a(list2.get(i));
+                        jsonArray.put(list2.get(i));
                     }
-                    SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArray);
+                    SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
                 }
                 Intent intent = new Intent(ThreeTimeSearchActivity.this, ThreeTimesGoodsListActivity.class);
                 intent.putExtra("searchText", word);
@@ -256,7 +256,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString2("username"));
+                                SharedPrefs.removeDefault("search_save" + SharedPrefs.getString("username"));
                                 rcvHistoryRecord.setVisibility(View.GONE);
                                 ivSearchDelete.setVisibility(View.GONE);
                                 dialog.dismiss();
@@ -276,24 +276,24 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
                 // without navigating.
                 if (!etSearch.getText().toString().trim().equals("")) {
 
-                    f_2 object5 = SharedPrefs.getJsonObject("search_save" + SharedPrefs.getString2("username"));
+                    JSONArray object5 = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
                     // The trimmed text is what gets saved and what is passed on as "searchText".
                     if (!removeDuplicateKeyword(object5, etSearch.getText().toString().trim())) {
                         List<String> list2 = new ArrayList<>();
-                        for (int i = 0; i < object5.a(); i++) { //遍历JSONArray
+                        for (int i = 0; i < object5.length(); i++) { //遍历JSONArray
                             try {
-                                list2.add(object5.h(i));
-                            } catch (g_2 g_) {
+                                list2.add(object5.getString(i));
+                            } catch (JSONException g_) {
                                 g_.printStackTrace();
                             }
                         }
                         list2.add(0, etSearch.getText().toString().trim());
 
-                        f_2 jsonArray = new f_2();
+                        JSONArray jsonArray = new JSONArray();
                         for (int i = 0; i < list2.size(); i++) {
-                            jsonArray.a(list2.get(i));
+                            jsonArray.put(list2.get(i));
                         }
-                        SharedPrefs.putJsonObject("search_save" + SharedPrefs.getString2("username"), jsonArray);
+                        SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
 
                     }
                     // Reloads the grid from storage so the trimming and new entry apply before the
@@ -325,9 +325,9 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
      * word they were fetched for.
      */
     private void searchGoods(String keyword) {
-        s_2 params = new s_2.a_2()
-                .a("keyWord", keyword)
-                .a();
+        FormBody params = new FormBody.Builder()
+                .add("keyWord", keyword)
+                .build();
         ApiEndpoints.selectKeywordTopTenByWord(params, new SearchResultCallback(keyword));
     }
 
@@ -371,15 +371,15 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
     /**
      * 删除重复关键字
      */
-    private boolean removeDuplicateKeyword(f_2 object, String word) {
+    private boolean removeDuplicateKeyword(JSONArray object, String word) {
         // Only the first equal entry is handled, since the loop returns as soon as one matches.
-        for (int i = 0; i < object.a(); i++) {
+        for (int i = 0; i < object.length(); i++) {
             try {
-                if (object.h(i).equals(word)) {
-                    object.s(i);
+                if (object.getString(i).equals(word)) {
+                    object.remove(i);
                     return false;
                 }
-            } catch (g_2 g_) {
+            } catch (JSONException g_) {
                 g_.printStackTrace();
             }
         }

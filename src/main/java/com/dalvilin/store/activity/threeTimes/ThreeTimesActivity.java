@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.base.view.ConfirmDialog;
 import com.dalvilin.net.callback.ResultCallback;
@@ -232,7 +232,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         buyButtons = new Button[]{btnBuy1, btnBuy2, btnBuy3};
         payNumTexts = new TextView[]{tvPayNum1, tvPayNum2, tvPayNum3};
         rvContent.setLayoutManager(new GridLayoutManager(this, 2));
-        rvContent.a(new ListDividerItemDecoration(this, 2));
+        rvContent.addItemDecoration(new ListDividerItemDecoration(this, 2));
         rvContent.setAdapter(adapter);
 
         // The tag must always be an Integer, because the click handler casts it with (int).
@@ -240,29 +240,29 @@ public class ThreeTimesActivity extends WYBaseActivity {
         // certification.
         tvExchangeChainBtn.setTag(0);
 
-        appBarLayout.a(new AppBarOffsetListener());
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
 
         // The first callback paints the tab title #ff5041 and the second paints it #737373.
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
-                TextView tvTitle = tab.b().findViewById(R.id.tvTitle);
+            public void a(TabLayout.Tab tab) {
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tvTitle);
                 tvTitle.setTextColor(Color.parseColor("#ff5041"));
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
-                TextView tvTitle = tab.b().findViewById(R.id.tvTitle);
+            public void b(TabLayout.Tab tab) {
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tvTitle);
                 tvTitle.setTextColor(Color.parseColor("#737373"));
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void c(TabLayout.Tab tab) {
             }
         });
 
-        springView.setFooter(new g_2(this));
-        springView.setListener(new SpringView.c_2() {
+        springView.setFooter(new DefaultFooter(this));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
 
@@ -281,12 +281,12 @@ public class ThreeTimesActivity extends WYBaseActivity {
                             // The selected tab's value is cast to String and used as the category
                             // id; with no selected tab, "" is sent. It must stay a String, because
                             // showProducts passes category.id when it adds each tab.
-                            String categoryId = tabLayout.a(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.a(tabLayout.getSelectedTabPosition()).a() : "";
+                            String categoryId = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag() : "";
                             // The next page reuses the current search text, category and sort.
                             // sortOrder 1 maps to "asc" and anything else to "desc".
                             loadProducts(new YouPinSearchConditionVo.Builder().addTitle(tvSearch.getText().toString()).addPageNum(pageInfo.nextPage).addCategoryId(categoryId).addSortRule(sortRule).addSort(sortOrder == 1 ? "asc" : "desc").build());
                         } else {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getBaseContext(), "没有更多数据了");
                         }
                     }
@@ -324,7 +324,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         // Skips UI updates once the activity is finishing or destroyed, because
                         // the answer may arrive after the user left.
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
@@ -339,11 +339,11 @@ public class ThreeTimesActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String json, String message) {
+            public void onResult2(String json, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
@@ -365,7 +365,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
@@ -392,11 +392,11 @@ public class ThreeTimesActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String json, String message) {
+            public void onResult2(String json, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
@@ -437,7 +437,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     private void openProductDetail(String productId) {
         // Null or empty product ids are ignored.
         if (!TextUtils.isEmpty(productId)) {
-            ProductNavigator.openProduct(getBaseContext(), productId);
+            ProductNavigator.openProductDetail(getBaseContext(), productId);
         }
     }
 
@@ -489,15 +489,15 @@ public class ThreeTimesActivity extends WYBaseActivity {
                     public void onClick(View v) {
                         // Tapping a category restarts from page 1 with an emptied list, keeping
                         // the search text and sort.
-                        tabLayout.a(categoryPos).f();
+                        tabLayout.getTabAt(categoryPos).select();
                         adapter.clearItems();
                         loadProducts(new YouPinSearchConditionVo.Builder().addTitle(tvSearch.getText().toString()).addPageNum(1).addCategoryId(category.id).addSortRule(sortRule).addSort(sortOrder == 1 ? "asc" : "desc").build());
                     }
                 });
-                com.zhy.autolayout.c.b_2.e(tabCustomView);
+                com.zhy.autolayout.utils.AutoUtils.autoSize(tabCustomView);
                 // category.id is passed with the tab. It is read back and cast to String as the
                 // category id.
-                tabLayout.a(tabLayout.b().a((Object) category.id).a(tabCustomView));
+                tabLayout.addTab(tabLayout.newTab().setTag((Object) category.id).setCustomView(tabCustomView));
             }
         }
         // Products are appended to the adapter, never replaced. Callers that want a fresh list
@@ -571,9 +571,9 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 case R.id.btnRule:
                 // Asks for help content of type "29". RuleCallback opens the first entry under the
                 // title "规则说明".
-                com.dalvilin.store.api.ApiEndpoints.findHelpInfo(new okhttp3.s_2.a_2()
-                        .a("type", "29")
-                        .a(), new RuleCallback("规则说明"));
+                com.dalvilin.store.api.ApiEndpoints.findHelpInfo(new okhttp3.FormBody.Builder()
+                        .add("type", "29")
+                        .build(), new RuleCallback("规则说明"));
                 break;
                 case R.id.rltComprehensive:
                 // Comprehensive sort has no direction. Tapping it while it is already active does
@@ -589,7 +589,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                     tvSalesVolume.setTextColor(Color.parseColor("#363739"));
                     tvCost.setTextColor(Color.parseColor("#363739"));
                     adapter.clearItems();
-                    String categoryId = tabLayout.a(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.a(tabLayout.getSelectedTabPosition()).a() : "";
+                    String categoryId = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag() : "";
                     loadProducts(new YouPinSearchConditionVo.Builder().addTitle(tvSearch.getText().toString()).addPageNum(1).addCategoryId(categoryId).addSortRule(sortRule).addSort(sortOrder == 1 ? "asc" : "desc").build());
                 }
                 break;
@@ -623,7 +623,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 }
                 // Every sort change empties the list and reloads page 1 for the selected category.
                 adapter.clearItems();
-                String categoryId = tabLayout.a(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.a(tabLayout.getSelectedTabPosition()).a() : "";
+                String categoryId = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag() : "";
                 loadProducts(new YouPinSearchConditionVo.Builder().addTitle(tvSearch.getText().toString()).addPageNum(1).addCategoryId(categoryId).addSortRule(sortRule).addSort(sortOrder == 1 ? "asc" : "desc").build());
                 break;
                 case R.id.rltCost:
@@ -653,11 +653,11 @@ public class ThreeTimesActivity extends WYBaseActivity {
                     tvCost.setTextColor(Color.parseColor("#ff5041"));
                 }
                 adapter.clearItems();
-                String categoryId2 = tabLayout.a(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.a(tabLayout.getSelectedTabPosition()).a() : "";
+                String categoryId2 = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()) != null ? (String) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag() : "";
                 loadProducts(new YouPinSearchConditionVo.Builder().addTitle(tvSearch.getText().toString()).addPageNum(1).addCategoryId(categoryId2).addSortRule(sortRule).addSort(sortOrder == 1 ? "asc" : "desc").build());
                 break;
             case R.id.fabTop:
-                rvContent.g(0);
+                rvContent.smoothScrollToPosition(0);
                 break;
             case R.id.tvSearch:
                 Intent intent2 = new Intent(this, ThreeTimeSearchActivity.class);
@@ -724,7 +724,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
      * Fades the banner, toggles the floating buttons and the empty view as the app bar offset
      * changes.
      */
-    private class AppBarOffsetListener implements AppBarLayout.b_2 {
+    private class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
         @Override
         public void a(final AppBarLayout appBarlayout, final int i) {
@@ -782,13 +782,13 @@ public class ThreeTimesActivity extends WYBaseActivity {
     public void changeSearch(ChangeSearchEvent searchEvent) {
         tvSearch.setText(searchEvent.searchTitle);
         adapter.clearItems();
-        com.dalvilin.store.api.ApiEndpoints.findSubordinateCount(new YouPinSearchConditionVo.Builder().addTitle(searchEvent.searchTitle).build(), new ResultCallback() {
+        com.dalvilin.store.api.ApiEndpoints.findYouPinValueAddedInfo(new YouPinSearchConditionVo.Builder().addTitle(searchEvent.searchTitle).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String json, String message, String request) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
@@ -800,11 +800,11 @@ public class ThreeTimesActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String json, String message) {
+            public void onResult2(String json, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
@@ -914,7 +914,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String json, final String message) {
+        public void onResult2(String json, final String message) {
             if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                 return;
             }
@@ -951,14 +951,14 @@ public class ThreeTimesActivity extends WYBaseActivity {
             // it can still appear on a later update.
             if (!isDialogShowing() && Double.parseDouble(bean.getLeftIntegralNum()) <= 0 && SharedPrefs.getIntOrDefault("exchangePoolEmpty" + phoneNumber, 0) == 0) {
                 ensureDialog();
-                dialog.setContentText(getString(R.string.text_current_duilian_end));
+                dialog.setMessage(getString(R.string.text_current_duilian_end));
                 dialog.show();
                 SharedPrefs.putInt("exchangePoolEmpty" + phoneNumber, 1);
             }
             if (!isDialogShowing() && !TextUtils.isEmpty(bean.getPerson().getLeftIntegralNum()) && Double.parseDouble(bean.getPerson().getLeftIntegralNum()) <= 0 && SharedPrefs.getIntOrDefault("exchangePersonLimit" + phoneNumber, 0) == 0) {
                 String format = String.format(getString(R.string.text_duilian_top_limit), bean.getPerson().getMaxGiveNumForPerson());
                 ensureDialog();
-                dialog.setContentText(format);
+                dialog.setMessage(format);
                 dialog.show();
                 SharedPrefs.putInt("exchangePersonLimit" + phoneNumber, 1);
             }
@@ -978,7 +978,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         String phoneNumber = SharedPrefs.getString("username");
         if ("1".equals(bean.getNextPeriodActExists()) && !isDialogShowing() && SharedPrefs.getIntOrDefault("exchangeActivityNotStart" + phoneNumber, 0) == 0) {
             ensureDialog();
-            dialog.setContentText(getString(R.string.text_duilian_activity_not_start));
+            dialog.setMessage(getString(R.string.text_duilian_activity_not_start));
             dialog.show();
             SharedPrefs.putInt("exchangeActivityNotStart" + phoneNumber, 1);
         }
@@ -991,7 +991,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     private void ensureDialog() {
         if (dialog == null) {
             dialog = new ConfirmDialog(this);
-            dialog.setConfirmButton(getString(R.string.text_know), new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(getString(R.string.text_know), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

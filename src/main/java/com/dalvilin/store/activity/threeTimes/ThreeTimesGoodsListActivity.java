@@ -144,7 +144,7 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
             btnCancel.setVisibility(View.VISIBLE);
         }
 
-        edrvlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        edrvlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void a() {
                 pageNum = 1;
@@ -157,7 +157,7 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
             }
         });
 
-        edrvgrad.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        edrvgrad.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void a() {
                 pageNum = 1;
@@ -177,7 +177,7 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
         });
         edrvgrad.setVisibility(View.VISIBLE);
         edrvlist.setVisibility(View.GONE);
-        edrvlist.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        edrvlist.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -193,7 +193,7 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
         });
 
 
-        edrvgrad.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        edrvgrad.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -220,11 +220,11 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
 //得到第一个显示的item view
         View firstItemView = edrvgrad.getRecyclerView().getChildAt(0);
 //第一个item的position
-        int firstPosition = layoutManager.t();
-        layoutManager.U();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        layoutManager.getItemCount();
         edrvgrad.getRecyclerView().getHeight();
 //得到第一个item view的位置
-        int firstTop = layoutManager.r(firstItemView);
+        int firstTop = layoutManager.getDecoratedTop(firstItemView);
 //首次滑动的偏移量
         int offsetFirst = (firstPosition + 1) * firstItemView.getHeight() - firstTop;
 //滚动的偏移量
@@ -240,11 +240,11 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
 //得到第一个显示的item view
         View firstItemView = edrvlist.getRecyclerView().getChildAt(0);
 //第一个item的position
-        int firstPosition = layoutManager.t();
-        layoutManager.U();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        layoutManager.getItemCount();
         edrvlist.getRecyclerView().getHeight();
 //得到第一个item view的位置
-        int firstTop = layoutManager.r(firstItemView);
+        int firstTop = layoutManager.getDecoratedTop(firstItemView);
 //首次滑动的偏移量
         int offsetFirst = (firstPosition + 1) * firstItemView.getHeight() - firstTop;
 //滚动的偏移量
@@ -272,9 +272,9 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
         listAdapter = new ThreeTimesLinearAdapter(this, youPinResult.youPinValueAddedProductVos.list);
 
         edrvlist.setAdapter(listAdapter);
-        edrvlist.a();
+        edrvlist.setLinearLayout();
         // 设置列表间的间隔
-        edrvlist.getRecyclerView().a(new DividerItemDecoration(this, 1));
+        edrvlist.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, 1));
         listAdapter.setOnProductClickListener(new ThreeTimesLinearAdapter.OnProductClickListener() {
             @Override
             public void onProductClick(View view, int position, YouPinVo.YouPin item) {
@@ -288,7 +288,7 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
 
         edrvgrad.setAdapter(gridAdapter);
         edrvgrad.setGridLayout(2);
-        edrvgrad.getRecyclerView().a(new ListDividerItemDecoration(this, 2));
+        edrvgrad.getRecyclerView().addItemDecoration(new ListDividerItemDecoration(this, 2));
         gridAdapter.setOnProductClickListener(new ThreeTimesGridAdapter.OnProductClickListener() {
             @Override
             public void onProductClick(View view, int position, YouPinVo.YouPin item) {
@@ -331,31 +331,31 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
                                     products.addAll(youPinResult.youPinValueAddedProductVos.list);
                                     initListView();
                                     initGridView();
-                                    edrvgrad.e();
+                                    edrvgrad.setPullLoadMoreCompleted();
                                 }
 
                             } else if (pageNum == 1 && loadedPageCount > 0) {
                                 products.clear();
                                 products.addAll(youPinResult.youPinValueAddedProductVos.list);
                                 listAdapter.replaceItems(products);
-                                edrvlist.e();
-                                edrvlist.b();
+                                edrvlist.setPullLoadMoreCompleted();
+                                edrvlist.scrollToTop();
 
 
                                 gridAdapter.replaceItems(products);
-                                edrvgrad.e();
-                                edrvgrad.b();
+                                edrvgrad.setPullLoadMoreCompleted();
+                                edrvgrad.scrollToTop();
                             } else if (pageNum > 1 && loadedPageCount > 0) {
                                 products.addAll(youPinResult.youPinValueAddedProductVos.list);
                                 listAdapter.replaceItems(products);
-                                edrvlist.e();
+                                edrvlist.setPullLoadMoreCompleted();
 
 
                                 gridAdapter.replaceItems(products);
-                                edrvgrad.e();
+                                edrvgrad.setPullLoadMoreCompleted();
                             }
 
-                            edrvgrad.e();
+                            edrvgrad.setPullLoadMoreCompleted();
 
                             // Loading more is enabled only while the server reports another page.
                             if (youPinResult.youPinValueAddedProductVos.hasNextPage) {
@@ -380,13 +380,13 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Both views are handled because either one may have started the request.
-                    edrvlist.e();
-                    edrvgrad.e();
+                    edrvlist.setPullLoadMoreCompleted();
+                    edrvgrad.setPullLoadMoreCompleted();
                     // Items already loaded stay visible on failure. The empty layout appears only
                     // when nothing has been loaded yet.
                     if (products != null && products.size() > 0) {
@@ -433,21 +433,21 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
                     ctvSearch.setChecked(false);
                     edrvgrad.setVisibility(View.GONE);
                     edrvlist.setVisibility(View.VISIBLE);
-                    edrvlist.b();
+                    edrvlist.scrollToTop();
                     ivGlScolltop.setVisibility(View.INVISIBLE);
                 } else {
                     viewMode = 2;
                     ctvSearch.setChecked(true);
                     edrvgrad.setVisibility(View.VISIBLE);
                     edrvlist.setVisibility(View.GONE);
-                    edrvgrad.b();
+                    edrvgrad.scrollToTop();
                     ivGlScolltop.setVisibility(View.INVISIBLE);
                 }
                 break;
             case R.id.rltComprehensive:
-                tvComprehensive.setTextColor(ContextCompat.c(getBaseContext(), R.color.orange));
-                tvSalesVolume.setTextColor(ContextCompat.c(getBaseContext(), R.color.light_gray));
-                tvCost.setTextColor(ContextCompat.c(getBaseContext(), R.color.light_gray));
+                tvComprehensive.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.orange));
+                tvSalesVolume.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.light_gray));
+                tvCost.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.light_gray));
 
                 // Before the first response, youPinResult is null. A tap then only recolors the
                 // labels and sends no request.
@@ -471,9 +471,9 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
                 }
                 break;
             case R.id.rltCost:
-                tvCost.setTextColor(ContextCompat.c(getBaseContext(), R.color.orange));
-                tvSalesVolume.setTextColor(ContextCompat.c(getBaseContext(), R.color.light_gray));
-                tvComprehensive.setTextColor(ContextCompat.c(getBaseContext(), R.color.light_gray));
+                tvCost.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.orange));
+                tvSalesVolume.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.light_gray));
+                tvComprehensive.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.light_gray));
 
                 //设置销量升降的箭头为默认状态
                 ivSalevolumeUp.setBackgroundResource(R.drawable.arrow_normal_up);
@@ -502,9 +502,9 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
                 }
                 break;
             case R.id.rltSalesVolume:
-                tvSalesVolume.setTextColor(ContextCompat.c(getBaseContext(), R.color.orange));
-                tvComprehensive.setTextColor(ContextCompat.c(getBaseContext(), R.color.light_gray));
-                tvCost.setTextColor(ContextCompat.c(getBaseContext(), R.color.light_gray));
+                tvSalesVolume.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.orange));
+                tvComprehensive.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.light_gray));
+                tvCost.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.light_gray));
 
                 //设置价格升降的箭头为默认状态
                 ivCostUp.setBackgroundResource(R.drawable.arrow_normal_up);
@@ -530,9 +530,9 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
             case R.id.iv_gl_scolltop:
                 // Acts on whichever view viewMode marks as shown.
                 if (viewMode == 1) {
-                    edrvlist.b();
+                    edrvlist.scrollToTop();
                 } else {
-                    edrvgrad.b();
+                    edrvgrad.scrollToTop();
                 }
 
                 break;

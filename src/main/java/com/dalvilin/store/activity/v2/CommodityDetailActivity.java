@@ -17,11 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.i_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvilin.net.callback.ResultCallback;
-import com.dalvilin.store.AppSession;
+import com.dalvilin.store.UserManager;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.OrderConfirmActivity;
 import com.dalvilin.store.activity.login.LoginActivity;
@@ -118,7 +118,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
         goodsFragment = new CommoditDetailGoodsFragment();
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // This fragment instance is registered on the default bus here, and onDestroy hands the
         // same reference back to the bus. goodsFragment must therefore not be replaced after this
@@ -129,13 +129,13 @@ public class CommodityDetailActivity extends BaseV4Activity {
         goodsFragment.productId = this.productId;
         goodsFragment.specialId = specId;
         goodsFragment.chainMode = youPinProduct;
-        fragmentTransaction.a(R.id.fltCommodityDetial, goodsFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.fltCommodityDetial, goodsFragment);
+        fragmentTransaction.commit();
 
         // A chat login is attempted only while the app session is logged out, using the username
         // stored in shared preferences.
-        if (!AppSession.getInstance().isLoggedIn()) {//未登录时，取保存的用户名登录
-            String username = SharedPrefs.getString2("username");
+        if (!UserManager.getInstance().isLoggedIn()) {//未登录时，取保存的用户名登录
+            String username = SharedPrefs.getString("username");
             ChatLoginUtils.login(CommodityDetailActivity.this, username);
         }
     }
@@ -164,7 +164,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(goodsFragment);
+        EventBus.getDefault().unregister(goodsFragment);
     }
 
     /*
@@ -214,16 +214,16 @@ public class CommodityDetailActivity extends BaseV4Activity {
             return;
         }
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
-        beginTransaction.b(goodsFragment);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.hide(goodsFragment);
         evaluateFragment.productId = productId;
         evaluateFragment.goodsId = specId;
         evaluateFragment.shareTitle = productInfo.productName;
         // This requires at least one product image.
         evaluateFragment.shareImageUrl = productInfo.productImg.get(0);
-        beginTransaction.a(R.id.fltCommodityDetial, evaluateFragment);
-        beginTransaction.a(4097); //打开过渡效果
-        beginTransaction.i();
+        beginTransaction.add(R.id.fltCommodityDetial, evaluateFragment);
+        beginTransaction.setTransition(4097); //打开过渡效果
+        beginTransaction.commit();
     }
 
     /**
@@ -232,11 +232,11 @@ public class CommodityDetailActivity extends BaseV4Activity {
 
     private void initLayout() {
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
-        beginTransaction.a(evaluateFragment);
-        beginTransaction.c(goodsFragment);
-        beginTransaction.a(4097); //打开过渡效果
-        beginTransaction.i();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.remove(evaluateFragment);
+        beginTransaction.show(goodsFragment);
+        beginTransaction.setTransition(4097); //打开过渡效果
+        beginTransaction.commit();
 
         // The new productId and chainMode are assigned before refreshData so the reload uses them.
         goodsFragment.productId = productId;
@@ -312,7 +312,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
 
                     ARouter.getInstance()
                             .build("/commodity/shoppingCart")
-                            .j();
+                            .navigation();
                     // A zero/zero transition removes the open animation for this move.
                     overridePendingTransition(0, 0);
                 } else {
@@ -369,7 +369,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
                             productId = productInfo.productId;  //商品ID
                             specId = productInfo.specialParameterDetailVo.id;  //规格id
 
-                            EventBus.getDefault().c(sku); //发出eventbus消息
+                            EventBus.getDefault().post(sku); //发出eventbus消息
                             addToCart(buyNum);
                         }
 
@@ -540,9 +540,9 @@ public class CommodityDetailActivity extends BaseV4Activity {
         // the progress indicator.
         showProgress();
         ApiEndpoints.insertShoppingCart(new FormBody.Builder()
-                        .a("productId", productId)
-                        .a("specId", Long.toString(specId))
-                        .a("count", Integer.toString(buyNum))
+                        .add("productId", productId)
+                        .add("specId", Long.toString(specId))
+                        .add("count", Integer.toString(buyNum))
                         .build(),
                 addCartCallback);
     }
@@ -561,7 +561,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
                     hideProgress();
                     ToastUtils.showShortText(CommodityDetailActivity.this, "\u52a0\u5165\u8d2d\u7269\u8f66\u6210\u529f\uff01");
 
-                    EventBus.getDefault().c("refreshShopCar");
+                    EventBus.getDefault().post("refreshShopCar");
                 }
             });
 
@@ -606,9 +606,9 @@ public class CommodityDetailActivity extends BaseV4Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // This toast shows for every request and result code, before the share report is sent.
         Toast.makeText(getBaseContext(), " \u5206\u4eab\u6210\u529f\u5566", Toast.LENGTH_SHORT).show();
-        ApiEndpoints.share(new FormBody.Builder()
-                .a("type", "5")
-                .a("productId", productId)
+        ApiEndpoints.shareCallBack(new FormBody.Builder()
+                .add("type", "5")
+                .add("productId", productId)
                 .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String status, String data, String message) {
@@ -643,7 +643,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
     @Override
     public void onBackPressed() {
         // When this check returns true, the back press is consumed and the activity stays open.
-        if (i_2.b()) {
+        if (JZVideoPlayer.b()) {
             return;
         }
         super.onBackPressed();
@@ -652,8 +652,8 @@ public class CommodityDetailActivity extends BaseV4Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        i_2.a();
-        i_2.v = 4;
-        i_2.w = 1;
+        JZVideoPlayer.a();
+        JZVideoPlayer.v = 4;
+        JZVideoPlayer.w = 1;
     }
 }

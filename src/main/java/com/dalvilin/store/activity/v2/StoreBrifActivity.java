@@ -36,9 +36,9 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a merchant's brief. The header is filled from intent extras, and the scores come from a
@@ -86,12 +86,12 @@ public class StoreBrifActivity extends WYBaseActivity {
      */
     MerchantInfoParameteV2Bean attentionParams = new MerchantInfoParameteV2Bean();
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.activity_store_brif;
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.actionbar_activity_store_brif;
     }
 
@@ -120,8 +120,8 @@ public class StoreBrifActivity extends WYBaseActivity {
 
     private void loadStoreBrief() {
         //请求网络
-        s_2.a_2 parameter = new s_2.a_2().a("merchantId",merchantId);
-        ApiEndpoints.findMerchantIntroduction(parameter.a(), briefCallback);
+        FormBody.Builder parameter = new FormBody.Builder().add("merchantId",merchantId);
+        ApiEndpoints.findMerchantIntroduction(parameter.build(), briefCallback);
     }
 
     @Override
@@ -248,8 +248,8 @@ public class StoreBrifActivity extends WYBaseActivity {
 
     //请求添加关注网络的请求
     private void attendMerchant() {
-        s_2.a_2 parameters = new s_2.a_2().a("merchantId",merchantId);
-        ApiEndpoints.attendMerchant(parameters.a(), new ResultCallback() {
+        FormBody.Builder parameters = new FormBody.Builder().add("merchantId",merchantId);
+        ApiEndpoints.attendMerchant(parameters.build(), new ResultCallback() {
             @Override
             public void onResultWithData(String s1, String s2, String s3) {
                 // The callback is not assumed to run on the main thread, so view changes are
@@ -268,14 +268,14 @@ public class StoreBrifActivity extends WYBaseActivity {
                         // new count and the new follow state together.
                         attentionParams.countAttention = StoreBrifActivity.this.attentionCount;
                         attentionParams.merchantFans = true;
-                        c_2.a().c(attentionParams);
+                        EventBus.getDefault().post(attentionParams);
                     }
                 });
 
             }
 
             @Override
-            public void onFailure(String s1, final String s2) {
+            public void onResult2(String s1, final String s2) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -289,8 +289,8 @@ public class StoreBrifActivity extends WYBaseActivity {
 
     //请求取消关注网络的请求
     private void unattendMerchant() {
-        s_2.a_2 parameters = new s_2.a_2().a("merchantId",merchantId);
-        ApiEndpoints.unattendMerchant(parameters.a(), new ResultCallback() {
+        FormBody.Builder parameters = new FormBody.Builder().add("merchantId",merchantId);
+        ApiEndpoints.unattendMerchant(parameters.build(), new ResultCallback() {
             @Override
             public void onResultWithData(String s1, String s2, String s3) {
 
@@ -307,7 +307,7 @@ public class StoreBrifActivity extends WYBaseActivity {
 
                         attentionParams.countAttention = StoreBrifActivity.this.attentionCount;
                         attentionParams.merchantFans = false;
-                        c_2.a().c(attentionParams);
+                        EventBus.getDefault().post(attentionParams);
 
                     }
                 });
@@ -315,7 +315,7 @@ public class StoreBrifActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String s1, final String s2) {
+            public void onResult2(String s1, final String s2) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -353,7 +353,7 @@ public class StoreBrifActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String s1, final String s2) {
+        public void onResult2(String s1, final String s2) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -38,7 +38,7 @@ import com.dalvilin.store.utils.NavigationUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows one merchant's product categories in a list, with a popup menu for navigation.
@@ -63,7 +63,7 @@ public class StoreSortActivity extends WYBaseActivity {
         rlvSortList.setAdapter(adapter);
         // The request carries merchantId as its only parameter. Both callbacks hop to the UI
         // thread before touching views or showing toasts.
-        ApiEndpoints.findMerchantCategoryProduct(new s_2.a_2().a("merchantId", merchantId).a(), new ResultCallback() {
+        ApiEndpoints.findMerchantCategoryProduct(new FormBody.Builder().add("merchantId", merchantId).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String i, final String m, final String data) {
                 // Null or empty data leaves the list unchanged and shows no message.

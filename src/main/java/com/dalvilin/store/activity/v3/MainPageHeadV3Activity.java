@@ -174,17 +174,17 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
     }
 
     private void showRealNameDialog() {
-        LogUtils.debug(TAG, "checkShowFingerPrint-->" + SharedPrefs.getInt2("loginType"));
+        LogUtils.debug(TAG, "checkShowFingerPrint-->" + SharedPrefs.getInt("loginType"));
         fingerPrintManager = new FingerPrintHelper(this);
-        String username = SharedPrefs.getString2("username");
+        String username = SharedPrefs.getString("username");
         String password = SharedPrefs.getEncryptedString("UserInfo", "password");
-        int isShowFingerTip = SharedPrefs.getInt2("isShowFingerTip-" + SharedPrefs.getString2("username"));
-        int fingerPrintOn = SharedPrefs.getInt2("fingerPrintSwitch-" + SharedPrefs.getString2("username"));
-        int loginType = SharedPrefs.getInt2("loginType");
+        int isShowFingerTip = SharedPrefs.getInt("isShowFingerTip-" + SharedPrefs.getString("username"));
+        int fingerPrintOn = SharedPrefs.getInt("fingerPrintSwitch-" + SharedPrefs.getString("username"));
+        int loginType = SharedPrefs.getInt("loginType");
     }
 
     private boolean isFingerPrintReady() {
-        return fingerPrintManager != null && fingerPrintManager.isHardwareAvailable() && fingerPrintManager.hasEnrolledFingerprints();
+        return fingerPrintManager != null && fingerPrintManager.isSupported() && fingerPrintManager.hasEnrolledFingerprints();
     }
 
     private void showFingerPrintDialog() {
@@ -217,12 +217,12 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
                 if (dialogShowing) {
                     dismissFingerPrintDialog();
                     ToastUtils.showShortText(MainPageHeadV3Activity.this, getString(R.string.text_setup_success));
-                    SharedPrefs.putInt("fingerPrintSwitch-" + SharedPrefs.getString2("username"), 1);
+                    SharedPrefs.putInt("fingerPrintSwitch-" + SharedPrefs.getString("username"), 1);
                 }
             }
 
             @Override
-            public void onFailure(int reason, int failureCount) {
+            public void onFailed(int reason, int failureCount) {
                 if (dialogShowing) {
                     dismissFingerPrintDialog();
                     if (failureCount < 3) {
@@ -237,7 +237,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
             }
 
             @Override
-            public void onAvailabilityChanged(boolean isAvailable) {
+            public void onStateChanged(boolean isAvailable) {
             }
 
             @Override
@@ -355,7 +355,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
                 runnable.run();
             }
         }
-        UserManager.getInstance().attachActivity(this);
+        UserManager.getInstance().pushActivity(this);
 
     }
 
@@ -504,7 +504,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
     }
 
     private String getMainPageNewFlag() {
-        return SharedPrefs.getString2("main_page_new");
+        return SharedPrefs.getString("main_page_new");
     }
 
 

@@ -227,7 +227,7 @@ public class MinePageV3Activity extends WYBaseActivity {
     }
 
     private String getMainPageNewFlag() {
-        return SharedPrefs.getString2("main_page_new");
+        return SharedPrefs.getString("main_page_new");
     }
 
     private void updateTabIcons() {

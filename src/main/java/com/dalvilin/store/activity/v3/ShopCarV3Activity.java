@@ -239,7 +239,7 @@ public class ShopCarV3Activity extends WYBaseActivity {
     }
 
     private String getMainPageNewFlag() {
-        return SharedPrefs.getString2("main_page_new");
+        return SharedPrefs.getString("main_page_new");
     }
 
     private void updateTabIcons() {

@@ -205,7 +205,7 @@ public class UserUpgradeActivity extends WYBaseActivity {
             UpgradeSuccessDialog upgradeSuccessDialog = new UpgradeSuccessDialog(this, this, R.style.Dialog,
                     upgradeMoney, tvUpgradeLevel.getText().toString().trim(), tvYunFuBao.getText().toString().trim());
             // 显示dialog
-            upgradeSuccessDialog.show(this);
+            upgradeSuccessDialog.showFromActivity(this);
             etUpgradeMoney.setText("");
         }
     }

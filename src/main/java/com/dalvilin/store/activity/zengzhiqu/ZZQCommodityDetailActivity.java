@@ -71,7 +71,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class ZZQCommodityDetailActivity extends WYBaseActivity {
 
@@ -173,7 +173,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onResult2(String code, String message) {
                 ZZQCommodityDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -190,7 +190,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
      */
     private void requestProductInfo(ResultCallback callback) {
         if (callback != null) {
-            ApiEndpoints.findProductDetailImg(new s_2.a_2().a("productId", productId).a(), callback);
+            ApiEndpoints.findProductDetailImg(new FormBody.Builder().add("productId", productId).build(), callback);
         }
     }
 
@@ -253,11 +253,11 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                 break;
             case R.id.ll_base_service:
                 BaseServiceDialog baseServiceDialog = new BaseServiceDialog(this, R.style.ActionSheetDialogStyle);
-                baseServiceDialog.show(this);
+                baseServiceDialog.showFromActivity(this);
                 break;
             case R.id.rlParameter:
                 ProduceParameterDialog parameterDialog = new ProduceParameterDialog(this, R.style.ActionSheetDialogStyle);
-                parameterDialog.show(this);
+                parameterDialog.showFromActivity(this);
                 // productInfo is set only by a successful detail load; before that this
                 // dereference has nothing to read.
                 parameterDialog.parameterAdapter.setData(productInfo.productParameterAreaList);
@@ -266,7 +266,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                 showLoadingDialog();
                 // merchantId comes from productInfo, so this needs the detail response to have
                 // arrived.
-                ApiEndpoints.findHyphenateMerchantInfo(new s_2.a_2().a("merchantId", productInfo.merchantId).a(), new ResultCallback() {
+                ApiEndpoints.findHyphenateMerchantInfo(new FormBody.Builder().add("merchantId", productInfo.merchantId).build(), new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String message, final String data) {
                         if (!TextUtils.isEmpty(data)) {
@@ -314,7 +314,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, final String message) {
+                    public void onResult2(String code, final String message) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -579,7 +579,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
 
     private void loadProductDetail() {
         // specialId -1 is sent as an empty string; any other value is sent as its decimal text.
-        ApiEndpoints.productDetailAppreciation(new s_2.a_2().a("productId", productId).a("specialId", specialId == -1 ? "" : String.valueOf(specialId)).a(), new ProductInfoCallback());
+        ApiEndpoints.productDetailAppreciation(new FormBody.Builder().add("productId", productId).add("specialId", specialId == -1 ? "" : String.valueOf(specialId)).build(), new ProductInfoCallback());
     }
 
     /**
@@ -682,7 +682,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

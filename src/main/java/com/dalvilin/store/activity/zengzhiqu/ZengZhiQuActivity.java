@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.dalvilin.http.callback.ApiCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.H5BrowserActivity;
 import com.dalvilin.store.activity.NewCodeActivity;
@@ -174,7 +174,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
     private void buildLoginExpiredDialog() {
         // The callback re-reads the shared certification field rather than using its certified
         // argument. It shows the remaining amount only when the status is 2.
-        checkCertification("需要实名认证才能购买此处商品", "0", new ResultCallback() {
+        checkCertification("需要实名认证才能购买此处商品", "0", new CertificationCallback() {
             @Override
             public void onResult(boolean certified) {
                 if (showRealNameDialog()) {
@@ -329,7 +329,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
 
 
 
-    private class DataCallback implements ApiCallback {
+    private class DataCallback implements ResultCallback {
 
         @Override
         public void onResultWithData(String code, String msg, final String data) {
@@ -428,7 +428,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -441,7 +441,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
 
 
 
-    private class ActivityRuleCallback implements ApiCallback {
+    private class ActivityRuleCallback implements ResultCallback {
 
         private String title;
 
@@ -470,7 +470,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -25,11 +25,11 @@ import com.dalvilin.store.bean.TransferConfigBean;
 import com.dalvilin.store.bean.TransferInfoBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.AccountUtils;
-import com.dalvilin.store.utils.ImageDisplayUtils;
+import com.dalvilin.store.utils.ImageUtils2;
 
 import java.text.NumberFormat;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -225,7 +225,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
     private void initLayout() {
         // The config is requested once, from initData, with no parameters. Every Enter check
         // depends on it.
-        ApiEndpoints.yunFuBaoTransferConfig(new s_2.a_2().a(), new ResultCallback() {
+        ApiEndpoints.yunFuBaoTransferConfig(new FormBody.Builder().build(), new ResultCallback() {
             @Override
             public void onResultWithData(String result, String msg, String data) {
                 ZhuanZhangActivity.this.runOnUiThread(new Runnable() {
@@ -248,7 +248,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String result, String msg) {
+            public void onResult2(String result, String msg) {
                 ZhuanZhangActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -265,7 +265,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
 
     private void loadAccountInfo(String txt) {
         // The recipient is looked up by the phone text typed so far.
-        ApiEndpoints.yunFuBaoUserInfo(new s_2.a_2().a("phone", txt).a(), new ResultCallback() {
+        ApiEndpoints.yunFuBaoUserInfo(new FormBody.Builder().add("phone", txt).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String result, String msg, String data) {
                 ZhuanZhangActivity.this.runOnUiThread(new Runnable() {
@@ -281,7 +281,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
                         // The avatar is loaded only for a non-empty image URL. Otherwise the
                         // previous image stays.
                         if (!transferInfo.img.isEmpty()) {
-                            ImageDisplayUtils.displayRoundImage(transferInfo.img, 10, 15, R.drawable.blank, ivAccount);
+                            ImageUtils2.displayRoundImage(transferInfo.img, 10, 15, R.drawable.blank, ivAccount);
                         }
                         tvLevel.setText(transferInfo.levelName);
                         if (transferInfo.nickName != null && transferInfo.nickName.isEmpty()) {
@@ -292,7 +292,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
                         if (transferInfo.phone != null && transferInfo.phone.isEmpty()) {
                             tvAccountId.setText("");
                         } else {
-                            tvAccountId.setText("ID: " + AccountUtils.formatPhone(transferInfo.phone));
+                            tvAccountId.setText("ID: " + AccountUtils.formatAccount(transferInfo.phone));
                         }
 
                         // Levels 1 to 6 have icons. Any other level leaves the previous background
@@ -328,7 +328,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onFailure(String result, String msg) {
+            public void onResult2(String result, String msg) {
                 ZhuanZhangActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -161,9 +161,9 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
      */
     private void initLayout() {
         showLoadingDialog();
-        ApiEndpoints.findUserUnionPay(new okhttp3.s_2.a_2()
-                .a("productType", "3")
-                .a(), new UserInfoCallback());
+        ApiEndpoints.findUserUnionPay(new okhttp3.FormBody.Builder()
+                .add("productType", "3")
+                .build(), new UserInfoCallback());
     }
 
     /**
@@ -238,7 +238,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
      * or only shows a toast.
      */
     private void buildLoginExpiredDialog() {
-        ApiEndpoints.findTimeRemaining(new okhttp3.s_2.a_2().a(), new ResultCallback() {
+        ApiEndpoints.findTimeRemaining(new okhttp3.FormBody.Builder().build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, String data) {
                 runOnUiThread(new Runnable() {
@@ -317,12 +317,12 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
      * empty.
      */
     private void submitTransfer(final String payWord) {
-        ApiEndpoints.yunFuBaoTransfer(new okhttp3.s_2.a_2()
-                .a("price", getIntent().getStringExtra("datatemp3"))
-                .a("payWord", payWord)
-                .a("phone", transferInfo.phone)
-                .a("remark", etAccount.getText().toString())
-                .a(), new ResultCallback() {
+        ApiEndpoints.yunFuBaoTransfer(new okhttp3.FormBody.Builder()
+                .add("price", getIntent().getStringExtra("datatemp3"))
+                .add("payWord", payWord)
+                .add("phone", transferInfo.phone)
+                .add("remark", etAccount.getText().toString())
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, String data) {
 
@@ -335,7 +335,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
                         if (getBaseContext() != null && !ZhuanZhangDetailActivity.this.isFinishing() && !ZhuanZhangDetailActivity.this.isDestroyed()) {
 
                             ToastUtils.showShortText(getBaseContext(), "互转成功");
-                            EventBus.getDefault().c("refreshfinancialmanager");
+                            EventBus.getDefault().post("refreshfinancialmanager");
                             ZhuanZhangDetailActivity.this.finish();
                         }
                     }

@@ -109,7 +109,7 @@ public class ActivityAddressAdapter extends RecyclerView.Adapter {
             this.contentView = (TextView) itemView.findViewById(R.id.tv_sa_content);
             this.numView = (TextView) itemView.findViewById(R.id.tv_sa_num);
             this.arrowView = (CheckedTextView) itemView.findViewById(R.id.ctv_arrow);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

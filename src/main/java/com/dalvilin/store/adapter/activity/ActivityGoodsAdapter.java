@@ -72,7 +72,7 @@ public class ActivityGoodsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Tapping anywhere on the row opens the product by its productId.
-                ProductNavigator.navigateToProduct(ActivityGoodsAdapter.this.activity, product.productId);
+                ProductNavigator.openProductDetail(ActivityGoodsAdapter.this.activity, product.productId);
             }
         });
         holder.moreView.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class ActivityGoodsAdapter extends RecyclerView.Adapter {
             this.priceView = (TextView) itemView.findViewById(R.id.tv_new_recommend_money);
             this.moreView = (ImageView) itemView.findViewById(R.id.iv_sell_more);
             this.titleView = (TextView) itemView.findViewById(R.id.tv_yunfubao);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

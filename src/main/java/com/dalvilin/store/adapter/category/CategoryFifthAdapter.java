@@ -102,7 +102,7 @@ public class CategoryFifthAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             root = (LinearLayout) itemView.findViewById(R.id.lltRoot);
             name = (TextView) itemView.findViewById(R.id.tvName);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

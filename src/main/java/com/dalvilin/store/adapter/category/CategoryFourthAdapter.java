@@ -114,7 +114,7 @@ public class CategoryFourthAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             root = (RelativeLayout) itemView.findViewById(R.id.rltRoot);
             name = (TextView) itemView.findViewById(R.id.tvName);
             line = itemView.findViewById(R.id.line);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

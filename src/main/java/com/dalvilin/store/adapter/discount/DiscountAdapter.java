@@ -103,7 +103,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 // item is final, so the click opens the product that was bound to this holder.
-                ProductNavigator.openProduct(activity, item.productId);
+                ProductNavigator.openProductDetail(activity, item.productId);
             }
         });
     }
@@ -124,7 +124,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             name = (TextView) itemView.findViewById(R.id.tvGoodsName);
             money = (TextView) itemView.findViewById(R.id.tv_new_recommend_money);
             yunfubao = (TextView) itemView.findViewById(R.id.tv_yunfubao);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -72,7 +72,7 @@ public class DiscountTitleAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TitleViewHolder(View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.tv_title2);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -105,7 +105,7 @@ public class CountDownAdapter extends RecyclerView.Adapter<CountDownAdapter.Time
 
             timeView = (FridayTimeCountDownTimer) itemView.findViewById(R.id.frcd_item);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
 
         }
 

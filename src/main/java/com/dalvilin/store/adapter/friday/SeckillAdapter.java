@@ -215,7 +215,7 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.SeckillV
 
             subtitleText = (TextView) itemView.findViewById(R.id.tvGoodsFuName);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
 
         }
 

@@ -11,7 +11,7 @@ import com.dalvilin.store.R;
 import com.dalvilin.store.bean.StoreHeadPageV2Bean;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         public BannerViewHolder(View view) {
             super(view);
             this.banner = (ImageView) view.findViewById(R.id.ivBanner);
-            b_2.a(view);
+            AutoUtils.auto(view);
         }
     }
 

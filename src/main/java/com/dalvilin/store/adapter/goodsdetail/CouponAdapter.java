@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.bean.StoreHeadPageV2Bean;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         public CouponViewHolder(View view) {
             super(view);
             this.info = (TextView) view.findViewById(R.id.tvInfo);
-            b_2.a(view);
+            AutoUtils.auto(view);
         }
     }
 

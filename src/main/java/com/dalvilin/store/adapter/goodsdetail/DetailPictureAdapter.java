@@ -57,7 +57,7 @@ public class DetailPictureAdapter extends RecyclerView.Adapter<DetailPictureAdap
         public PictureViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.ivImage);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

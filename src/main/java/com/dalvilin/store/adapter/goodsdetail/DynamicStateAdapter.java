@@ -104,7 +104,7 @@ public class DynamicStateAdapter extends RecyclerView.Adapter {
             // The field holds only the adapter of the most recently bound row.
             picAdapter = new EvaluatePictureAdapter(activity);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.picList.setLayoutManager(layoutManager);
             holder.picList.setItemAnimator(new DefaultItemAnimator());
             holder.picList.setAdapter(picAdapter);
@@ -141,7 +141,7 @@ public class DynamicStateAdapter extends RecyclerView.Adapter {
         holder.checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductNavigator.navigateToProduct(activity, data.productId);
+                ProductNavigator.openProductDetail(activity, data.productId);
             }
         });
     }

@@ -33,7 +33,7 @@ import com.dalvilin.store.activity.CommodityGoodsBrowseActivity;
 import com.dalvilin.store.activity.discount.DiscountActivity;
 import com.dalvilin.store.activity.v2.StoreActivity;
 import com.dalvilin.store.adapter.NewRecommendAdapter;
-import com.dalvilin.store.api.HttpApi;
+import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.api.session.LoginManager;
 import com.dalvilin.store.bean.CommodityDetailPictureBean;
 import com.dalvilin.store.bean.CommodityDetailRecommondV2Bean;
@@ -43,15 +43,15 @@ import com.dalvilin.store.dialog.ParameterDialog;
 import com.dalvilin.store.dialog.PublicDialog;
 import com.dalvilin.store.dialog.ShopCarModifyDialog;
 import com.dalvilin.store.dialog.ServiceListDialog2;
-import com.dalvilin.store.libcommon.event.JumpEvent;
+import com.dalvilin.store.libcommon.event.ChangeFragmentEvent;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.ui.ChatActivity;
-import com.dalvilin.store.utils.CommonUtils;
+import com.dalvilin.store.utils.StringUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.JsonUtils;
 import com.dalvilin.store.utils.LogUtils;
-import com.dalvilin.store.utils.LoginUtils;
-import com.dalvilin.store.utils.PriceUtils;
+import com.dalvilin.store.utils.NavigationUtils;
+import com.dalvilin.store.utils.MoneyFormatUtils;
 import com.dalvilin.store.widget.CountDownTimerTool.ActivityCountDownTimer;
 import com.dalvilin.store.widget.RollViewPager;
 
@@ -212,7 +212,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
      * "XL") gives "Red XL", and ("Red", "") gives "Red".
      */
     private String contact(String a, String b) {
-        if (CommonUtils.isEmpty(a) || CommonUtils.isEmpty(b)) {
+        if (StringUtils.isEmpty(a) || StringUtils.isEmpty(b)) {
             return a + b;
         } else {
             return a + " " + b;
@@ -265,11 +265,11 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     // The first image is used as the video cover, so the video is always paired
                     // with page 0 of the banner.
                     if (!"".equals(productInfo.video)) {
-                        videoPlayer.a(productInfo.video, 0,
+                        videoPlayer.setUp(productInfo.video, 0,
                                 new Object[] { "" });
-                        com.b.a.c_2.a(activity).a(pictureUrls.get(0)).a(videoPlayer.av);
-                        cn.jzvd.i_2.v = 0;
-                        cn.jzvd.i_2.w = 1;
+                        com.bumptech.glide.Glide.with(activity).load(pictureUrls.get(0)).a(videoPlayer.thumbImageView);
+                        cn.jzvd.JZVideoPlayer.v = 0;
+                        cn.jzvd.JZVideoPlayer.w = 1;
                         goodsInfoViewHolder.showVideoIcon.setVisibility(View.VISIBLE);
                     } else {
                         goodsInfoViewHolder.showVideoIcon.setVisibility(View.GONE);
@@ -290,10 +290,10 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                         // browser.
                                         if (position == 0 && !"".equals(productInfo.video)) {
                                             //点击视频
-                                            EventBus.a().c("videostart");
+                                            EventBus.getDefault().post("videostart");
                                             videoPlayer.setVisibility(View.VISIBLE);
                                             videoStopIcon.setVisibility(View.VISIBLE);
-                                            videoPlayer.f();
+                                            videoPlayer.startVideo();
                                         } else {
                                             try {
 
@@ -334,13 +334,13 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                 pointsExchangeText.setVisibility(View.GONE);
                 addressText = goodsInfoViewHolder.addressText;
                 styleText = goodsInfoViewHolder.styleText;
-                if (CommonUtils.isEmpty(productInfo.baseServe)) {
+                if (StringUtils.isEmpty(productInfo.baseServe)) {
                     goodsInfoViewHolder.baseServiceLayout.setVisibility(View.GONE);
                 } else {
                     goodsInfoViewHolder.baseServiceLayout.setVisibility(View.VISIBLE);
                     //基础服务
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                    linearLayoutManager.b(0);
+                    linearLayoutManager.setOrientation(0);
                     goodsInfoViewHolder.baseServiceList.setLayoutManager(linearLayoutManager);
                     ServiceTagAdapter serviceTagAdapter = new ServiceTagAdapter(activity);
                     goodsInfoViewHolder.baseServiceList.setAdapter(serviceTagAdapter);
@@ -397,7 +397,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
 
                 // The exclusive title is shown only when yfbActivitTitle is non-empty.
-                if (!CommonUtils.isEmpty(productInfo.yfbActivitTitle)) {
+                if (!StringUtils.isEmpty(productInfo.yfbActivitTitle)) {
                     goodsInfoViewHolder.yunfubaoTitleText.setVisibility(View.VISIBLE);
                     goodsInfoViewHolder.yunfubaoTitleText.setText(productInfo.yfbActivitTitle);
                 } else {
@@ -445,12 +445,12 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     if (productInfo.specialParameterDetailVo.activityPrice != null
                             && !"".equals(productInfo.specialParameterDetailVo.activityPrice)) {
                         if (Double.parseDouble(productInfo.specialParameterDetailVo.activityPrice) > 0) {
-                            activityCostText.setText(PriceUtils.formatPrice(productInfo.specialParameterDetailVo.activityPrice));
+                            activityCostText.setText(MoneyFormatUtils.formatAmount(productInfo.specialParameterDetailVo.activityPrice));
                         } else {
-                            activityCostText.setText(PriceUtils.formatPrice(productInfo.specialParameterDetailVo.price));
+                            activityCostText.setText(MoneyFormatUtils.formatAmount(productInfo.specialParameterDetailVo.price));
                         }
                     } else {
-                        activityCostText.setText(PriceUtils.formatPrice(productInfo.specialParameterDetailVo.price));
+                        activityCostText.setText(MoneyFormatUtils.formatAmount(productInfo.specialParameterDetailVo.price));
                     }
                 }
 
@@ -465,7 +465,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
                         // Types 1 and MAN leave the paint flags as an earlier bind set them.
                         goodsInfoViewHolder.countDownTimer.setVisibility(View.VISIBLE);
-                        goodsInfoViewHolder.countDownTimer.startCountDown(goodsInfoViewHolder.innerTimeText,
+                        goodsInfoViewHolder.countDownTimer.setTimeRange(goodsInfoViewHolder.innerTimeText,
                                 productInfo.yunFuFridayActivityVo.activityStartTime,
                                 productInfo.yunFuFridayActivityVo.activityEndTime, activityLayout);
 
@@ -476,7 +476,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         goodsInfoViewHolder.shipmentText.setVisibility(View.GONE);
 
                         goodsInfoViewHolder.countDownTimer.setVisibility(View.VISIBLE);
-                        goodsInfoViewHolder.countDownTimer.startCountDown(goodsInfoViewHolder.innerTimeText,
+                        goodsInfoViewHolder.countDownTimer.setTimeRange(goodsInfoViewHolder.innerTimeText,
                                 productInfo.yunFuFridayActivityVo.activityStartTime,
                                 productInfo.yunFuFridayActivityVo.activityEndTime, activityLayout);
 
@@ -495,7 +495,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
                     } else if (MAN == productInfo.yunFuFridayActivityVo.activityType) {
                         goodsInfoViewHolder.countDownTimer.setVisibility(View.VISIBLE);
-                        goodsInfoViewHolder.countDownTimer.startCountDown(goodsInfoViewHolder.innerTimeText,
+                        goodsInfoViewHolder.countDownTimer.setTimeRange(goodsInfoViewHolder.innerTimeText,
                                 productInfo.yunFuFridayActivityVo.activityStartTime,
                                 productInfo.yunFuFridayActivityVo.activityEndTime, activityLayout);
                     } else {
@@ -507,7 +507,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         goodsInfoViewHolder.countDownTimer.setVisibility(View.GONE);
                     }
                     goodsInfoViewHolder.innerActivityPriceText
-                            .setText(PriceUtils.formatPrice(productInfo.yunFuFridayActivityVo.activityPrice));
+                            .setText(MoneyFormatUtils.formatAmount(productInfo.yunFuFridayActivityVo.activityPrice));
                     // Pattern "0" drops the fraction with half-even rounding, so an inventory of
                     // 12.0 shows as 12. parseInt then only turns that digit string back into an
                     // int.
@@ -530,7 +530,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
                 // 积分最高可抵扣金额
                 deductionText.setText(Html.fromHtml("使用积分最高可抵扣<font color=\"#ff5041\"> "
-                        + PriceUtils.formatPrice(productInfo.orderYunFuValue) + " </font>元"));
+                        + MoneyFormatUtils.formatAmount(productInfo.orderYunFuValue) + " </font>元"));
 
                 // The original-price text is always hidden; only activityCostText shows a price.
                 costText.setVisibility(View.GONE);
@@ -567,19 +567,19 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
                     @Override
                     public void onClick(View v) {
-                        EventBus.a().c("videostart");
+                        EventBus.getDefault().post("videostart");
                         videoPlayer.setVisibility(View.VISIBLE);
                         videoStopIcon.setVisibility(View.VISIBLE);
-                        videoPlayer.f();
+                        videoPlayer.startVideo();
                     }
                 });
                 videoStopIcon.setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        EventBus.a().c("videoend");
+                        EventBus.getDefault().post("videoend");
                         videoPlayer.setVisibility(View.GONE);
-                        videoPlayer.o();
+                        videoPlayer.onAutoCompletion();
                         // bannerView is only set when there are product images, so this click
                         // expects the banner to exist.
                         bannerView.setCurrentItem(0);
@@ -645,7 +645,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                 addAttention();
                             }
                         } else {
-                            LoginUtils.login(activity);
+                            NavigationUtils.login(activity);
                         }
                     }
                 });
@@ -670,9 +670,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     @Override
                     public void onClick(View arg0) {
 
-                        JumpEvent jumpEvent =
-                                new JumpEvent(0, "");
-                        EventBus.a().c(jumpEvent);
+                        ChangeFragmentEvent jumpEvent =
+                                new ChangeFragmentEvent(0, "");
+                        EventBus.getDefault().post(jumpEvent);
                     }
                 });
 
@@ -681,9 +681,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
                     @Override
                     public void onClick(View arg0) {
-                        JumpEvent jumpEvent =
-                                new JumpEvent(0, "");
-                        EventBus.a().c(jumpEvent);
+                        ChangeFragmentEvent jumpEvent =
+                                new ChangeFragmentEvent(0, "");
+                        EventBus.getDefault().post(jumpEvent);
                     }
                 });
                 //联系商家
@@ -718,7 +718,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                             intent.putExtra("userId", "" + productInfo.merchantBaseInfo.tel.substring(3));
                                             activity.startActivity(intent);
                                         } else {
-                                            LoginUtils.login(activity);
+                                            NavigationUtils.login(activity);
                                         }
                                     }
                                 })
@@ -729,7 +729,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                         // The dialed number follows the same rule as the title:
                                         // afterTel if set, otherwise tel without its first three
                                         // characters.
-                                        CommonUtils.callPhone(activity, "".equals(productInfo.merchantBaseInfo.afterTel) ?
+                                        StringUtils.callPhone(activity, "".equals(productInfo.merchantBaseInfo.afterTel) ?
                                                 productInfo.merchantBaseInfo.tel.substring(3) : productInfo.merchantBaseInfo.afterTel, 0);
 
                                     }
@@ -787,7 +787,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         .setText("(" + String.valueOf(productInfo.productDetailNewInfoVoList.size()) + ")");
                 NewRecommendAdapter newRecommendAdapter = new NewRecommendAdapter(activity);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                linearLayoutManager.b(0);
+                linearLayoutManager.setOrientation(0);
                 evaluateViewHolder.recommendList.setLayoutManager(linearLayoutManager);
                 evaluateViewHolder.recommendList.setAdapter(newRecommendAdapter);
                 newRecommendAdapter.setItems(productInfo.productDetailNewInfoVoList);
@@ -834,7 +834,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         }
 
                         @Override
-                        public void onFailure(String flag, final String msg) {
+                        public void onResult2(String flag, final String msg) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -872,7 +872,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         }
 
                         @Override
-                        public void onFailure(String flag, final String msg) {
+                        public void onResult2(String flag, final String msg) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -920,20 +920,20 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
     }
 
     private void loadCollectStatus() {
-        HttpApi.checkProductAttention(
-                new okhttp3.s_2.a_2().a("productId", productId).a(), collectStatusCallback);
+        ApiEndpoints.checkProductAttention(
+                new okhttp3.FormBody.Builder().add("productId", productId).build(), collectStatusCallback);
     }
 
     public void addAttention() {
-        HttpApi.attendProduct(
-                new okhttp3.s_2.a_2().a("productId", productId).a(), addAttentionCallback);
+        ApiEndpoints.attendProduct(
+                new okhttp3.FormBody.Builder().add("productId", productId).build(), addAttentionCallback);
     }
 
     private void cancelAttention() {
         // This endpoint takes the key "productIds", unlike the "productId" key used by the other
         // requests.
-        HttpApi.unattendProduct(
-                new okhttp3.s_2.a_2().a("productIds", productId).a(), cancelAttentionCallback);
+        ApiEndpoints.unattendProduct(
+                new okhttp3.FormBody.Builder().add("productIds", productId).build(), cancelAttentionCallback);
     }
 
     /**
@@ -941,8 +941,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
      */
     private void loadDetailPictures(ResultCallback callback) {
         if (callback != null) {
-            HttpApi.findProductDetailImg(
-                    new okhttp3.s_2.a_2().a("productId", productId).a(), callback);
+            ApiEndpoints.findProductDetailImg(
+                    new okhttp3.FormBody.Builder().add("productId", productId).build(), callback);
         }
     }
 
@@ -951,8 +951,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
      */
     private void loadRecommend(ResultCallback callback) {
         if (callback != null) {
-            HttpApi.findRecommendProduct(
-                    new okhttp3.s_2.a_2().a("productId", productId).a(), callback);
+            ApiEndpoints.findRecommendProduct(
+                    new okhttp3.FormBody.Builder().add("productId", productId).build(), callback);
         }
     }
 
@@ -970,7 +970,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
         }
 
         @Override
-        public void onFailure(String flag, String msg) {
+        public void onResult2(String flag, String msg) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -998,7 +998,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
         }
 
         @Override
-        public void onFailure(String flag, final String msg) {
+        public void onResult2(String flag, final String msg) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1028,7 +1028,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
         }
 
         @Override
-        public void onFailure(String flag, final String msg) {
+        public void onResult2(String flag, final String msg) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1064,7 +1064,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
         }
 
         @Override
-        public void onFailure(String flag, String msg) {
+        public void onResult2(String flag, String msg) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1080,7 +1080,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
         public BaseViewHolder2(View itemView) {
             super(itemView);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 
@@ -1130,7 +1130,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
             contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_evaluate_content);
             emptyLayout = (LinearLayout) itemView.findViewById(R.id.ll_evaluate_empty);
             // 交给 AutoLayout 适配 view 尺寸
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 
@@ -1218,7 +1218,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
             // 兑联积分
             exchangeChainLayout = (LinearLayout) itemView.findViewById(R.id.ll_exchange_chain);
             // 交给 AutoLayout 适配 view 尺寸
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 
@@ -1230,7 +1230,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
             super(itemView);
             imageList = itemView.findViewById(R.id.rlvImageList);
             // 交给 AutoLayout 适配 view 尺寸
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 
@@ -1247,7 +1247,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
             loadingLayout = itemView.findViewById(R.id.rltloading);
             imageList = itemView.findViewById(R.id.rlvImageList);
             // 交给 AutoLayout 适配 view 尺寸
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Grid of goods. Each cell shows the price, the title and a cropped image. Tapping a cell calls
@@ -49,7 +49,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                EventBus.getDefault().c("refreshShopCar");
+                EventBus.getDefault().post("refreshShopCar");
                 ToastUtils.showShortText(context, (String)msg.obj);
             }
         }
@@ -115,7 +115,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                 // failure both go through the handler.
                 if (LoginManager.isLoggedIn()) {
                     ApiEndpoints.insertShoppingCart(
-                            new s_2.a_2()
+                            new FormBody.Builder()
                                     .a("productId", goodsList.get(position).productId)
                                     .a("specId", Long.toString(goodsList.get(position).goodsId))
                                     .a("count", "1")
@@ -130,7 +130,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                                 }
 
                                 @Override
-                                public void onFailure(final String returnCode, final String desc) {
+                                public void onResult2(final String returnCode, final String desc) {
                                     Message msg = new Message();
                                     msg.what = 1;
                                     msg.obj = "添加失败";

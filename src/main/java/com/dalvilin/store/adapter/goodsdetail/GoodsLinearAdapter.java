@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Single-column list of goods, with the same cart and click behaviour as the grid. It has no
@@ -48,7 +48,7 @@ public class GoodsLinearAdapter extends RecyclerView.Adapter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                EventBus.getDefault().c("refreshShopCar");
+                EventBus.getDefault().post("refreshShopCar");
                 ToastUtils.showShortText(context, (String)msg.obj);
             }
         }
@@ -109,7 +109,7 @@ public class GoodsLinearAdapter extends RecyclerView.Adapter {
                 // handler.
                 if (LoginManager.isLoggedIn()) {
                     ApiEndpoints.insertShoppingCart(
-                            new s_2.a_2()
+                            new FormBody.Builder()
                                     .a("productId", goodsList.get(position).productId)
                                     .a("specId", Long.toString(goodsList.get(position).goodsId))
                                     .a("count", "1")
@@ -124,7 +124,7 @@ public class GoodsLinearAdapter extends RecyclerView.Adapter {
                                 }
 
                                 @Override
-                                public void onFailure(final String returnCode, final String desc) {
+                                public void onResult2(final String returnCode, final String desc) {
                                     Message msg = new Message();
                                     msg.what = 1;
                                     msg.obj = "添加失败";

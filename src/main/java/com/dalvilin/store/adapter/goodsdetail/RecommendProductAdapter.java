@@ -107,7 +107,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
             activityCost = (TextView) itemView.findViewById(R.id.tvGoodsActivityCost);
             cost = (TextView) itemView.findViewById(R.id.tvGoodsCost);
             shopCar = (ImageView) itemView.findViewById(R.id.ivGoodsShopCar);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 
@@ -116,11 +116,11 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
      * UI thread before touching views.
      */
     public void addToCart(String count, String productId, String specId){
-        com.dalvilin.store.api.ApiEndpoints.addToShopCar(new okhttp3.s_2.a_2()
-                        .a("productId", productId)
-                        .a("specId", specId)
-                        .a("count", count)
-                        .a(),
+        com.dalvilin.store.api.ApiEndpoints.insertShoppingCart(new okhttp3.FormBody.Builder()
+                        .add("productId", productId)
+                        .add("specId", specId)
+                        .add("count", count)
+                        .build(),
                 new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String msg, String data) {
@@ -136,7 +136,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onResult2(String code, String msg) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

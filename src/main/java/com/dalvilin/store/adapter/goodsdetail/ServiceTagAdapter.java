@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvilin.store.R;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows at most three service tags, parsed from one "|"-separated string.
@@ -58,7 +58,7 @@ public class ServiceTagAdapter extends RecyclerView.Adapter {
         public ServiceViewHolder(View view) {
             super(view);
             this.title = (TextView) view.findViewById(R.id.tv_zhengpin);
-            b_2.a(view);
+            AutoUtils.auto(view);
         }
     }
 

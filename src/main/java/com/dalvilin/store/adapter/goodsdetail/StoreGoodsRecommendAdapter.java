@@ -159,7 +159,7 @@ public class StoreGoodsRecommendAdapter extends
 			}
 
 			@Override
-			public void onFailure(String status, String msg) {
+			public void onResult2(String status, String msg) {
 				activity.runOnUiThread(new Runnable() {
 					
 					@Override

@@ -2,7 +2,7 @@ package com.dalvilin.store.adapter.goodsdetail;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalvilin.store.fragment.detailmenu.v2.StoreAllGoodsFragment;
 import com.dalvilin.store.fragment.detailmenu.v2.StoreDynamicStateFragment;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Four store pages. Every page is rebuilt each time setStoreId is called.
  */
-public class StorePagerAdapter extends s_2 {
+public class StorePagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<Fragment> fragments;
 

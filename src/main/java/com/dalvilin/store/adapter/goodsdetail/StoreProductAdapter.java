@@ -151,7 +151,7 @@ public class StoreProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 
 			@Override
-			public void onFailure(String status, String msg) {
+			public void onResult2(String status, String msg) {
 				activity.runOnUiThread(new Runnable() {
 					
 					@Override

@@ -18,7 +18,7 @@ import com.dalvilin.store.bean.UnPaidBean;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.MoneyFormatUtils;
 import com.dalvilin.store.utils.ProductNavigator;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
             this.activityPriceContainer = (RelativeLayout) view.findViewById(R.id.rltMoneyTvContainer1);
             this.originalPriceText = (TextView) view.findViewById(R.id.tv_item_orderconfirm_money1);
 
-            b_2.a(view);
+            AutoUtils.auto(view);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.bean.ZengZhiQuBean;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class CategoryTabAdapter extends RecyclerView.Adapter<CategoryTabAdapter.
         public TabViewHolder(View itemView) {
             super(itemView);
             this.tabText = (TextView) itemView.findViewById(R.id.tvType);
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 

@@ -92,7 +92,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             title = (TextView) itemView.findViewById(R.id.tv_notice_title);
             money = (TextView) itemView.findViewById(R.id.tv_notice_money);
             checkBox = (CheckedTextView) itemView.findViewById(R.id.ctv_notice_choose);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

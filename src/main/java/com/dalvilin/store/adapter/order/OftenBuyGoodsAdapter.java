@@ -3,8 +3,8 @@ package com.dalvilin.store.adapter.order;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvilin.store.R;
@@ -32,8 +32,8 @@ public class OftenBuyGoodsAdapter extends BaseQuickAdapter<OrderOftenBean.OftenB
     protected void bindGoods(BaseViewHolder helper, OrderOftenBean.OftenBuyGoods item) {
         if (!TextUtils.isEmpty(item.imgUrl)) {
             ImageView image = helper.getView(R.id.iv_good_logo);
-            f_2 options = new f_2().b(new RoundedCornerTransformation(mContext, 20.0F));
-            c_2.c(mContext).a(item.imgUrl).a(options).a(image);
+            RequestOptions options = new RequestOptions().transform(new RoundedCornerTransformation(mContext, 20.0F));
+            Glide.with(mContext).load(item.imgUrl).apply(options).into(image);
         }
 
         // price is numeric, so it becomes a string first; for example 12.5 turns into "12.5"

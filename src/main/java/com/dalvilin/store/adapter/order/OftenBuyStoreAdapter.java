@@ -3,7 +3,7 @@ package com.dalvilin.store.adapter.order;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvilin.store.R;
@@ -30,7 +30,7 @@ public class OftenBuyStoreAdapter extends BaseQuickAdapter<OrderOftenBean.OftenB
         // The logo loads only when a URL is present, but the store name is set either way.
         if (!TextUtils.isEmpty(item.merchantLogo)) {
             ImageView image = helper.getView(R.id.iv_store_logo);
-            c_2.c(mContext).a(item.merchantLogo).a(image);
+            Glide.with(mContext).load(item.merchantLogo).into(image);
         }
 
         helper.setText(R.id.tv_store_name, item.merchantName);

@@ -218,7 +218,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             moneyContainer = (RelativeLayout) itemView.findViewById(R.id.rltMoneyTvContainer1);
             originMoney = (TextView) itemView.findViewById(R.id.money1);
             originPrice = (TextView) itemView.findViewById(R.id.tv_item_orderconfirm_money1);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

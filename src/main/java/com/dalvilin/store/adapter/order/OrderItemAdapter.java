@@ -195,7 +195,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
             numText = itemView.findViewById(R.id.tv_orderconfirm_num);
             divider = itemView.findViewById(R.id.vchild);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.api.session.LoginManager;
 import com.dalvilin.store.bean.UnPaidBean;
 import com.dalvilin.store.dialog.PublicDialog;
-import com.dalvilin.store.libcommon.event.OrderChangedEvent;
+import com.dalvilin.store.libcommon.event.RefreshEvent;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.model.ContactInfo;
 import com.dalvilin.store.ui.ChatActivity;
@@ -130,8 +130,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                                 public void run() {
                                                     ToastUtils.showShort(activity, "取消订单成功");
                                                     // Posted only on success, so screens observing
-                                                    // OrderChangedEvent learn of the cancel.
-                                                    EventBus.getDefault().post(new OrderChangedEvent());
+                                                    // RefreshEvent learn of the cancel.
+                                                    EventBus.getDefault().post(new RefreshEvent());
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -139,7 +139,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onFailure(String response, String msg) {
+                                    public void onResult2(String response, String msg) {
                                         if(!activity.isFinishing()){
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
@@ -267,7 +267,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onFailure(String response, String msg) {
+                        public void onResult2(String response, String msg) {
                             // A failure shows the server message. This path does not check
                             // isFinishing.
                             activity.runOnUiThread(new Runnable() {
@@ -329,7 +329,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             payButton = (Button) itemView.findViewById(R.id.btnPay);
             cancelButton = (Button) itemView.findViewById(R.id.btnOrderCancel);
             callButton = (Button) itemView.findViewById(R.id.btnCall);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

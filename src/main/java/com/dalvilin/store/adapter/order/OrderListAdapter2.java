@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hyphenate.easeui.domain.HXInforBean;
-import com.dalvilin.network.callback.ApiCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.ExchangeNewActivity;
 import com.dalvilin.store.activity.LogisticsDetailActivity;
@@ -206,7 +206,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                         FormBody.Builder formBody = new FormBody.Builder();
                         formBody.add("id", listBean.order_no);
                         formBody.add("accountId", "1");
-                        ApiEndpoints.updateConfirmReceipt(formBody.build(), new ApiCallback() {
+                        ApiEndpoints.updateConfirmReceipt(formBody.build(), new ResultCallback() {
                             @Override
                             public void onResultWithData(String code, String message, String data) {
                                 // Callback work is posted to the UI thread because the dialog and
@@ -277,7 +277,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                 }
                 FormBody.Builder formBody = new FormBody.Builder();
                 formBody.add("merchantId", listBean.merchantId);
-                ApiEndpoints.findHyphenateMerchantInfo(formBody.build(), new ApiCallback() {
+                ApiEndpoints.findHyphenateMerchantInfo(formBody.build(), new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String message, final String data) {
                         // The service dialog opens only when merchant info comes back non-empty.

@@ -91,7 +91,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity, R.style.Dialog);
         }
-        loadingDialog.show(activity);
+        loadingDialog.showFromActivity(activity);
     }
 
     private void hideLoading() {
@@ -294,7 +294,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
                                             }
 
                                             @Override
-                                            public void onFailure(String code, final String
+                                            public void onResult2(String code, final String
                                                     message) {
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
@@ -329,9 +329,9 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
                     // before formatAmount sees it.
                     String tipMessage = String.format(activity.getString(R.string.text_get_award_dialog_tip), MoneyFormatUtils.formatAmount(String.valueOf(finalAwardAmount)));
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                    confirmDialog.setContent(tipMessage);
+                    confirmDialog.setMessage(tipMessage);
                     confirmDialog.setTitle(null);
-                    confirmDialog.setSubtitle(activity.getString(R.string.text_seven_day_tips));
+                    confirmDialog.setTip(activity.getString(R.string.text_seven_day_tips));
                     confirmDialog.setPositiveTextColor(activity.getResources().getColor(R.color.color_14ab10));
                     confirmDialog.setNegativeButton(activity.getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
                         @Override
@@ -410,7 +410,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
                                                     which) {
                                                 dialog.dismiss();
                                                 // Dials the same number that the dialog title shows.
-                                                StringUtils.showTimed(activity, "".equals(db
+                                                StringUtils.callPhone(activity, "".equals(db
                                                         .afterTel) ? phone : db.afterTel, 0);
                                             }
                                         }).setCloseListener(new DialogInterface.OnClickListener() {
@@ -425,7 +425,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
                         }
 
                         @Override
-                        public void onFailure(String code, final String message) {
+                        public void onResult2(String code, final String message) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -475,7 +475,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
             }
 
             @Override
-            public void onFailure(final String code, final String message) {
+            public void onResult2(final String code, final String message) {
                 // No UI work is attempted once the activity is finishing or destroyed.
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
@@ -536,7 +536,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
             getAwardLayout = itemView.findViewById(R.id.rl_get_award);
 
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dalvilin.store.adapter.order;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalvilin.store.fragment.myorder.Type1Fragment;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  *  订单viewpager适配器
  *
  */
-public class OrderPagerAdapter extends s_2 {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Page order follows insertion order in loadFragments: all, wait pay, wait send, wait get,

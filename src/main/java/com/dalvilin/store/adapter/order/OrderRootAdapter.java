@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.domain.HXInforBean;
 import com.hyphenate.easeui.utils.HuanXinSharedprefrenceUtil;
-import com.dalvilin.net.callback.ApiCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.ExchangeNewActivity;
 import com.dalvilin.store.activity.order.OrderDetailWaitSendGoodsActivity;
@@ -110,7 +110,7 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
             goodsMoneyView = (TextView) itemView.findViewById(R.id.tvMyorderGoodsMoney);
             storeLayout = (RelativeLayout) itemView.findViewById(R.id.rltOrderStore);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 
@@ -218,10 +218,10 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
                     NavigationUtils.login(activity);
                     return ;
                 }else {
-                    ApiEndpoints.findHyphenateMerchantInfo(new okhttp3.s_2.a_2()
-                            .a("merchantId", order.merchantId).a(), new ApiCallback() {
+                    ApiEndpoints.findHyphenateMerchantInfo(new okhttp3.FormBody.Builder()
+                            .add("merchantId", order.merchantId).build(), new ResultCallback() {
                         @Override
-                        public void onFailure(String data, String errorMsg) {
+                        public void onResult2(String data, String errorMsg) {
                             // The toast is posted to the UI thread, whichever thread delivers the
                             // callback.
                             activity.runOnUiThread(new Runnable() {

@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvilin.store.R;
 
-import org.b.f_2;
-import org.b.g_2;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,12 @@ public class OrderSearchHistoryAdapter extends BaseQuickAdapter<String, BaseView
      * 设置历史纪录
      * @param history
      */
-    public void setHistory(f_2 history) {
+    public void setHistory(JSONArray history) {
         List<String> arr = new ArrayList<>();
-        for (int i = 0; i < history.a(); i++) {
+        for (int i = 0; i < history.length(); i++) {
             try {
-                arr.add(history.h(i));
-            } catch (g_2 e) {
+                arr.add(history.getString(i));
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

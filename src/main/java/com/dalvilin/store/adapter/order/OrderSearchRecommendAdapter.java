@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvilin.store.R;
@@ -27,7 +27,7 @@ public class OrderSearchRecommendAdapter extends BaseQuickAdapter<OrderSearchRec
         ImageView image = helper.getView(R.id.iv_scr);
         if (!TextUtils.isEmpty(item.imgUrl)) {
             // The appended query asks the image host for a 373 by 373 version.
-            c_2.c(mContext).a(item.imgUrl + "?imageView2/1/w/373/h/373").a(image);
+            Glide.with(mContext).load(item.imgUrl + "?imageView2/1/w/373/h/373").into(image);
         }
 
         TextView tv_money = helper.getView(R.id.tv_shop_car_money);

@@ -140,7 +140,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity, R.style.Dialog);
         }
-        loadingDialog.show(activity);
+        loadingDialog.showFromActivity(activity);
     }
 
     /**
@@ -305,7 +305,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                 }
 
                                                 @Override
-                                                public void onFailure(String code, final String message) {
+                                                public void onResult2(String code, final String message) {
                                                     // On failure the server's message is shown and the
                                                     // list is left unchanged.
                                                     activity.runOnUiThread(new Runnable() {
@@ -361,7 +361,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                 }
 
                                                 @Override
-                                                public void onFailure(String code, final String message) {
+                                                public void onResult2(String code, final String message) {
                                                     if (!activity.isFinishing()) {
                                                         activity.runOnUiThread(new Runnable() {
                                                             @Override
@@ -490,7 +490,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, final String message) {
+                                    public void onResult2(String code, final String message) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -595,7 +595,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, final String message) {
+                                    public void onResult2(String code, final String message) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -666,7 +666,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                 }
 
                                                 @Override
-                                                public void onFailure(String code, final String message) {
+                                                public void onResult2(String code, final String message) {
                                                     activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -761,7 +761,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, final String message) {
+                                    public void onResult2(String code, final String message) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -895,7 +895,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                                 confirmDialog.setMessage(message);
                                 confirmDialog.setTitle(null);
-                                confirmDialog.setTipText(activity.getString(R.string.text_seven_day_tips));
+                                confirmDialog.setTip(activity.getString(R.string.text_seven_day_tips));
                                 confirmDialog.setPositiveTextColor(activity.getResources().getColor(R.color.color_14ab10));
                                 confirmDialog.setNegativeButton(activity.getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
                                     @Override
@@ -956,7 +956,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                 }
 
                                                 @Override
-                                                public void onFailure(String code, final String message) {
+                                                public void onResult2(String code, final String message) {
                                                     activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -1040,7 +1040,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, final String message) {
+                                    public void onResult2(String code, final String message) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1117,7 +1117,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                 }
 
                                                 @Override
-                                                public void onFailure(String code, final String message) {
+                                                public void onResult2(String code, final String message) {
                                                     activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -1194,7 +1194,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, final String message) {
+                                    public void onResult2(String code, final String message) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1269,7 +1269,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                 }
 
                                                 @Override
-                                                public void onFailure(String code, final String message) {
+                                                public void onResult2(String code, final String message) {
                                                     activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -1346,7 +1346,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, final String message) {
+                                    public void onResult2(String code, final String message) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1590,7 +1590,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onFailure(String code, final String message) {
+            public void onResult2(String code, final String message) {
                 // If the activity is finishing or destroyed, nothing is posted, and the loading
                 // dialog is not dismissed on this path.
                 if (activity.isFinishing() || activity.isDestroyed()) return;

@@ -24,7 +24,7 @@ import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.api.session.LoginManager;
 import com.dalvilin.store.bean.UnPaidBean;
 import com.dalvilin.store.dialog.PublicDialog;
-import com.dalvilin.store.libcommon.event.OrderChangedEvent;
+import com.dalvilin.store.libcommon.event.RefreshEvent;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.model.ContactInfo;
 import com.dalvilin.store.utils.MoneyFormatUtils;
@@ -137,9 +137,9 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                                                 public void run() {
                                                     ToastUtils.showShort(activity, "取消订单成功");
                                                     // Posted only on success, so screens observing
-                                                    // OrderChangedEvent learn of the cancel. This
+                                                    // RefreshEvent learn of the cancel. This
                                                     // adapter's own list is not changed here.
-                                                    EventBus.getDefault().post(new OrderChangedEvent());
+                                                    EventBus.getDefault().post(new RefreshEvent());
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -147,7 +147,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                                     }
 
                                     @Override
-                                    public void onFailure(String response, String msg) {
+                                    public void onResult2(String response, String msg) {
                                         if(!activity.isFinishing()){
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
@@ -286,7 +286,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                         }
 
                         @Override
-                        public void onFailure(String response, String msg) {
+                        public void onResult2(String response, String msg) {
                             // A failure shows the server message. Unlike cancel, this path does
                             // not check isFinishing.
                             activity.runOnUiThread(new Runnable() {
@@ -326,7 +326,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
             cancelButton = (Button) itemView.findViewById(R.id.btnOrderCancel);
             callButton = (Button) itemView.findViewById(R.id.btnCall);
             detailLayout= (LinearLayout) itemView.findViewById(R.id.ll_order_deitall);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

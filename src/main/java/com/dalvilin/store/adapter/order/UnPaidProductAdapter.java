@@ -19,7 +19,7 @@ import com.dalvilin.store.bean.UnPaidBean;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.MoneyFormatUtils;
 import com.dalvilin.store.utils.ProductNavigator;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class UnPaidProductAdapter extends RecyclerView.Adapter<UnPaidProductAdap
             this.moneyLabel1 = (TextView) view.findViewById(R.id.money1);
             this.originalPriceText = (TextView) view.findViewById(R.id.tv_item_orderconfirm_money1);
 
-            b_2.a(view);
+            AutoUtils.auto(view);
         }
     }
 

@@ -206,7 +206,7 @@ public class WaitGetGoodsAdapter extends RecyclerView.Adapter {
             numView = (TextView) itemView
                     .findViewById(R.id.tv_orderconfirm_num);
             childView = itemView.findViewById(R.id.vchild);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -112,9 +112,9 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ApiEndpoints.cancelOrder(new okhttp3.s_2.a_2()
-                                        .a("orderPayId", orderPayId)
-                                        .a(), new ResultCallback() {
+                                ApiEndpoints.cancelOrder(new okhttp3.FormBody.Builder()
+                                        .add("orderPayId", orderPayId)
+                                        .build(), new ResultCallback() {
                                     @Override
                                     public void onResultWithData(String code, String message, String data) {
                                         // The callback can arrive after the screen is closing and
@@ -125,7 +125,7 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
                                                 @Override
                                                 public void run() {
                                                     ToastUtils.showShortText(activity, "取消订单成功");
-                                                    org.greenrobot.eventbus.c_2.a().c(new RefreshEvent());
+                                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
                                                     // The confirm dialog stays open until the request
                                                     // answers. It is closed on both success and failure.
                                                     dialog.dismiss();
@@ -184,9 +184,9 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
                 // to the login screen and no dialog appears.
                 if (LoginManager.getInstance().isLoggedIn()) {
                     ApiEndpoints.findHyphenateMerchantInfo(
-                            new okhttp3.s_2.a_2()
-                                    .a("merchantId", merchant.merchantId)
-                                    .a(),
+                            new okhttp3.FormBody.Builder()
+                                    .add("merchantId", merchant.merchantId)
+                                    .build(),
                             new ResultCallback() {
                                 @Override
                                 public void onResultWithData(String code, String message, final String data) {
@@ -279,7 +279,7 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
             payButton = (Button) itemView.findViewById(R.id.btnPay);
             cancelButton = (Button) itemView.findViewById(R.id.btnOrderCancel);
             callButton = (Button) itemView.findViewById(R.id.btnCall);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

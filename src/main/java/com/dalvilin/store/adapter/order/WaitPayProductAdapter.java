@@ -113,7 +113,7 @@ public class WaitPayProductAdapter extends RecyclerView.Adapter<WaitPayProductAd
                 // it opens the unpaid order detail for orderId, which the merchant adapter fills
                 // with its orderPayId.
                 if (orderId == null || orderStatus == 4) {
-                    ProductNavigator.navigateToProduct(activity, String.valueOf(product.productId));
+                    ProductNavigator.openProductDetail(activity, String.valueOf(product.productId));
                 } else {
                     Intent intent = new Intent(activity, OrderDetailWaitPayActivity.class);
                     intent.putExtra("orderId", orderId);
@@ -133,7 +133,7 @@ public class WaitPayProductAdapter extends RecyclerView.Adapter<WaitPayProductAd
                     intent.putExtra("orderId", orderId);
                     activity.startActivity(intent);
                 } else {
-                    ProductNavigator.navigateToProduct(activity, String.valueOf(products.get(0).productId));
+                    ProductNavigator.openProductDetail(activity, String.valueOf(products.get(0).productId));
                 }
             }
         });
@@ -170,7 +170,7 @@ public class WaitPayProductAdapter extends RecyclerView.Adapter<WaitPayProductAd
             moneyContainer = (RelativeLayout) itemView.findViewById(R.id.rltMoneyTvContainer1);
             originMoney = (TextView) itemView.findViewById(R.id.money1);
             originPrice = (TextView) itemView.findViewById(R.id.tv_item_orderconfirm_money1);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

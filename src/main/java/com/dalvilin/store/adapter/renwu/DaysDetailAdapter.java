@@ -130,7 +130,7 @@ public class DaysDetailAdapter extends RecyclerView.Adapter {
             typeView=(CheckedTextView)itemView.findViewById(R.id.ctvType);
             joinButton=(Button)itemView.findViewById(R.id.btnJoin);
             lineView=itemView.findViewById(R.id.line);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -113,7 +113,7 @@ public class DiscussHistoryAdapter extends RecyclerView.Adapter {
             contentView=(TextView)itemView.findViewById(R.id.tvContentInfo);
             pjTimeView=(TextView)itemView.findViewById(R.id.tvPJTime);
             picLayout=(LinearLayout)itemView.findViewById(R.id.lltPic);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

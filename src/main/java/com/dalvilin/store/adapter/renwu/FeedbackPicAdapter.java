@@ -84,7 +84,7 @@ public class FeedbackPicAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             picView = (ImageView) itemView.findViewById(R.id.ivPic);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

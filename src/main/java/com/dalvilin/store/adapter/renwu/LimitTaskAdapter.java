@@ -121,7 +121,7 @@ public class LimitTaskAdapter extends RecyclerView.Adapter {
             progressText=(TextView)itemView.findViewById(R.id.tvPgNum);
             newsView=(TextView)itemView.findViewById(R.id.tvNews);
             typeButton=(Button)itemView.findViewById(R.id.btnGetType);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

@@ -143,7 +143,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter {
             progressBar=(ProgressBar)itemView.findViewById(R.id.progress);
             infoView=(TextView)itemView.findViewById(R.id.tvInfo);
             detailView=(TextView)itemView.findViewById(R.id.tvDetail);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

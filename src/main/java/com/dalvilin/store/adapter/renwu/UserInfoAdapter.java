@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalvilin.store.R;
 import com.dalvilin.store.bean.renwu.FindUserTaskActivityInfoBean;
 import com.dalvilin.store.dialog.PublicDialog;
+import com.dalvilin.store.utils.AccountUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.StringUtils;
 
@@ -57,7 +58,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
         final FindUserTaskActivityInfoBean.UserInfoVos userInfo = userInfos.get(position);
         ImageUtils2.displayRoundImage(userInfo.accountImg, 10, 15,R.drawable.blank, holder.iconView);
         holder.nameView.setText(userInfo.userName);
-        holder.idView.setText("ID: " + StringUtils.formatPhone(userInfo.phone));
+        holder.idView.setText("ID: " + AccountUtils.formatAccount(userInfo.phone));
         holder.typeView.setBackgroundResource(levelIcon(userInfo.level));
 
         // Tapping a row asks before dialing. Here the negative button carries "呼叫" (call) and the
@@ -184,7 +185,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
             typeView = (ImageView) itemView.findViewById(R.id.ivType);
             rootLayout = (RelativeLayout) itemView.findViewById(R.id.rltRoot);
             moneyView = (TextView) itemView.findViewById(R.id.tvMoney);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 }

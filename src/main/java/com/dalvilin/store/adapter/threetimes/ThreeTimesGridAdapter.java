@@ -109,7 +109,7 @@ public class ThreeTimesGridAdapter extends RecyclerView.Adapter<ThreeTimesGridAd
             activityCost = (TextView) itemView.findViewById(R.id.tvGoodsActivityCost);
             name = (TextView) itemView.findViewById(R.id.tvGoodsName);
             info = (TextView) itemView.findViewById(R.id.tvGoodsInfo);
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -42,7 +42,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.Response;
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public class LoginManager extends ApiUrls {
     private static final String BASE_URL_DEV = "http://10.1.1.9:8080";
     private static final String BASE_URL_TEST = "http://10.1.1.101:8080";
     private static final String BASE_URL_STAGING = "http://10.1.1.18:8080";
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private PushAgent pushAgent;
@@ -132,17 +132,17 @@ public class LoginManager extends ApiUrls {
                     // method.
                     JSONObject responseJson = new JSONObject(response.body().string());
                     Log.d(TAG, "login onResponse");
-                    if (responseJson.i("code")) {
-                        final int code = responseJson.d("code");
+                    if (responseJson.has("code")) {
+                        final int code = responseJson.getInt("code");
                         switch (code) {
                             case 200:
                                 // The callback hears of success before the token is stored and the
                                 // status set, so code it runs still sees the logged-out state.
                                 final String dataStr = extractData(responseJson);
-                                callback.onResultWithData(Integer.toString(responseJson.d("code")),
-                                        responseJson.i("desc") ? responseJson.h("desc") : "",
-                                        responseJson.i("data") ? dataStr : "");
-                                if (responseJson.i("data")) {
+                                callback.onResultWithData(Integer.toString(responseJson.getInt("code")),
+                                        responseJson.has("desc") ? responseJson.getString("desc") : "",
+                                        responseJson.has("data") ? dataStr : "");
+                                if (responseJson.has("data")) {
                                     Log.d(TAG, "data Str received");
                                     JsonElement json = new JsonParser().parse(dataStr);
                                     JsonObject obj = json.getAsJsonObject();
@@ -158,13 +158,13 @@ public class LoginManager extends ApiUrls {
                             // Every code other than 200 clears the token and resets status and
                             // type to logged out.
                             case 1004:
-                                callback.onResult2(Integer.toString(responseJson.d("code")), "用户未登录");
+                                callback.onResult2(Integer.toString(responseJson.getInt("code")), "用户未登录");
                                 SharedPrefs.removeDefault("token");
                                 setLoginStatus(STATUS_LOGGED_OUT);
                                 setLoginType(0);
                                 break;
                             case 1005:
-                                callback.onResult2(Integer.toString(responseJson.d("code")), "Token过期");
+                                callback.onResult2(Integer.toString(responseJson.getInt("code")), "Token过期");
                                 SharedPrefs.removeDefault("token");
                                 // Only the expiry code also sets isTokenExit to 1.
                                 SharedPrefs.putInt("isTokenExit", 1);
@@ -172,7 +172,7 @@ public class LoginManager extends ApiUrls {
                                 setLoginType(0);
                                 break;
                             case 1007:
-                                callback.onResult2(Integer.toString(responseJson.d("code")), "用户名或密码错误");
+                                callback.onResult2(Integer.toString(responseJson.getInt("code")), "用户名或密码错误");
                                 SharedPrefs.removeDefault("token");
                                 setLoginStatus(STATUS_LOGGED_OUT);
                                 setLoginType(0);
@@ -181,9 +181,9 @@ public class LoginManager extends ApiUrls {
                                 // 1011 passes data to the caller the way success does, yet still
                                 // clears the session.
                                 final String errorDataStr = extractData(responseJson);
-                                callback.onResultWithData(Integer.toString(responseJson.d("code")),
-                                        responseJson.i("desc") ? responseJson.h("desc") : "",
-                                        responseJson.i("data") ? errorDataStr : "");
+                                callback.onResultWithData(Integer.toString(responseJson.getInt("code")),
+                                        responseJson.has("desc") ? responseJson.getString("desc") : "",
+                                        responseJson.has("data") ? errorDataStr : "");
                                 SharedPrefs.removeDefault("token");
                                 setLoginStatus(STATUS_LOGGED_OUT);
                                 setLoginType(0);
@@ -191,10 +191,10 @@ public class LoginManager extends ApiUrls {
                             default:
                                 // Other codes pass the server's desc through, or a generic message
                                 // when desc is missing.
-                                if (responseJson.i("desc")) {
-                                    callback.onResult2(Integer.toString(responseJson.d("code")), responseJson.h("desc"));
+                                if (responseJson.has("desc")) {
+                                    callback.onResult2(Integer.toString(responseJson.getInt("code")), responseJson.getString("desc"));
                                 } else {
-                                    callback.onResult2(Integer.toString(responseJson.d("code")), "未知错误");
+                                    callback.onResult2(Integer.toString(responseJson.getInt("code")), "未知错误");
                                 }
                                 SharedPrefs.removeDefault("token");
                                 setLoginStatus(STATUS_LOGGED_OUT);
@@ -219,7 +219,7 @@ public class LoginManager extends ApiUrls {
      * JSON object gives its JSON text.
      */
     private static String extractData(JSONObject response) throws JSONException {
-        Object rawData = response.a("data");
+        Object rawData = response.get("data");
         if (rawData instanceof String) {
             return (String) rawData;
         }
@@ -273,7 +273,7 @@ public class LoginManager extends ApiUrls {
         }
         // The result arrives off the main thread. Both branches post to mainHandler because the
         // work shows toasts and starts activities.
-        ApiEndpoints.findUserInfo(new s_2.a_2().a("accountId", "1").a(), new ResultCallback() {
+        ApiEndpoints.findUserInfo(new FormBody.Builder().add("accountId", "1").build(), new ResultCallback() {
             @Override
             public void onResultWithData(final String resultCode, final String resultMsg, final String data) {
                 mainHandler.post(new Runnable() {
@@ -289,7 +289,7 @@ public class LoginManager extends ApiUrls {
                                 }
                                 SharedPrefs.putInt("isTokenExit", 0);
                                 FindUserInfoBean bean = new Gson().fromJson(data, FindUserInfoBean.class);
-                                PageTracker.saveAccount(context, bean.userAccount);
+                                PageTracker.trackLogin(context, bean.userAccount);
                                 SharedPrefs.putString("username", bean.userAccount);
                                 // The password is kept only when saveType is 0, and it is stored
                                 // encrypted.
@@ -360,7 +360,7 @@ public class LoginManager extends ApiUrls {
                 intent.putExtra(entry.getKey(), entry.getValue());
             }
         }
-        EventBus.getDefault().c("FirstRegisterTip");
+        EventBus.getDefault().post("FirstRegisterTip");
         context.startActivity(intent);
     }
 
@@ -497,7 +497,7 @@ public class LoginManager extends ApiUrls {
         }
         // Closes the chat database and initialises the user before the chat login starts.
         ChatDbManager.getInstance().close();
-        UserManager.getInstance().initUser(userName);
+        UserManager.getInstance().setCurrentUserName(userName);
         // call login method
         Log.d(TAG, "EMClient.getInstance().login");
         EMClient.getInstance().login(userName, pwd, new EMCallBack() {
@@ -516,7 +516,7 @@ public class LoginManager extends ApiUrls {
                     Log.e("LoginActivity", "update current user nick fail");
                 }
                 // load the user's data
-                UserManager.getInstance().getUserHelper().loadUserData();
+                UserManager.getInstance().getProfileManager().refreshCurrentUser();
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.dalvilin.store.api.session;
 
 import java.util.concurrent.TimeUnit;
 
-import com.dalvilin.net.callback.ApiCallback;
+import com.dalvilin.net.callback.ApiInterceptor;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,15 +22,15 @@ public class OkHttpLoginService implements LoginService {
     @Override
     public void login(String url, String body, Callback callback) {
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json"), body);
+                MediaType.parse("application/json"), body);
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(5000L, TimeUnit.MILLISECONDS)
-                .b(5000L, TimeUnit.MILLISECONDS)
-                .a(new ApiCallback("示例商城接口"))
+                .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                .readTimeout(5000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new ApiInterceptor("示例商城接口"))
                 .build();
         Request call = new Request.Builder()
-                .a(url)
-                .a(requestBody).build();
+                .url(url)
+                .post(requestBody).build();
         Call requestCall = client.newCall(call);
         // The callback runs later on an OkHttp worker thread.
         requestCall.enqueue(callback);

@@ -1,10 +1,10 @@
 package com.dalvilin.store.base.mvp;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.dalvilin.store.base.mvp.view.ActivityView;
+import com.dalvilin.store.base.mvp.rx.ActivityView;
 import com.dalvilin.store.libcommon.event.TokenErrorEvent;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.utils.LogUtils;
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Handles the loading dialog and the server codes for subscribers. Subclasses implement onSuccess,
  * which runs only for code 200.
  */
-public abstract class BaseObserver<T> extends l.a.o.b_2<T> {
+public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     protected BasePresenter presenter;
     private boolean showDialog = true;
@@ -137,30 +137,30 @@ public abstract class BaseObserver<T> extends l.a.o.b_2<T> {
                     //TOKEN已失效
                     case 1005:
                         // Only this case sets the isTokenExit flag. Receivers tell it apart by
-                        // event code 1.
+                        // event type 1.
                         SharedPrefs.putInt("isTokenExit", 1);
                         showError(errorCode, "token已失效");
                         TokenErrorEvent event = new TokenErrorEvent();
-                        event.setCode(1);
-                        org.greenrobot.eventbus.c_2.a().c(event);
+                        event.setType(1);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         break;
                     case 1018:
                         // 1018 posts its own code. The empty message means showError logs nothing.
                         showError(errorCode, "");
                         TokenErrorEvent event2 = new TokenErrorEvent();
-                        event2.setCode(1018);
-                        org.greenrobot.eventbus.c_2.a().c(event2);
+                        event2.setType(1018);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event2);
                         break;
                     //用户名或密码错误
                     case 1007:
                         showError(errorCode, "用户名或密码错误");
-                        // 1007, 1004 and 1101 post a TokenErrorEvent with its code left unset.
-                        org.greenrobot.eventbus.c_2.a().c(new TokenErrorEvent());
+                        // 1007, 1004 and 1101 post a TokenErrorEvent with its type left unset.
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                         break;
                     //用户未登录
                     case 1004:
                         showError(errorCode, "用户未登录");
-                        org.greenrobot.eventbus.c_2.a().c(new TokenErrorEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                         break;
                     case 1311:
                         showError(errorCode, response.getMessage());
@@ -168,7 +168,7 @@ public abstract class BaseObserver<T> extends l.a.o.b_2<T> {
                     //用户不存在
                     case 1101:
                         showError(errorCode, "用户不存在");
-                        org.greenrobot.eventbus.c_2.a().c(new TokenErrorEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TokenErrorEvent());
                         break;
                     case 1012:
                         showError(errorCode, response.getMessage());
@@ -199,7 +199,7 @@ public abstract class BaseObserver<T> extends l.a.o.b_2<T> {
      * @return 返回一个BaseResponse对象，无法解析时返回null
      * @throws IOException 读取errorBody失败时抛出
      */
-    @ag
+    @Nullable
     private BaseResponse parseResponse(Response response) throws IOException {
         BaseResponse baseResponse = null;
         // A retrofit error reply has a null body, so the envelope is read from errorBody instead.

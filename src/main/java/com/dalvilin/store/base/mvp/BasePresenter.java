@@ -3,9 +3,9 @@ package com.dalvilin.store.base.mvp;
 import com.dalvilin.store.base.MvpFragment;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.base.WidthDialog;
-import com.trello.rxlifecycle2.b_2;
-import com.trello.rxlifecycle2.c_2;
-import com.trello.rxlifecycle2.a.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * MVP模式中Presenter基类
@@ -21,7 +21,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView>
 
     protected V view;
 
-    protected b_2<a_2> lifecycleProvider;
+    protected LifecycleProvider<ActivityEvent> lifecycleProvider;
 
     public BasePresenter() {
         // Every constructor and both attachView methods call onCreate. An override therefore runs
@@ -35,7 +35,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView>
         onCreate();
     }
 
-    public BasePresenter(M model, V view, b_2<a_2> lifecycleProvider) {
+    public BasePresenter(M model, V view, LifecycleProvider<ActivityEvent> lifecycleProvider) {
         this.model = model;
         this.view = view;
         this.lifecycleProvider = lifecycleProvider;
@@ -60,7 +60,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView>
         onCreate();
     }
 
-    public void attachView(V view, M model, b_2<a_2> lifecycleProvider) {
+    public void attachView(V view, M model, LifecycleProvider<ActivityEvent> lifecycleProvider) {
         this.view = view;
         this.model = model;
         this.lifecycleProvider = lifecycleProvider;
@@ -75,7 +75,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView>
         return view;
     }
 
-    public b_2<a_2> getLifecycleProvider() {
+    public LifecycleProvider<ActivityEvent> getLifecycleProvider() {
         return lifecycleProvider;
     }
 
@@ -112,15 +112,15 @@ public abstract class BasePresenter<M extends IModel, V extends IView>
         view = null;
     }
 
-    public <T> c_2<T> bindLifecycle(IView iView) {
+    public <T> LifecycleTransformer<T> bindLifecycle(IView iView) {
         if (iView instanceof WYBaseActivity) {
-            return ((WYBaseActivity) iView).s();
+            return ((WYBaseActivity) iView).bindToLifecycle();
         } else if (iView instanceof MvpFragment) {
-            return ((MvpFragment) iView).s();
+            return ((MvpFragment) iView).bindToLifecycle();
         } else if (iView instanceof WidthDialog) {
             // The dialog's context must be a WYBaseActivity, otherwise this cast throws
             // ClassCastException.
-            return ((WYBaseActivity) ((WidthDialog) iView).getContext()).s();
+            return ((WYBaseActivity) ((WidthDialog) iView).getContext()).bindToLifecycle();
         } else {
             // Views of any other type are rejected here instead of being left unbound.
             throw new IllegalArgumentException("view isn't activity or fragment_test_paper or dialog");

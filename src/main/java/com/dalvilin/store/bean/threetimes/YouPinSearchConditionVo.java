@@ -2,8 +2,8 @@ package com.dalvilin.store.bean.threetimes;
 
 import android.util.Log;
 
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class YouPinSearchConditionVo
 {
@@ -29,23 +29,23 @@ public class YouPinSearchConditionVo
     /**
      * Returns a fresh, empty param with no keys added.
      */
-    public i_2 getInitJson()
+    public JSONObject getInitJson()
     {
-        i_2 param = new i_2();
+        JSONObject param = new JSONObject();
         return param;
     }
 
-    public i_2 toJson()
+    public JSONObject toJson()
     {
         // All four fields are added every time, even when empty; sort is not among them.
-        i_2 param = new i_2();
+        JSONObject param = new JSONObject();
         try
         {
-            param.c("categoryId", categoryId);
-            param.b("pageNum", pageNum);
-            param.b("sortRule", sortRule);
-            param.c("title", title);
-        } catch (g_2 e)
+            param.put("categoryId", categoryId);
+            param.put("pageNum", pageNum);
+            param.put("sortRule", sortRule);
+            param.put("title", title);
+        } catch (JSONException e)
         {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class YouPinSearchConditionVo
          */
         public String build()
         {
-            i_2 param = new i_2();
+            JSONObject param = new JSONObject();
 
             try
             {
@@ -112,29 +112,29 @@ public class YouPinSearchConditionVo
                 // pageNum keys.
                 if (!title.isEmpty())
                 {
-                    param.c("title", title);
+                    param.put("title", title);
                 }
 
                 if (!sort.isEmpty())
                 {
-                    param.c("sort", sort);
+                    param.put("sort", sort);
                 }
 
                 if (pageNum != 0)
                 {
-                    param.b("pageNum", pageNum);
+                    param.put("pageNum", pageNum);
                 }
 
                 if (sortRule != 0)
                 {
-                    param.b("sortRule", sortRule);
+                    param.put("sortRule", sortRule);
                 }
 
                 if (!categoryId.isEmpty())
                 {
-                    param.c("categoryId", categoryId);
+                    param.put("categoryId", categoryId);
                 }
-            } catch (g_2 e)
+            } catch (JSONException e)
             {
                 e.printStackTrace();
             }

@@ -33,7 +33,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class TaskShareDialog extends FullScreenDialog implements View.OnClickLis
         }
         loadTaskShare(taskId);
         // The QR code request runs alongside the share-info request, and either may answer first.
-        ApiEndpoints.findUserQrCodeGenerate(new s_2.a_2().a(), new QrCodeCallback());
+        ApiEndpoints.findUserQrCodeGenerate(new FormBody.Builder().build(), new QrCodeCallback());
     }
 
 
@@ -130,7 +130,7 @@ public class TaskShareDialog extends FullScreenDialog implements View.OnClickLis
                 // does nothing and the dialog stays open.
                 if (getOwnerActivity() != null && !getOwnerActivity().isFinishing() && !getOwnerActivity().isDestroyed()) {
                     getOwnerActivity().startActivity(new Intent(getOwnerActivity(), RenwuMainActivity.class));
-                    EventBus.getDefault().c(new RenwuMainPageSwitchEvent(0));
+                    EventBus.getDefault().post(new RenwuMainPageSwitchEvent(0));
                     dismiss();
                 }
                 break;
@@ -143,7 +143,7 @@ public class TaskShareDialog extends FullScreenDialog implements View.OnClickLis
     private void shareToWeixin() {
         // The snapshot is taken from the scroll content, so the share card should be filled in
         // before this runs.
-        Bitmap bitmap = ImageUtils.captureScrollView(scrollRoot, 2);
+        Bitmap bitmap = ImageUtils.captureView(scrollRoot, 2);
         UMImage image = new UMImage(getOwnerActivity(), bitmap);
         // The share panel offers only WeChat chat and WeChat Moments, and this dialog closes as
         // soon as the panel opens.
@@ -154,7 +154,7 @@ public class TaskShareDialog extends FullScreenDialog implements View.OnClickLis
     private RenwuShareBean shareBean;
 
     private void loadTaskShare(String taskId) {
-        ApiEndpoints.findUserShareInfo(new s_2.a_2().a("taskId", taskId).a(), new ResultCallback() {
+        ApiEndpoints.findUserShareInfo(new FormBody.Builder().add("taskId", taskId).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, final String resultData) {
                 if (getOwnerActivity() != null && !getOwnerActivity().isFinishing() && !getOwnerActivity().isDestroyed()) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.h.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.NewCodeActivity;
 import com.dalvilin.store.activity.registactivity.FirstRegisterActivity;
@@ -64,10 +64,10 @@ public class RegistShareCodeFrament extends MvpFragment {
     protected void initData() {
         ivCode.setImageBitmap(qrBitmap);
         // These options apply CircleCropTransform to the avatar image.
-        f_2 requestOptions = new f_2().m().b(new CircleCropTransform(getActivity()));
+        RequestOptions requestOptions = new RequestOptions().centerCrop().transform(new CircleCropTransform(getActivity()));
         // The suffix is added after '?' to ask for a 467 by 467 version of headPortraitUrl, so
         // that URL is expected to have no query.
-        com.b.a.c_2.c(getContext()).a(((FirstRegisterActivity) getActivity()).headPortraitUrl + "?imageView2/1/w/467/h/467").a(requestOptions).a(ivIcon);
+        com.bumptech.glide.Glide.with(getContext()).load(((FirstRegisterActivity) getActivity()).headPortraitUrl + "?imageView2/1/w/467/h/467").apply(requestOptions).into(ivIcon);
         // The nickname is read once here, and later changes on the activity are not shown.
         tvNickName.setText(((FirstRegisterActivity) getActivity()).nickName);
 

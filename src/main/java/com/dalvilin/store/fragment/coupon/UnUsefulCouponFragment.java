@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -20,7 +20,7 @@ import com.dalvilin.store.bean.CouponPageBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.widget.MainPageHeaderView;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 无用优惠券页面
@@ -63,7 +63,7 @@ public class UnUsefulCouponFragment extends MvpFragment {
     protected void initData() {
         responseCallback = new ResponseCallback();
 
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setHeader(new MainPageHeaderView(getContext()));
         couponAdapter = new CouponAdapter2(getContext());
         springView.setListener(new PageRefreshListener());
@@ -71,7 +71,7 @@ public class UnUsefulCouponFragment extends MvpFragment {
         rcvCouponList.setAdapter(couponAdapter);
 
         // The first request asks for page 1 with 10 items, type 2 and accountId 1.
-        ApiEndpoints.findUserCouponList(new s_2.a_2().a("accountId", "1").a("pageNum", "1").a("type", "2").a("pageSize", "10").a(), responseCallback);
+        ApiEndpoints.findUserCouponList(new FormBody.Builder().add("accountId", "1").add("pageNum", "1").add("type", "2").add("pageSize", "10").build(), responseCallback);
     }
 
     private class ResponseCallback implements ResultCallback {
@@ -83,7 +83,7 @@ public class UnUsefulCouponFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         // Only the first response, while couponPage is still null, skips the
                         // amount != -1 test. With amount -1 and amountMinus 50, a type 3 coupon is
                         // unusable on that first page but stays usable on later pages.
@@ -120,40 +120,40 @@ public class UnUsefulCouponFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String _code, final String _message) {
+        public void onResult2(String _code, final String _message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), _message);
                 }
             });
         }
     }
 
-    private class PageRefreshListener implements SpringView.c_2 {
+    private class PageRefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
             // The list is cleared but couponPage is kept, so this page-1 response takes the else
             // branch with its -1 test.
             couponAdapter.clearCoupons();
-            ApiEndpoints.findUserCouponList(new s_2.a_2().a("accountId", "1").a("pageNum", "1").a("type", "2").a("pageSize", "10").a(), responseCallback);
+            ApiEndpoints.findUserCouponList(new FormBody.Builder().add("accountId", "1").add("pageNum", "1").add("type", "2").add("pageSize", "10").build(), responseCallback);
         }
 
         @Override
         public void b() {
             // No response yet means page 1 is requested again.
             if (couponPage == null) {
-                ApiEndpoints.findUserCouponList(new s_2.a_2().a("accountId", "1").a("pageNum", "1").a("type", "2").a("pageSize", "10").a(), responseCallback);
+                ApiEndpoints.findUserCouponList(new FormBody.Builder().add("accountId", "1").add("pageNum", "1").add("type", "2").add("pageSize", "10").build(), responseCallback);
             } else if (couponPage.hasNextPage == true) {
                 // pageNum comes from the last response. After page 1 with nextPage 2, this
                 // requests page 2.
-                ApiEndpoints.findUserCouponList(new s_2.a_2().a("accountId", "1").a("type", "2").a("pageNum", Integer.toString(couponPage.nextPage)).a("pageSize", "10").a(), responseCallback);
+                ApiEndpoints.findUserCouponList(new FormBody.Builder().add("accountId", "1").add("type", "2").add("pageNum", Integer.toString(couponPage.nextPage)).add("pageSize", "10").build(), responseCallback);
             } else {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         ToastUtils.showShortText(getContext(), "没有下一页了");
                     }
                 });

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -62,7 +62,7 @@ public class UsefulCouponFragment extends MvpFragment {
         requestCallback = new RequestCallback2();
 
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new RefreshListener());
 
         adapter = new CouponAdapter3(getContext());
@@ -101,7 +101,7 @@ public class UsefulCouponFragment extends MvpFragment {
      * a() empties the adapter and asks for page 1. b() asks for page 1 when nothing has been
      * parsed yet, asks for nextPage while hasNextPage is true, and otherwise only shows a toast.
      */
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
@@ -134,7 +134,7 @@ public class UsefulCouponFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         ToastUtils.showShortText(getContext(), "没有下一页了");
                     }
                 });
@@ -152,7 +152,7 @@ public class UsefulCouponFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         // Only this branch marks the coupon whose id equals the activity's
                         // couponId as selected and copies its couponQuota into the activity's
                         // money. Pages parsed later set neither.
@@ -207,7 +207,7 @@ public class UsefulCouponFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                 }
             });

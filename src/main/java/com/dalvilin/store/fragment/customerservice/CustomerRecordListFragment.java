@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -57,7 +57,7 @@ public class CustomerRecordListFragment extends MvpFragment {
     @Override
     protected void initData() {
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new RefreshListener());
 
         adapter = new OrderRecordAdapter(getActivity());
@@ -97,7 +97,7 @@ public class CustomerRecordListFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     if (!TextUtils.isEmpty(data)) {
                         // Each reply replaces recordBean, so hasNextPage and nextPage always
                         // describe the latest page, while rows are appended to those already
@@ -128,14 +128,14 @@ public class CustomerRecordListFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                 }
             });
         }
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
@@ -161,7 +161,7 @@ public class CustomerRecordListFragment extends MvpFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(), "没有下一页了");
                         }
                     });

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -57,7 +57,7 @@ public class CustomerServiceListFragment extends MvpFragment {
     @Override
     protected void initData() {
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new RefreshListener());
 
         adapter = new OrderAdapter2(getActivity());
@@ -97,7 +97,7 @@ public class CustomerServiceListFragment extends MvpFragment {
                 @Override
                 public void run() {
                     // springView.b() is called for every reply before data is checked.
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     if (!TextUtils.isEmpty(data)) {
                         // serviceBean is overwritten by each reply, so paging always uses the
                         // newest hasNextPage and nextPage. Rows are added after the existing ones.
@@ -128,14 +128,14 @@ public class CustomerServiceListFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                 }
             });
         }
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
@@ -162,7 +162,7 @@ public class CustomerServiceListFragment extends MvpFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(), "没有下一页了");
                         }
                     });

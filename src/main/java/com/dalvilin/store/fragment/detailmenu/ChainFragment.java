@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows the chain integral summary and the paged exchange log, filtered by type and date range.
@@ -336,7 +336,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
     }
 
     private void loadIntegral() {
-        ApiEndpoints.viewChainIntegralExchange(new s_2.a_2().a(), integralCallback);
+        ApiEndpoints.viewChainIntegralExchange(new FormBody.Builder().build(), integralCallback);
     }
 
     /**
@@ -412,7 +412,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
                 break;
             case R.id.nxe_choose_time:
                 initDatePicker();
-                datePickerFragment.showPicker(getFragmentManager(), "year_month_day");
+                datePickerFragment.show(getFragmentManager(), "year_month_day");
                 break;
             case R.id.rl_fm_money_bao_income1:
                 if (rlFmPop1.getVisibility() == View.VISIBLE) {
@@ -520,7 +520,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
             }
         }
 
-        c_2 pvTime = new b_2(getContext(), new g_2() {
+        TimePickerView pvTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {
                 // Start from the committed dates and swap in only the end being picked, so a
@@ -535,7 +535,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
                 // The range is checked only once both ends exist; the first end picked is accepted
                 // without a check.
                 if(pickedStartDate != null && pickedEndDate != null) {
-                    if(StringUtils.isValidDateRange(pickedStartDate, pickedEndDate)) {
+                    if(StringUtils.isStartNotAfterEnd(pickedStartDate, pickedEndDate)) {
                         textView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                         textView1.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                         if(type ==0){
@@ -572,9 +572,9 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
                     }
                 }
             }
-        }).a(new boolean[]{true,true,true,false,false,false}).a();
-        pvTime.a(c);
-        pvTime.d();
+        }).setType(new boolean[]{true,true,true,false,false,false}).build();
+        pvTime.setDate(c);
+        pvTime.show();
     }
 
     /**
@@ -642,7 +642,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -684,7 +684,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -732,7 +732,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -757,7 +757,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            titleItems = JsonUtils.jsonToList(result, FMTitleBean.class);
+                            titleItems = JsonUtils.parseList(result, FMTitleBean.class);
                             titleAdapter.setItems(titleItems);
                         }
                     });
@@ -766,7 +766,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -850,12 +850,12 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         }
 
         @Override
-        public void onFailure(String code, String error) {
+        public void onResult2(String code, String error) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     // These two error texts show the full no-network placeholder; any other error
                     // is only a toast.
                     if ("网络错误".equals(error) || "网络异常".equals(error)) {
@@ -869,10 +869,10 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         }
     }
 
-    private class PullRefreshListener implements SpringView.c_2 {
+    private class PullRefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -884,7 +884,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     // With no list response yet, both the summary and the list are requested
                     // again.
                     if (accountDetailBean != null) {
@@ -892,11 +892,11 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
                             showLoadingDialog();
                             loadAccountDetail();
                         } else {
-                            springAttentionView.b();
+                            springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(), "没有更多了！");
                         }
                     } else {
-                        springAttentionView.b();
+                        springAttentionView.onFinishFreshAndLoad();
                         loadIntegral();
                         loadAccountDetail();
                         resetState();

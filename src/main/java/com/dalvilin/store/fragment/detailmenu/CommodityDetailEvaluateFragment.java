@@ -36,7 +36,7 @@ import com.dalvilin.store.api.session.LoginPlaceholder;
 import com.dalvilin.store.base.MvpFragment;
 import com.dalvilin.store.bean.EvaluateBean;
 import com.dalvilin.store.bean.ProductDiscussBean;
-import com.dalvilin.store.libcommon.event.MessageEvent;
+import com.dalvilin.store.libcommon.event.ChangeFragmentEvent;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.JsonUtils;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 商品评论界面
@@ -169,27 +169,27 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
      * 加载评论统计信息
      */
     private void loadDiscussCount() {
-        ApiEndpoints.findProductDiscussParameter(new s_2.a_2()
-                .a("productId", productId)
-                .a(), discussCallback);
+        ApiEndpoints.findProductDiscussParameter(new FormBody.Builder()
+                .add("productId", productId)
+                .build(), discussCallback);
     }
 
     /**
      * 加载商品评论
      */
     private void loadEvaluates(String type) {
-        ApiEndpoints.findNewProductDiscuss(new s_2.a_2()
-                .a("productId", productId)
-                .a("type", type)
-                .a("pageNum", String.valueOf(pageNum))
-                .a("pageSize", "10")
-                .a(), evaluateCallback);
+        ApiEndpoints.findNewProductDiscuss(new FormBody.Builder()
+                .add("productId", productId)
+                .add("type", type)
+                .add("pageNum", String.valueOf(pageNum))
+                .add("pageSize", "10")
+                .build(), evaluateCallback);
     }
 
     private void initRecyclerView() {
         adapter = new GoodsEvaluateAdapter(getContext());
         plCommoditydetailEvaluate.setAdapter(adapter);
-        plCommoditydetailEvaluate.a();
+        plCommoditydetailEvaluate.setLinearLayout();
         plCommoditydetailEvaluate.getRecyclerView().addItemDecoration(
                 new ListDividerItemDecoration(getContext(), 0, "2"));
     }
@@ -279,7 +279,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
                 // Paging is reset, but no reload happens here. Event code 1 is only posted for
                 // subscribers to act on.
                 pageNum = 1;
-                EventBus.getDefault().post(new MessageEvent(1, ""));
+                EventBus.getDefault().post(new ChangeFragmentEvent(1, ""));
                 break;
             case R.id.rltGood:
                 // Tapping the tab that is already selected does nothing, so the list is not
@@ -305,7 +305,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
 
                     evaluateType = "2";
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -326,7 +326,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
 
                     evaluateType = "1";
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
 
                 }
@@ -348,7 +348,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
 
                     evaluateType = "3";
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
 
@@ -370,7 +370,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
 
                     evaluateType = "4";
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -391,7 +391,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
                     ctvPicNum.setTextColor(getResources().getColor(R.color.orange));
 
                     evaluateType = "5";
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -551,7 +551,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
             if (TextUtils.isEmpty(data)) {
                 return;
             }
-            discussList = JsonUtils.parseArray(data, ProductDiscussBean.class);
+            discussList = JsonUtils.parseList(data, ProductDiscussBean.class);
             // A reply arriving after the fragment is detached is dropped. View updates run on the
             // UI thread.
             if (getActivity() != null) {
@@ -569,7 +569,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -612,7 +612,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
                         } else {
                             plCommoditydetailEvaluate.setPushRefreshEnable(false);
                         }
-                        plCommoditydetailEvaluate.e();
+                        plCommoditydetailEvaluate.setPullLoadMoreCompleted();
                         // pageNum advances only after a page has been applied, so it always names
                         // the next page to request.
                         pageNum++;
@@ -622,7 +622,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

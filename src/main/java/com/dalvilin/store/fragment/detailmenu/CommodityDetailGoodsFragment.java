@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -46,7 +46,7 @@ import com.dalvilin.store.widget.RollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 商品详情中的商品详情
@@ -146,7 +146,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 		// this line and again after onDestroyView.
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		unbinder = ButterKnife.bind(this, view);
-		org.greenrobot.eventbus.c_2.a().register(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -156,7 +156,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 		// After unbind every bound view field is null, so nothing may touch the views from this
 		// point on.
 		unbinder.unbind();
-		org.greenrobot.eventbus.c_2.a().b(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -196,18 +196,18 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 		edfv.setLayoutManager(layoutManager);
 		edfv.setAdapter(evaluateAdapter);
         //使用productId/specId来共同作为查询基准
-		s_2 product;
+		FormBody product;
 		// The cast requires the host to be CommodityDetailActivity. A specId of -1 means no
 		// specification is chosen, and only then is the detail requested by productId alone.
 		if (((CommodityDetailActivity)getActivity()).specId != -1L) {
-			product = new s_2.a_2()
-                    .a("productId", productId)
-                    .a("productSpecificationsId", Long.toString(((CommodityDetailActivity)getActivity()).specId))
-                    .a();
+			product = new FormBody.Builder()
+                    .add("productId", productId)
+                    .add("productSpecificationsId", Long.toString(((CommodityDetailActivity)getActivity()).specId))
+                    .build();
 		} else {
-			product = new s_2.a_2()
-                    .a("productId", productId)
-                    .a();
+			product = new FormBody.Builder()
+                    .add("productId", productId)
+                    .build();
 		}
 		ApiEndpoints.findProductDetail(product, detailCallback);
 	}
@@ -239,13 +239,13 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 	 * productId.
 	 */
 	private void initRecommend() {
-		springView.setFooter(new g_2(getContext()));
+		springView.setFooter(new DefaultFooter(getContext()));
 		springView.setListener(loadMoreListener);
 		ArrayList<GoodsListBean.getGoods> list = new ArrayList<>();
 		recommendAdapter = new GoodsGridAdapter(getActivity(), list);
 		rcvRecommon.setAdapter(recommendAdapter);
 		rcvRecommon.setLayoutManager(new FullyGridLayoutManager(getContext(), 2));
-		rcvRecommon.a(new ListDividerItemDecoration(getContext(), 2));
+		rcvRecommon.addItemDecoration(new ListDividerItemDecoration(getContext(), 2));
 		recommendAdapter.setOnItemClickListener(new GoodsGridAdapter.GoodsGridClickListener() {
 			@Override
 			public void onItemClick(View view, int position, GoodsListBean.getGoods goodsBean) {
@@ -350,18 +350,18 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 						    ProductDetailBean.SkuModeBean specialParameterDetailVo = productDetail.specialParameterDetailVo;
                             // Runs after resprice has been set above, so the object passed on
                             // already carries the chosen price.
-                            org.greenrobot.eventbus.c_2.a().c(productDetail);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(productDetail);
                             tvStyle.setText(joinTitles(specialParameterDetailVo.titleOne, specialParameterDetailVo.titleTwo));
                         }
 					}
 				});
 				// The request for the first three reviews goes out as soon as a non-empty detail
 				// arrives, without waiting for the UI update above to run.
-				ApiEndpoints.findUserDiscussList(new s_2.a_2()
-                        .a("pageSize", "3")
-                        .a("pageNum", "1")
-                        .a("productId", productId)
-                        .a(), evaluateCallback);
+				ApiEndpoints.findUserDiscussList(new FormBody.Builder()
+                        .add("pageSize", "3")
+                        .add("pageNum", "1")
+                        .add("productId", productId)
+                        .build(), evaluateCallback);
 			}
 		}
 
@@ -412,27 +412,27 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 	 * While goodsListBean is null, page 1 is requested. After that, nextPage is requested only
 	 * while hasNextPage holds; otherwise springView.b() is called and no request is sent.
 	 */
-	private class LoadMoreListener implements SpringView.c_2 {
+	private class LoadMoreListener implements SpringView.OnFreshListener {
 		@Override
 		public void b() {
 			if (goodsListBean == null) {
-				s_2 products = new s_2.a_2()
-                        .a("pageNum", "1")
-                        .a();
+				FormBody products = new FormBody.Builder()
+                        .add("pageNum", "1")
+                        .build();
 				ApiEndpoints.recommendProducts(products, goodsCallback);
 			} else {
 				if (goodsListBean.hasNextPage) {
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							s_2 products = new s_2.a_2()
-                                    .a("pageNum", Integer.toString(goodsListBean.nextPage))
-                                    .a();
+							FormBody products = new FormBody.Builder()
+                                    .add("pageNum", Integer.toString(goodsListBean.nextPage))
+                                    .build();
 							ApiEndpoints.recommendProducts(products, goodsCallback);
 						}
 					});
 				} else {
-					springView.b();
+					springView.onFinishFreshAndLoad();
 				}
 			}
 		}
@@ -450,7 +450,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					springView.b();
+					springView.onFinishFreshAndLoad();
 					GoodsListBean goodsBean = gson.fromJson(json, GoodsListBean.class);
 					// The adapter's contents are replaced with the list from this response.
 					recommendAdapter.replaceGoods(goodsBean.list);

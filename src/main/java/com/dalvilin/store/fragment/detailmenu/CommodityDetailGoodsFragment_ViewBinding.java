@@ -1,7 +1,7 @@
 package com.dalvilin.store.fragment.detailmenu;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -22,12 +22,12 @@ import com.dalvilin.store.R;
 public class CommodityDetailGoodsFragment_ViewBinding<T extends CommodityDetailGoodsFragment> implements Unbinder {
 	protected T target;
 
-	@at
+	@UiThread
 	public CommodityDetailGoodsFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
 		// Each view is looked up by id in source and cast to the field's type. A missing id or a
-		// wrong type fails here at bind time, and the message names the field.
+		// wrong type fails here UiThread bind time, and the message names the field.
 		target.tvGoodsInfo = Utils.findRequiredViewAsType(source, R.id.tvGoodsInfo, "field 'tvGoodsInfo'", TextView.class);
 		target.tvGoodsCost = Utils.findRequiredViewAsType(source, R.id.tvGoodsCost, "field 'tvGoodsCost'", TextView.class);
 		target.tvStyle = Utils.findRequiredViewAsType(source, R.id.tvStyle, "field 'tvStyle'", TextView.class);
@@ -49,7 +49,7 @@ public class CommodityDetailGoodsFragment_ViewBinding<T extends CommodityDetailG
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		T target = this.target;
 		// Unbinding is allowed once. A second call finds target already null and throws.

@@ -140,7 +140,7 @@ public class CommodityDetailIntruductFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String status, final String msg) {
+        public void onResult2(String status, final String msg) {
             // The server message is shown as a short toast, posted to the UI thread.
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -124,7 +124,7 @@ public class CommodityDetailNumFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String status, final String msg) {
+        public void onResult2(String status, final String msg) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -65,7 +65,7 @@ public class ComodityDetailSellFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String status, final String msg) {
+            public void onResult2(String status, final String msg) {
                 // The failure message is shown as a short toast on the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

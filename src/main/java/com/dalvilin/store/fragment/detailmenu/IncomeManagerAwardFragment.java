@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows the manager's award totals and a paged award list that can be filtered by an optional
@@ -90,7 +90,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
 
     @Override
     protected void initData() {
-        springAttentionView.setFooter(new g_2(getContext()));
+        springAttentionView.setFooter(new DefaultFooter(getContext()));
         springAttentionView.setListener(new PullRefreshListener());
         // Both requests run under one loading dialog, and whichever response arrives first hides
         // it.
@@ -109,12 +109,12 @@ public class IncomeManagerAwardFragment extends MvpFragment {
      * endTime means that bound is not set.
      */
     private void requestAwardList() {
-        s_2 body = new s_2.a_2()
-                .a("startTime",startTime)
-                .a("endTime",endTime)
-                .a("pageNum",String.valueOf(pageNum))
-                .a("pageSize","10")
-                .a();
+        FormBody body = new FormBody.Builder()
+                .add("startTime",startTime)
+                .add("endTime",endTime)
+                .add("pageNum",String.valueOf(pageNum))
+                .add("pageSize","10")
+                .build();
         ApiEndpoints.manageAwardLog(body,awardListCallback);
     }
 
@@ -122,8 +122,8 @@ public class IncomeManagerAwardFragment extends MvpFragment {
      * Takes no parameters. Its response fills the three award totals.
      */
     private void requestAwardLog() {
-        s_2 body = new s_2.a_2()
-                .a();
+        FormBody body = new FormBody.Builder()
+                .build();
         ApiEndpoints.manageAward(body,awardLogCallback);
     }
 
@@ -191,7 +191,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
         }
 
         //时间选择器
-        com.bigkoo.pickerview.f.c_2 pvTime = new com.bigkoo.pickerview.b.b_2(getContext(), new com.bigkoo.pickerview.d.g_2() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {//选中事件回调
                 // Starts from the committed range and overlays only the new pick, so it is
@@ -252,19 +252,19 @@ public class IncomeManagerAwardFragment extends MvpFragment {
                     }
                 }
             }
-        }).a(new boolean[]{true,true,true,false,false,false})
-                .a(startDate,endDate)
-                .a();
+        }).setType(new boolean[]{true,true,true,false,false,false})
+                .setRangDate(startDate,endDate)
+                .build();
 
-        pvTime.a(selectedDate);
-        pvTime.d();
+        pvTime.setDate(selectedDate);
+        pvTime.show();
     }
 
-    private class PullRefreshListener implements SpringView.c_2 {
+    private class PullRefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -273,10 +273,10 @@ public class IncomeManagerAwardFragment extends MvpFragment {
             // the last response.
             if (awardListBean.hasNextPage) {
                 showLoadingDialog();
-                springAttentionView.b();
+                springAttentionView.onFinishFreshAndLoad();
                 requestAwardList();
             } else {
-                springAttentionView.b();
+                springAttentionView.onFinishFreshAndLoad();
                 ToastUtils.showShortText(getContext(),"没有更多了！");
             }
         }
@@ -288,7 +288,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
     private class AwardLogCallback implements ResultCallback{
 
         @Override
-        public void onError(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             // A detached fragment has no activity to post to, so the error is dropped.
             if (getActivity() == null) {
                 return;
@@ -326,7 +326,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
     private class AwardListCallback implements ResultCallback{
 
         @Override
-        public void onError(String code, final String msg) {
+        public void onResult2(String code, final String msg) {
             if (getActivity() == null) {
                 return;
             }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /*销售提成*/
 public class IncomeManagerSellFragment extends MvpFragment {
@@ -137,7 +137,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
 
     @Override
     protected void initData() {
-        springAttentionView.setFooter(new g_2(getContext()));
+        springAttentionView.setFooter(new DefaultFooter(getContext()));
         springAttentionView.setListener(new SpringRefreshListener());
 
         //初始化接口调用
@@ -186,31 +186,31 @@ public class IncomeManagerSellFragment extends MvpFragment {
     //销售提成——点击某一条目后出现的订单详情，调用此接口
     private void loadDetail(String evfb_id) {
         // The reply is not matched by id. DetailCallback stores it into clickedGroup.
-        ApiEndpoints.subsidyLogInfo(new s_2.a_2().a("id", evfb_id).a(), detailCallback);
+        ApiEndpoints.subsidyLogInfo(new FormBody.Builder().add("id", evfb_id).build(), detailCallback);
     }
 
     //销售提成——获取类型参数接口
     private void loadTypeParams() {
-        ApiEndpoints.findEarningsParam(new s_2.a_2().a(), paramCallback);
+        ApiEndpoints.findEarningsParam(new FormBody.Builder().build(), paramCallback);
     }
 
     //销售提成——获取列表数据接口
     private void loadIncomeList() {
         // pageSize is fixed at 10. The page, dates and type are read when this runs, so they must
         // be updated before the call.
-        ApiEndpoints.subsidyLog(new s_2.a_2().a("startTime", startTimeText)
-                .a("endTime", endTimeText)
-                .a("pageNum", String.valueOf(pageNum))
-                .a("pageSize", "10")
-                .a("subsidyType", subsidyType)
-                .a(), incomeCallback);
+        ApiEndpoints.subsidyLog(new FormBody.Builder().add("startTime", startTimeText)
+                .add("endTime", endTimeText)
+                .add("pageNum", String.valueOf(pageNum))
+                .add("pageSize", "10")
+                .add("subsidyType", subsidyType)
+                .build(), incomeCallback);
     }
 
     //销售提成——获取汇总数据接口
     private void loadSummary() {
         // The summary always asks for type "1", whatever type the list filter shows.
-        ApiEndpoints.subsidyInfo(new s_2.a_2().a("subsidyType", "1")
-                .a(), summaryCallback);
+        ApiEndpoints.subsidy(new FormBody.Builder().add("subsidyType", "1")
+                .build(), summaryCallback);
     }
 
     /**
@@ -236,7 +236,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String mCode, String mMsg) {
+        public void onResult2(String mCode, String mMsg) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -272,7 +272,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String mCode, String mMsg) {
+        public void onResult2(String mCode, String mMsg) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -307,7 +307,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String mCode, String mMsg) {
+        public void onResult2(String mCode, String mMsg) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -373,7 +373,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String mCode, String mMsg) {
+        public void onResult2(String mCode, String mMsg) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -384,11 +384,11 @@ public class IncomeManagerSellFragment extends MvpFragment {
         }
     }
 
-    private class SpringRefreshListener implements SpringView.c_2 {
+    private class SpringRefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -396,10 +396,10 @@ public class IncomeManagerSellFragment extends MvpFragment {
             // Requests another page only while the last received page reports hasNextPage. pageNum
             // already points past that page.
             if (incomeList.hasNextPage) {
-                springAttentionView.b();
+                springAttentionView.onFinishFreshAndLoad();
                 loadIncomeList();
             } else {
-                springAttentionView.b();
+                springAttentionView.onFinishFreshAndLoad();
                 ToastUtils.showShortText(getContext(), "没有更多了！");
             }
         }
@@ -472,7 +472,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
                 e.printStackTrace();
             }
         }
-        com.bigkoo.pickerview.f.c_2 pvTime = new com.bigkoo.pickerview.b.b_2(getContext(), new com.bigkoo.pickerview.d.g_2() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {
                 // Starts from the committed range and swaps in only the side being picked, so the
@@ -487,7 +487,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
                 // The range is checked only when both ends exist. With one end unset, the pick is
                 // always accepted.
                 if (pickedStartDate != null && pickedEndDate != null) {
-                    if (StringUtils.isValidDateRange(pickedStartDate, pickedEndDate)) {
+                    if (StringUtils.isStartNotAfterEnd(pickedStartDate, pickedEndDate)) {
                         // The field is set first and then read back, so the request sends exactly
                         // the yyyy-MM-dd text shown.
                         textView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
@@ -527,9 +527,9 @@ public class IncomeManagerSellFragment extends MvpFragment {
                     }
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a(rangeStart, rangeEnd).a();
-        pvTime.a(selectedDate);
-        pvTime.d();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setRangDate(rangeStart, rangeEnd).build();
+        pvTime.setDate(selectedDate);
+        pvTime.show();
     }
 }

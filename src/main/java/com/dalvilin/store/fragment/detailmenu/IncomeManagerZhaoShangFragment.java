@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.store.R;
 import com.dalvilin.store.adapter.PendingSubsidyAdapter;
@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Shows subsidy records of subsidyType "2" with summary totals, a date-range filter and paged
@@ -96,7 +96,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
 
     @Override
     protected void initData() {
-        springAttentionView.setFooter(new g_2(getContext()));
+        springAttentionView.setFooter(new DefaultFooter(getContext()));
         springAttentionView.setListener(new RefreshLoadListener());
         // Both requests share one loading dialog, and whichever answers first hides it.
         showLoadingDialog();
@@ -121,7 +121,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
     }
 
     private void fetchYfBaoDetail(String id) {
-        ApiEndpoints.subsidyLogInfo(new s_2.a_2().a("id", id).a(), yfBaoDetailCallback);
+        ApiEndpoints.subsidyLogInfo(new FormBody.Builder().add("id", id).build(), yfBaoDetailCallback);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
     private void fetchSubsidyList() {
         // pageSize is fixed at 10. subsidyType "2" matches the summary request so totals and rows
         // cover the same records.
-        ApiEndpoints.subsidyLog(new s_2.a_2().a("startTime", startTimeText).a("endTime", endTimeText).a("pageNum", String.valueOf(pageNum)).a("pageSize", "10").a("subsidyType", "2").a(), subsidyListCallback);
+        ApiEndpoints.subsidyLog(new FormBody.Builder().add("startTime", startTimeText).add("endTime", endTimeText).add("pageNum", String.valueOf(pageNum)).add("pageSize", "10").add("subsidyType", "2").build(), subsidyListCallback);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
     }
 
     private void fetchSubsidyInfo() {
-        ApiEndpoints.subsidyInfo(new s_2.a_2().a("subsidyType", "2").a(), subsidyInfoCallback);
+        ApiEndpoints.subsidy(new FormBody.Builder().add("subsidyType", "2").build(), subsidyInfoCallback);
     }
 
     private class SubsidyInfoCallback implements ResultCallback {
@@ -315,7 +315,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                 e.printStackTrace();
             }
         }
-        com.bigkoo.pickerview.f.c_2 clockView = new com.bigkoo.pickerview.b.b_2(getContext(), new com.bigkoo.pickerview.d.g_2() {
+        com.bigkoo.pickerview.view.TimePickerView clockView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void a(Date date, View view) {
                 // Start from the committed dates and overlay only the side being picked. The check
@@ -368,16 +368,16 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                     }
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a(startCalendar, endCalendar).a();
-        clockView.a(selectDate);
-        clockView.d();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setRangDate(startCalendar, endCalendar).build();
+        clockView.setDate(selectDate);
+        clockView.show();
     }
 
-    private class RefreshLoadListener implements SpringView.c_2 {
+    private class RefreshLoadListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
             // Pull-down only calls springAttentionView.b(), and no data is reloaded.
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
         }
 
         // loads the next page when the list has one
@@ -388,10 +388,10 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
             if (subsidyList.hasNextPage) {
                 showLoadingDialog();
                 fetchSubsidyList();
-                springAttentionView.b();
+                springAttentionView.onFinishFreshAndLoad();
                 fetchSubsidyList();
             } else {
-                springAttentionView.b();
+                springAttentionView.onFinishFreshAndLoad();
                 ToastUtils.showShortText(getContext(), "没有更多了！");
             }
         }

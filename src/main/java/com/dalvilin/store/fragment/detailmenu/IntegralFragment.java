@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 积分账户
@@ -134,7 +134,7 @@ public class IntegralFragment extends MvpFragment {
 
     @Override
     protected void initData() {
-        springAttentionView.setFooter(new g_2(getContext()));
+        springAttentionView.setFooter(new DefaultFooter(getContext()));
         springAttentionView.setListener(new LoadMoreListener());
         scrollview.setScrollViewListener(scrollListener);
         incomeAdapter = new FmIncomeAdapter(getContext());
@@ -179,7 +179,7 @@ public class IntegralFragment extends MvpFragment {
     }
 
     private void loadIntegralInfo() {
-        ApiEndpoints.selectYfIntegralInfo(new s_2.a_2().a(), infoCallback);
+        ApiEndpoints.selectYfIntegralInfo(new FormBody.Builder().build(), infoCallback);
     }
 
     private void loadAccountDetails() {
@@ -194,7 +194,7 @@ public class IntegralFragment extends MvpFragment {
     }
 
     private void loadIncomeTypes() {
-        ApiEndpoints.findAccountTitle(new s_2.a_2().a("type", "3").a(), titleCallback);
+        ApiEndpoints.findAccountTitle(new FormBody.Builder().add("type", "3").build(), titleCallback);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class IntegralFragment extends MvpFragment {
             }
         }
 
-        com.bigkoo.pickerview.f.c_2 pvTime = new com.bigkoo.pickerview.b.b_2(getContext(), new com.bigkoo.pickerview.d.g_2() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {
                 // Start from the committed bounds and swap in only the date just picked, so the
@@ -323,10 +323,10 @@ public class IntegralFragment extends MvpFragment {
                     return;
                 }
 
-                // Once both bounds exist, a pick that fails StringUtils.isNotAfter only shows the
+                // Once both bounds exist, a pick that fails StringUtils.isStartNotAfterEnd only shows the
                 // toast. The fields, the request strings and both labels keep their previous
                 // values.
-                if (StringUtils.isNotAfter(pickedStartDate, pickedEndDate)) {
+                if (StringUtils.isStartNotAfterEnd(pickedStartDate, pickedEndDate)) {
                     targetView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                     otherView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                     if (index == 0) {
@@ -347,9 +347,9 @@ public class IntegralFragment extends MvpFragment {
                     ToastUtils.showShortText(getContext(), "开始日期不能大于结束日期！");
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a(startDate, endDate).a();
-        pvTime.a(selectedDate);
-        pvTime.d();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setRangDate(startDate, endDate).build();
+        pvTime.setDate(selectedDate);
+        pvTime.show();
     }
 
     /**
@@ -378,7 +378,7 @@ public class IntegralFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -421,7 +421,7 @@ public class IntegralFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -459,7 +459,7 @@ public class IntegralFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -497,7 +497,7 @@ public class IntegralFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -550,7 +550,7 @@ public class IntegralFragment extends MvpFragment {
     /**
      * 上拉加载更多监听
      */
-    private class LoadMoreListener implements SpringView.c_2 {
+    private class LoadMoreListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
         }
@@ -566,10 +566,10 @@ public class IntegralFragment extends MvpFragment {
                         // loadAccountDetails sends the current pageIndex, which the last response
                         // already advanced.
                         if (integralBean.hasNextPage) {
-                            springAttentionView.b();
+                            springAttentionView.onFinishFreshAndLoad();
                             loadAccountDetails();
                         } else {
-                            springAttentionView.b();
+                            springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(), "没有更多了！");
                         }
                     } else {

@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -172,7 +172,7 @@ public class MoneyFragment extends MvpFragment {
     protected void initData() {
         showLoadingDialog();
 
-        springAttentionView.setFooter(new g_2(getContext()));
+        springAttentionView.setFooter(new DefaultFooter(getContext()));
         springAttentionView.setListener(new RefreshListener());
         scrollview.setScrollViewListener(scrollListener);
 
@@ -225,12 +225,12 @@ public class MoneyFragment extends MvpFragment {
     }
 
     private void loadAccountTitle() {
-        s_2 body = new s_2.a_2().a("type", "2").a();
+        FormBody body = new FormBody.Builder().add("type", "2").build();
         ApiEndpoints.findAccountTitle(body, titleCallback);
     }
 
     private void loadSummary() {
-        s_2 requestBody = new s_2.a_2().a();
+        FormBody requestBody = new FormBody.Builder().build();
         ApiEndpoints.selectYfMoneyInfo(requestBody, summaryCallback);
     }
 
@@ -366,7 +366,7 @@ public class MoneyFragment extends MvpFragment {
                 // The range is validated only when both bounds exist. With one side still unset,
                 // any pick is accepted.
                 if (pickedBeginDate != null && pickedEndDate != null) {
-                    if (StringUtils.isDateRangeValid(pickedBeginDate, pickedEndDate)) {
+                    if (StringUtils.isStartNotAfterEnd(pickedBeginDate, pickedEndDate)) {
                         t1.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                         t2.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                         if (type == 0) {
@@ -410,7 +410,7 @@ public class MoneyFragment extends MvpFragment {
         }).setType(new boolean[]{true, true, true, false, false, false}).build();
 
         pvCustomLunar.setDate(selectDate);
-        pvCustomLunar.d();
+        pvCustomLunar.show();
     }
 
 
@@ -425,7 +425,7 @@ public class MoneyFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                titleList = JsonUtils.fromJsonList(data, FMTitleBean.class);
+                                titleList = JsonUtils.parseList(data, FMTitleBean.class);
                                 incomeAdapter.setItems(titleList);
                             }
                         });
@@ -436,7 +436,7 @@ public class MoneyFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(final String code, final String message) {
+        public void onResult2(final String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -472,7 +472,7 @@ public class MoneyFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(final String code, final String message) {
+        public void onResult2(final String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -524,12 +524,12 @@ public class MoneyFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(final String code, final String message) {
+        public void onResult2(final String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                 }
             });
@@ -539,7 +539,7 @@ public class MoneyFragment extends MvpFragment {
     private class RefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
 
         }
 
@@ -549,18 +549,18 @@ public class MoneyFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     //获取更多数据
                     if (yfMoneyList != null) {
                         if (yfMoneyList.hasNextPage) {
                             showLoadingDialog();
                             loadDetailList();
                         } else {
-                            springAttentionView.b();
+                            springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(), "没有更多了！");
                         }
                     } else {
-                        springAttentionView.b();
+                        springAttentionView.onFinishFreshAndLoad();
                         loadSummary();
                         loadDetailList();
                         loadAccountTitle();

@@ -73,7 +73,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
     Unbinder unbinder;
@@ -274,7 +274,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         }
 
         @Override
-        public void onError(String status, final String hint) {
+        public void onResult2(String status, final String hint) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -337,7 +337,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         }
 
         @Override
-        public void onError(String status, final String hint) {
+        public void onResult2(String status, final String hint) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -380,7 +380,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         }
 
         @Override
-        public void onError(String status, final String hint) {
+        public void onResult2(String status, final String hint) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -411,7 +411,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         }
 
         @Override
-        public void onError(String status, final String hint) {
+        public void onResult2(String status, final String hint) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -485,12 +485,12 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         }
 
         @Override
-        public void onError(String status, final String hint) {
+        public void onResult2(String status, final String hint) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     // Network failures are recognised only by these exact hint strings and shown
                     // inline. Every other error is shown as a toast.
                     if ("网络错误".equals(hint) || "网络异常".equals(hint)) {
@@ -530,7 +530,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
          * Makes the confirm view clickable again so the user can retry after a failed exchange.
          */
         @Override
-        public void onError(String status, final String hint) {
+        public void onResult2(String status, final String hint) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -568,7 +568,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         }
 
         @Override
-        public void onError(String status, final String hint) {
+        public void onResult2(String status, final String hint) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -586,10 +586,10 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
      * Pull-refresh listener. The second method shows loading when another page exists, toasts when
      * none is left, and reloads the header data when the list bean is null.
      */
-    private class SpringRefreshListener implements SpringView.c_2 {
+    private class SpringRefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -599,16 +599,16 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     if (yfChainListBean != null) {
                         if (yfChainListBean.isHasNextPage()) {
                             showLoadingDialog();
                         } else {
-                            springAttentionView.b();
+                            springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(), "没有更多了！");
                         }
                     } else {
-                        springAttentionView.b();
+                        springAttentionView.onFinishFreshAndLoad();
                         loadNxeInfos();
                         loadChainRelease();
                         resetData();
@@ -917,11 +917,11 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
     }
 
     private void loadChainRelease() {
-        ApiEndpoints.viewExchangeChainIntegral(new s_2.a_2().a(), this.chainReleaseCallback);
+        ApiEndpoints.viewExchangeChainIntegral(new FormBody.Builder().build(), this.chainReleaseCallback);
     }
 
     private void loadNxeInfos() {
-        ApiEndpoints.viewChainIntegralNxe(new s_2.a_2().a(), this.nxeInfoCallback);
+        ApiEndpoints.viewChainIntegralNxe(new FormBody.Builder().build(), this.nxeInfoCallback);
     }
 
     private void loadIncomeList() {
@@ -981,7 +981,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
             case R.id.nxe_choose_time1:
                 // datePicker is built in initDatePicker, so this click assumes initData has
                 // already run.
-                datePicker.showPicker(getFragmentManager(), "year_month_day");
+                datePicker.show(getFragmentManager(), "year_month_day");
                 break;
             case R.id.rl_fm_pop:
                 if (rlFmPop.getVisibility() == View.VISIBLE) {
@@ -1177,7 +1177,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
             }
         }
 
-        com.bigkoo.pickerview.f.c_2 datePicker = new com.bigkoo.pickerview.b.b_2(getContext(), new com.bigkoo.pickerview.d.g_2() {
+        com.bigkoo.pickerview.view.TimePickerView datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
             @Override
             public void a(Date date, View v) {//选中事件回调
@@ -1193,7 +1193,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                 // While either endpoint is still unset, there is nothing to compare against, so
                 // the picked date is committed without a range check.
                 if (pickedBeginDate != null && pickedEndDate != null) {
-                    if (StringUtils.isDateRangeValid(pickedBeginDate, pickedEndDate)) {
+                    if (StringUtils.isStartNotAfterEnd(pickedBeginDate, pickedEndDate)) {
                         // Both twin views get the date, so the sticky copy and the inline header
                         // show the same value. beginDate and endDate change only when the range is
                         // valid; a rejected pick leaves them and the view texts as they were.
@@ -1227,10 +1227,10 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                 }
 
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a();
+        }).setType(new boolean[]{true, true, true, false, false, false}).build();
 
-        datePicker.a(selectedCalendar);
-        datePicker.d();
+        datePicker.setDate(selectedCalendar);
+        datePicker.show();
 
     }
 

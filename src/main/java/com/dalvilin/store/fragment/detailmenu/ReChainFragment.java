@@ -58,7 +58,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class ReChainFragment extends MvpFragment implements DatePickerRangeListener {
 
@@ -293,12 +293,12 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
 
     private void requestChainRelease() {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         ApiEndpoints.viewExchangeChainIntegral(params, chainReleaseCallback);
     }
 
     private void requestReleaseIntegral() {
-        s_2 params = new s_2.a_2().a();
+        FormBody params = new FormBody.Builder().build();
         ApiEndpoints.viewChainIntegralRelease(params, releaseIntegralCallback);
     }
 
@@ -323,7 +323,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
             case R.id.nxe_choose_time:
                 // The result arrives in onDateRangeSelected, because initDatePicker registered
                 // this fragment as the listener.
-                datePicker.showPicker(getFragmentManager(), "year_month_day");
+                datePicker.show(getFragmentManager(), "year_month_day");
                 break;
             case R.id.rl_fm_pop:
                 if (rlFmPop.getVisibility() == View.VISIBLE) {
@@ -437,7 +437,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
             }
         }
         //时间选择器
-        com.bigkoo.pickerview.f.c_2 pvTime = new com.bigkoo.pickerview.b.b_2(getContext(), new com.bigkoo.pickerview.d.g_2() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {
                 //选中事件回调
@@ -451,7 +451,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                 // With only one bound set there is nothing to compare, so the first pick on either
                 // side is accepted without a check.
                 if (pickedStartDate != null && pickedEndDate != null) {
-                    if (StringUtils.checkDateRange(pickedStartDate, pickedEndDate)) {
+                    if (StringUtils.isStartNotAfterEnd(pickedStartDate, pickedEndDate)) {
                         // The tapped field and its twin in the other filter bar get the same text,
                         // so both bars show the same range.
                         view.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
@@ -495,10 +495,10 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                 }
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a();
-        pvTime.a(initDate);
-        pvTime.d();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .build();
+        pvTime.setDate(initDate);
+        pvTime.show();
     }
 
     /**
@@ -601,11 +601,11 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         }
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -613,7 +613,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     // chainListBean is null only until the first successful list response, so
                     // pageNum is still 1 and the else branch reloads everything from page 1.
                     // Otherwise pageNum already points at the next page and is deliberately not
@@ -623,11 +623,11 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                             showLoadingDialog();
                             requestChainList();
                         } else {
-                            springAttentionView.b();
+                            springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(),"没有更多了！");
                         }
                     }else{
-                        springAttentionView.b();
+                        springAttentionView.onFinishFreshAndLoad();
                         requestChainRelease();
                         requestReleaseIntegral();
                         requestChainList();
@@ -814,7 +814,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                     // Set on failure too, so the next time the page becomes visible it retries the
                     // whole load.
                     dataLoaded = false;
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     // Only these two messages switch to the inline no-network view; any other
                     // failure is shown as a toast, and the list stays as it was.
                     if ("网络错误".equals(message) || "网络异常".equals(message)) {

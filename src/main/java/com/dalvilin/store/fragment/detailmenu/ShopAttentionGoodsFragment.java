@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.store.R;
 import com.dalvilin.store.adapter.AttentionGoodsAdapter;
@@ -107,7 +107,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
     @Override
     protected void initData() {
         springAttentionView.setHeader(new MainPageHeaderView(getContext()));
-        springAttentionView.setFooter(new g_2(getContext()));
+        springAttentionView.setFooter(new DefaultFooter(getContext()));
         springAttentionView.setListener(refreshLoadListener);
         loadAttentionGoods();
         loadRecommendGoods();
@@ -139,7 +139,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         //推荐商品
         recommendAdapter = new RecommendAdapter(getContext());
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(getContext(), 2);
-        layoutManager.b(StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         plmSaRecommend.setLayoutManager(layoutManager);
         plmSaRecommend.addItemDecoration(new ListDividerItemDecoration(getContext(), 2, "5"));
         plmSaRecommend.setAdapter(recommendAdapter);
@@ -247,7 +247,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String meta, String response) {
+        public void onResult2(String meta, String response) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -309,7 +309,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String meta, String response) {
+        public void onResult2(String meta, String response) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -359,7 +359,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String meta, String response) {
+        public void onResult2(String meta, String response) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -403,10 +403,10 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
 
 
     //下拉刷新/上拉加载
-    private class RefreshLoadListener implements SpringView.c_2 {
+    private class RefreshLoadListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
             // Both page numbers go back to 1 and both lists reload, so their callbacks replace the
             // lists rather than append.
             attentionPage = 1;
@@ -417,7 +417,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
 
         @Override
         public void b() {
-            springAttentionView.b();
+            springAttentionView.onFinishFreshAndLoad();
             // Nothing happens until the first attention response has arrived. Followed goods are
             // paged first, and recommendations only once attention has no next page. A toast
             // reports when both are exhausted.

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -26,7 +26,7 @@ import com.dalvilin.store.bean.AttentionShopBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.widget.MainPageHeaderView;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class ShopAttentionShopFragment extends MvpFragment {
 
@@ -61,7 +61,7 @@ public class ShopAttentionShopFragment extends MvpFragment {
         // The header drives pull-to-refresh and the footer drives load-more; both report to
         // refreshListener.
         springAttentionView.setHeader(new MainPageHeaderView(getContext()));
-        springAttentionView.setFooter(new g_2(getContext()));
+        springAttentionView.setFooter(new DefaultFooter(getContext()));
         springAttentionView.setListener(refreshListener);
         //加载关注的商家数据
         loadShops();
@@ -85,9 +85,9 @@ public class ShopAttentionShopFragment extends MvpFragment {
     private AttentionShopBean attentionBean;
     private void loadShops() {
         showLoadingDialog();
-        s_2 body = new s_2.a_2()
-                .a("pageNum", String.valueOf(pageNum))
-                .a();
+        FormBody body = new FormBody.Builder()
+                .add("pageNum", String.valueOf(pageNum))
+                .build();
         ApiEndpoints.findMerchantAttentionList(body, listCallback);
     }
     private class ShopListCallback implements ResultCallback {
@@ -102,7 +102,7 @@ public class ShopAttentionShopFragment extends MvpFragment {
                     public void run() {
                         hideLoadingDialog();
                         //结束刷新
-                        springAttentionView.b();
+                        springAttentionView.onFinishFreshAndLoad();
                         if(attentionBean.list.size()>0){
                             rlNotAttention.setVisibility(View.GONE);
                             //数组填充
@@ -132,14 +132,14 @@ public class ShopAttentionShopFragment extends MvpFragment {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    springAttentionView.b();
+                    springAttentionView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                     rlNotAttention.setVisibility(View.VISIBLE);
                 }
             });
         }
     }
-    private class RefreshListener implements SpringView.c_2{
+    private class RefreshListener implements SpringView.OnFreshListener{
 
         //下拉刷新
         @Override
@@ -156,7 +156,7 @@ public class ShopAttentionShopFragment extends MvpFragment {
             if(attentionBean != null && attentionBean.hasNextPage){
                 loadShops();
             }else{
-                springAttentionView.b();
+                springAttentionView.onFinishFreshAndLoad();
                 ToastUtils.showShortText(getContext(),"当前是最后一页");
             }
         }

@@ -1,7 +1,7 @@
 package com.dalvilin.store.fragment.detailmenu;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.dalvilin.store.R;
 public class ShopAttentionShopFragment_ViewBinding<T extends ShopAttentionShopFragment> implements Unbinder {
   protected T target;
 
-  @at
+  @UiThread
   public ShopAttentionShopFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class ShopAttentionShopFragment_ViewBinding<T extends ShopAttentionShopFr
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind may run only once; a second call throws.

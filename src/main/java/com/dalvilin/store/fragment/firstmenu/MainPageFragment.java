@@ -472,7 +472,7 @@ public class MainPageFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String code, final String message) {
+            public void onResult2(String code, final String message) {
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
@@ -513,7 +513,7 @@ public class MainPageFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String code, final String message) {
+            public void onResult2(String code, final String message) {
 
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
@@ -745,7 +745,7 @@ public class MainPageFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String code, final String message) {
+            public void onResult2(String code, final String message) {
                 if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
                     return;
                 }
@@ -815,7 +815,7 @@ public class MainPageFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -861,7 +861,7 @@ public class MainPageFragment extends MvpFragment {
     public void onEventShowRedBagDialog(RedBagEvent event) {
         if (!SharedPrefs.contains("token")) {
             if (!redBagDialog.isShowing()) {
-                redBagDialog.loadImage(event.data.split(",")[0]);
+                redBagDialog.loadImage(event.imageUrls.split(",")[0]);
                 redBagDialog.showFromActivity(getActivity());
             }
         }

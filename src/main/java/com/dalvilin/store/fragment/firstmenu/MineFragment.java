@@ -61,7 +61,7 @@ import com.dalvilin.store.utils.MoneyFormatUtils;
 import com.dalvilin.store.utils.NavigationUtils;
 import com.dalvilin.store.widget.MainPageHeaderView;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,7 +140,7 @@ public class MineFragment extends MvpFragment {
     Button nxeBtn;
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.fragment_mine_page;
     }
 
@@ -156,9 +156,9 @@ public class MineFragment extends MvpFragment {
             ApiEndpoints.findPersonalCenter(personalCenterCallback);
             // This request carries no "accountId" entry, unlike the event handlers and the refresh
             // path. The same body is passed to both the user-info and asset requests.
-            s_2 formBody = null;
-            s_2.a_2 formBuilder = new s_2.a_2();
-            formBody = formBuilder.a();
+            FormBody formBody = null;
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBody = formBuilder.build();
             ApiEndpoints.findUserInfo(formBody, new MineFragment.UserInfoCallback());
             ApiEndpoints.findAccountAsset(formBody, new MineFragment.AssetCallback());
         } else {
@@ -167,7 +167,7 @@ public class MineFragment extends MvpFragment {
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getContentLayoutId() {
         return 0;
     }
 
@@ -487,7 +487,7 @@ public class MineFragment extends MvpFragment {
                 break;
             case R.id.ivLevel:
                 // 用户权益
-                ApiEndpoints.findHelpInfo(new s_2.a_2().a("type", "18").a(), new RightsCallback("用户权益"));
+                ApiEndpoints.findHelpInfo(new FormBody.Builder().add("type", "18").build(), new RightsCallback("用户权益"));
                 break;
             case R.id.nxe_btn:
                 // NXE按钮
@@ -519,9 +519,9 @@ public class MineFragment extends MvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayOkEvent event) {
         ApiEndpoints.findPersonalCenter(personalCenterCallback);
-        s_2 formBody = new s_2.a_2()
-                .a("accountId", "1")
-                .a();
+        FormBody formBody = new FormBody.Builder()
+                .add("accountId", "1")
+                .build();
         ApiEndpoints.findUserInfo(formBody, new MineFragment.UserInfoCallback());
     }
 
@@ -534,9 +534,9 @@ public class MineFragment extends MvpFragment {
     public void onEvent(String code) {
         if ("paysuccess".equals(code) || "refreshfinancialmanager".equals(code)|| code.equals("yunfubaorefresh")) {
             ApiEndpoints.findPersonalCenter(personalCenterCallback);
-            s_2 formBody = new s_2.a_2()
-                    .a("accountId", "1")
-                    .a();
+            FormBody formBody = new FormBody.Builder()
+                    .add("accountId", "1")
+                    .build();
             ApiEndpoints.findUserInfo(formBody, new MineFragment.UserInfoCallback());
         }
     }
@@ -547,9 +547,9 @@ public class MineFragment extends MvpFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateIcon(UserIconEvent event) {
-        s_2 formBody = new s_2.a_2()
-                .a("accountId", "1")
-                .a();
+        FormBody formBody = new FormBody.Builder()
+                .add("accountId", "1")
+                .build();
         ApiEndpoints.findUserInfo(formBody, new MineFragment.UserInfoCallback());
     }
 
@@ -626,7 +626,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String function, final String msg) {
+        public void onResult2(String function, final String msg) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -660,12 +660,12 @@ public class MineFragment extends MvpFragment {
                             // old stored value and the old avatar.
                             SharedPrefs.putString("username",userInfo.userAccount);
                             if (!TextUtils.isEmpty(userInfo.headPortraitUrl)) {
-                                com.b.a.h.f_2 requestOptions = new com.b.a.h.f_2()
-                                        .m().b(new CircleCropTransform(getActivity()));
-                                com.b.a.c_2.c(getContext())
-                                        .a(userInfo.headPortraitUrl)
-                                        .a(requestOptions)
-                                        .a(ivIcon);
+                                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                                        .centerCrop().transform(new CircleCropTransform(getActivity()));
+                                com.bumptech.glide.Glide.with(getContext())
+                                        .load(userInfo.headPortraitUrl)
+                                        .apply(requestOptions)
+                                        .into(ivIcon);
                                 SharedPrefs.putString("headurl", userInfo.headPortraitUrl);
                             }
 
@@ -697,7 +697,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String function, final String msg) {
+        public void onResult2(String function, final String msg) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -732,7 +732,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String function, final String msg) {
+        public void onResult2(String function, final String msg) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -779,13 +779,13 @@ public class MineFragment extends MvpFragment {
      * Listener set on springView in initData. The first method reissues all three requests, each
      * with an "accountId" entry; the second does nothing.
      */
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
             ApiEndpoints.findPersonalCenter(personalCenterCallback);
-            s_2 formBody = new s_2.a_2()
-                    .a("accountId", "1")
-                    .a();
+            FormBody formBody = new FormBody.Builder()
+                    .add("accountId", "1")
+                    .build();
             ApiEndpoints.findUserInfo(formBody, new MineFragment.UserInfoCallback());
             ApiEndpoints.findAccountAsset(formBody, new MineFragment.AssetCallback());
         }
@@ -823,7 +823,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String function, String result) {
+        public void onResult2(String function, String result) {
             if (MineFragment.this.getActivity() != null && !MineFragment.this.getActivity().isFinishing() && !MineFragment.this.getActivity().isDestroyed()) {
                 MineFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.base.utils.AmountChecker;
 import com.dalvilin.net.callback.ResultCallback;
@@ -169,7 +169,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
     @Override
     protected void initData() {
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(refreshListener);
         cartAdapter = new ShopCarAdapter(getContext(), getActivity());
         cartAdapter.setOnSelectListener(this);
@@ -183,7 +183,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         recommendAdapter.setOnItemClickListener(new RecommendAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ProductNavigator.openProduct(getContext(), recommendList.get(position).productId);
+                ProductNavigator.openProductDetail(getContext(), recommendList.get(position).productId);
             }
         });
         // Keeps the nested grid from taking focus, which would otherwise scroll the outer scroll
@@ -314,14 +314,14 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
     protected void onUserVisible() {
         super.onUserVisible();
         // Each time the page becomes visible it returns to the top and reloads the cart.
-        scrollview.scrollToEdge(View.FOCUS_UP);
+        scrollview.fullScroll(View.FOCUS_UP);
         loadCart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        scrollview.scrollToEdge(View.FOCUS_UP);
+        scrollview.fullScroll(View.FOCUS_UP);
     }
 
     /**
@@ -592,7 +592,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
     public void onChildClick(int groupPosition, int childPosition) {
         // Product pages open only outside edit mode, which is detected by the edit button's text.
         if ("编辑".equals(tvShopCarEdit.getText().toString().trim())) {
-            ProductNavigator.openProduct(getContext(), shopCarList.get(groupPosition)
+            ProductNavigator.openProductDetail(getContext(), shopCarList.get(groupPosition)
                     .shopListDetail.get(childPosition).productId);
         }
     }
@@ -909,7 +909,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         }
 
         @Override
-        public void onError(String resCode, final String errMsg) {
+        public void onResult2(String resCode, final String errMsg) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -947,7 +947,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         }
 
         @Override
-        public void onError(String resCode, String errMsg) {
+        public void onResult2(String resCode, String errMsg) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -976,7 +976,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         }
 
         @Override
-        public void onError(String resCode, String message) {
+        public void onResult2(String resCode, String message) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1001,7 +1001,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                     @Override
                     public void run() {
                         // 结束刷新/加载状态
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         hideLoadingDialog();
                         // Page 1 replaces the recommendation list and later pages append to it.
                         // pageNum advances only while hasNextPage is true, so it stays on the last
@@ -1023,7 +1023,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         }
 
         @Override
-        public void onError(String resCode, final String errMsg) {
+        public void onResult2(String resCode, final String errMsg) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1071,7 +1071,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         }
 
         @Override
-        public void onError(String resCode, final String errMsg) {
+        public void onResult2(String resCode, final String errMsg) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1092,7 +1092,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         }
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
         // 下拉刷新
         @Override
         public void a() {
@@ -1106,7 +1106,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                 if (recommendBean.hasNextPage) {
                     loadRecommend();
                 } else {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), "当前是最后一页");
                 }
             } else {

@@ -61,7 +61,7 @@ import com.dalvilin.store.holder2.ItemHolder;
 import com.dalvilin.store.libcommon.event.RedBagEvent;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
-import com.dalvilin.store.utils.ImageLoader;
+import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
 import com.dalvilin.store.utils.ProductNavigator;
 import com.dalvilin.store.widget.ListDividerItemDecoration;
@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -217,7 +217,7 @@ public class _MainPageFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         lltRecommond.setVisibility(View.VISIBLE);
                         goodsList = gson.fromJson(data, GoodsListBean.class);
                         goodsAdapter.replaceGoods(goodsList.list);
@@ -229,11 +229,11 @@ public class _MainPageFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                     isLoading = false;
                 }
@@ -287,7 +287,7 @@ public class _MainPageFragment extends MvpFragment {
         goodsAdapter.setOnItemClickListener(new GoodsGridAdapter.GoodsGridClickListener() {
             @Override
             public void onItemClick(View view, int position, GoodsListBean.getGoods good) {
-                ProductNavigator.openProduct(getActivity(), good.productId);
+                ProductNavigator.openProductDetail(getActivity(), good.productId);
             }
         });
     }
@@ -300,9 +300,9 @@ public class _MainPageFragment extends MvpFragment {
             }
         });
 
-        springView.setType(SpringView.d_2.FOLLOW);
+        springView.setType(SpringView.Type.FOLLOW);
         springView.setHeader(header);
-        springView.setListener(new SpringView.c_2() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
                 loadMainPage();
@@ -371,15 +371,15 @@ public class _MainPageFragment extends MvpFragment {
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     if (goodsList == null) {
                         //加载首页推荐
-                        final s_2.a_2 parmasBuilder = new s_2.a_2().a("pageNum", "1");
-                        ApiEndpoints.recommendProducts(parmasBuilder.a(), new GoodsCallback());
+                        final FormBody.Builder parmasBuilder = new FormBody.Builder().add("pageNum", "1");
+                        ApiEndpoints.recommendProducts(parmasBuilder.build(), new GoodsCallback());
                         isLoading = true;
                     } else if (goodsList.hasNextPage) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                final s_2.a_2 parmasBuilder = new s_2.a_2().a("pageNum", Integer.toString(goodsList.nextPage));
-                                ApiEndpoints.recommendProducts(parmasBuilder.a(), new GoodsCallback());
+                                final FormBody.Builder parmasBuilder = new FormBody.Builder().add("pageNum", Integer.toString(goodsList.nextPage));
+                                ApiEndpoints.recommendProducts(parmasBuilder.build(), new GoodsCallback());
                                 isLoading = true;
                             }
                         });
@@ -387,7 +387,7 @@ public class _MainPageFragment extends MvpFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 ToastUtils.showShortText(getContext(), "没有下一页了");
                             }
                         });
@@ -418,7 +418,7 @@ public class _MainPageFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         MainPageInitBean bean = gson.fromJson(data, MainPageInitBean.class);
                         showMainPage(bean);
                         saveMainCache(data);
@@ -429,14 +429,14 @@ public class _MainPageFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onResult2(String code, String message) {
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         if (hasMainCache()) {
                             onResultWithData("", "", getMainCache());
                         }
@@ -469,14 +469,14 @@ public class _MainPageFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onResult2(String code, String message) {
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()){
                     return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         if (hasModuleCache()) {
                             onResultWithData("", "", getModuleCache());
                         }
@@ -531,7 +531,7 @@ public class _MainPageFragment extends MvpFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ShopWebViewActivity.class);
-                intent.putExtra("url", ApiEndpoints.getShopWebUrl());
+                intent.putExtra("url", ApiEndpoints.getTopLineUrl());
                 startActivity(intent);
             }
         });
@@ -552,7 +552,7 @@ public class _MainPageFragment extends MvpFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), ShopWebViewActivity.class);
-                        intent.putExtra("url", ApiEndpoints.getShopWebUrl());
+                        intent.putExtra("url", ApiEndpoints.getTopLineUrl());
                         startActivity(intent);
                     }
                 });
@@ -632,13 +632,13 @@ public class _MainPageFragment extends MvpFragment {
 
         @Override
         public void bindView(Context context, final int position, String data) {
-            ImageLoader.displayImage(context, bannerImage, data);
+            ImageUtils2.displayImage(context, bannerImage, data);
         }
     }
 
     private void showIcons(MainPageInitBean bean) {
         for (int i = 0; i < (bean.allIconVos.size() < 10 ? bean.allIconVos.size() : 10); i++) {
-            ImageLoader.displayImage(getContext(), iconImages[i], bean.allIconVos.get(i).imgUrl.split(",")[0]);
+            ImageUtils2.displayImage(getContext(), iconImages[i], bean.allIconVos.get(i).imgUrl.split(",")[0]);
             iconTitles[i].setText(bean.allIconVos.get(i).name);
             switch (bean.allIconVos.get(i).iconType) {
                 case 4:
@@ -676,11 +676,11 @@ public class _MainPageFragment extends MvpFragment {
             e.printStackTrace();
         }
 
-        s_2.a_2 builder = new s_2.a_2()
-                .a("type", "2")
-                .a("version", version);
+        FormBody.Builder builder = new FormBody.Builder()
+                .add("type", "2")
+                .add("version", version);
 
-        ApiEndpoints.checkVersionUpgrade(builder.a(), new ResultCallback() {
+        ApiEndpoints.checkVersionUpgrade(builder.build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String extra, final String data) {
                 if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()){
@@ -698,7 +698,7 @@ public class _MainPageFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String code, final String message) {
+            public void onResult2(String code, final String message) {
                 if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()){
                     return;
                 }

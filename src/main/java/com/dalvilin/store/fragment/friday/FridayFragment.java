@@ -47,7 +47,7 @@ public class FridayFragment extends MvpFragment {
             }
         };
         rlvFridayContent.setLayoutManager(layoutManager);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rlvFridayContent.setFocusable(false);
         adapter = new FridaySeckillAdapter(getContext());
         rlvFridayContent.setAdapter(adapter);

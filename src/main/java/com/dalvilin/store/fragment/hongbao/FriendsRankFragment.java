@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -27,7 +27,7 @@ import com.dalvilin.store.base.MvpFragment;
 import com.dalvilin.store.bean.PageInfoOfRichFriendsLeaderboardsVoBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class FriendsRankFragment extends MvpFragment {
 
@@ -75,8 +75,8 @@ public class FriendsRankFragment extends MvpFragment {
         rcvRankList.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
         rcvRankList.setAdapter(adapter);
 
-        springView.setFooter(new g_2(getActivity()));
-        springView.setListener(new SpringView.c_2() {
+        springView.setFooter(new DefaultFooter(getActivity()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void b() {
 
@@ -93,7 +93,7 @@ public class FriendsRankFragment extends MvpFragment {
                             if (pageInfo.hasNextPage) {
                                 loadPage(pageInfo.nextPage);
                             } else {
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 ToastUtils.showShortText(getContext(), "没有下一页了");
                             }
 
@@ -124,9 +124,9 @@ public class FriendsRankFragment extends MvpFragment {
                 .setBaseUrl("http://10.1.1.90:8080")
                 .setPathPrefix("red-envelope")
                 .setEndpoint("api/RedEnvelopeRain/findRichFriendsLeaderboards")
-                .setParams(new s_2.a_2()
-                        .a("pageNum", page)
-                        .a())
+                .setParams(new FormBody.Builder()
+                        .add("pageNum", page)
+                        .build())
                 .setCallback(new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String msg, String data) {
@@ -141,7 +141,7 @@ public class FriendsRankFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 // Each reply replaces pageInfo, so hasNextPage and nextPage
                                 // describe the latest page. Its list is appended rather than
                                 // replacing earlier rows.
@@ -152,7 +152,7 @@ public class FriendsRankFragment extends MvpFragment {
                     }
 
                     @Override
-                    public void onFailure(String code, String data) {
+                    public void onResult2(String code, String data) {
                         if (getActivity() == null ||
                                 getActivity().isFinishing() ||
                                 getActivity().isDestroyed()) {
@@ -162,7 +162,7 @@ public class FriendsRankFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 // The failure payload is shown as-is. pageInfo is untouched, so
                                 // the next pull-up repeats the request that failed.
                                 ToastUtils.showShortText(getContext(), data);

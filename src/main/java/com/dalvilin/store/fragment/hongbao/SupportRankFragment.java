@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -27,7 +27,7 @@ import com.dalvilin.store.base.MvpFragment;
 import com.dalvilin.store.bean.PageInfoOfMerchantBoardsVoBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Sponsor leaderboard list with pull-up paging, an empty-state view and a hint link to
@@ -79,8 +79,8 @@ public class SupportRankFragment extends MvpFragment {
         rcvRankList.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
         rcvRankList.setAdapter(adapter);
 
-        springView.setFooter(new g_2(getActivity()));
-        springView.setListener(new SpringView.c_2() {
+        springView.setFooter(new DefaultFooter(getActivity()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void b() {
 
@@ -99,7 +99,7 @@ public class SupportRankFragment extends MvpFragment {
                             if (pageInfo.hasNextPage) {
                                 loadPage(pageInfo.nextPage);
                             } else {
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 ToastUtils.showShortText(getContext(), "没有下一页了");
                             }
 
@@ -131,9 +131,9 @@ public class SupportRankFragment extends MvpFragment {
                 .setBaseUrl("http://10.1.1.90:8080")
                 .setPathPrefix("red-envelope")
                 .setEndpoint("api/RedEnvelopeRain/findSponsorLeaderboards")
-                .setParams(new s_2.a_2()
-                        .a("pageNum", page)
-                        .a())
+                .setParams(new FormBody.Builder()
+                        .add("pageNum", page)
+                        .build())
                 .setCallback(new ResultCallback() {
                     @Override
                     public void onResultWithData(String code, String msg, String data) {
@@ -148,7 +148,7 @@ public class SupportRankFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 // Each reply replaces pageInfo, so hasNextPage and nextPage
                                 // describe the latest page. Its list is added to earlier rows.
                                 pageInfo = gson.fromJson(data, PageInfoOfMerchantBoardsVoBean.class);
@@ -159,7 +159,7 @@ public class SupportRankFragment extends MvpFragment {
                     }
 
                     @Override
-                    public void onFailure(String code, String data) {
+                    public void onResult2(String code, String data) {
                         if (getActivity() == null ||
                                 getActivity().isFinishing() ||
                                 getActivity().isDestroyed()) {
@@ -169,7 +169,7 @@ public class SupportRankFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 // The failure payload is shown as-is. pageInfo is untouched, so
                                 // the next pull-up repeats the request that failed.
                                 ToastUtils.showShortText(getContext(), data);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -38,9 +38,9 @@ import com.dalvilin.store.widget.MainPageHeaderView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
-import org.b.JSONObject;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -67,8 +67,8 @@ public class NoticeFragment extends MvpFragment {
     }
 
     private void loadMessageConfig() {
-        s_2 requestForm = new s_2.a_2()
-                .a();
+        FormBody requestForm = new FormBody.Builder()
+                .build();
         ApiEndpoints.findMessageConfiguration(requestForm, new MessageConfigCallback());
     }
 
@@ -99,7 +99,7 @@ public class NoticeFragment extends MvpFragment {
         unbinder = ButterKnife.bind(this, view);
 
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new NoticeRefreshListener());
 
         noticeAdapter = new NoticeAdapter(getContext());
@@ -137,9 +137,9 @@ public class NoticeFragment extends MvpFragment {
         // Resetting before the request makes the response replace the list instead of appending to
         // it.
         pageNum = 1;
-        s_2 requestForm = new s_2.a_2()
-                .a("pageNum", "" + pageNum)
-                .a();
+        FormBody requestForm = new FormBody.Builder()
+                .add("pageNum", "" + pageNum)
+                .build();
         ApiEndpoints.findLetterList(requestForm, new NoticeListCallback());
     }
 
@@ -170,11 +170,11 @@ public class NoticeFragment extends MvpFragment {
      * a() restarts from page 1. b() fetches pageNum while the last parsed page reports
      * hasNextPage.
      */
-    private class NoticeRefreshListener implements SpringView.c_2 {
+    private class NoticeRefreshListener implements SpringView.OnFreshListener {
 
         @Override
         public void a() {
-            springView.b();
+            springView.onFinishFreshAndLoad();
             refreshNotices();
         }
 
@@ -183,15 +183,15 @@ public class NoticeFragment extends MvpFragment {
             // A null bean means no page has been parsed yet, so loading more falls back to page 1.
             if (noticeListBean != null) {
                 if (noticeListBean.hasNextPage) {
-                    s_2 requestForm = new s_2.a_2()
-                            .a("pageNum", "" + pageNum)
-                            .a();
+                    FormBody requestForm = new FormBody.Builder()
+                            .add("pageNum", "" + pageNum)
+                            .build();
                     ApiEndpoints.findLetterList(requestForm, new NoticeListCallback());
                 } else {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getActivity(), "没有下一页了");
                         }
                     });
@@ -200,11 +200,11 @@ public class NoticeFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         pageNum = 1;
-                        s_2 requestForm = new s_2.a_2()
-                                .a("pageNum", "" + pageNum)
-                                .a();
+                        FormBody requestForm = new FormBody.Builder()
+                                .add("pageNum", "" + pageNum)
+                                .build();
                         ApiEndpoints.findLetterList(requestForm, new NoticeListCallback());
                     }
                 });
@@ -228,11 +228,11 @@ public class NoticeFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 JSONObject object = null;
                                 try {
                                     object = new JSONObject(data);
-                                    String json = object.h("letterVoPageInfo");
+                                    String json = object.getString("letterVoPageInfo");
                                     noticeListBean = gson.fromJson(json, NoticeListBean.class);
                                     // pageNum still holds the page that was just requested. Page 1
                                     // replaces the adapter contents and later pages are appended.
@@ -254,13 +254,13 @@ public class NoticeFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         // A failure shows the no-data view, even when earlier pages are already
                         // listed.
                         setContentVisible(false);
@@ -331,7 +331,7 @@ public class NoticeFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             if (getActivity() == null) {
                 return;
             }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -30,7 +30,7 @@ import com.dalvilin.store.widget.MainPageHeaderView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.JSONObject;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -100,7 +100,7 @@ public class OrderFragment extends MvpFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new OrderFragment.OrderRefreshListener());
 
         orderAdapter = new OrderAdapter(getContext());
@@ -140,7 +140,7 @@ public class OrderFragment extends MvpFragment {
     }
 
 
-    private class OrderRefreshListener implements SpringView.c_2 {
+    private class OrderRefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
             refreshOrders();
@@ -157,7 +157,7 @@ public class OrderFragment extends MvpFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getActivity(), "没有下一页了");
                         }
                     });
@@ -166,7 +166,7 @@ public class OrderFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         pageNum = 1;
                         requestParams.pageNum = "" + pageNum;
                         ApiEndpoints.findAppWuLiu(new Gson().toJson(requestParams), orderListCallback);
@@ -189,11 +189,11 @@ public class OrderFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 JSONObject object = null;
                                 try {
                                     object = new JSONObject(data);
-                                    String json = object.h("allWuLiuVoPageInfo");
+                                    String json = object.getString("allWuLiuVoPageInfo");
                                     orderPage = gson.fromJson(json, OrderListBean.class);
                                     // pageNum is still the page just requested. Page 1 replaces
                                     // the adapter contents and later pages are appended.
@@ -214,12 +214,12 @@ public class OrderFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         hideLoadingDialog();
                         // A failure shows the no-data view even when earlier pages are listed.
                         setContentVisible(false);

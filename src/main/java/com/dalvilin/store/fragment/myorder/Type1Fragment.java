@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -62,12 +62,12 @@ public class Type1Fragment extends MvpFragment {
     FindUserOrderAllPageBean pageBean;
 
     @Override
-    protected int getTitleResId() {
+    protected int getContentLayoutId() {
         return 0;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.fragment_my_order_all;
     }
 
@@ -84,13 +84,13 @@ public class Type1Fragment extends MvpFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OrderType1Adapter(getActivity());
         rcvList.setAdapter(adapter);
 
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
 
         // The first page is always pageNum 1 with 10 items. Later pages follow the server's
         // nextPage.
@@ -209,7 +209,7 @@ public class Type1Fragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             if (getActivity() == null || getActivity().isFinishing())
                 return;
             getActivity().runOnUiThread(new Runnable() {

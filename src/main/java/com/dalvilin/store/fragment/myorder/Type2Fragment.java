@@ -50,17 +50,17 @@ public class Type2Fragment extends MvpFragment {
     private List<UnPaidBean> unpaidList = new ArrayList<>();
 
     @Override
-    protected int getTitleResId() {
+    protected int getContentLayoutId() {
         return 0;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.fragment_my_order_wait_pay;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         springView.setHeader(new MainPageHeaderView(getContext()));
         adapter = new OrderListAdapter(getActivity());
         springView.setListener(new RefreshListener());
@@ -140,7 +140,7 @@ public class Type2Fragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             if (getActivity()!=null){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -47,20 +47,20 @@ public class Type4Fragment extends MvpFragment {
     private MyOrderListPageBean pageBean;
 
     @Override
-    protected int getTitleResId() {
+    protected int getContentLayoutId() {
         return 0;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.fragment_my_order_list;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         adapter = new OrderListAdapter2(getActivity());
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new RefreshListener());
         rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rcvList.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class Type4Fragment extends MvpFragment {
         }
 
         @Override
-        public void onError(String code, final String message) {
+        public void onResult2(String code, final String message) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

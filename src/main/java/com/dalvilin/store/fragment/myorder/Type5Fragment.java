@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -20,7 +20,7 @@ import com.dalvilin.store.libcommon.event.RefreshEvent;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.widget.MainPageHeaderView;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +54,7 @@ public class Type5Fragment extends MvpFragment {
     protected void initData() {
         adapter = new MyOrderListAdapter(getActivity());
         springView.setHeader(new MainPageHeaderView(getContext()));
-        springView.setFooter(new g_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new RefreshListener());
         rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rcvList.setAdapter(adapter);
@@ -64,26 +64,26 @@ public class Type5Fragment extends MvpFragment {
         // This fetches only the first page; later pages are requested from the listener using
         // pageBean.nextPage.
         ApiEndpoints.findUserOrderList(
-                new s_2.a_2()
-                        .a("type", "2")
-                        .a("pageNum", "1")
-                        .a("pageSize", "10")
-                        .a(),
+                new FormBody.Builder()
+                        .add("type", "2")
+                        .add("pageNum", "1")
+                        .add("pageSize", "10")
+                        .build(),
                 callback);
 
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.OnFreshListener {
         @Override
         public void a() {
             // refresh
             adapter.clearItems();
             ApiEndpoints.findUserOrderList(
-                    new s_2.a_2()
-                            .a("type", "2")
-                            .a("pageNum", "1")
-                            .a("pageSize", "10")
-                            .a(),
+                    new FormBody.Builder()
+                            .add("type", "2")
+                            .add("pageNum", "1")
+                            .add("pageSize", "10")
+                            .build(),
                     callback);
         }
 
@@ -95,18 +95,18 @@ public class Type5Fragment extends MvpFragment {
                 // springView.b() is called.
                 if (pageBean.hasNextPage) {
                     ApiEndpoints.findUserOrderList(
-                            new s_2.a_2()
-                                    .a("type", "2")
-                                    .a("pageNum", Integer.toString(pageBean.nextPage))
-                                    .a("pageSize", "10")
-                                    .a(),
+                            new FormBody.Builder()
+                                    .add("type", "2")
+                                    .add("pageNum", Integer.toString(pageBean.nextPage))
+                                    .add("pageSize", "10")
+                                    .build(),
                             callback);
                 } else {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.showShortText(getContext(), "没有更多数据了");
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                         }
                     });
 
@@ -115,11 +115,11 @@ public class Type5Fragment extends MvpFragment {
                 // Without a prior response there is no page info, so the first page is fetched
                 // again.
                 ApiEndpoints.findUserOrderList(
-                        new s_2.a_2()
-                                .a("type", "2")
-                                .a("pageNum", "1")
-                                .a("pageSize", "10")
-                                .a(),
+                        new FormBody.Builder()
+                                .add("type", "2")
+                                .add("pageNum", "1")
+                                .add("pageSize", "10")
+                                .build(),
                         callback);
             }
         }
@@ -143,7 +143,7 @@ public class Type5Fragment extends MvpFragment {
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             // Only the first response replaces the items. Once pageBean is set,
                             // every later response is appended, including the one after a refresh
                             // that cleared the adapter.
@@ -171,7 +171,7 @@ public class Type5Fragment extends MvpFragment {
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            springView.b();
+                            springView.onFinishFreshAndLoad();
                             rltTips.setVisibility(View.VISIBLE);
                         }
                     });
@@ -180,7 +180,7 @@ public class Type5Fragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             // A failure keeps the current items and tips as they are; only the message is toasted.
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -201,11 +201,11 @@ public class Type5Fragment extends MvpFragment {
         if (adapter != null) {
             adapter.clearItems();
             ApiEndpoints.findUserOrderList(
-                    new s_2.a_2()
-                            .a("type", "2")
-                            .a("pageNum", "1")
-                            .a("pageSize", "10")
-                            .a(),
+                    new FormBody.Builder()
+                            .add("type", "2")
+                            .add("pageNum", "1")
+                            .add("pageSize", "10")
+                            .build(),
                     callback);
         }
     }

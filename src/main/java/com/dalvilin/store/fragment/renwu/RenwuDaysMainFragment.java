@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s_2;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.dalvilin.store.fragment.renwu.childrenwu.RenwuDaysChildShareProductFr
 import com.dalvilin.store.fragment.renwu.childrenwu.RenwuDaysChildShareShopFragment;
 import com.dalvilin.store.holder2.HolderFactory;
 import com.dalvilin.store.holder2.ItemHolder;
-import com.dalvilin.store.utils.ImageLoadUtils;
+import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
 import com.dalvilin.store.widget.MZBannerView;
 
@@ -128,9 +128,9 @@ public class RenwuDaysMainFragment extends MvpFragment {
         tabLayout.setTabGravity(1);
         for (int i = 0; i < tabTitles.length; i++) {
             if (i == 0) {
-                tabLayout.a(i).a(tabTitles[i]).g();
+                tabLayout.getTabAt(i).setText(tabTitles[i]).select();
             } else {
-                tabLayout.a(i).a(tabTitles[i]);
+                tabLayout.getTabAt(i).setText(tabTitles[i]);
             }
 
         }
@@ -146,13 +146,13 @@ public class RenwuDaysMainFragment extends MvpFragment {
             if (event.list.size() == 1) {
                 lltBannerItem.setVisibility(View.VISIBLE);
                 banner.setVisibility(View.GONE);
-                ImageLoadUtils.displayRoundImage(banners.get(0).imgUrl, 15, 15, R.drawable.blank, ivbg);
+                ImageUtils2.displayRoundImage(banners.get(0).imgUrl, 15, 15, R.drawable.blank, ivbg);
             } else {
                 lltBannerItem.setVisibility(View.GONE);
                 banner.setVisibility(View.VISIBLE);
                 banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                     @Override
-                    public void onBannerClick(View view, final int position) {
+                    public void onPageClick(View view, final int position) {
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -208,7 +208,7 @@ public class RenwuDaysMainFragment extends MvpFragment {
         @Override
         public void bindData(Context context, int position, String data) {
             // Same 15, 15 rounding as the single-banner image.
-            ImageLoadUtils.displayRoundImage(data, 15, 15, R.drawable.blank, imageView);
+            ImageUtils2.displayRoundImage(data, 15, 15, R.drawable.blank, imageView);
         }
     }
 
@@ -217,7 +217,7 @@ public class RenwuDaysMainFragment extends MvpFragment {
      * Fragments are created once in the constructor and returned by index, so getCount is always
      * six.
      */
-    public class TabPagerAdapter extends s_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> fragments = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm) {

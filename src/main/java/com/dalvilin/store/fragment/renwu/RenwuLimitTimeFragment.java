@@ -61,7 +61,7 @@ public class RenwuLimitTimeFragment extends MvpFragment {
     @Override
     protected void initData() {
         spring.setHeader(new MainPageHeaderView(getActivity()));
-        spring.setListener(new SpringView.c_2() {
+        spring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
                 loadData();
@@ -149,7 +149,7 @@ public class RenwuLimitTimeFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(final String code, final String message) {
+            public void onResult2(final String code, final String message) {
                 if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
                     return;
                 }

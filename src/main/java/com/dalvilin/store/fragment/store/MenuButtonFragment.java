@@ -50,7 +50,7 @@ public class MenuButtonFragment extends MvpFragment{
             // A null entry still adds a blank, unclickable item, so the remaining icons keep their
             // positions.
             if(icon1 != null){
-                com.b.a.c_2.a(getActivity()).a(icon1.imgUrl).a(icon);
+                com.bumptech.glide.Glide.with(getActivity()).load(icon1.imgUrl).into(icon);
                 title.setText(icon1.name);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

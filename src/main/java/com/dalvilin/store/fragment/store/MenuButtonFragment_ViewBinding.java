@@ -1,7 +1,7 @@
 package com.dalvilin.store.fragment.store;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +13,7 @@ import com.dalvilin.store.R;
 public class MenuButtonFragment_ViewBinding<T extends MenuButtonFragment> implements Unbinder {
   protected T target;
 
-  @at
+  @UiThread
   public MenuButtonFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -22,7 +22,7 @@ public class MenuButtonFragment_ViewBinding<T extends MenuButtonFragment> implem
     target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

@@ -35,7 +35,7 @@ import com.dalvilin.store.api.session.LoginPlaceholder;
 import com.dalvilin.store.base.MvpFragment;
 import com.dalvilin.store.bean.EvaluateBean;
 import com.dalvilin.store.bean.ProductDiscussBean;
-import com.dalvilin.store.libcommon.event.MessageEvent;
+import com.dalvilin.store.libcommon.event.ChangeFragmentEvent;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.JsonUtils;
@@ -50,8 +50,8 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
-import org.greenrobot.eventbus.c_2;
+import okhttp3.FormBody;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Evaluation tab of a product page: a row of five filter tabs with counts, a paged review list, a
@@ -133,7 +133,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
         //加载评价
         loadEvaluates(evaluateType);
         initRecyclerView();
-        plCommoditydetailEvaluate.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        plCommoditydetailEvaluate.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void a() {
                 pageNum = 1;
@@ -148,8 +148,8 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     }
 
     private void loadDiscussSummary() {
-        ApiEndpoints.findProductDiscussParameter(new s_2.a_2()
-                .a("productId", productId).a(), discussCallback);
+        ApiEndpoints.findProductDiscussParameter(new FormBody.Builder()
+                .add("productId", productId).build(), discussCallback);
     }
 
     /**
@@ -157,16 +157,16 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
      * the pageNum field.
      */
     private void loadEvaluates(String evaluateType) {
-        ApiEndpoints.findNewProductDiscuss(new s_2.a_2()
-                .a("productId", productId).a("type", evaluateType)
-                .a("pageNum", String.valueOf(pageNum)).a("pageSize", "10").a(), evaluateCallback);
+        ApiEndpoints.findNewProductDiscuss(new FormBody.Builder()
+                .add("productId", productId).add("type", evaluateType)
+                .add("pageNum", String.valueOf(pageNum)).add("pageSize", "10").build(), evaluateCallback);
     }
 
     private void initRecyclerView() {
         evaluateAdapter = new GoodsEvaluateAdapter(getContext());
         plCommoditydetailEvaluate.setAdapter(evaluateAdapter);
-        plCommoditydetailEvaluate.a();
-        plCommoditydetailEvaluate.getRecyclerView().a(
+        plCommoditydetailEvaluate.setLinearLayout();
+        plCommoditydetailEvaluate.getRecyclerView().addItemDecoration(
                 new ListDividerItemDecoration(getContext(), 0, "2"));
     }
 
@@ -199,7 +199,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                             } else {
                                 plCommoditydetailEvaluate.setPushRefreshEnable(false);
                             }
-                            plCommoditydetailEvaluate.e();
+                            plCommoditydetailEvaluate.setPullLoadMoreCompleted();
                             // After page 1 arrives, pageNum becomes 2, and the next load-more asks
                             // for page 2.
                             pageNum++;
@@ -210,7 +210,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(final String status, final String msg) {
+        public void onResult2(final String status, final String msg) {
             if (getActivity() == null) {
                 return;
             }
@@ -232,7 +232,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
         @Override
         public void onResultWithData(String status, String msg, String result) {
             if (!TextUtils.isEmpty(result)) {
-                discussList = JsonUtils.jsonToList(result,
+                discussList = JsonUtils.parseList(result,
                         ProductDiscussBean.class);
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -250,7 +250,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(final String status, final String msg) {
+        public void onResult2(final String status, final String msg) {
             if (getActivity() == null) {
                 return;
             }
@@ -264,7 +264,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.actionbar_fragment_evaluate;
     }
 
@@ -319,9 +319,9 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                         .open();
                 break;
             case R.id.rltBack:
-                // Posts a MessageEvent with code 1 and an empty text. This handler does not close
+                // Posts a ChangeFragmentEvent of type 1, back to the goods page. This handler does not close
                 // anything itself.
-                c_2.a().c(new MessageEvent(1, ""));
+                EventBus.getDefault().post(new ChangeFragmentEvent(1, ""));
                 break;
             // The five tab cases follow one pattern. Tapping the active tab does nothing;
             // otherwise the tapped tab and its count turn orange, the other four pairs turn
@@ -341,7 +341,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                     ctvPic.setTextColor(getResources().getColor(R.color.dep_gray));
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
                     evaluateType = "1";
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -359,7 +359,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                     ctvPic.setTextColor(getResources().getColor(R.color.dep_gray));
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
                     evaluateType = "2";
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -377,7 +377,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                     ctvBadNum.setTextColor(getResources().getColor(R.color.dep_gray));
                     ctvPic.setTextColor(getResources().getColor(R.color.dep_gray));
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -395,7 +395,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                     ctvBadNum.setTextColor(getResources().getColor(R.color.orange));
                     ctvPic.setTextColor(getResources().getColor(R.color.dep_gray));
                     ctvPicNum.setTextColor(getResources().getColor(R.color.dep_gray));
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -413,7 +413,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                     ctvBadNum.setTextColor(getResources().getColor(R.color.dep_gray));
                     ctvPic.setTextColor(getResources().getColor(R.color.orange));
                     ctvPicNum.setTextColor(getResources().getColor(R.color.orange));
-                    plCommoditydetailEvaluate.b();
+                    plCommoditydetailEvaluate.scrollToTop();
                     loadEvaluates(evaluateType);
                 }
                 break;
@@ -512,7 +512,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
             @Override
             public void onClick(View v) {
                 // Posts a LoginPlaceholder event and then closes the host activity.
-                c_2.a().c(new LoginPlaceholder());
+                EventBus.getDefault().post(new LoginPlaceholder());
                 getActivity().finish();
                 popupWindow.dismiss();
             }

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.liaoinstan.springview.widget.SpringView;
-import com.dalvilin.network.callback.RequestCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.BrowseRecordActivity;
 import com.dalvilin.store.activity.NewCenterActivity;
@@ -49,7 +49,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.Log;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -171,7 +171,7 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
         headHeight = rltHead.getMeasuredHeight();
         final int headWidth = rltHead.getMeasuredWidth();
 
-        rltList.a(new RecyclerView.OnScrollListener() {
+        rltList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int scrollOffset = 0;
 
             @Override
@@ -213,16 +213,16 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
                     ivGoodsThumb.setAlpha(scrollFraction);
                 }
                 // Highlight the tab of the item right below the title bar
-                if (currentPosition != rltList.g(rltList.findChildViewUnder(10, headHeight))) {
-                    currentPosition = rltList.g(rltList.findChildViewUnder(10, headHeight));
+                if (currentPosition != rltList.getChildAdapterPosition(rltList.findChildViewUnder(10, headHeight))) {
+                    currentPosition = rltList.getChildAdapterPosition(rltList.findChildViewUnder(10, headHeight));
                     // Only results 0 to 2 match a tab. Any other value turns all three texts black
                     // and hides all three icons.
                     for (int i = 0; i < 3; i++) {
                         if (currentPosition == i) {
-                            positionTexts[i].setTextColor(ContextCompat.c(getContext(), R.color.commodit_detail_orange));
+                            positionTexts[i].setTextColor(ContextCompat.getColor(getContext(), R.color.commodit_detail_orange));
                             positionIcons[i].setVisibility(View.VISIBLE);
                         } else {
-                            positionTexts[i].setTextColor(ContextCompat.c(getContext(), R.color.black));
+                            positionTexts[i].setTextColor(ContextCompat.getColor(getContext(), R.color.black));
                             positionIcons[i].setVisibility(View.GONE);
                         }
                     }
@@ -249,7 +249,7 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
                     // goodsId is left empty when the special id is -1. The promotecode parameter
                     // is added only when one is stored.
                     UMWeb web = new UMWeb("https://m.shop.example/goods/detail?goodsId=" + (productInfo.specialParameterDetailVo.id == -1 ? "" : productInfo.specialParameterDetailVo.id) + "&productId=" + productInfo.productId
-                            + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString2("promotecode") : ""));
+                            + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                     web.setTitle(productInfo.productName);//标题
                     web.setDescription(getShareText());//描述
                     web.setThumb(thumb);
@@ -269,7 +269,7 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
                     UMImage thumb = new UMImage(getContext(), productInfo.productImg.get(0));
                     thumb.compressFormat = Bitmap.CompressFormat.PNG;
                     UMWeb web = new UMWeb("https://m.shop.example/goods/detail?goodsId=" + (productInfo.specialParameterDetailVo.id == -1 ? "" : productInfo.specialParameterDetailVo.id) + "&productId=" + productInfo.productId
-                            + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString2("promotecode") : ""));
+                            + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                     web.setTitle(productInfo.productName);//标题
                     web.setDescription(getShareText());//描述
                     web.setThumb(thumb);
@@ -307,10 +307,10 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
             Toast.makeText(getContext(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
             // Reports the share with the fragment's own productId field, not
             // productInfo.productId.
-            ApiEndpoints.shareCallBack(new s_2.a_2()
-                    .a("type", "5")
-                    .a("productId", productId)
-                    .a(), new RequestCallback() {
+            ApiEndpoints.shareCallBack(new FormBody.Builder()
+                    .add("type", "5")
+                    .add("productId", productId)
+                    .build(), new ResultCallback() {
                 @Override
                 public void onResultWithData(String code, String msg, String data) {
                     // The report can come back after the activity is finishing or destroyed. The
@@ -482,17 +482,17 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
     }
 
     private void requestGoodsDetail() {
-        ApiEndpoints.productDetailAppreciation(new s_2.a_2()
-                .a("productId", productId)
-                .a("specialId", String.valueOf(specialId == -1 ? "" : specialId))
-                .a(), new ProductInfoCallback());
+        ApiEndpoints.productDetailAppreciation(new FormBody.Builder()
+                .add("productId", productId)
+                .add("specialId", String.valueOf(specialId == -1 ? "" : specialId))
+                .build(), new ProductInfoCallback());
     }
 
     @Subscribe
     public void onEvent(String event) {
     }
 
-    private class ProductInfoCallback implements RequestCallback {
+    private class ProductInfoCallback implements ResultCallback {
         @Override
         public void onResultWithData(String code, String msg, String data) {
             // The response is parsed and stored even when the fragment has no activity any more.
@@ -505,7 +505,7 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    EventBus.getDefault().c(productInfo);
+                    EventBus.getDefault().post(productInfo);
                     // The thumbnail is loaded only when at least one image URL is present, with
                     // the size suffix appended to the first URL.
                     if (productInfo.productImg.size() != 0) {

@@ -6,9 +6,9 @@ import android.content.SharedPreferences.Editor;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import org.b.f_2;
-import org.b.g_2;
-import org.b.i_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SharedPrefs {
     public static  String key= "";
@@ -32,14 +32,14 @@ public class SharedPrefs {
         editor.apply();
     }
 
-    public static void putJsonObject(String prefKey, f_2 value) {
+    public static void putJsonObject(String prefKey, JSONObject value) {
         SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         Editor editor = preferences.edit();
         editor.putString(prefKey, value.toString());
         editor.apply();
     }
 
-    public static void putJsonArray(String prefKey, i_2 value) {
+    public static void putJsonArray(String prefKey, JSONArray value) {
         SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         Editor editor = preferences.edit();
         editor.putString(prefKey, value.toString());
@@ -63,37 +63,37 @@ public class SharedPrefs {
         return !TextUtils.isEmpty(preferences.getString(prefKey, ""));
     }
 
-    public static f_2 getJsonObject(String prefKey) {
+    public static JSONObject getJsonObject(String prefKey) {
         SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
-        f_2 jsonObj = null;
+        JSONObject jsonObj = null;
         String json = preferences.getString(prefKey, null);
 
         if (json != null) {
             try {
-                jsonObj = new f_2(json);
-            } catch (g_2 e) {
+                jsonObj = new JSONObject(json);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            jsonObj = new f_2();
+            jsonObj = new JSONObject();
         }
 
         return jsonObj;
     }
 
-    public static i_2 getJsonArray(String prefKey) {
+    public static JSONArray getJsonArray(String prefKey) {
         SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
-        i_2 jsonArray = null;
+        JSONArray jsonArray = null;
         String json = preferences.getString(prefKey, null);
 
         if (json != null) {
             try {
-                jsonArray = new i_2(json);
-            } catch (g_2 e) {
+                jsonArray = new JSONArray(json);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            jsonArray = new i_2();
+            jsonArray = new JSONArray();
         }
 
         return jsonArray;

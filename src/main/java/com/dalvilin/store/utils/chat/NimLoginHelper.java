@@ -45,7 +45,7 @@ public class NimLoginHelper {
         LoginInfo loginInfo;
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token)) {//从来没登录过
             //account:  聊天帐号
-            String account2 = SharedPrefs.getString2("username");
+            String account2 = SharedPrefs.getString("username");
             //token: 聊天密码
             loginInfo = new LoginInfo(account2, maybeHashPassword("123456"));
         } else {//登录过

@@ -43,7 +43,7 @@ public class CashierCountDownTimer extends RelativeLayout {
                 } else {
                     minuteView.setText("00");
                     secondView.setText("00");
-                    new CashierTimerDialog(activity, R.style.Dialog, activity).showDialog(activity);
+                    new CashierTimerDialog(activity, R.style.Dialog, activity).showFromActivity(activity);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -317,7 +317,7 @@ public class AttentionProductActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String code, final String msg) {
+            public void onResult2(String code, final String msg) {
                 if (AttentionProductActivity.this.getBaseContext() == null || AttentionProductActivity.this.isDestroyed() || AttentionProductActivity.this.isFinishing()) {
                     return;
                 }
@@ -338,7 +338,7 @@ public class AttentionProductActivity extends WYBaseActivity {
      * items first, then through recommendations if 10 or fewer items are followed.
      */
     private void initSpringView() {
-        springView.setFooter(new g_2(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
@@ -420,7 +420,7 @@ public class AttentionProductActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String code, final String msg) {
+            public void onResult2(String code, final String msg) {
                 if (AttentionProductActivity.this.getBaseContext() == null || AttentionProductActivity.this.isDestroyed() || AttentionProductActivity.this.isFinishing()) {
                     return;
                 }
@@ -515,7 +515,7 @@ public class AttentionProductActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onError(String code, final String msg) {
+            public void onResult2(String code, final String msg) {
                 if (AttentionProductActivity.this.getBaseContext() == null || AttentionProductActivity.this.isDestroyed() || AttentionProductActivity.this.isFinishing()) {
                     return;
                 }

@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 分享有奖
@@ -73,12 +73,12 @@ public class ShareBagActivity extends WYBaseActivity {
         money = getIntent().getStringExtra("money");
 
         // 用户头像
-        ImageUtils2.displayRoundImage(com.dalvilin.store.libcommon.toast.SharedPrefs.getString2("headurl") + "?imageView2/1/w/132/h/132", 16, 15, R.drawable.blank, ivIconti);
-        tvName.setText(com.dalvilin.store.libcommon.toast.SharedPrefs.getString2("username"));
+        ImageUtils2.displayRoundImage(com.dalvilin.store.libcommon.toast.SharedPrefs.getString("headurl") + "?imageView2/1/w/132/h/132", 16, 15, R.drawable.blank, ivIconti);
+        tvName.setText(com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"));
         tvMoney.setText(money);
 
         showLoadingDialog();
-        s_2 params = new s_2.a_2().a("type", "5").a();
+        FormBody params = new FormBody.Builder().add("type", "5").build();
         new ApiEndpoints.RequestBuilder()
                 .setBaseUrl("http://203.0.113.90:8080")
                 .setPathPrefix("red-envelope")
@@ -92,8 +92,8 @@ public class ShareBagActivity extends WYBaseActivity {
     private void buildLoginExpiredDialog() {
         if (Build.VERSION.SDK_INT >= 23) {
             //检查是否打开对应权限
-            int state1 = c_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int state2 = c_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int state1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int state2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (state1 != 0 || state2 != 0) {
                 //没有打开申请打开
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

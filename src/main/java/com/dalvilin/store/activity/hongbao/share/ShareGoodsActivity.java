@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,7 +45,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class ShareGoodsActivity extends WYBaseActivity {
 
@@ -95,12 +95,12 @@ public class ShareGoodsActivity extends WYBaseActivity {
                 imgUrl + "?imageView2/1/w/210/h/210",
                 8, 15, R.drawable.blank, ivIcon);
 
-        s_2 requestBody = new s_2.a_2()
-                .a("type", "4")
-                .a("shareType", String.valueOf(shareType))
-                .a("activityId", activityId)
-                .a("merchantId", merchantId)
-                .a();
+        FormBody requestBody = new FormBody.Builder()
+                .add("type", "4")
+                .add("shareType", String.valueOf(shareType))
+                .add("activityId", activityId)
+                .add("merchantId", merchantId)
+                .build();
 
         new ApiEndpoints.RequestBuilder()
                 .baseUrl("http://10.1.1.90:8080")
@@ -134,9 +134,9 @@ public class ShareGoodsActivity extends WYBaseActivity {
     private void buildLoginExpiredDialog() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c_2.b(ShareGoodsActivity.this,
+            if (ContextCompat.checkSelfPermission(ShareGoodsActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || c_2.b(ShareGoodsActivity.this,
+                    || ContextCompat.checkSelfPermission(ShareGoodsActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(ShareGoodsActivity.this, Manifest.permission.CAMERA)) {
                     ToastUtils.showShortText(ShareGoodsActivity.this, "您已经拒绝过一次");
@@ -154,7 +154,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @af String[] permissions, @af int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 123: {
@@ -272,9 +272,9 @@ public class ShareGoodsActivity extends WYBaseActivity {
 
 
             //调用分享红包领取接口
-            s_2 requestBody = new s_2.a_2()
-                    .a("redEnvelopeId", redEnvelopeId)
-                    .a();
+            FormBody requestBody = new FormBody.Builder()
+                    .add("redEnvelopeId", redEnvelopeId)
+                    .build();
 
             new ApiEndpoints.RequestBuilder()
                     .baseUrl("http://10.1.1.90:8080")
@@ -339,7 +339,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -360,20 +360,20 @@ public class ShareGoodsActivity extends WYBaseActivity {
                 public void run() {
                     hideLoadingDialog();
                     ToastUtils.showShortText(ShareGoodsActivity.this, data);
-                    EventBus.getDefault().c("hongbaosharerefresh");
+                    EventBus.getDefault().post("hongbaosharerefresh");
                     finish();
                 }
             });
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
                     ToastUtils.showShortText(ShareGoodsActivity.this, message);
-                    EventBus.getDefault().c("hongbaosharerefresh");
+                    EventBus.getDefault().post("hongbaosharerefresh");
                     finish();
                 }
             });

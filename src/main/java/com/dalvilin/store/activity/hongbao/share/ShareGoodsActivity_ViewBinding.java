@@ -1,7 +1,7 @@
 package com.dalvilin.store.activity.hongbao.share;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ public class ShareGoodsActivity_ViewBinding<T extends ShareGoodsActivity> implem
 
   private View rltShareView;
 
-  @at
+  @UiThread
   public ShareGoodsActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class ShareGoodsActivity_ViewBinding<T extends ShareGoodsActivity> implem
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

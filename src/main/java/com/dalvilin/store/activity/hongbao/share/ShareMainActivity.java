@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 public class ShareMainActivity extends WYBaseActivity {
 
@@ -64,9 +64,9 @@ public class ShareMainActivity extends WYBaseActivity {
         type = getIntent().getStringExtra("type");
 
         showLoadingDialog();
-        s_2 requestBody = new s_2.a_2()
-                .a("type", type)
-                .a();
+        FormBody requestBody = new FormBody.Builder()
+                .add("type", type)
+                .build();
 
         new ApiEndpoints.RequestBuilder()
                 .baseUrl("http://10.1.1.90:8080")
@@ -83,9 +83,9 @@ public class ShareMainActivity extends WYBaseActivity {
     private void buildLoginExpiredDialog() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c_2.b(ShareMainActivity.this,
+            if (ContextCompat.checkSelfPermission(ShareMainActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || c_2.b(ShareMainActivity.this,
+                    || ContextCompat.checkSelfPermission(ShareMainActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(ShareMainActivity.this, Manifest.permission.CAMERA)) {
                     ToastUtils.showShortText(ShareMainActivity.this, "您已经拒绝过一次");
@@ -103,7 +103,7 @@ public class ShareMainActivity extends WYBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @af String[] permissions, @af int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 123: {
@@ -290,7 +290,7 @@ public class ShareMainActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

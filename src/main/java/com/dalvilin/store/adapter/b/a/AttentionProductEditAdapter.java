@@ -125,7 +125,7 @@ public class AttentionProductEditAdapter extends RecyclerView.Adapter<RecyclerVi
             dividerLine=(ImageView) itemView.findViewById(R.id.line);//划线
             selectIcon=(ImageView) itemView.findViewById(R.id.ivSelect);//选择图标
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.h.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.v2.StoreActivity;
 import com.dalvilin.store.bean.AttentionShopBean;
@@ -92,11 +92,11 @@ public class AttentionShopAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         final AttentionShopBean.getAShop shop=shops.get(position);
         //重载成圆形头像
-        f_2 options = new f_2()
-                .m()
-                .b(new CircleCropTransform(activity));
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .transform(new CircleCropTransform(activity));
         //加载头像图标
-        com.b.a.c_2.a(activity)
+        com.bumptech.glide.Glide.with(activity)
                 .a(shop.merchantLogo)
                 .a(options)
                 .a(holder.logoIcon);
@@ -309,7 +309,7 @@ public class AttentionShopAdapter extends RecyclerView.Adapter<RecyclerView.View
             //进店
             enterText=(TextView)itemView.findViewById(R.id.tvEnter);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.h.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.v2.StoreActivity;
 import com.dalvilin.store.bean.attention.AttentionShopNewBean;
@@ -70,14 +70,14 @@ public class AttentionShopRecommendAdapter extends RecyclerView.Adapter<Recycler
         // this holder.
         final AttentionShopNewBean item=items.get(position);
         //重载成圆形头像
-        f_2 options = new f_2()
-                .m()
-                .b(new CircleCropTransform(activity));
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .transform(new CircleCropTransform(activity));
         //加载头像图标
-        com.b.a.c_2.a(activity)
-                .a(item.merchantLogo)
-                .a(options)
-                .a(holder.logoIcon);
+        com.bumptech.glide.Glide.with(activity)
+                .load(item.merchantLogo)
+                .apply(options)
+                .into(holder.logoIcon);
         //为头像中心点击事件
         holder.logoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class AttentionShopRecommendAdapter extends RecyclerView.Adapter<Recycler
             //图片根布局
             picRoot=(RelativeLayout)itemView.findViewById(R.id.rltPicRoot);
 
-            com.zhy.autolayout.c.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

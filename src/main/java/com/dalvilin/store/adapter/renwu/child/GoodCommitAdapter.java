@@ -96,7 +96,7 @@ public class GoodCommitAdapter extends RecyclerView.Adapter<GoodCommitAdapter.Go
             name = (TextView) itemView.findViewById(R.id.tvName);
             info = (TextView) itemView.findViewById(R.id.tvInfo);
             actionButton = (TextView) itemView.findViewById(R.id.btnCommit);
-            AutoUtils.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 }

@@ -95,7 +95,7 @@ public class GoodCommitWithPictureAdapter extends RecyclerView.Adapter<GoodCommi
             name = (TextView) itemView.findViewById(R.id.tvName);
             info = (TextView) itemView.findViewById(R.id.tvInfo);
             actionButton = (TextView) itemView.findViewById(R.id.btnCommit);
-            AutoUtils.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 }

@@ -98,7 +98,7 @@ public class RenwuAttentionAdapter extends RecyclerView.Adapter<RenwuAttentionAd
             name = (TextView) itemView.findViewById(R.id.tvName);
             info = (TextView) itemView.findViewById(R.id.tvInfo);
             actionButton = (TextView) itemView.findViewById(R.id.btnAttention);
-            AutoUtils.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 }

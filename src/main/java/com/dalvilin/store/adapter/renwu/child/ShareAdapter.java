@@ -94,7 +94,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
             name = (TextView) itemView.findViewById(R.id.tvName);
             info = (TextView) itemView.findViewById(R.id.tvInfo);
             actionButton = (TextView) itemView.findViewById(R.id.btnShare);
-            AutoUtils.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 }

@@ -124,7 +124,7 @@ public class ShareProductAdapter extends RecyclerView.Adapter<ShareProductAdapte
             // 0, 1, 2.
             pictures = new ImageView[]{pic1, pic2, pic3};
             picRoot = (RelativeLayout) itemView.findViewById(R.id.rltPicRoot);
-            AutoUtils.a(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 }

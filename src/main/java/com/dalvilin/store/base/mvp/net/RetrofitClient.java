@@ -30,7 +30,7 @@ public class RetrofitClient {
     //超时时长
     private static final int TIMEOUT = 10;
 
-    private okhttp3.a.a_2.b_2 logger = new okhttp3.a.a_2.b_2() {
+    private okhttp3.logging.HttpLoggingInterceptor.Logger logger = new okhttp3.logging.HttpLoggingInterceptor.Logger() {
         @Override
         public void a(String message) {
             LogUtils.error("OkHttp", message);
@@ -48,7 +48,7 @@ public class RetrofitClient {
         //初始化retrofit
         retrofit = new Retrofit.Builder()
                 //baseUrl须以/结尾
-                .baseUrl(ApiEndpoints.getBaseUrl() + "/")
+                .baseUrl(ApiEndpoints.getHostUrl() + "/")
                 .addConverterFactory(GsonConverterFactory.create(createGson()))//添加gson转换器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//RxJava2调用适配器
                 .addConverterFactory(JsonConverterFactory.create())
@@ -120,14 +120,14 @@ public class RetrofitClient {
     private void initClient() {
         // 创建okhttp实例，加入拦截器
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new HeaderInterceptor());
-        builder.a(new LoggingInterceptor());
-        builder.a(new ErrorInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new LoggingInterceptor());
+        builder.addInterceptor(new ErrorInterceptor());
         // 超时设置
-        builder.a(TIMEOUT, TimeUnit.SECONDS);
-        builder.b(TIMEOUT, TimeUnit.SECONDS);
-        builder.c(TIMEOUT, TimeUnit.SECONDS);
-        builder.c(true);
+        builder.connectTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         okHttpClient = builder.build();
 
     }

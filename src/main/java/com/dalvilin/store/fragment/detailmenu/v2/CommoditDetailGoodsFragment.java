@@ -42,7 +42,7 @@ import com.dalvilin.store.bean.ProuductInfoBean;
 import com.dalvilin.store.bean.threetimes.ExchangeChainActInfoBean;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
-import com.dalvilin.store.utils.ImageLoadUtils;
+import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -51,7 +51,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.Log;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -160,7 +160,7 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
         rltHead.measure(w, h);
         headHeight = rltHead.getMeasuredHeight();
 
-        rltList.a(new RecyclerView.OnScrollListener() {
+        rltList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // This is the running sum of every dy since the listener was added, used as the list's
             // scroll offset.
             private int totalDy = 0;
@@ -208,14 +208,14 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
                 }
 
                 // highlight the tab of the item lying under the header
-                if (currentPosition != rltList.g(rltList.findChildViewUnder(10, headHeight))) {
-                    currentPosition = rltList.g(rltList.findChildViewUnder(10, headHeight));
+                if (currentPosition != rltList.getChildAdapterPosition(rltList.findChildViewUnder(10, headHeight))) {
+                    currentPosition = rltList.getChildAdapterPosition(rltList.findChildViewUnder(10, headHeight));
                     for (int i = 0; i < 4; i++) {
                         if (currentPosition == i) {
-                            positionTexts[i].setTextColor(ContextCompat.c(getContext(), R.color.commodit_detail_orange));
+                            positionTexts[i].setTextColor(ContextCompat.getColor(getContext(), R.color.commodit_detail_orange));
                             positionImages[i].setVisibility(View.VISIBLE);
                         } else {
-                            positionTexts[i].setTextColor(ContextCompat.c(getContext(), R.color.black));
+                            positionTexts[i].setTextColor(ContextCompat.getColor(getContext(), R.color.black));
                             positionImages[i].setVisibility(View.GONE);
                         }
                     }
@@ -231,10 +231,10 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
      * A specialId of -1 means none, and it is sent as an empty string rather than omitted.
      */
     public void loadProductInfo() {
-        ApiEndpoints.findNewProductInfo(new s_2.a_2()
-                .a("productId", productId)
-                .a("specialId", specialId == -1 ? "" : String.valueOf(specialId))
-                .a(), infoCallback);
+        ApiEndpoints.findNewProductInfo(new FormBody.Builder()
+                .add("productId", productId)
+                .add("specialId", specialId == -1 ? "" : String.valueOf(specialId))
+                .build(), infoCallback);
     }
 
 
@@ -261,7 +261,7 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, String msg) {
+        public void onResult2(String code, String msg) {
 
             // The failure message is always shown. Code "2500" also closes the hosting activity.
             if(getActivity()!=null)
@@ -300,11 +300,11 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
         // The flag is set before the bean is handed on, so whoever receives it sees the outcome of
         // the exchange-chain check.
         productInfo.isCanJoinExchangeChain = exchangeChainEnable;
-        EventBus.getDefault().c(productInfo);
+        EventBus.getDefault().post(productInfo);
         // The thumbnail uses the first product image with a 65 by 65 size suffix. An empty image
         // list leaves the thumbnail as it was.
         if (productInfo.productImg.size() != 0) {
-            ImageLoadUtils.displayImage(getContext(), ivGoodsThumb, productInfo.productImg.get(0) + "?imageView2/1/w/65/h/65");
+            ImageUtils2.displayImage(getContext(), ivGoodsThumb, productInfo.productImg.get(0) + "?imageView2/1/w/65/h/65");
         }
         // Each call builds a new adapter. onDestroy acts only on the adapter in this field.
         adapter = new GoodsDetailAdapter(getActivity(), productId, productSource, specialId, productInfo);
@@ -359,7 +359,7 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onResult2(String code, String msg) {
                 if (getActivity() == null)
                     return;
                 getActivity().runOnUiThread(new Runnable() {
@@ -472,7 +472,7 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
             Log.d("plat", "platform" + platform);
 
             Toast.makeText(getContext(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-            ApiEndpoints.shareCallBack(new s_2.a_2().a("type", "5").a("productId", productId).a(), new ResultCallback() {
+            ApiEndpoints.shareCallBack(new FormBody.Builder().add("type", "5").add("productId", productId).build(), new ResultCallback() {
                 @Override
                 public void onResultWithData(String code, String msg, String data) {
                     if(getActivity()!=null&&!getActivity().isFinishing()&&!getActivity().isDestroyed())
@@ -485,7 +485,7 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
+                public void onResult2(String code, String msg) {
                     if(getActivity()!=null&&!getActivity().isFinishing()&&!getActivity().isDestroyed())
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -631,6 +631,6 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
         super.onDestroy();
         // adapter is still null if the product never loaded, so nothing is done for it then.
         if (adapter != null)
-            EventBus.getDefault().b(adapter);
+            EventBus.getDefault().unregister(adapter);
     }
 }

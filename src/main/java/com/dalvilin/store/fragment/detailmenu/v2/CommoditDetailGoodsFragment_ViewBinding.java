@@ -1,7 +1,7 @@
 package com.dalvilin.store.fragment.detailmenu.v2;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +47,7 @@ public class CommoditDetailGoodsFragment_ViewBinding<T extends CommoditDetailGoo
 
   private View viewRltAction3;
 
-  @at
+  @UiThread
   public CommoditDetailGoodsFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -170,7 +170,7 @@ public class CommoditDetailGoodsFragment_ViewBinding<T extends CommoditDetailGoo
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws instead of clearing twice.
@@ -230,7 +230,7 @@ public class CommoditDetailGoodsFragment_ViewBinding<T extends CommoditDetailGoo
     viewRltAction3.setOnClickListener(null);
     viewRltAction3 = null;
 
-    // Nulled last; this is what the check at the top of unbind relies on to detect a repeated
+    // Nulled last; this is what the check UiThread the top of unbind relies on to detect a repeated
     // call.
     this.target = null;
   }

@@ -193,10 +193,10 @@ public class StoreAllGoodsFragment extends MvpFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvComprehensive:
-                tvComprehensive.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.orange));
-                tvSalesVolume.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvNewGoods.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvCost.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
+                tvComprehensive.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.orange));
+                tvSalesVolume.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvNewGoods.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvCost.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
                 ivCostUp.setBackgroundResource(R.drawable.arrow_normal_up);
                 ivCostDown.setBackgroundResource(R.drawable.arrow_normal_down);
                 pageNum = 1;
@@ -204,10 +204,10 @@ public class StoreAllGoodsFragment extends MvpFragment {
                 loadGoods(sortType);
                 break;
             case R.id.tvSalesVolume:
-                tvComprehensive.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvSalesVolume.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.orange));
-                tvNewGoods.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvCost.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
+                tvComprehensive.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvSalesVolume.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.orange));
+                tvNewGoods.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvCost.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
                 ivCostUp.setBackgroundResource(R.drawable.arrow_normal_up);
                 ivCostDown.setBackgroundResource(R.drawable.arrow_normal_down);
                 pageNum = 1;
@@ -215,10 +215,10 @@ public class StoreAllGoodsFragment extends MvpFragment {
                 loadGoods(sortType);
                 break;
             case R.id.tvNewGoods:
-                tvComprehensive.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvSalesVolume.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvNewGoods.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.orange));
-                tvCost.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
+                tvComprehensive.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvSalesVolume.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvNewGoods.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.orange));
+                tvCost.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
                 ivCostUp.setBackgroundResource(R.drawable.arrow_normal_up);
                 ivCostDown.setBackgroundResource(R.drawable.arrow_normal_down);
                 pageNum = 1;
@@ -226,10 +226,10 @@ public class StoreAllGoodsFragment extends MvpFragment {
                 loadGoods(sortType);
                 break;
             case R.id.tvCost:
-                tvComprehensive.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvSalesVolume.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvNewGoods.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.light_gray));
-                tvCost.setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.orange));
+                tvComprehensive.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvSalesVolume.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvNewGoods.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.light_gray));
+                tvCost.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.orange));
 
                 pageNum = 1;
                 // Price toggles between ascending ("5") and descending ("4"). From any other sort,
@@ -255,13 +255,13 @@ public class StoreAllGoodsFragment extends MvpFragment {
                     ctvSearch.setChecked(false);
                     edrvgrad.setVisibility(View.GONE);
                     edrvlist.setVisibility(View.VISIBLE);
-                    edrvgrad.b();
+                    edrvgrad.scrollToTop();
                     viewMode = 2;
                 } else {
                     ctvSearch.setChecked(true);
                     edrvgrad.setVisibility(View.VISIBLE);
                     edrvlist.setVisibility(View.GONE);
-                    edrvlist.b();
+                    edrvlist.scrollToTop();
                     viewMode = 1;
                 }
         }
@@ -302,8 +302,8 @@ public class StoreAllGoodsFragment extends MvpFragment {
                                 edrvgrad.setPushRefreshEnable(false);
                                 edrvlist.setPushRefreshEnable(false);
                             }
-                            edrvgrad.e();
-                            edrvlist.e();
+                            edrvgrad.setPullLoadMoreCompleted();
+                            edrvlist.setPullLoadMoreCompleted();
                             // Advanced only here, after items were added, so the next load-more
                             // asks for the following page.
                             pageNum++;
@@ -328,8 +328,8 @@ public class StoreAllGoodsFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    edrvgrad.e();
-                    edrvlist.e();
+                    edrvgrad.setPullLoadMoreCompleted();
+                    edrvlist.setPullLoadMoreCompleted();
                     if (goodsListBean != null && goodsListBean.list.size() > 0) {
                         llStoreSearch.setVisibility(View.GONE);
                         if (viewMode == 1) {
@@ -354,12 +354,12 @@ public class StoreAllGoodsFragment extends MvpFragment {
     private void initListView() {
         goodsListAdapter = new GoodsLinearAdapter(getContext());
         edrvlist.setAdapter(goodsListAdapter);
-        edrvlist.a();
+        edrvlist.setLinearLayout();
         // A tap opens the product detail by productId; position is not used.
         goodsListAdapter.setOnGoodsClickListener(new GoodsLinearAdapter.OnGoodsClickListener() {
             @Override
             public void onGoodsClick(View view, int position, GoodsListBean.getGoods goods) {
-                ProductNavigator.openGoodsDetail(getContext(),goods.productId);
+                ProductNavigator.openProductDetail(getContext(),goods.productId);
 
             }
         });
@@ -375,11 +375,11 @@ public class StoreAllGoodsFragment extends MvpFragment {
         edrvgrad.setGridLayout(2);
         // 添加分割线
         edrvgrad.getRecyclerView()
-                .a(new ListDividerItemDecoration(getContext(), 2));
+                .addItemDecoration(new ListDividerItemDecoration(getContext(), 2));
         goodsGridAdapter.setOnGoodsClickListener(new GoodsGridAdapter.OnGoodsClickListener() {
             @Override
             public void onGoodsClick(View view, int position, GoodsListBean.getGoods goods) {
-                ProductNavigator.openGoodsDetail(getContext(),goods.productId);
+                ProductNavigator.openProductDetail(getContext(),goods.productId);
 
             }
         });

@@ -1,7 +1,7 @@
 package com.dalvilin.store.fragment.detailmenu.v2;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Wires the fragment's bound fields and its click handler to views inside source. Every lookup is
- * required: a missing id or wrong view type throws at bind time, naming the field in the message.
+ * required: a missing id or wrong view type throws UiThread bind time, naming the field in the message.
  */
 public class StoreAllGoodsFragment_ViewBinding<T extends StoreAllGoodsFragment> implements Unbinder {
   protected T target;
@@ -38,7 +38,7 @@ public class StoreAllGoodsFragment_ViewBinding<T extends StoreAllGoodsFragment> 
 
   private View viewRltSearch;
 
-  @at
+  @UiThread
   public StoreAllGoodsFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -116,7 +116,7 @@ public class StoreAllGoodsFragment_ViewBinding<T extends StoreAllGoodsFragment> 
    * This can run only once. A null target marks the binding as cleared, and a second call throws.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

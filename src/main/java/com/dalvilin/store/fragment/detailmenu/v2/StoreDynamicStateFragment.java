@@ -92,7 +92,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
             rvStoreBrifFens.setText(merchantInfo.countAttention);
             ctv_store_brif_attention.setChecked(merchantInfo.merchantFans);
         }
-        edrvgrad.a();
+        edrvgrad.setLinearLayout();
         edrvgrad.setPullRefreshEnable(false);
         adapter = new DynamicStateAdapter(getActivity());
         edrvgrad.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
                 // Reset before the request, because the response is compared with pageNum == 1 to
                 // decide whether to replace the list.
                 pageNum = 1;
-                edrvgrad.e();
+                edrvgrad.setPullLoadMoreCompleted();
                 loadDynamicList();
             }
 
@@ -212,7 +212,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    edrvgrad.e();
+                    edrvgrad.setPullLoadMoreCompleted();
                     // An empty body shows the empty layout and leaves the current items untouched.
                     if (TextUtils.isEmpty(json)) {
                         mEmptyLayout.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    edrvgrad.e();
+                    edrvgrad.setPullLoadMoreCompleted();
                     ToastUtils.showShortText(getContext(), message);
                     mEmptyLayout.setVisibility(View.VISIBLE);
                 }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 每日任务的子Fragment（关注最新）
@@ -92,7 +92,7 @@ public class RenwuDaysChildAttentionFragment extends MvpFragment {
         adapter = new RenwuAttentionAdapter(getActivity());
         // Nested scrolling is off so this list scrolls with its parent instead of on its own.
         rlvAttention.setNestedScrollingEnabled(false);
-        rlvAttention.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_dddddd));
+        rlvAttention.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_dddddd));
         rlvAttention.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvAttention.setAdapter(adapter);
     }
@@ -108,7 +108,7 @@ public class RenwuDaysChildAttentionFragment extends MvpFragment {
     private void requestList(int number) {
 
         // The type number is sent as its decimal string, e.g. 2 becomes "2".
-        s_2 requestBody = new s_2.a_2().a("type", number + "").a();
+        FormBody requestBody = new FormBody.Builder().add("type", number + "").build();
 
         ApiEndpoints.findNewMerchantDailyActivity(requestBody, new ResultCallback() {
             @Override
@@ -127,9 +127,9 @@ public class RenwuDaysChildAttentionFragment extends MvpFragment {
                         // A banner event is always posted, with an empty list when the reply has
                         // none, so receivers never get a null list.
                         if (findNewMerchantDailyBean.merchantDailyBannerVos != null) {
-                            EventBus.a().c(new RenwuBannerListEvent(findNewMerchantDailyBean.merchantDailyBannerVos));
+                            EventBus.getDefault().post(new RenwuBannerListEvent(findNewMerchantDailyBean.merchantDailyBannerVos));
                         } else {
-                            EventBus.a().c(new RenwuBannerListEvent(new ArrayList<>()));
+                            EventBus.getDefault().post(new RenwuBannerListEvent(new ArrayList<>()));
                         }
 
                         // A null attention list leaves the section as laid out.

@@ -27,7 +27,7 @@ import com.dalvilin.store.widget.ListDividerItemDecoration;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * 每日任务的子Fragment（店铺好评）
@@ -89,7 +89,7 @@ public class RenwuDaysChildGoodCommitFragment extends MvpFragment {
         adapter = new GoodCommitAdapter(getActivity());
         // Nested scrolling is off so this list scrolls with its parent.
         rlvGoodCommit.setNestedScrollingEnabled(false);
-        rlvGoodCommit.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_dddddd));
+        rlvGoodCommit.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_dddddd));
         rlvGoodCommit.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvGoodCommit.setAdapter(adapter);
     }
@@ -97,7 +97,7 @@ public class RenwuDaysChildGoodCommitFragment extends MvpFragment {
 
     private void requestList(int number) {
         // The type number is sent as its decimal string, e.g. 5 becomes "5".
-        s_2 requestBody = new s_2.a_2().a("type", number + "").a();
+        FormBody requestBody = new FormBody.Builder().add("type", number + "").build();
 
         ApiEndpoints.findNewMerchantDailyActivity(requestBody, new ResultCallback() {
             @Override

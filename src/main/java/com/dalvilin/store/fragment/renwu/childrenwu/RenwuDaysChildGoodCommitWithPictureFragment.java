@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.dalvilin.http.callback.HttpResultCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.renwu.RenwuDaysStoreListActivity;
 import com.dalvilin.store.adapter.renwu.child.GoodCommitWithPictureAdapter;
@@ -27,7 +27,7 @@ import com.dalvilin.store.widget.ListDividerItemDecoration;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Standalone section for good reviews with pictures. It loads with request type 6 and opens the
@@ -75,7 +75,7 @@ public class RenwuDaysChildGoodCommitWithPictureFragment extends MvpFragment {
         // Nested scrolling is off so the list moves with its parent instead of scrolling on its
         // own.
         rlvGoodCommitWithPicture.setNestedScrollingEnabled(false);
-        rlvGoodCommitWithPicture.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_dddddd));
+        rlvGoodCommitWithPicture.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_dddddd));
         rlvGoodCommitWithPicture.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvGoodCommitWithPicture.setAdapter(adapter);
     }
@@ -84,9 +84,9 @@ public class RenwuDaysChildGoodCommitWithPictureFragment extends MvpFragment {
      * The type goes out as a string form field, so 6 is sent as "6".
      */
     private void loadGoodCommitWithPictures(int type) {
-        ApiEndpoints.findNewMerchantDailyActivity(new s_2.a_2()
-                .a("type", "" + type)
-                .a(), new HttpResultCallback() {
+        ApiEndpoints.findNewMerchantDailyActivity(new FormBody.Builder()
+                .add("type", "" + type)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, String data) {
                 // The response can arrive after the activity is finishing or destroyed; nothing is
@@ -131,7 +131,7 @@ public class RenwuDaysChildGoodCommitWithPictureFragment extends MvpFragment {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onResult2(String code, String message) {
                 // Same lifetime guard as the success path before the server's message is shown.
                 if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                     getActivity().runOnUiThread(new Runnable() {

@@ -1,7 +1,7 @@
 package com.dalvilin.store.fragment.renwu.childrenwu;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -21,7 +21,7 @@ public class RenwuDaysChildGoodCommitWithPictureFragment_ViewBinding<T extends R
 
     private View moreView;
 
-    @at
+    @UiThread
     public RenwuDaysChildGoodCommitWithPictureFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -41,7 +41,7 @@ public class RenwuDaysChildGoodCommitWithPictureFragment_ViewBinding<T extends R
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         T target = this.target;

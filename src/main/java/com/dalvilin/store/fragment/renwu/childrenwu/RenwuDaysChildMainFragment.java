@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.dalvilin.http.callback.HttpResultCallback;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.renwu.RenwuDaysStoreListActivity;
 import com.dalvilin.store.activity.v3.MessagePageV3Activity;
@@ -34,7 +34,7 @@ import com.dalvilin.store.widget.ListDividerItemDecoration;
 
 import java.util.ArrayList;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -184,7 +184,7 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
 
         // Nested scrolling is off for every list so the whole page scrolls as one.
         rlvAttention.setNestedScrollingEnabled(false);
-        rlvAttention.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
+        rlvAttention.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
         rlvAttention.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvAttention.setAdapter(attentionAdapter);
     }
@@ -194,7 +194,7 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
         shareProductAdapter = new ShareAdapter(getActivity());
 
         rlvShareProduct.setNestedScrollingEnabled(false);
-        rlvShareProduct.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
+        rlvShareProduct.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
         rlvShareProduct.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvShareProduct.setAdapter(shareProductAdapter);
     }
@@ -204,7 +204,7 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
         shareShopAdapter = new ShareAdapter(getActivity());
 
         rlvShareShop.setNestedScrollingEnabled(false);
-        rlvShareShop.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
+        rlvShareShop.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
         rlvShareShop.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvShareShop.setAdapter(shareShopAdapter);
     }
@@ -214,7 +214,7 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
         goodCommitAdapter = new GoodCommitAdapter(getActivity());
 
         rlvGoodCommit.setNestedScrollingEnabled(false);
-        rlvGoodCommit.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
+        rlvGoodCommit.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
         rlvGoodCommit.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvGoodCommit.setAdapter(goodCommitAdapter);
     }
@@ -224,7 +224,7 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
         goodCommitWithPictureAdapter = new GoodCommitAdapter(getActivity());
 
         rlvGoodCommitWithPicture.setNestedScrollingEnabled(false);
-        rlvGoodCommitWithPicture.a(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
+        rlvGoodCommitWithPicture.addItemDecoration(new ListDividerItemDecoration(getActivity(), 0, 1, R.color.color_666666));
         rlvGoodCommitWithPicture.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rlvGoodCommitWithPicture.setAdapter(goodCommitWithPictureAdapter);
 
@@ -235,9 +235,9 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
      */
     private void loadData(int type) {
 
-        ApiEndpoints.findNewMerchantDailyActivity(new s_2.a_2()
-                .a("type", "" + type)
-                .a(), new HttpResultCallback() {
+        ApiEndpoints.findNewMerchantDailyActivity(new FormBody.Builder()
+                .add("type", "" + type)
+                .build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, String data) {
                 // All UI work is skipped when the response arrives after the activity is finishing
@@ -254,9 +254,9 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
                                 // A null banner list becomes an empty one, so a
                                 // RenwuBannerListEvent is built on every successful load and never
                                 // carries null.
-                                EventBus.getDefault().c(new RenwuBannerListEvent(bean.merchantDailyBannerVos));
+                                EventBus.getDefault().post(new RenwuBannerListEvent(bean.merchantDailyBannerVos));
                             } else {
-                                EventBus.getDefault().c(new RenwuBannerListEvent(new ArrayList<>()));
+                                EventBus.getDefault().post(new RenwuBannerListEvent(new ArrayList<>()));
                             }
 
                             // 关注，每个列表最多展示前4条
@@ -362,7 +362,7 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onResult2(String code, String message) {
                 // On failure only the server's message is shown; no list is changed.
                 if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                     getActivity().runOnUiThread(new Runnable() {

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.liaoinstan.springview.a.g_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -49,7 +49,7 @@ import com.dalvilin.store.widget.RollViewNewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.FormBody;
 
 /**
  * Store home page: promotions, a rotating carousel, coupons, posters, new products and a paged
@@ -138,8 +138,8 @@ public class StoreHeadPageFragment extends MvpFragment {
         // recommendation request, since GoodsCallback appends into goodsAdapter.
         goodsAdapter = new StoreGoodsRecommendAdapter(getActivity());
         goodsCallback = new GoodsCallback();
-        springView.setFooter(new g_2(getContext()));
-        springView.setListener(new SpringView.c_2() {
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void a() {
 
@@ -153,22 +153,22 @@ public class StoreHeadPageFragment extends MvpFragment {
             public void b() {
                 if (goodsRecommend != null) {
                     if (goodsRecommend.hasNextPage) {
-                        ApiEndpoints.findRecommendByMerchantId(new s_2.a_2()
-                                .a("merchantId", merchantId)
-                                .a("pageNum", Integer.toString(goodsRecommend.nextPage)).a(), goodsCallback);
+                        ApiEndpoints.findRecommendByMerchantId(new FormBody.Builder()
+                                .add("merchantId", merchantId)
+                                .add("pageNum", Integer.toString(goodsRecommend.nextPage)).build(), goodsCallback);
                     } else {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                springView.b();
+                                springView.onFinishFreshAndLoad();
                                 ToastUtils.showShortText(getContext(), "没有下一页了");
                             }
                         });
                     }
                 } else {
-                    ApiEndpoints.findRecommendByMerchantId(new s_2.a_2()
-                            .a("merchantId", ((StoreActivity) getActivity()).merchantId)
-                            .a("pageNum", "1").a(), goodsCallback);
+                    ApiEndpoints.findRecommendByMerchantId(new FormBody.Builder()
+                            .add("merchantId", ((StoreActivity) getActivity()).merchantId)
+                            .add("pageNum", "1").build(), goodsCallback);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class StoreHeadPageFragment extends MvpFragment {
         // Two-column grid; each loaded page is appended to the same adapter.
         rcvGoodsRecommon.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rcvGoodsRecommon.setAdapter(goodsAdapter);
-        ApiEndpoints.findMerchantHomePage(new s_2.a_2().a("merchantId", merchantId).a(), new ResultCallback() {
+        ApiEndpoints.findMerchantHomePage(new FormBody.Builder().add("merchantId", merchantId).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, String data) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -256,16 +256,16 @@ public class StoreHeadPageFragment extends MvpFragment {
             }
         });
 
-        ApiEndpoints.findRecommendByMerchantId(new s_2.a_2()
-                        .a("merchantId", merchantId)
-                        .a("pageNum", "1").a()
+        ApiEndpoints.findRecommendByMerchantId(new FormBody.Builder()
+                        .add("merchantId", merchantId)
+                        .add("pageNum", "1").build()
                 , goodsCallback);
     }
 
     private void loadMerchantInfo() {
         showLoadingDialog();
 
-        ApiEndpoints.getMerchantActivity(new s_2.a_2().a("merchantId", merchantId).a(), new ActivityCallback());
+        ApiEndpoints.getMerchantActivity(new FormBody.Builder().add("merchantId", merchantId).build(), new ActivityCallback());
     }
 
     @Override
@@ -439,7 +439,7 @@ public class StoreHeadPageFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.b();
+                        springView.onFinishFreshAndLoad();
                         // Replaced by each page, so its nextPage and hasNextPage always describe
                         // the latest load and drive the next pull.
                         goodsRecommend = gson.fromJson(data, StoreHeadPageGoodsRecommodV2Bean.class);
@@ -461,7 +461,7 @@ public class StoreHeadPageFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.b();
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getActivity(), message);
                 }
             });

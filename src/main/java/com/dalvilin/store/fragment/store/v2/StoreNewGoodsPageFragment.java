@@ -51,7 +51,7 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
     protected void initData() {
         adapter = new StoreNewGoodsAdapter(getActivity());
         edrvlist.setAdapter(adapter);
-        edrvlist.a();
+        edrvlist.setLinearLayout();
         //下拉刷新
         edrvlist.setPullRefreshEnable(false);
         //上拉加载更多
@@ -79,7 +79,7 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
                     }
                     // Reached on both branches once a page exists, but not while goodsPage is
                     // still null.
-                    edrvlist.e();
+                    edrvlist.setPullLoadMoreCompleted();
                 } else {
                     // No page has been parsed yet, so the first page is requested again.
                     ApiEndpoints.findMerchantNewProduct(new FormBody.Builder()
@@ -130,7 +130,7 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
         }
 
         @Override
-        public void onFailure(String code, final String message) {
+        public void onResult2(String code, final String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import u.c_2;
+import okio.Buffer;
 
 /**
  * @describe 用于字符串与JSON请求体之间转换的转化工厂
@@ -23,7 +23,7 @@ public class JsonConverterFactory extends retrofit2.Converter.Factory {
     /**
      * Every request body built here carries this type. The string is not checked to be JSON.
      */
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
 
     /**
@@ -67,14 +67,14 @@ public class JsonConverterFactory extends retrofit2.Converter.Factory {
             }
 
             public RequestBody toRequestBody(String content) throws IOException {
-                u.c_2 c = new c_2();
+                okio.Buffer c = new Buffer();
                 // Text is encoded as UTF-8, matching the charset in JSON_MEDIA_TYPE.
-                Writer writer = new OutputStreamWriter(c.c(), "utf-8");
+                Writer writer = new OutputStreamWriter(c.outputStream(), "utf-8");
                 writer.write(content);
                 // Closing flushes the writer's buffered bytes into c. Taking c.r() before this
                 // could miss them.
                 writer.close();
-                return RequestBody.create(JSON_MEDIA_TYPE, c.r());
+                return RequestBody.create(JSON_MEDIA_TYPE, c.readByteString());
             }
         };
     }

@@ -1,0 +1,4 @@
+package com.dalvilin.store.libcommon.event;
+
+public class RefreshEvent {
+}

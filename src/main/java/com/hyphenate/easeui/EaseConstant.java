@@ -1,0 +1,7 @@
+package com.hyphenate.easeui;
+
+/**
+ * Base of the app's chat constants (ChatConstants adds them).
+ */
+public class EaseConstant {
+}

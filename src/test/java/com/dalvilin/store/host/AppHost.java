@@ -1,0 +1,176 @@
+package com.dalvilin.store.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import storeserver.StoreServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, and no more: what a device gives and
+ * Robolectric lacks. Used by the start harness and by the tests, which run the app the same way.
+ */
+public final class AppHost {
+    /** The store server stand-in started for this run, unless -Dhost names one already running. */
+    public static StoreServer server;
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private AppHost() {
+    }
+
+    /** Runs before the application's own onCreate, as a device would have it ready. */
+    static void prepare(Application app) {
+        stack.clear();
+        String host = System.getProperty("host");
+        if (host == null || host.isEmpty()) {
+            if (server != null) server.stop();
+            server = StoreServer.start(0);
+            host = "http://127.0.0.1:" + server.port();
+        }
+        // The app's own host setting, stored the way debug/ModifyHostActivity stores it.
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putInt("hostUrlType", 99).putString("hostUrlCommon", host).commit();
+        handRouteTables(app);
+    }
+
+    /**
+     * ARouter looks for its generated route tables in the APK's dex, which Robolectric has none of.
+     * arouter-compiler made them at build time; their names go into ARouter's own cache of that scan.
+     */
+    private static void handRouteTables(Application app) {
+        Set<String> names = new HashSet<>();
+        try {
+            URL dir = AppHost.class.getClassLoader().getResource("com/alibaba/android/arouter/routes");
+            File[] files = dir == null ? null : new File(dir.toURI()).listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    if (f.getName().endsWith(".class")) {
+                        names.add("com.alibaba.android.arouter.routes." + f.getName().replace(".class", ""));
+                    }
+                }
+            }
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+            app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", names)
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode).commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity from the manifest's MAIN/LAUNCHER entry and follows what it opens. */
+    public static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Opens a screen by its class name or router path, as an H5 page, a push or another app would. */
+    public static Activity open(String screen, Intent extras) {
+        if (screen.startsWith("/")) {
+            ARouter.getInstance().build(screen).with(extras.getExtras()).navigation(RuntimeEnvironment.getApplication());
+            settle(1000);
+            return current();
+        }
+        return start(extras.setClassName(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+            stack.add(Robolectric.buildActivity(c, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(1000);
+        return current();
+    }
+
+    /** Lets the main looper and the network run for about ms of app time, following started screens. */
+    public static void settle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) start(next);
+            while (!stack.isEmpty() && top().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    private static Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The screen in front, or null. */
+    public static Activity current() {
+        return stack.isEmpty() ? null : top();
+    }
+
+    /** Which activity shows and the texts of its visible views (and of a showing dialog). */
+    public static String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("activity: ").append(a == null ? "none" : a.getClass().getName()).append('\n');
+        if (a != null) texts(a.getWindow().getDecorView(), sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("dialog: ").append(d.getClass().getName()).append('\n');
+            texts(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    /** The visible texts under v, one a line. */
+    public static List<String> texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        texts(v, sb);
+        List<String> out = new ArrayList<>();
+        for (String s : sb.toString().split("\n")) if (!s.trim().isEmpty()) out.add(s.trim());
+        return out;
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && v instanceof EditText) t = ((EditText) v).getHint();
+            if (t != null && t.toString().trim().length() > 0) sb.append("  ").append(t.toString().replace('\n', ' ')).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for BaseRecyclerViewAdapterHelper v2 (com.chad.library): an adapter whose rows take the layout registered for their item type.
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(List<T> data) { super(data); }
+
+    protected void addItemType(int type, int layoutResId) { layouts.put(type, layoutResId); }
+
+    @Override
+    public int getItemViewType(int position) { return mData.get(position).getItemType(); }
+
+    @Override
+    protected int getLayoutId(int viewType) { return layouts.get(viewType); }
+}

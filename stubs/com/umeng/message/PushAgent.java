@@ -1,0 +1,31 @@
+// Stand-in for the Umeng push SDK: there is no push server here, so registering and setting an alias report failure and no message ever arrives.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.taobao.accs.ACCSManager;
+
+public class PushAgent {
+    private static PushAgent instance;
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+            ACCSManager.mContext = context.getApplicationContext();
+        }
+        return instance;
+    }
+
+    public void setDebugMode(boolean debug) {}
+    public void setNotificationPlaySound(int mode) {}
+    public void setMessageHandler(UmengMessageHandler handler) {}
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {}
+    public void onAppStart() {}
+
+    /** Empty until the device is registered, which never happens without a push server. */
+    public String getRegistrationId() { return ""; }
+
+    public void register(IUmengRegisterCallback callback) { callback.onFailure("-1", "no push server"); }
+
+    public void addAlias(String alias, String type, UTrack.ICallBack callback) { callback.onMessage(false, "no push server"); }
+}

@@ -1,0 +1,228 @@
+// Stand-in for the store's own server, area ASSETS: wallet and points ledgers, cash-out, bank cards, receipt accounts, real name, member transfer, partner team.
+package storeserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.*;
+import java.util.stream.Collectors;
+
+import static storeserver.StoreServer.*;
+
+final class AssetsApi {
+    private AssetsApi() {}
+
+    static void register(StoreServer s) {
+        // MyAssetsBean list: one row per asset.
+        s.user("/api/myAssets/findMyAssets", r -> list(List.of(
+                o("id", 1, "accountId", r.uid(), "imgUrl", "/img/asset-money.png", "mainTitle", "钱包余额", "subTitle", "¥" + m(num(r.me, "money"))),
+                o("id", 2, "accountId", r.uid(), "imgUrl", "/img/asset-integral.png", "mainTitle", "积分", "subTitle", m(num(r.me, "integral"))),
+                o("id", 3, "accountId", r.uid(), "imgUrl", "/img/asset-coupon.png", "mainTitle", "优惠券",
+                        "subTitle", all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> lng(u, "used") == 0).count() + "张"))));
+        // Wallet summary: MoneyBean fields and money/sumInto/sumOut.
+        s.user("/api/UserYFMoney/selectYfMoneyInfo", r -> {
+            List<JsonObject> l = ledger(s, r.uid(), "money", "");
+            String today = now().substring(0, 10);
+            double in = l.stream().filter(x -> num(x, "amount") > 0).mapToDouble(x -> num(x, "amount")).sum();
+            double out = l.stream().filter(x -> num(x, "amount") < 0).mapToDouble(x -> -num(x, "amount")).sum();
+            double todayIn = l.stream().filter(x -> num(x, "amount") > 0 && str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
+            return o("money", m(num(r.me, "money")), "sumInto", m(in), "sumOut", m(out), "intoMoney", m(in), "todayMoney", m(todayIn),
+                    "agoMoney", m(in - todayIn), "transformRate", 1.0);
+        });
+        // YFMoneyListBean page of wallet lines; searchType "in"/"out" filters.
+        Handler moneyLog = r -> r.page(ledger(s, r.uid(), "money", r.s("searchType", r.s("incomeType"))).stream().map(x -> o("title", str(x, "title"),
+                "createTime", str(x, "time"), "balance", m(num(x, "balance")), "intoWaterOut", m(num(x, "amount")), "statusType", str(x, "statusType"),
+                "type", num(x, "amount") > 0 ? "1" : "2", "searchType", num(x, "amount") > 0 ? "in" : "out", "typeNumber", m(num(x, "amount")),
+                "withdrawRemark", str(x, "remark"), "userWithdrawInfoVo", x.has("withdraw") ? x.get("withdraw") : new JsonObject(),
+                "userYfMoneyTransferLogVo", x.has("transfer") ? x.get("transfer") : new JsonObject())).collect(Collectors.toList()));
+        s.user("/api/newUserYfMoney/findUserYfMoneyLogVoNew", moneyLog);
+        // FMTitleBean list: the ledger filters.
+        s.on("/api/accountTitle/findAccountTitle", r -> list(List.of(o("id", "1", "name", "全部", "title", "全部", "valueKey", "", "sort", "1", "status", "1"),
+                o("id", "2", "name", "收入", "title", "收入", "valueKey", "in", "sort", "2", "status", "1"),
+                o("id", "3", "name", "支出", "title", "支出", "valueKey", "out", "sort", "3", "status", "1"))));
+        // IntegralBean page of points lines.
+        s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(ledger(s, r.uid(), "integral", r.s("searchType", r.s("incomeType"))).stream().map(x -> o(
+                "accountId", str(x, "uid"), "accountType", "3", "createTime", str(x, "time"), "integral", m(num(x, "amount")), "integralMoney", m(num(x, "balance")),
+                "intoAccount", num(x, "amount") > 0 ? "1" : "2", "title", str(x, "title"))).collect(Collectors.toList())));
+        // Points summary (IntegralInfoBean; nowIntegral is also what checkout reads).
+        s.user("/api/yuIntegral/selectYfInteralInfo", r -> {
+            List<JsonObject> l = ledger(s, r.uid(), "integral", "in");
+            String today = now().substring(0, 10);
+            double in = l.stream().mapToDouble(x -> num(x, "amount")).sum(), t = l.stream().filter(x -> str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
+            return o("nowIntegral", m(num(r.me, "integral")), "sumInto", m(in), "todayNewAdd", m(t), "ageNewAdd", m(in - t), "transformRate", 1.0);
+        });
+        // Cash-out: YunFuMoneyInfoBean, YunFuMoneyRateBean, then the withdrawal itself.
+        s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> o("money", m(num(r.me, "money")), "withdrawalMoney", m(num(r.me, "money")),
+                "integerTimes", str(s.obj("assetConf"), "integerTimes"), "describe", "提现金额须为" + str(s.obj("assetConf"), "integerTimes") + "的整数倍"));
+        s.user("/api/tradingRecording/findWithdrawlRate", r -> o("handingRate", str(s.obj("assetConf"), "withdrawRate"), "intoIntegralRate", "1"));
+        s.user("/api/tradingRecording/userNewWithdrawalMoneyInfo", r -> {
+            JsonObject card = ownCard(s, r, r.s("userBankId"));
+            double amt = r.d("withdrawMoney", 0), times = num(s.obj("assetConf"), "integerTimes");
+            if (amt <= 0 || amt % times != 0) throw new Fail(1001, "提现金额须为" + (long) times + "的整数倍");
+            CartApi.checkPayWord(r, r.s("payPassWord"));
+            if (amt > num(r.me, "money")) throw new Fail(1001, "余额不足");
+            double fee = Math.round(amt * num(s.obj("assetConf"), "withdrawRate") * 100) / 100.0;
+            CartApi.spend(s, r.me, "money", amt, "提现");
+            JsonObject line = last(s);
+            line.addProperty("statusType", "1");
+            line.add("withdraw", o("id", str(line, "id"), "bank", bankName(s, card), "bankNumber", str(card, "number"), "userName", str(card, "holder"),
+                    "withdrawalAmount", m(amt), "actualAmount", m(amt - fee), "causeFailure", ""));
+            r.desc = "提现申请已提交";
+            return null;
+        });
+        // CashierBanckBean list.
+        s.user("/api/attention/bank/findUserBankList", r -> list(all(s.arr("bankCards"), "uid", r.uid()).stream().map(c -> o("id", str(c, "id"),
+                "cardName", bankName(s, c), "cardHolder", str(c, "holder"), "cardNumber", str(c, "number"), "ico", "/img/bank-" + str(c, "bank") + ".png",
+                "isDefault", lng(c, "def"))).collect(Collectors.toList())));
+        // AddBankNameBean list: the banks a card can belong to.
+        s.on("/api/attention/bank/findBankCardList", r -> list(objs(s.arr("banks")).stream().map(b -> o("id", str(b, "id"), "cardName", str(b, "name"))).collect(Collectors.toList())));
+        // Adds a card; the code was sent (type 4) to the reserved phone.
+        s.user("/api/attention/bank/insertUserBankInfo", r -> {
+            String phone = r.s("reservePhone", str(r.me, "phone"));
+            s.checkSms(phone, r.s("captcha"));
+            if (!r.need("cardNumber").matches("\\d{12,19}")) throw new Fail(1001, "银行卡号不正确");
+            if (find(s.arr("banks"), "id", r.need("bankCardId")) == null) throw new Fail(1001, "请选择银行");
+            s.sms.remove(phone);
+            boolean first = all(s.arr("bankCards"), "uid", r.uid()).isEmpty();
+            s.arr("bankCards").add(o("id", s.nextId(), "uid", r.uid(), "bank", r.s("bankCardId"), "number", r.s("cardNumber"), "holder", r.s("cardHodes", str(r.me, "realName")),
+                    "phone", phone, "branch", r.s("bankCardSubbranch"), "city", r.s("bankCardAddress"), "def", first ? 1 : 0));
+            r.desc = "绑定成功";
+            return null;
+        });
+        s.user("/api/attention/bank/deleteBankCardById", r -> { s.arr("bankCards").remove(ownCard(s, r, r.need("id"))); r.desc = "删除成功"; return null; });
+        s.user("/api/attention/bank/setDefault", r -> {
+            JsonObject c = ownCard(s, r, r.need("bankId"));
+            for (JsonObject x : all(s.arr("bankCards"), "uid", r.uid())) x.addProperty("def", 0);
+            c.addProperty("def", 1);
+            r.desc = "设置成功";
+            return null;
+        });
+        // Unbinding needs the code sent (type 14) to the account's phone.
+        s.user("/api/attention/unboundBank", r -> {
+            JsonObject c = ownCard(s, r, r.need("bankId"));
+            s.checkSms(str(r.me, "phone"), r.s("code"));
+            s.sms.remove(str(r.me, "phone"));
+            s.arr("bankCards").remove(c);
+            r.desc = "解绑成功";
+            return null;
+        });
+        // ReceiptAccountinfoBean: the user's Alipay and WeChat receipt accounts.
+        s.user("/api/bank/list", r -> {
+            JsonObject out = new JsonObject();
+            for (JsonObject a : all(s.arr("receiptAccounts"), "uid", r.uid()))
+                out.add(str(a, "type"), o("id", str(a, "id"), "account", str(a, "account"), "account_id", str(a, "uid"), "account_type", str(a, "type"),
+                        "code_img", str(a, "img"), "create_time", str(a, "time"), "name", str(a, "name")));
+            return out;
+        });
+        s.user("/api/bank/add", r -> {
+            String type = "wechat".equals(r.s("type")) || "2".equals(r.s("type")) ? "wechat" : "alipay";
+            for (JsonObject a : all(s.arr("receiptAccounts"), "uid", r.uid())) if (str(a, "type").equals(type)) s.arr("receiptAccounts").remove(a);
+            s.arr("receiptAccounts").add(o("id", s.nextId(), "uid", r.uid(), "type", type, "account", r.need("account"), "name", r.s("name", str(r.me, "realName")),
+                    "img", r.s("code_img"), "time", now()));
+            r.desc = "添加成功";
+            return null;
+        });
+        s.user("/api/bank/del", r -> {
+            JsonObject a = find(s.arr("receiptAccounts"), "id", r.need("id"));
+            if (a == null || lng(a, "uid") != r.uid()) throw new Fail(1001, "账户不存在");
+            s.arr("receiptAccounts").remove(a);
+            r.desc = "删除成功";
+            return null;
+        });
+        // CertificationVo / CertificationDetail / submit.
+        s.user("/api/certification/selectCertificationVo", r -> o("isCertification", str(r.me, "realName").isEmpty() ? 0 : 1, "type", r.i("type", 0),
+                "realName", str(r.me, "realName"), "idCard", mask(str(r.me, "idCard")), "mobile", str(r.me, "phone"), "remake", ""));
+        s.user("/api/certification/selectCertificationDetailNoVerify", r -> o("realName", str(r.me, "realName"), "idCard", str(r.me, "idCard"),
+                "mobile", str(r.me, "phone"), "idCardUrl", ""));
+        s.user("/api/certification/updateCertification", r -> {
+            if (r.need("realName").isEmpty() || !r.need("idCard").matches("\\d{17}[\\dXx]")) throw new Fail(1001, "身份信息不正确");
+            r.me.addProperty("realName", r.s("realName"));
+            r.me.addProperty("idCard", r.s("idCard"));
+            r.desc = "认证成功";
+            return null;
+        });
+        // Member transfer: TransferConfigBean, the receiver (TransferInfoBean), the transfer.
+        s.user("/api/yunFuBaoTransfer/config", r -> {
+            JsonObject c = s.obj("assetConf");
+            return o("documents", "转账实时到账，手续费" + num(c, "transferServiceRate") * 100 + "%", "serviceRate", num(c, "transferServiceRate"), "yfb", m(num(r.me, "money")),
+                    "yfjRate", 0.0, "min", lng(c, "transferMin"), "max", lng(c, "transferMax"));
+        });
+        s.user("/api/yunFuBaoTransfer/userInfo", r -> {
+            JsonObject u = AccountApi.byName(s, r.need("phone"));
+            if (u == null) throw new Fail(1001, "该会员不存在");
+            if (u == r.me) throw new Fail(1001, "不能转账给自己");
+            return o("img", str(u, "head"), "level", lng(u, "level"), "levelName", AccountApi.levelName(s, u), "nickName", str(u, "nickName"),
+                    "phone", str(u, "phone"), "realName", str(u, "realName"), "promoteBy", str(u, "promoteCode"));
+        });
+        s.user("/api/yunFuBaoTransfer/transfer", r -> transfer(s, r, AccountApi.byName(s, r.need("phone")), r.d("price", 0), r.s("payWord"), r.s("remark")));
+        s.user("/api/user/judgeWithdrawPassword", r -> { CartApi.checkPayWord(r, r.s("payPassWord")); return "true"; });
+        // Moves wallet money to the inviter (the account the user was promoted by).
+        s.user("/api/UserYfBao/yfBaoTransferMoney", r -> transfer(s, r, find(s.arr("users"), "promoteCode", str(r.me, "promoteBy")),
+                r.d("transferMoney", 0), r.s("payPassWord"), "转出"));
+        // RecommendOtherPersonBean: the inviter, and the team the user invited.
+        s.user("/api/myPartner/info", r -> {
+            JsonObject up = find(s.arr("users"), "promoteCode", str(r.me, "promoteBy"));
+            return o("superiorName", str(up, "nickName"), "superiorPromoteCode", str(up, "promoteCode"), "superiorHeadPortraitUrl", str(up, "head"),
+                    "superiorLevelName", up == null ? "" : AccountApi.levelName(s, up), "superiorLevel", up == null ? 1 : lng(up, "level"), "mobile", str(up, "phone"),
+                    "levelName", AccountApi.levelName(s, r.me), "count", team(s, r.me).size(), "subordinate", list(team(s, r.me).stream().map(u -> member(s, u)).collect(Collectors.toList())));
+        });
+        s.user("/api/myPartner/findSubordinateCount", r -> {
+            List<JsonObject> t = team(s, r.me);
+            int all = t.size();
+            for (JsonObject u : t) all += team(s, u).size();
+            return o("count", all, "yunFuCount", t.size(), "yunFenCount", all - t.size(), "causeCount", 0, "cityCount", 0, "districtCount", 0,
+                    "consumeMoney", "0", "type", "1", "subordinate", list(t.stream().map(u -> member(s, u)).collect(Collectors.toList())));
+        });
+        // TeamChildList list: the team of one member.
+        s.user("/api/myPartner/findSubordinate", r -> {
+            JsonObject u = r.s("accountId").isEmpty() ? r.me : s.account(r.l("accountId", 0));
+            return list(u == null ? List.of() : team(s, u).stream().map(x -> member(s, x)).collect(Collectors.toList()));
+        });
+    }
+
+    static List<JsonObject> ledger(StoreServer s, long uid, String asset, String dir) {
+        List<JsonObject> l = all(s.arr("ledger"), "uid", uid).stream().filter(x -> asset.equals(str(x, "asset")))
+                .filter(x -> dir.isEmpty() || ("in".equals(dir) == num(x, "amount") > 0)).collect(Collectors.toList());
+        Collections.reverse(l);
+        return l;
+    }
+
+    private static JsonObject last(StoreServer s) { return s.arr("ledger").get(s.arr("ledger").size() - 1).getAsJsonObject(); }
+
+    private static JsonObject ownCard(StoreServer s, StoreServer.Req r, String id) {
+        JsonObject c = find(s.arr("bankCards"), "id", id);
+        if (c == null || lng(c, "uid") != r.uid()) throw new Fail(1001, "银行卡不存在");
+        return c;
+    }
+
+    private static String bankName(StoreServer s, JsonObject card) { return str(find(s.arr("banks"), "id", str(card, "bank")), "name"); }
+
+    private static String mask(String id) { return id.length() < 8 ? id : id.substring(0, 4) + "**********" + id.substring(id.length() - 4); }
+
+    private static Object transfer(StoreServer s, StoreServer.Req r, JsonObject to, double amt, String payWord, String remark) {
+        JsonObject c = s.obj("assetConf");
+        if (to == null) throw new Fail(1001, "收款会员不存在");
+        if (to == r.me) throw new Fail(1001, "不能转账给自己");
+        if (amt < num(c, "transferMin") || amt > num(c, "transferMax")) throw new Fail(1001, "转账金额超出范围");
+        CartApi.checkPayWord(r, payWord);
+        double fee = Math.round(amt * num(c, "transferServiceRate") * 100) / 100.0;
+        if (amt + fee > num(r.me, "money")) throw new Fail(1001, "余额不足");
+        JsonObject log = o("createTime", now(), "payAccount", str(r.me, "phone"), "receiptAccount", str(to, "phone"), "remark", remark, "servicePrice", m(fee),
+                "transferPrice", m(amt), "totalPrice", m(amt + fee), "integralPrice", "0", "type", "1");
+        CartApi.spend(s, r.me, "money", amt + fee, "转账给" + str(to, "phone"));
+        last(s).add("transfer", log);
+        CartApi.spend(s, to, "money", -amt, "收到" + str(r.me, "phone") + "的转账");
+        last(s).add("transfer", log);
+        r.desc = "转账成功";
+        return o("money", m(num(r.me, "money")));
+    }
+
+    static List<JsonObject> team(StoreServer s, JsonObject u) { return all(s.arr("users"), "promoteBy", str(u, "promoteCode")); }
+
+    private static JsonObject member(StoreServer s, JsonObject u) {
+        return o("accountId", str(u, "id"), "count", String.valueOf(team(s, u).size()), "nickName", str(u, "nickName"), "realName", str(u, "realName"),
+                "mobile", str(u, "phone"), "userLevel", lng(u, "level"), "headPortraitUrl", str(u, "head"), "levelName", AccountApi.levelName(s, u),
+                "consumeMoney", m(all(s.arr("pays"), "uid", lng(u, "id")).stream().filter(p -> lng(p, "status") == 1).mapToDouble(p -> num(p, "total")).sum()),
+                "childdatas", new JsonArray());
+    }
+}

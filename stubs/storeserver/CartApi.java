@@ -1,0 +1,428 @@
+// Stand-in for the store's own server, area CART: cart, addresses and regions, freight, checkout, cashier and payment, coupons.
+package storeserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.*;
+import java.util.stream.Collectors;
+
+import static storeserver.StoreServer.*;
+
+final class CartApi {
+    private CartApi() {}
+
+    static void register(StoreServer s) {
+        // Adds count of a sku (specId; the product's default sku when absent) to the user's cart.
+        s.user("/api/shoppingCart/insert", r -> {
+            JsonObject p = ShopApi.product(s, r.l("productId", 0));
+            int row = ShopApi.row(p, r.l("specId", 0));
+            if (row < 0) row = ShopApi.defaultRow(p);
+            int count = Math.max(1, r.i("count", 1));
+            JsonObject line = null;
+            for (JsonObject c : all(s.arr("cart"), "uid", r.uid())) if (lng(c, "sku") == ShopApi.skuId(p, row)) line = c;
+            int total = count + (line == null ? 0 : (int) lng(line, "count"));
+            if (total > ShopApi.stock(p, row)) throw new Fail(1001, "库存不足");
+            if (line == null) s.arr("cart").add(o("id", s.nextId(), "uid", r.uid(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", count, "time", now()));
+            else line.addProperty("count", total);
+            r.desc = "加入购物车成功";
+            return String.valueOf(all(s.arr("cart"), "uid", r.uid()).size());
+        });
+        // ShopCarListDetailBean list: one entry per shop, its lines under newShopListDetail (activityType 0).
+        s.user("/api/shoppingCart/findShopList", r -> {
+            Map<Long, JsonArray> byShop = new LinkedHashMap<>();
+            for (JsonObject c : all(s.arr("cart"), "uid", r.uid())) {
+                JsonObject p = ShopApi.product(s, lng(c, "pid"));
+                byShop.computeIfAbsent(lng(p, "mid"), k -> new JsonArray()).add(cartLine(s, c, p));
+            }
+            JsonArray out = new JsonArray();
+            byShop.forEach((mid, lines) -> out.add(o("merchantId", mid, "merchantName", str(ShopApi.merchant(s, mid), "name"), "accountId", String.valueOf(r.uid()),
+                    "titles", new JsonArray(), "shopListDetail", new JsonArray(), "newShopListDetail",
+                    list(List.of(o("activityId", 0, "activityType", 0, "title", "", "shopListDetail", lines))))));
+            return out;
+        });
+        // Changes a line's sku and/or count.
+        s.user("/api/shoppingCart/update", r -> {
+            JsonObject c = line(s, r, r.l("cartId", 0));
+            JsonObject p = ShopApi.product(s, lng(c, "pid"));
+            int row = r.p.containsKey("specId") ? ShopApi.row(p, r.l("specId", 0)) : ShopApi.row(p, lng(c, "sku"));
+            if (row < 0) throw new Fail(1001, "规格不存在");
+            int count = r.i("count", (int) lng(c, "count"));
+            if (count < 1) throw new Fail(1001, "数量不能小于1");
+            if (count > ShopApi.stock(p, row)) throw new Fail(1001, "库存不足");
+            c.addProperty("sku", ShopApi.skuId(p, row));
+            c.addProperty("count", count);
+            return cartLine(s, c, p);
+        });
+        // cartIds: comma-separated line ids.
+        s.user("/api/shoppingCart/delete", r -> {
+            for (String id : r.need("cartIds").split(",")) if (!id.isBlank()) s.arr("cart").remove(line(s, r, Long.parseLong(id.trim())));
+            r.desc = "删除成功";
+            return null;
+        });
+        // FindAddressBean list, the default first.
+        s.user("/api/adress/findAddressInfo", r -> list(addresses(s, r.uid()).stream().map(CartApi::address).collect(Collectors.toList())));
+        s.user("/api/adress/addAddressInfo", r -> {
+            JsonObject a = o("id", s.nextId(), "uid", r.uid());
+            fillAddress(s, r, a);
+            s.arr("addresses").add(a);
+            r.desc = "添加成功";
+            return address(a);
+        });
+        // With only id and isDefailt=1 it just makes that address the default.
+        s.user("/api/adress/updateAddressInfo", r -> {
+            JsonObject a = ownAddress(s, r);
+            if (r.p.containsKey("counsignee") || r.p.containsKey("address")) fillAddress(s, r, a);
+            else if ("1".equals(r.s("isDefailt"))) { for (JsonObject x : all(s.arr("addresses"), "uid", r.uid())) x.addProperty("def", 0); a.addProperty("def", 1); }
+            r.desc = "修改成功";
+            return address(a);
+        });
+        s.user("/api/adress/deleteAddressInfo", r -> {
+            JsonObject a = ownAddress(s, r);
+            s.arr("addresses").remove(a);
+            List<JsonObject> rest = all(s.arr("addresses"), "uid", r.uid());
+            if (lng(a, "def") == 1 && !rest.isEmpty()) rest.get(0).addProperty("def", 1);
+            r.desc = "删除成功";
+            return null;
+        });
+        // ProvinceBean/CityBean/CountryBean lists: {parentId = the region's own id, name}.
+        s.on("/api/adress/findProvince", r -> regions(s, 0));
+        s.on("/api/adress/findCity", r -> regions(s, r.l("parentId", -1)));
+        s.on("/api/adress/findCountry", r -> regions(s, r.l("parentId", -1)));
+        // YunFeiBean list for the shops in merchantIds.
+        s.on("/api/feeTemplate/orderFeeTemplate", r -> {
+            JsonArray out = new JsonArray();
+            for (String mid : r.need("merchantIds").split(",")) {
+                JsonObject f = fee(s, Long.parseLong(mid.trim()));
+                out.add(o("merchantId", mid.trim(), "templateId", mid.trim(), "moduleType", lng(f, "type"), "calcType", 1, "firstCost", m(num(f, "first")),
+                        "firstPiece", lng(f, "firstPiece"), "secondCost", m(num(f, "second")), "secondPiece", str(f, "secondPiece").isEmpty() ? "1" : str(f, "secondPiece"),
+                        "firstWeight", "0", "secondWeight", "0", "firstVolumn", "0", "secondVolumn", "0", "provinceList", new JsonArray()));
+            }
+            return out;
+        });
+        // VerifyInfoBean: the points (yfb) the goods give, and per shop the coupons the order reaches.
+        s.on("/api/appMerchantYfbActivity/verifyActivity", r -> {
+            Map<Long, double[]> shops = new LinkedHashMap<>();
+            double yfb = 0;
+            for (JsonElement e : r.body.has("params") ? r.body.getAsJsonArray("params") : new JsonArray()) {
+                JsonObject x = e.getAsJsonObject(), p = ShopApi.product(s, lng(x, "productId"));
+                double[] t = shops.computeIfAbsent(lng(p, "mid"), k -> new double[2]);
+                t[0] += num(x, "price") * num(x, "count");
+                t[1] += num(p, "yfb") * num(x, "count");
+                yfb += num(p, "yfb") * num(x, "count");
+            }
+            JsonArray vos = new JsonArray();
+            shops.forEach((mid, t) -> vos.add(o("merchantId", String.valueOf(mid), "yfb", m(t[1]), "titles", list(all(s.arr("coupons"), "mid", mid).stream()
+                    .filter(c -> t[0] >= num(c, "min")).map(c -> str(c, "name")).collect(Collectors.toList())))));
+            return o("yfb", m(yfb), "appOrderActivityTitleVos", vos);
+        });
+        s.user("/api/pay/submitOrderPay", r -> submit(s, r));
+        s.user("/api/pay/submitOrderPayAppreciation", r -> submit(s, r));
+        s.user("/api/pay/unlockExchangeChainIntegral", r -> null);
+        // YunFuqianBaoMoneyBean: the wallet.
+        s.user("/api/UserYFMoney/findUserYfMoneyinfo", r -> o("id", r.uid(), "money", num(r.me, "money")));
+        // LFCashierBean list: the third-party channels.
+        s.user("/api/paycontroll/new/selectAllPay", r -> list(objs(s.arr("payChannels")).stream().map(c -> o("id", str(c, "id"), "payKey", str(c, "payKey"),
+                "payName", str(c, "payName"), "payLogo", str(c, "payLogo"), "keyValue", str(c, "payKey"), "module", r.s("module"), "status", "1", "sort", str(c, "id"),
+                "useType", "1", "maxQuota", "50000", "createTime", "", "modifyTime", "")).collect(Collectors.toList())));
+        // LFUserInfoBean: balances and switches of the cashier; passWord 1 = a pay password is set, 2 = none.
+        s.user("/api/unionPay/findUserUnionPay", r -> o("availableMoney", m(num(r.me, "money")), "initialMoney", m(num(r.me, "money")),
+                "onOff", r.me.has("unionOnOff") ? lng(r.me, "unionOnOff") : 2, "remind", 1, "passWord", str(r.me, "payPassword").isEmpty() ? 2 : 1,
+                "hasIntegralUse", 1, "hasMoneyUse", 1, "openIntegralUse", 1, "openMoneyPay", 2, "openUnionPay", 1, "totalIntegral", m(num(r.me, "integral")),
+                "totalMoney", m(num(r.me, "money")), "totalDuilian", "0.00", "totalMoneyIntegral", m(num(r.me, "money")),
+                "duiLianUnionPay", 1, "integralUnionPay", 1, "yfMoneyUnionPay", 2));
+        // onOff 3 checks payPassWord; 1/2 switch the cashier's combined payment on or off.
+        s.user("/api/unionPay/updateUserUnionPay", r -> {
+            if ("3".equals(r.s("onOff"))) { checkPayWord(r, r.s("payPassWord")); r.desc = "验证通过"; return null; }
+            r.me.addProperty("unionOnOff", r.i("onOff", 2));
+            return null;
+        });
+        s.user("/api/unionPay/findTimeRemaining", r -> "1800");
+        // Wallet (type 1) or points (type 2) pay for a pay order: needs the pay password (1012 when missing).
+        s.user("/api/yunfu/pay", r -> {
+            JsonObject pay = ownPay(s, r, r.s("orderId", r.s("orderPayId")));
+            if (r.s("payWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "请输入支付密码");
+            checkPayWord(r, r.s("payWord"));
+            String asset = "2".equals(r.s("type")) ? "integral" : "money";
+            double due = num(pay, "due");
+            if (num(r.me, asset) < due) throw new Fail(1001, "余额不足");
+            spend(s, r.me, asset, due, "订单支付");
+            pay.addProperty("due", 0);
+            paid(s, pay, asset);
+            r.desc = "支付成功";
+            return o("orderPayId", str(pay, "id"), "payAmount", m(due));
+        });
+        // Third-party pay: answers the channel's request; the payment itself stays unpaid until confirmed.
+        s.user("/api/pay/order", r -> {
+            JsonObject pay = ownPay(s, r, r.need("orderPayId"));
+            JsonObject ch = find(s.arr("payChannels"), "id", r.s("payType"));
+            if (ch == null) throw new Fail(1001, "不支持的支付方式");
+            pay.addProperty("channel", str(ch, "payKey"));
+            String ref = "PAY" + str(pay, "id") + "-" + Long.toHexString(RND.nextLong() & 0xffffffL);
+            switch (str(ch, "payKey")) {
+                case "WECHAT_PAY": return o("wechat", o("appid", "wx-stand-in", "noncestr", ref, "partnerid", "stand-in", "prepayid", ref,
+                        "timestamp", System.currentTimeMillis() / 1000, "sign", Integer.toHexString(ref.hashCode()), "pay_state", "0"));
+                case "BANK_PAY": return o("unionPay", o("tn", ref));
+                default: return o("alipay_res", "out_trade_no=" + ref + "&total_amount=" + m(num(pay, "due")));
+            }
+        });
+        // Payment result queries: 200 once the pay order is paid, else 2106.
+        Handler query = r -> {
+            JsonObject pay = ownPay(s, r, r.need("orderPayId"));
+            if (lng(pay, "status") != 1) throw new Fail(2106, "订单未支付");
+            return o("orderPayId", str(pay, "id"), "status", "1");
+        };
+        for (String q : new String[]{"findWeixinPayOrderQuery", "findAliPayOrderQuery", "findUnionPayOrderQuery", "findWeixinPayOrderQueryRecharge",
+                "findWeixinPayOrderQueryValueaddCard"}) s.user("/api/pay/" + q, query);
+        s.user("/api/reapal/findReapalWeiXinPayQuery", query);
+        // Cancels an unpaid pay order: stock, coupon, wallet and points go back.
+        s.user("/api/pay/cancellationOrder", r -> {
+            JsonObject pay = ownPay(s, r, r.need("orderPayId"));
+            if (lng(pay, "status") != 0) throw new Fail(1001, "订单已支付，无法取消");
+            cancel(s, pay, r.me);
+            r.desc = "订单已取消";
+            return null;
+        });
+        // Coupons: type 1 usable, 2 used or expired (CouponPageModleBean page).
+        s.user("/api/userCoupon/findUserCouponList", r -> r.page(all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> {
+            boolean usable = lng(u, "used") == 0 && str(coupon(s, lng(u, "cid")), "end").compareTo(now()) > 0;
+            return "2".equals(r.s("type")) != usable;
+        }).map(u -> couponOut(s, coupon(s, lng(u, "cid")), r.uid(), "2".equals(r.s("type")) ? 2 : 1)).collect(Collectors.toList())));
+        // Coupons the user may claim (type 4) or has claimed (type 5).
+        s.user("/api/userCoupon/getCouponAvailable", r -> list(objs(s.arr("coupons")).stream().filter(c -> str(c, "end").compareTo(now()) > 0)
+                .filter(c -> !r.s("merchantId").isEmpty() ? lng(c, "mid") == r.l("merchantId", 0) : true)
+                .map(c -> couponOut(s, c, r.uid(), userCoupon(s, r.uid(), lng(c, "id")) != null ? 5 : 4)).collect(Collectors.toList())));
+        s.user("/api/userCoupon/insertUserCoupon", r -> {
+            JsonObject c = coupon(s, r.l("couponId", 0));
+            if (userCoupon(s, r.uid(), lng(c, "id")) != null) throw new Fail(1001, "已领取过该优惠券");
+            s.arr("userCoupons").add(o("id", s.nextId(), "uid", r.uid(), "cid", lng(c, "id"), "used", 0, "time", now()));
+            r.desc = "领取成功";
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- cart and address helpers
+
+    static JsonObject cartLine(StoreServer s, JsonObject c, JsonObject p) {
+        int row = ShopApi.row(p, lng(c, "sku"));
+        JsonObject k = ShopApi.sku(p, row);
+        return o("cartId", lng(c, "id"), "productId", str(p, "id"), "specId", ShopApi.skuId(p, row), "count", lng(c, "count"), "name", str(p, "name"),
+                "imgUrl", ShopApi.img(p, 1), "price", ShopApi.price(p, row), "activityPrice", "", "resultPrice", ShopApi.price(p, row) * lng(c, "count"),
+                "orderYunFuValue", str(p, "yfb"), "isYouPinProduct", 1, "exchangeChainIntegral", "0", "give_exchange_chain_num", "0",
+                "specifications_titles", k.get("specifications_titles"), "activityId", 0, "activityType", 0, "title", "",
+                "specificationsMsg", o("id", str(k, "id"), "price", str(k, "price"), "activityPrice", "", "productCode", str(k, "productCode"),
+                        "repertory", str(k, "repertory"), "titleOne", str(k, "titleOne"), "titleTwo", str(k, "titleTwo"), "yunFuBao", str(p, "yfb"), "exchangeChainIntegral", "0"),
+                "yunFuFridayActivityVo", o("activityType", 0));
+    }
+
+    private static JsonObject line(StoreServer s, StoreServer.Req r, long id) {
+        JsonObject c = find(s.arr("cart"), "id", id);
+        if (c == null || lng(c, "uid") != r.uid()) throw new Fail(1001, "购物车商品不存在");
+        return c;
+    }
+
+    static List<JsonObject> addresses(StoreServer s, long uid) {
+        List<JsonObject> l = all(s.arr("addresses"), "uid", uid);
+        l.sort(Comparator.comparingLong(a -> -lng(a, "def")));
+        return l;
+    }
+
+    static JsonObject address(JsonObject a) {
+        return o("id", lng(a, "id"), "accountId", lng(a, "uid"), "counsignee", str(a, "name"), "mobile", str(a, "mobile"), "distict", str(a, "distict"),
+                "address", str(a, "address"), "isDefailt", lng(a, "def"));
+    }
+
+    private static JsonObject ownAddress(StoreServer s, StoreServer.Req r) {
+        JsonObject a = find(s.arr("addresses"), "id", r.l("id", 0));
+        if (a == null || lng(a, "uid") != r.uid()) throw new Fail(1001, "地址不存在");
+        return a;
+    }
+
+    private static void fillAddress(StoreServer s, StoreServer.Req r, JsonObject a) {
+        if (r.need("counsignee").isEmpty() || r.need("address").isEmpty()) throw new Fail(1001, "请填写完整地址");
+        if (!r.need("mobile").matches("1\\d{10}")) throw new Fail(1001, "手机号格式不正确");
+        a.addProperty("name", r.s("counsignee"));
+        a.addProperty("mobile", r.s("mobile"));
+        a.addProperty("distict", r.s("distict"));
+        a.addProperty("address", r.s("address"));
+        boolean def = "1".equals(r.s("isDefailt")) || all(s.arr("addresses"), "uid", r.uid()).stream().noneMatch(x -> x != a);
+        if (def) for (JsonObject x : all(s.arr("addresses"), "uid", r.uid())) x.addProperty("def", 0);
+        a.addProperty("def", def ? 1 : 0);
+    }
+
+    /** Children of a region id (0 = provinces); ids are made from the seed order: 10000*p, +100*c, +d. */
+    private static JsonArray regions(StoreServer s, long parent) {
+        JsonArray out = new JsonArray();
+        int i = 0;
+        for (Map.Entry<String, JsonElement> pv : s.obj("regions").entrySet()) {
+            long pid = ++i * 10000L;
+            if (parent == 0) out.add(o("parentId", pid, "name", pv.getKey()));
+            int j = 0;
+            for (Map.Entry<String, JsonElement> ct : pv.getValue().getAsJsonObject().entrySet()) {
+                long cid = pid + ++j * 100L;
+                if (parent == pid) out.add(o("parentId", cid, "name", ct.getKey()));
+                int k = 0;
+                for (JsonElement d : ct.getValue().getAsJsonArray()) { k++; if (parent == cid) out.add(o("parentId", cid + k, "name", d.getAsString())); }
+            }
+        }
+        return out;
+    }
+
+    static JsonObject fee(StoreServer s, long mid) {
+        JsonObject f = find(s.arr("fees"), "mid", mid);
+        return f == null ? o("mid", mid, "type", 2) : f;
+    }
+
+    /** Freight of count pieces for a shop, as OrderConfirmActivity computes it (type 1 per piece, else free). */
+    static double freight(JsonObject f, int count) {
+        if (lng(f, "type") != 1) return 0;
+        double extra = Math.max(0, Math.ceil((count - num(f, "firstPiece")) / Math.max(1, num(f, "secondPiece"))));
+        return num(f, "first") + num(f, "second") * extra;
+    }
+
+    // ---------------------------------------------------------------- coupons and money
+
+    static JsonObject coupon(StoreServer s, long id) {
+        JsonObject c = find(s.arr("coupons"), "id", id);
+        if (c == null) throw new Fail(1001, "优惠券不存在");
+        return c;
+    }
+
+    static JsonObject userCoupon(StoreServer s, long uid, long cid) {
+        for (JsonObject u : all(s.arr("userCoupons"), "uid", uid)) if (lng(u, "cid") == cid) return u;
+        return null;
+    }
+
+    private static JsonObject couponOut(StoreServer s, JsonObject c, long uid, int type) {
+        return o("accountId", uid, "couponId", lng(c, "id"), "couponName", str(c, "name"), "amountMinus", lng(c, "min"), "couponQuota", lng(c, "off"),
+                "startTime", str(c, "start"), "endTime", str(c, "end"), "type", type, "useful", type == 1 || type == 4, "merchantId", lng(c, "mid"));
+    }
+
+    static void checkPayWord(StoreServer.Req r, String word) {
+        if (str(r.me, "payPassword").isEmpty()) throw new Fail(3401, "您还没有设置支付密码");
+        if (!str(r.me, "payPassword").equals(word)) throw new Fail(1009, "支付密码错误");
+    }
+
+    /** Takes amount of an asset ("money" or "integral") from the user and books it in the ledger. */
+    static void spend(StoreServer s, JsonObject u, String asset, double amount, String title) {
+        if (amount == 0) return;
+        u.addProperty(asset, Math.round((num(u, asset) - amount) * 100) / 100.0);
+        s.arr("ledger").add(o("id", s.nextId(), "uid", lng(u, "id"), "asset", asset, "amount", -amount, "balance", num(u, asset), "title", title, "time", now()));
+    }
+
+    // ---------------------------------------------------------------- checkout
+
+    /** Creates one order per shop and their pay order from a RequestSubmitOrderPayBean; 2105 when nothing is left to pay. */
+    private static Object submit(StoreServer s, StoreServer.Req r) {
+        JsonObject addr = find(s.arr("addresses"), "id", r.l("user_address_Id", 0));
+        if (addr == null || lng(addr, "uid") != r.uid()) throw new Fail(1001, "请选择收货地址");
+        JsonArray vos = r.body.has("submitMerchantVoList") ? r.body.getAsJsonArray("submitMerchantVoList") : new JsonArray();
+        if (vos.size() == 0) throw new Fail(1001, "请选择商品");
+        boolean useMoney = r.i("yfmoneyType", 0) == 1, useIntegral = r.i("integralType", 0) == 1;
+        if (useMoney || useIntegral) checkPayWord(r, r.s("payWord"));
+        JsonObject uc = r.l("couponId", 0) == 0 ? null : find(s.arr("userCoupons"), "id", r.l("couponId", 0));
+        if (uc != null && (lng(uc, "uid") != r.uid() || lng(uc, "used") != 0)) throw new Fail(1001, "优惠券不可用");
+        long payId = s.nextId();
+        List<JsonObject> orders = new ArrayList<>();
+        double total = 0, yfb = 0;
+        for (JsonElement e : vos) {
+            JsonObject vo = e.getAsJsonObject();
+            long mid = lng(vo, "merchantId");
+            JsonArray items = new JsonArray();
+            double goods = 0;
+            int pieces = 0;
+            for (JsonElement pe : vo.getAsJsonArray("submitProductVoList")) {
+                JsonObject x = pe.getAsJsonObject(), p = ShopApi.product(s, lng(x, "productId"));
+                int row = ShopApi.row(p, lng(x, "productSpecificationsId")), n = (int) num(x, "count");
+                if (row < 0) row = ShopApi.defaultRow(p);
+                if (lng(p, "mid") != mid) throw new Fail(1001, "商品与店铺不符");
+                if (n < 1 || n > ShopApi.stock(p, row)) throw new Fail(1001, str(p, "name") + " 库存不足");
+                double price = ShopApi.price(p, row);
+                items.add(o("lid", s.nextId(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", n, "price", price, "name", str(p, "name"),
+                        "spec", ShopApi.specName(p, row), "img", ShopApi.img(p, 1), "yfb", num(p, "yfb") * n, "reviewed", 0, "awardStatus", 0));
+                goods += price * n;
+                pieces += n;
+                yfb += num(p, "yfb") * n;
+            }
+            double fr = freight(fee(s, mid), pieces), off = 0;
+            if (uc != null) {
+                JsonObject c = coupon(s, lng(uc, "cid"));
+                if ((lng(c, "mid") == 0 || lng(c, "mid") == mid) && goods >= num(c, "min") && !uc.has("order")) { off = num(c, "off"); uc.addProperty("order", payId); }
+            }
+            JsonObject ord = o("id", s.nextId(), "uid", r.uid(), "payId", payId, "mid", mid, "status", 0, "items", items, "goods", goods, "freight", fr,
+                    "coupon", off, "remarks", str(vo, "remarks"), "name", str(addr, "name"), "mobile", str(addr, "mobile"),
+                    "addr", str(addr, "distict") + " " + str(addr, "address"), "invoice", r.s("invoiceHead"), "createTime", now(), "trace", new JsonArray());
+            orders.add(ord);
+            total += goods + fr - off;
+        }
+        if (uc != null && !uc.has("order")) throw new Fail(1001, "未达到优惠券使用条件");
+        if (uc != null) uc.addProperty("used", 1);
+        double due = total, wallet = useMoney ? Math.min(num(r.me, "money"), due) : 0;
+        due -= wallet;
+        double points = useIntegral ? Math.min(num(r.me, "integral"), due) : 0;
+        due -= points;
+        for (JsonObject ord : orders) {
+            s.arr("orders").add(ord);
+            for (JsonElement i : ord.getAsJsonArray("items")) {
+                JsonObject it = i.getAsJsonObject(), p = ShopApi.product(s, lng(it, "pid"));
+                int row = ShopApi.row(p, lng(it, "sku"));
+                ShopApi.setStock(p, row, ShopApi.stock(p, row) - (int) lng(it, "count"));
+                p.addProperty("sales", lng(p, "sales") + lng(it, "count"));
+                for (JsonObject c : all(s.arr("cart"), "uid", r.uid())) if (lng(c, "sku") == lng(it, "sku")) s.arr("cart").remove(c);
+            }
+        }
+        spend(s, r.me, "money", wallet, "订单支付");
+        spend(s, r.me, "integral", points, "订单抵扣");
+        double fr = orders.stream().mapToDouble(x -> num(x, "freight")).sum();
+        JsonObject pay = o("id", payId, "uid", r.uid(), "orders", list(orders.stream().map(x -> lng(x, "id")).collect(Collectors.toList())), "total", total,
+                "wallet", wallet, "points", points, "due", Math.round(due * 100) / 100.0, "yfb", yfb, "status", 0, "createTime", now(),
+                "expireTime", date(System.currentTimeMillis() + 30 * 60000L), "coupon", uc == null ? 0 : lng(uc, "id"));
+        s.arr("pays").add(pay);
+        if (num(pay, "due") == 0) { paid(s, pay, useMoney ? "money" : "integral"); throw new Fail(2105, "支付成功", o("id", String.valueOf(payId))); }
+        double payFreight = Math.min(fr, num(pay, "due"));
+        return o("id", String.valueOf(payId), "accountId", String.valueOf(r.uid()), "consignee", str(addr, "name"), "consigneePhone", str(addr, "mobile"),
+                "receivAddres", str(addr, "distict") + " " + str(addr, "address"), "count", String.valueOf(orders.stream().mapToLong(x -> x.getAsJsonArray("items").size()).sum()),
+                "couponId", str(pay, "coupon"), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "grossAmount", m(total),
+                "payAmount", m(num(pay, "due") - payFreight), "freight", payFreight, "payStatus", "0", "status", "0", "payTime", "", "modifyTime", "",
+                "yfIntegral", m(points), "yfmoneyPrice", m(wallet), "yfbaoPrice", "0.00", "activityType", "", "yunFuValue", "0", "duiLianValue", "0",
+                "xiaoFeiValue", m(Math.min(num(r.me, "integral"), num(pay, "due"))), "yfMoneyValue", m(Math.min(num(r.me, "money"), num(pay, "due"))));
+    }
+
+    /** Marks a pay order paid: its orders wait for shipping, and the goods' points are credited. */
+    static void paid(StoreServer s, JsonObject pay, String how) {
+        pay.addProperty("status", 1);
+        pay.addProperty("payTime", now());
+        pay.addProperty("paidWith", how);
+        for (JsonElement id : pay.getAsJsonArray("orders")) {
+            JsonObject ord = find(s.arr("orders"), "id", id.getAsLong());
+            ord.addProperty("status", 1);
+            ord.addProperty("payTime", now());
+        }
+    }
+
+    /** Cancels an unpaid pay order and puts back stock, coupon, wallet and points. */
+    static void cancel(StoreServer s, JsonObject pay, JsonObject u) {
+        pay.addProperty("status", -1);
+        for (JsonElement id : pay.getAsJsonArray("orders")) {
+            JsonObject ord = find(s.arr("orders"), "id", id.getAsLong());
+            ord.addProperty("status", -1);
+            for (JsonElement i : ord.getAsJsonArray("items")) {
+                JsonObject it = i.getAsJsonObject(), p = ShopApi.product(s, lng(it, "pid"));
+                int row = ShopApi.row(p, lng(it, "sku"));
+                ShopApi.setStock(p, row, ShopApi.stock(p, row) + (int) lng(it, "count"));
+                p.addProperty("sales", Math.max(0, lng(p, "sales") - lng(it, "count")));
+            }
+        }
+        JsonObject uc = find(s.arr("userCoupons"), "id", lng(pay, "coupon"));
+        if (uc != null) { uc.addProperty("used", 0); uc.remove("order"); }
+        spend(s, u, "money", -num(pay, "wallet"), "订单取消退回");
+        spend(s, u, "integral", -num(pay, "points"), "订单取消退回");
+    }
+
+    static JsonObject ownPay(StoreServer s, StoreServer.Req r, String id) {
+        JsonObject pay = find(s.arr("pays"), "id", id);
+        if (pay == null || lng(pay, "uid") != r.uid()) throw new Fail(1001, "订单不存在");
+        return pay;
+    }
+}

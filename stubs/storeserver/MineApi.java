@@ -1,0 +1,98 @@
+// Stand-in for the store's own server, area MINE: personal centre counts, letters, announcements, SMS notice switches, share and QR codes, feedback.
+package storeserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.*;
+import java.util.stream.Collectors;
+
+import static storeserver.StoreServer.*;
+
+final class MineApi {
+    private MineApi() {}
+
+    static void register(StoreServer s) {
+        // FindPersonalCenterBean: counts computed from orders, coupons, follows and the wallet.
+        s.user("/api/personalCenter/findPersonalCenter", r -> {
+            List<JsonObject> ords = OrdersApi.mine(s, r.uid());
+            long unpaid = all(s.arr("pays"), "uid", r.uid()).stream().filter(p -> lng(p, "status") == 0 && !p.has("deleted")).count();
+            String uid = String.valueOf(r.uid());
+            return o("bannerUrl", s.arr("banners_mine"), "money", m(num(r.me, "money")), "purse", m(num(r.me, "money")), "integral", m(num(r.me, "integral")),
+                    "coupon", String.valueOf(all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> lng(u, "used") == 0).count()),
+                    "productAttention", String.valueOf(all(s.arr("productFollows"), "uid", r.uid()).size()),
+                    "merchantAttention", String.valueOf(objs(s.arr("merchants")).stream().filter(m -> ShopApi.strings(m.getAsJsonArray("fans")).contains(uid)).count()),
+                    "search", String.valueOf(all(s.arr("browse"), "uid", r.uid()).size()), "payment", String.valueOf(unpaid),
+                    "unSending", String.valueOf(ords.stream().filter(x -> lng(x, "status") == 1).count()),
+                    "receipt", String.valueOf(ords.stream().filter(x -> lng(x, "status") == 2).count()),
+                    "discuss", String.valueOf(ords.stream().filter(x -> lng(x, "status") == 3).count()),
+                    "returns", String.valueOf(all(s.arr("returns"), "uid", r.uid()).stream().filter(x -> lng(x, "status") > 0 && lng(x, "status") < 9).count()),
+                    "orderTotal", String.valueOf(ords.size()), "exchangeChainIntegral", "0", "sumEarning", m(earned(s, r.uid())), "generalIntegral", m(num(r.me, "integral")),
+                    "waitEarning", "0", "yfMoneyOut", "0");
+        });
+        // AccountAssetBean: income booked in the ledger.
+        s.user("/api/earnings/forTheAccountAsset", r -> o("sum", m(earned(s, r.uid())), "sales", m(earned(s, r.uid())), "attractInvestment", "0.00", "manage", "0.00"));
+        // {letterVoPageInfo: NoticeListBean page}; viewStatus "0" = unread.
+        s.user("/api/letter/findLetterList", r -> {
+            List<JsonObject> l = letters(s, r.uid());
+            return o("letterVoPageInfo", r.page(l.stream().map(x -> o("id", str(x, "id"), "viewStatus", seen(s, r.uid(), x) ? "1" : "0", "title", str(x, "title"),
+                    "subTitle", str(x, "subTitle"), "letterType", lng(x, "type"), "postTime", str(x, "time"), "letterImg", str(x, "img"), "imgUrl", str(x, "img"),
+                    "letterContent", str(x, "content"))).collect(Collectors.toList())), "unRead", l.stream().filter(x -> !seen(s, r.uid(), x)).count());
+        });
+        s.user("/api/letter/updateLetterView", r -> {
+            JsonObject x = find(s.arr("letters"), "id", r.need("id"));
+            if (x == null) throw new Fail(1001, "消息不存在");
+            if (!seen(s, r.uid(), x)) s.arr("letterViews").add(o("uid", r.uid(), "lid", lng(x, "id")));
+            return null;
+        });
+        s.user("/api/letter/findAllUnreadMessage", r -> String.valueOf(letters(s, r.uid()).stream().filter(x -> !seen(s, r.uid(), x)).count()));
+        // SystemNoiceBean page.
+        s.on("/api/SystemNotice/findSystemNoticeInfo", r -> r.page(objs(s.arr("notices")).stream().map(x -> o("id", lng(x, "id"), "title", str(x, "title"),
+                "digest", str(x, "digest"), "icon", str(x, "icon"), "clickUrl", str(x, "clickUrl"), "createTime", str(x, "time"))).collect(Collectors.toList())));
+        // MessageConfigurationBean list with the user's switch (status 1 on, 0 off).
+        s.user("/api/message/findMessageConfiguration", r -> list(objs(s.arr("messageTypes")).stream().map(t -> {
+            JsonObject c = t.deepCopy();
+            c.addProperty("status", r.me.has("msgConf") && r.me.getAsJsonObject("msgConf").has(str(t, "messageId")) ? lng(r.me.getAsJsonObject("msgConf"), str(t, "messageId")) : 1);
+            return c;
+        }).collect(Collectors.toList())));
+        // Changing a paid notice (consumeMoney > 0) needs the pay password: 1012 asks for it.
+        s.user("/api/message/updateMessageConfiguration", r -> {
+            JsonObject t = find(s.arr("messageTypes"), "messageId", r.need("messageId"));
+            if (t == null) throw new Fail(1001, "通知类型不存在");
+            if (num(t, "consumeMoney") > 0) {
+                if (r.s("payPassWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "开启" + str(t, "messageName") + "需验证支付密码");
+                CartApi.checkPayWord(r, r.s("payPassWord"));
+            }
+            if (!r.me.has("msgConf")) r.me.add("msgConf", new JsonObject());
+            r.me.getAsJsonObject("msgConf").addProperty(str(t, "messageId"), r.i("status", 0));
+            r.desc = "设置成功";
+            return null;
+        });
+        // ShareCodeBean: the invite link and its picture.
+        s.user("/api/thirdPart/findRegisterUrl", r -> o("url", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"), "img", "/img/share-" + str(r.me, "promoteCode") + ".png"));
+        // CodeBean list: what the invite QR codes hold.
+        s.user("/api/orcodegenerate/findUserOrCodeGenerate", r -> list(List.of(o("qrcode", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode")),
+                o("qrcode", "promoteCode:" + str(r.me, "promoteCode")))));
+        // MessageFeedbackBean: the user's feedback with replies.
+        s.user("/api/userSuggest/appFindUserSuggest", r -> o("title", "意见反馈", "context", "您的建议是我们前进的动力", "suggestInfoVos",
+                list(all(s.arr("suggestions"), "uid", r.uid()).stream().map(x -> o("nickName", str(r.me, "nickName"), "headPortraitUrl", str(r.me, "head"),
+                        "msg", str(x, "content"), "replayContext", str(x, "reply"), "yfbAward", "0", "realAward", "0", "awardType", "0", "imgUrl", "",
+                        "createTime", str(x, "time"))).collect(Collectors.toList()))));
+    }
+
+    static List<JsonObject> letters(StoreServer s, long uid) {
+        List<JsonObject> l = objs(s.arr("letters")).stream().filter(x -> lng(x, "uid") == 0 || lng(x, "uid") == uid).collect(Collectors.toList());
+        l.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
+        return l;
+    }
+
+    static boolean seen(StoreServer s, long uid, JsonObject letter) {
+        return all(s.arr("letterViews"), "uid", uid).stream().anyMatch(v -> lng(v, "lid") == lng(letter, "id"));
+    }
+
+    /** Income (positive ledger lines of the wallet other than refunds) of a user. */
+    static double earned(StoreServer s, long uid) {
+        return all(s.arr("ledger"), "uid", uid).stream().filter(x -> "money".equals(str(x, "asset")) && num(x, "amount") > 0 && str(x, "title").contains("收益"))
+                .mapToDouble(x -> num(x, "amount")).sum();
+    }
+}

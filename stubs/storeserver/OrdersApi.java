@@ -1,0 +1,424 @@
+// Stand-in for the store's own server, area ORDERS: order lists and details, receipt, awards, logistics, reviews, order search, browse record, follow lists.
+package storeserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.*;
+import java.util.stream.Collectors;
+
+import static storeserver.StoreServer.*;
+
+/**
+ * A shop order's status: 0 unpaid, 1 paid (wait send), 2 shipped (wait get), 3 received (wait review),
+ * 4 reviewed, 9 after-sale, -1 cancelled. A pay order groups the shop orders paid together.
+ */
+final class OrdersApi {
+    private OrdersApi() {}
+
+    static void register(StoreServer s) {
+        // FindUserOrderAllPageBean: pay orders waiting for payment (type 2) and shop orders (type 1), newest first.
+        s.user("/api/userOrder/findUserOrderAll", r -> {
+            String t = r.s("order_type", "all");
+            List<JsonObject[]> rows = new ArrayList<>();
+            for (JsonObject pay : all(s.arr("pays"), "uid", r.uid()))
+                if (lng(pay, "status") == 0 && !pay.has("deleted") && (t.equals("all") || t.equals("wait_pay"))) rows.add(new JsonObject[]{pay, null});
+            int want = t.equals("wait_send") ? 1 : t.equals("wait_get") ? 2 : t.equals("wait_evaluate") ? 3 : -2;
+            for (JsonObject ord : mine(s, r.uid()))
+                if (lng(ord, "status") > 0 && (t.equals("all") || lng(ord, "status") == want)) rows.add(new JsonObject[]{null, ord});
+            rows.sort(Comparator.comparing((JsonObject[] x) -> str(x[0] != null ? x[0] : x[1], "createTime")).reversed());
+            return r.page(rows.stream().map(x -> x[0] != null ? o("type", 2, "appFindOrderPayVo", unpaid(s, x[0]), "userOrderMerchantVos", new JsonArray())
+                    : o("type", 1, "userOrderMerchantVos", list(List.of(merchantVo(s, x[1]))))).collect(Collectors.toList()));
+        });
+        // MyOrderListPageBean (older tabs): type 3 wait send, 1 wait get, 2 wait review.
+        s.user("/api/userOrder/findUserOrderList", r -> {
+            int want = Map.of("3", 1, "1", 2, "2", 3).getOrDefault(r.s("type"), 1);
+            return r.page(mine(s, r.uid()).stream().filter(x -> lng(x, "status") == want).map(x -> {
+                JsonObject v = merchantVo(s, x);
+                v.addProperty("merchant_price", str(v, "totalPrice"));
+                v.addProperty("freight", num(x, "freight"));
+                return v;
+            }).collect(Collectors.toList()));
+        });
+        // UnPaidBean list / one UnPaidBean.
+        s.user("/api/pay/findUnpaid", r -> list(all(s.arr("pays"), "uid", r.uid()).stream().filter(p -> lng(p, "status") == 0 && !p.has("deleted"))
+                .map(p -> unpaid(s, p)).collect(Collectors.toList())));
+        s.user("/api/pay/findOrderPay", r -> unpaid(s, CartApi.ownPay(s, r, r.need("orderPayId"))));
+        // FindOrderAllDetailBean rows (one per product line) of a shop order, or of every order of a pay order.
+        s.user("/api/userOrder/findOrderAllDetail", r -> {
+            JsonObject pay = find(s.arr("pays"), "id", r.need("id"));
+            List<JsonObject> ords = pay != null && lng(pay, "uid") == r.uid() ? ordersOf(s, pay) : List.of(own(s, r, r.s("id")));
+            JsonArray out = new JsonArray();
+            for (JsonObject ord : ords) for (JsonElement i : ord.getAsJsonArray("items")) out.add(detailRow(s, ord, i.getAsJsonObject()));
+            return out;
+        });
+        s.user("/api/userOrder/delOrder", r -> {
+            JsonObject ord = own(s, r, r.need("id"));
+            if (lng(ord, "status") != 4 && lng(ord, "status") != 3 && lng(ord, "status") != -1) throw new Fail(1001, "订单未完成，不能删除");
+            ord.addProperty("deleted", true);
+            r.desc = "删除成功";
+            return null;
+        });
+        s.user("/api/userOrder/delOrderPay", r -> {
+            JsonObject pay = CartApi.ownPay(s, r, r.need("id"));
+            if (lng(pay, "status") == 0) CartApi.cancel(s, pay, r.me);
+            pay.addProperty("deleted", true);
+            r.desc = "删除成功";
+            return null;
+        });
+        // Confirm receipt: shipped -> received; each line's award (its points) becomes claimable.
+        s.user("/api/userOrder/updateConfirmReceipt", r -> {
+            JsonObject ord = own(s, r, r.need("id"));
+            if (lng(ord, "status") != 2) throw new Fail(1001, "订单未发货");
+            ord.addProperty("status", 3);
+            ord.addProperty("receiveTime", now());
+            for (JsonElement i : ord.getAsJsonArray("items")) i.getAsJsonObject().addProperty("awardStatus", 1);
+            r.desc = "确认收货成功";
+            return null;
+        });
+        s.user("/api/userOrder/prolong", r -> { own(s, r, r.need("id")).addProperty("prolong", 1); r.desc = "已延长收货"; return null; });
+        // Claims the points of a received order.
+        s.user("/api/userOrder/getAward", r -> {
+            JsonObject ord = own(s, r, r.need("id"));
+            double pts = 0;
+            for (JsonElement i : ord.getAsJsonArray("items")) {
+                JsonObject it = i.getAsJsonObject();
+                if (lng(it, "awardStatus") == 1) { pts += num(it, "yfb"); it.addProperty("awardStatus", 0); }
+            }
+            if (pts == 0) throw new Fail(1001, "没有可领取的奖励");
+            CartApi.spend(s, r.me, "integral", -pts, "订单奖励");
+            r.desc = "领取成功";
+            return m(pts);
+        });
+        // AwardRulesBean.
+        s.on("/api/userOrder/getAwardRules", r -> o("name", "购物奖励", "valueKey", "确认收货后可领取商品赠送的积分;积分可在下单时抵扣现金"));
+        // WuliuBean of an order's shipment.
+        s.user("/api/findWuLiu/findWuLiu", r -> {
+            JsonObject ord = own(s, r, r.need("orderId"));
+            JsonArray trace = new JsonArray();
+            List<JsonObject> t = objs(ord.getAsJsonArray("trace"));
+            Collections.reverse(t);
+            t.forEach(x -> trace.add(o("time", str(x, "time"), "context", str(x, "context"))));
+            return o("expTextName", str(ord, "express"), "expSpellName", str(ord, "express"), "mailNo", str(ord, "mailNo"), "update", str(ord, "sendTime"),
+                    "tel", "95338", "merchantTel", str(ShopApi.merchant(s, lng(ord, "mid")), "tel"), "status", lng(ord, "status") >= 3 ? "3" : "1", "data", trace);
+        });
+        // LogisticsInfoBean page: shipped orders.
+        s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> o("id", str(x, "id"), "orderType", lng(x, "status"),
+                "expressCompany", str(x, "express"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
+                "imgUrl", str(x.getAsJsonArray("items").get(0).getAsJsonObject(), "img"), "modifyTime", str(x, "sendTime"))).collect(Collectors.toList())));
+        // OrderListBean page: shipping notices for the message centre.
+        s.user("/api/findWuLiu/appFindWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> {
+            JsonObject it = x.getAsJsonArray("items").get(0).getAsJsonObject();
+            return o("orderId", str(x, "id"), "logisticsType", lng(x, "status") >= 3 ? 3 : 1, "productId", str(it, "pid"), "orderType", str(x, "status"),
+                    "createTime", str(x, "sendTime"), "update", str(x, "sendTime"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
+                    "imgUrl", str(it, "img"), "describe", str(it, "name") + " 已发货");
+        }).collect(Collectors.toList())));
+        // A review of one bought line; when every line is reviewed the order is finished.
+        s.user("/api/addUserDiscuss/insertProductDiscuss", r -> {
+            JsonObject it = null, ord = null;
+            for (JsonObject x : mine(s, r.uid()))
+                for (JsonElement i : x.getAsJsonArray("items")) if (str(i.getAsJsonObject(), "lid").equals(r.s("orderProductId"))) { it = i.getAsJsonObject(); ord = x; }
+            if (it == null) throw new Fail(1001, "订单商品不存在");
+            if (lng(ord, "status") != 3) throw new Fail(1001, "确认收货后才能评价");
+            if (lng(it, "reviewed") == 1) throw new Fail(1001, "已评价");
+            if (r.need("content").length() < 1) throw new Fail(1001, "请填写评价内容");
+            JsonArray imgs = new JsonArray();
+            for (String u : r.s("imgUrlList").split(",")) if (!u.isBlank()) imgs.add(u.trim());
+            s.arr("discuss").add(o("id", s.nextId(), "pid", lng(it, "pid"), "uid", r.uid(), "nick", str(r.me, "nickName"), "head", str(r.me, "head"),
+                    "type", Math.max(1, Math.min(5, r.i("type", 5))), "logistics", r.i("logisticsScore", 5), "service", r.i("serviceScore", 5),
+                    "content", r.s("content"), "imgs", imgs, "sku", lng(it, "sku"), "time", now(), "reply", ""));
+            it.addProperty("reviewed", 1);
+            if (objs(ord.getAsJsonArray("items")).stream().allMatch(x -> lng(x, "reviewed") == 1)) ord.addProperty("status", 4);
+            r.desc = "评价成功";
+            return null;
+        });
+        // OrderOftenBean: goods and shops the user bought before.
+        s.user("/api/userOrder/searchOrderInit", r -> {
+            Map<Long, JsonObject> goods = new LinkedHashMap<>(), shops = new LinkedHashMap<>();
+            for (JsonObject x : mine(s, r.uid())) {
+                JsonObject m = ShopApi.merchant(s, lng(x, "mid"));
+                shops.putIfAbsent(lng(m, "id"), o("merchantId", lng(m, "id"), "merchantName", str(m, "name"), "merchantLogo", str(m, "logo")));
+                for (JsonElement i : x.getAsJsonArray("items")) {
+                    JsonObject it = i.getAsJsonObject();
+                    goods.putIfAbsent(lng(it, "pid"), o("productId", str(it, "pid"), "imgUrl", str(it, "img"), "price", num(it, "price")));
+                }
+            }
+            return o("userOrderSearchProductVos", list(goods.values()), "userOrderSearchMerchantVos", list(shops.values()));
+        });
+        // FindUserOrderAllBean list of shop orders whose goods or shop name contain word.
+        s.user("/api/userOrder/searchUserOrderList", r -> list(mine(s, r.uid()).stream().filter(x -> lng(x, "status") > 0).filter(x ->
+                str(ShopApi.merchant(s, lng(x, "mid")), "name").contains(r.s("word")) || objs(x.getAsJsonArray("items")).stream().anyMatch(i -> str(i, "name").contains(r.s("word"))))
+                .map(x -> o("type", 1, "userOrderMerchantVos", list(List.of(merchantVo(s, x))))).collect(Collectors.toList())));
+        // OrderSearchRecommend list: best sellers.
+        s.on("/api/product/guessYouLike", r -> list(objs(s.arr("products")).stream().sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).limit(10).map(p -> {
+            int row = ShopApi.defaultRow(p);
+            return o("productId", lng(p, "id"), "count", lng(p, "sales"), "price", ShopApi.minPrice(p), "activityPrice", 0, "imgUrl", ShopApi.img(p, 1),
+                    "sales", lng(p, "sales"), "goodsId", ShopApi.skuId(p, row), "merchantId", lng(p, "mid"), "title", str(p, "name"), "yfb", str(p, "yfb"), "activityType", 0);
+        }).collect(Collectors.toList())));
+        // BrowseRecordBean page, newest first.
+        s.user("/api/browse/record/productInfo", r -> {
+            List<JsonObject> b = all(s.arr("browse"), "uid", r.uid());
+            Collections.reverse(b);
+            return r.page(b.stream().map(x -> {
+                JsonObject p = ShopApi.product(s, lng(x, "pid"));
+                int row = ShopApi.defaultRow(p);
+                return o("productId", lng(p, "id"), "productType", 0, "userBrowseRecordIds", str(x, "id"), "specificationsId", String.valueOf(ShopApi.skuId(p, row)),
+                        "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", "", "yunFuBao", str(p, "yfb"),
+                        "createTime", str(x, "time"), "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"));
+            }).collect(Collectors.toList()));
+        });
+        // userBrowseRecordIds: comma-separated.
+        s.user("/api/browse/record/delete", r -> {
+            for (String id : r.need("userBrowseRecordIds").split(","))
+                for (JsonObject x : all(s.arr("browse"), "id", id.trim())) if (lng(x, "uid") == r.uid()) s.arr("browse").remove(x);
+            r.desc = "删除成功";
+            return null;
+        });
+        s.user("/api/browse/record/empty", r -> {
+            for (JsonObject x : all(s.arr("browse"), "uid", r.uid())) s.arr("browse").remove(x);
+            r.desc = "已清空";
+            return null;
+        });
+        // AttentionGoodsBean page: followed products, newest first.
+        s.user("/api/attention/product/list", r -> {
+            List<JsonObject> f = all(s.arr("productFollows"), "uid", r.uid());
+            Collections.reverse(f);
+            return r.page(f.stream().map(x -> {
+                JsonObject p = ShopApi.product(s, lng(x, "pid"));
+                int row = ShopApi.defaultRow(p);
+                return o("productId", str(p, "id"), "userAttentionProductId", lng(p, "id"), "specificationsId", ShopApi.skuId(p, row), "title", str(p, "name"),
+                        "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", "", "yunFuBao", str(p, "yfb"), "time", str(x, "time"),
+                        "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"), "onlineType", 1);
+            }).collect(Collectors.toList()));
+        });
+        // AttentionShopBean page: followed shops.
+        s.user("/api/attention/merchant/list", r -> r.page(objs(s.arr("merchants")).stream()
+                .filter(m -> ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(r.uid())))
+                .map(m -> o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "productUpdateCount", ShopApi.newGoods(s, m).size(),
+                        "recentVos", list(ShopApi.newGoods(s, m).stream().limit(3).map(p -> o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1))).collect(Collectors.toList()))))
+                .collect(Collectors.toList())));
+        // ---- after-sales: a return's returnsType is 1 return and refund, 2 exchange, 3 refund only; returnStatus 1 applied,
+        // 2 agreed (send the goods back), 3 goods sent back, 4 replacement shipped, 9 done, -1 refused.
+        s.on("/api/order/findExpressCompany", r -> list(objs(s.arr("expressCompanies")).stream()
+                .map(c -> o("id", str(c, "id"), "expressCode", str(c, "code"), "expressName", str(c, "name"))).collect(Collectors.toList())));
+        // ExchangeContentBean list: type 1 the services, 2 the reasons.
+        s.on("/api/SysLabel/SysLabel", r -> {
+            JsonArray out = new JsonArray();
+            if ("1".equals(r.s("type"))) for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}}) out.add(o("type", t[0], "title", t[1]));
+            else for (int i = 0; i < s.arr("returnReasons").size(); i++) out.add(o("type", String.valueOf(i + 1), "title", s.arr("returnReasons").get(i).getAsString()));
+            return out;
+        });
+        Handler apply = r -> {
+            JsonObject[] hit = line(s, r, r.need("orderProductId"));
+            JsonObject ord = hit[0], it = hit[1];
+            if (lng(ord, "status") < 1 || lng(ord, "status") == 9) throw new Fail(1001, "该订单不能申请售后");
+            if (it.has("returnId")) throw new Fail(1001, "已申请售后");
+            long id = s.nextId();
+            int type = r.i("returnsType", r.i("type", 1));
+            String reason = r.s("returnReason", r.s("reason"));
+            s.arr("returns").add(o("id", id, "uid", r.uid(), "oid", lng(ord, "id"), "lid", lng(it, "lid"), "type", type, "status", 1, "reason", reason,
+                    "remark", r.s("remark", r.s("explain")), "img", r.s("imgUrl"), "platform", "2".equals(r.s("platformType")) ? 1 : 0, "createTime", now(),
+                    "history", list(List.of(o("orderReturnType", 1, "createTime", now(), "returnReason", reason, "returnExplain", r.s("remark"), "img", r.s("imgUrl"))))));
+            it.addProperty("returnId", id);
+            r.desc = "申请已提交";
+            return String.valueOf(id);
+        };
+        s.user("/api/orderReturns/userApplyForOrderReturns", apply);
+        s.user("/api/ApplyReturn/insertApplyReturn", apply);
+        // OrderReturnInforBean page.
+        s.user("/api/orderReturns/findOrderReturnInfo", r -> {
+            List<JsonObject> l = all(s.arr("returns"), "uid", r.uid());
+            Collections.reverse(l);
+            return r.page(l.stream().map(x -> {
+                JsonObject[] hit = line(s, r, str(x, "lid")), m = {ShopApi.merchant(s, lng(hit[0], "mid"))};
+                return o("sale_no", str(x, "id"), "orderProductId", str(x, "lid"), "merchantId", str(m[0], "id"), "merchantName", str(m[0], "name"),
+                        "productImg", str(hit[1], "img"), "productName", str(hit[1], "name"), "productCount", lng(hit[1], "count"), "activityPrice", m(num(hit[1], "price")),
+                        "give_exchange_chain_num", "0", "returnStatus", lng(x, "status"), "returnsType", lng(x, "type"),
+                        "specifications_titles", list(Arrays.asList(str(hit[1], "spec").split(" "))));
+            }).collect(Collectors.toList()));
+        });
+        // AppOrderReturnsDetailVoBean of a return (by sale_no, or the line's orderProductId).
+        s.user("/api/orderReturns/findOrderReturnInfoById", r -> returnDetail(s, r, ret(s, r)));
+        // The current state of a return (returnStatus), to see whether it changed.
+        s.user("/api/orderReturns/userFindReturns", r -> o("returnStatus", lng(ret(s, r), "status"), "isPlatform", lng(ret(s, r), "platform")));
+        s.user("/api/orderReturns/applyPlatform", r -> {
+            JsonObject x = ret(s, r);
+            x.addProperty("platform", 1);
+            x.getAsJsonArray("history").add(o("orderReturnType", 5, "isPlatform", 1, "createTime", now(), "returnReason", "申请平台介入"));
+            r.desc = "已申请平台介入";
+            return null;
+        });
+        // The buyer sends the goods back: sysExpressId + expressNo.
+        s.user("/api/orderReturns/orderReturnSendGoods", r -> {
+            JsonObject x = ret(s, r), c = find(s.arr("expressCompanies"), "id", r.need("sysExpressId"));
+            if (lng(x, "status") != 2) throw new Fail(1001, "商家尚未同意退货");
+            x.addProperty("status", 3);
+            x.addProperty("expressId", r.s("sysExpressId"));
+            x.addProperty("expressNo", r.need("expressNo"));
+            x.addProperty("expressName", str(c, "name"));
+            x.getAsJsonArray("history").add(o("orderReturnType", 3, "createTime", now(), "returnExplain", str(c, "name") + " " + r.s("expressNo")));
+            r.desc = "提交成功";
+            return null;
+        });
+        Handler receive = r -> {
+            JsonObject x = ret(s, r);
+            if (lng(x, "status") != 4) throw new Fail(1001, "商家尚未发出换货");
+            x.addProperty("status", 9);
+            x.getAsJsonArray("history").add(o("orderReturnType", 9, "createTime", now(), "returnExplain", "买家已确认收货"));
+            r.desc = "确认收货成功";
+            return null;
+        };
+        s.user("/api/orderReturns/confirmReceipt", receive);
+        s.user("/api/orderReturns/userReceive", receive);
+    }
+
+    private static JsonObject ret(StoreServer s, StoreServer.Req r) {
+        String id = r.s("orderReturnsDetailId", r.s("orderReturnDetailId", r.s("sale_no")));
+        JsonObject x = id.isEmpty() ? find(s.arr("returns"), "lid", r.s("orderProductId")) : find(s.arr("returns"), "id", id);
+        if (x == null || lng(x, "uid") != r.uid()) throw new Fail(1001, "售后单不存在");
+        return x;
+    }
+
+    /** The user's bought line by orderProductId: {order, line}. */
+    static JsonObject[] line(StoreServer s, StoreServer.Req r, String lid) {
+        for (JsonObject x : all(s.arr("orders"), "uid", r.uid()))
+            for (JsonElement i : x.getAsJsonArray("items")) if (str(i.getAsJsonObject(), "lid").equals(lid)) return new JsonObject[]{x, i.getAsJsonObject()};
+        throw new Fail(1001, "订单商品不存在");
+    }
+
+    private static JsonObject returnDetail(StoreServer s, StoreServer.Req r, JsonObject x) {
+        JsonObject[] hit = line(s, r, str(x, "lid"));
+        JsonObject m = ShopApi.merchant(s, lng(hit[0], "mid")), it = hit[1];
+        return o("pccAddress", str(m, "addr"), "addressDetail", str(m, "name") + "售后部", "returnRecipient", str(m, "name"), "phone", str(m, "tel"),
+                "orderReturnProduct", o("returnStatus", lng(x, "status"), "isPlatform", lng(x, "platform"), "isNeedPlatform", 0, "isNoRenson", 1,
+                        "productCount", lng(it, "count"), "counts", lng(it, "count"), "orderReturnId", str(x, "id"), "orderReturnsDetailId", str(x, "id"),
+                        "orderReturnsEndTime", "", "createTime", str(x, "createTime"), "returnTime", str(x, "decideTime"), "modifyTime", str(x, "decideTime"),
+                        "reply", str(x, "reply"), "returnReason", str(x, "reason"), "expressId", str(x, "expressId"), "expressNo", str(x, "expressNo"),
+                        "expressName", str(x, "expressName"), "mExpressNo", str(x, "mExpressNo"), "mExpressName", str(x, "mExpressName"),
+                        "productImg", str(it, "img"), "productName", str(it, "name"), "price", m(num(it, "price")), "activityPrice", m(num(it, "price")),
+                        "give_exchange_chain_num", "0", "specifications_titles", list(Arrays.asList(str(it, "spec").split(" ")))),
+                "orderReturnHistoryVoList", x.get("history"));
+    }
+
+    /** What the shop does with a return: refuse, or take the next step (agree, refund, ship a replacement). */
+    static void decideReturn(StoreServer s, JsonObject x, boolean agree) {
+        JsonObject u = s.account(lng(x, "uid"));
+        x.addProperty("decideTime", now());
+        long st = lng(x, "status"), type = lng(x, "type");
+        if (!agree) { x.addProperty("status", -1); x.addProperty("reply", "商家拒绝了申请"); }
+        else if (st == 1 && type != 3) x.addProperty("status", 2);
+        else if (st == 3 && type == 2) { x.addProperty("status", 4); x.addProperty("mExpressName", "顺丰速运"); x.addProperty("mExpressNo", "SF" + str(x, "id")); }
+        else if (st == 1 || st == 3) {
+            JsonObject[] hit = null;
+            for (JsonObject o : all(s.arr("orders"), "id", lng(x, "oid"))) for (JsonElement i : o.getAsJsonArray("items"))
+                if (lng(i.getAsJsonObject(), "lid") == lng(x, "lid")) hit = new JsonObject[]{o, i.getAsJsonObject()};
+            CartApi.spend(s, u, "money", -num(hit[1], "price") * lng(hit[1], "count"), "售后退款");
+            x.addProperty("status", 9);
+        } else throw new Fail(1001, "售后单状态不允许此操作");
+        x.getAsJsonArray("history").add(o("orderReturnType", lng(x, "status"), "createTime", now(), "reply", agree ? "商家已同意" : "商家已拒绝"));
+    }
+
+    /** The user's shop orders that are not deleted, newest first. */
+    static List<JsonObject> mine(StoreServer s, long uid) {
+        List<JsonObject> l = all(s.arr("orders"), "uid", uid);
+        l.removeIf(x -> x.has("deleted"));
+        l.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+        return l;
+    }
+
+    static List<JsonObject> shipped(StoreServer s, long uid) {
+        return mine(s, uid).stream().filter(x -> lng(x, "status") >= 2 && !str(x, "mailNo").isEmpty()).collect(Collectors.toList());
+    }
+
+    static List<JsonObject> ordersOf(StoreServer s, JsonObject pay) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement id : pay.getAsJsonArray("orders")) l.add(find(s.arr("orders"), "id", id.getAsLong()));
+        return l;
+    }
+
+    /** A shop order of the user by id (or order_no, the same value). */
+    static JsonObject own(StoreServer s, StoreServer.Req r, String id) {
+        JsonObject o = find(s.arr("orders"), "id", id);
+        if (o == null || lng(o, "uid") != r.uid()) throw new Fail(1001, "订单不存在");
+        return o;
+    }
+
+    static double total(JsonObject ord) { return num(ord, "goods") + num(ord, "freight") - num(ord, "coupon"); }
+
+    /** OrderDetail (one bought line). */
+    static JsonObject detail(JsonObject ord, JsonObject it) {
+        return o("id", str(ord, "id"), "orderProductId", str(it, "lid"), "price", m(num(it, "price")), "merchant_price", m(num(it, "price")), "productId", str(it, "pid"),
+                "productName", str(it, "name"), "applicationType", 0, "applySales", it.has("returnId") ? 2 : lng(ord, "status") == 3 ? 3 : 1, "union_pay_amount", "0",
+                "give_exchange_chain_num", "0", "deduct_amount", 0, "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", str(it, "img"),
+                "awardStatus", lng(it, "awardStatus"), "productCount", lng(it, "count"), "payType", 1, "activityPrice", "", "payProductType", 0, "isNoRenson", 1,
+                "productSpecificationsId", str(it, "sku"), "reviewType", lng(it, "reviewed"), "return_status", it.has("returnId") ? 1 : 0, "reture_status", 0);
+    }
+
+    /** UserOrderMerchantVos of a shop order. */
+    static JsonObject merchantVo(StoreServer s, JsonObject ord) {
+        JsonObject m = ShopApi.merchant(s, lng(ord, "mid"));
+        return o("id", str(ord, "id"), "order_no", str(ord, "id"), "type", lng(ord, "status"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
+                "merchantCount", ord.getAsJsonArray("items").size(), "consignee", str(ord, "name"), "contactNumber", str(ord, "mobile"), "receivAddres", str(ord, "addr"),
+                "courierNumber", str(ord, "mailNo"), "expressCompany", str(ord, "express"), "shipmentTime", str(ord, "sendTime"), "expireTime", "",
+                "freight", m(num(ord, "freight")), "totalPrice", m(total(ord)), "isProlong", lng(ord, "prolong"), "noAfter", "0", "tel", str(m, "tel"), "telPhone", str(m, "tel"),
+                "orderDetail", list(objs(ord.getAsJsonArray("items")).stream().map(i -> detail(ord, i)).collect(Collectors.toList())));
+    }
+
+    /** UnPaidBean of a pay order. */
+    static JsonObject unpaid(StoreServer s, JsonObject pay) {
+        JsonArray shops = new JsonArray();
+        JsonObject first = null;
+        int count = 0;
+        for (JsonObject ord : ordersOf(s, pay)) {
+            if (first == null) first = ord;
+            JsonObject m = ShopApi.merchant(s, lng(ord, "mid"));
+            JsonArray items = new JsonArray();
+            for (JsonObject it : objs(ord.getAsJsonArray("items"))) {
+                count += lng(it, "count");
+                items.add(o("productId", str(it, "pid"), "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "price", m(num(it, "price")),
+                        "priceAll", num(it, "price") * lng(it, "count"), "count", lng(it, "count"), "productCount", lng(it, "count"), "product_count", lng(it, "count"),
+                        "activityPrice", "", "activity_id", "", "activity_type", 0, "freight", 0, "giveExchangeChainNum", "0", "profit", "0", "supply_price", m(num(it, "price")),
+                        "orderYunFuValue", num(it, "yfb"), "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", list(List.of(str(it, "img"))),
+                        "specialParameterDetailVo", new JsonObject()));
+            }
+            shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "contactNumber", str(ord, "mobile"), "count", ord.getAsJsonArray("items").size(),
+                    "freight", m(num(ord, "freight")), "invoiceHead", str(ord, "invoice"), "invoiceType", str(ord, "invoice").isEmpty() ? 1 : 2, "remarks", str(ord, "remarks"),
+                    "tel", str(m, "tel"), "telPhone", str(m, "tel"), "giveExchangeChainNum", "0", "merchant_profit", "0", "totalPrice", total(ord),
+                    "merchantYfMoneyPriceAll", 0, "merchantDuiLianPriceAll", 0, "merchantXiaoFeiPriceAll", 0, "merchantExchangeChainPriceAll", 0,
+                    "merchantYunFuZhiPriceAll", 0, "insertPayProductVoList", items));
+        }
+        double fr = ordersOf(s, pay).stream().mapToDouble(x -> num(x, "freight")).sum();
+        return o("id", str(pay, "id"), "order_no", str(pay, "id"), "consignee", str(first, "name"), "consigneePhone", str(first, "mobile"), "receivAddres", str(first, "addr"),
+                "count", count, "couponPrice", "0", "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "flag", 0, "type", 2,
+                "freight", m(fr), "grossAmount", m(num(pay, "total")), "payAmount", m(num(pay, "due")), "yfmoneyPrice", m(num(pay, "wallet")), "yfIntegral", m(num(pay, "points")),
+                "yfbaoPrice", "0", "duiLianValue", "0", "xiaoFeiValue", "0", "yfMoneyValue", m(num(pay, "due")), "payProductType", 0, "orderYunFuZhiPriceAll", "0",
+                "insertPayMerchantVoList", shops);
+    }
+
+    /** FindOrderAllDetailBean row. */
+    static JsonObject detailRow(StoreServer s, JsonObject ord, JsonObject it) {
+        JsonObject m = ShopApi.merchant(s, lng(ord, "mid"));
+        String[] spec = (str(it, "spec") + " ").split(" ", 2);
+        return o("id", str(ord, "id"), "order_no", str(ord, "id"), "sale_no", str(ord, "payId"), "createTime", str(ord, "createTime"), "merchantId", str(m, "id"),
+                "merchantName", str(m, "name"), "telPhone", str(m, "tel"), "phone", str(m, "tel"), "price", m(num(it, "price")), "productId", str(it, "pid"),
+                "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "recipients", str(ord, "name"), "contactNumber", str(ord, "mobile"),
+                "recipientsAddress", str(ord, "addr"), "totalPrice", m(total(ord)), "count", lng(it, "count"), "goods_type", lng(ord, "status"), "imgUrl", str(it, "img"),
+                "applySales", it.has("returnId") ? 2 : 1, "orderProductId", str(it, "lid"), "awardStatus", lng(it, "awardStatus"), "detailType", lng(ord, "status"),
+                "type", lng(ord, "status"), "mailNo", str(ord, "mailNo"), "expTextName", str(ord, "express"), "freight", num(ord, "freight"), "payType", 1, "noAfter", 0,
+                "orderMerchantYunfuzhiValue", "0", "union_pay_amount", 0, "applicationType", 0, "review_status", lng(it, "reviewed"), "expireTime", "", "replyType", 0,
+                "isNoRenson", 1, "isProlong", lng(ord, "prolong"), "orderReturnsDetailReturnsStatus", 0, "orderReturnsDetailType", 0,
+                "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))),
+                "specialParameterDetailVo", o("id", str(it, "sku"), "price", m(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", m(num(it, "yfb"))));
+    }
+
+    /** Ships a paid order (what the shop would do): express company, tracking number, first trace line. */
+    static void ship(StoreServer s, JsonObject ord) {
+        if (lng(ord, "status") != 1) throw new Fail(1001, "订单不是待发货状态");
+        ord.addProperty("status", 2);
+        ord.addProperty("sendTime", now());
+        ord.addProperty("express", "顺丰速运");
+        ord.addProperty("mailNo", "SF" + (1000000000L + Math.floorMod(RND.nextLong(), 8999999999L)));
+        ord.getAsJsonArray("trace").add(o("time", now(), "context", "【" + str(ShopApi.merchant(s, lng(ord, "mid")), "addr") + "】商家已发货，快递已揽收"));
+    }
+}

@@ -1,0 +1,114 @@
+// Stand-in for the store's own server, area PROMO: Friday/seckill activities, invite and share tasks, the value-added zone.
+package storeserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.*;
+import java.util.stream.Collectors;
+
+import static storeserver.StoreServer.*;
+
+final class PromoApi {
+    private PromoApi() {}
+
+    static void register(StoreServer s) {
+        // FridayActivityBean of the activity of a type (1 Friday, 2 seckill): its goods at activity price and the stock left.
+        s.on("/api/activity/findAppActivityVoFromTypeNew", r -> {
+            JsonObject a = find(s.arr("activities"), "type", r.s("type", "1"));
+            if (a == null) throw new Fail(1001, "暂无活动");
+            JsonArray goods = new JsonArray();
+            for (JsonObject it : objs(a.getAsJsonArray("items"))) {
+                JsonObject p = ShopApi.product(s, lng(it, "pid")), m = ShopApi.merchant(s, lng(p, "mid"));
+                double sold = lng(it, "sold");
+                goods.add(o("id", str(p, "id"), "imgUrl", ShopApi.img(p, 1), "startTime", str(a, "start"), "endTime", str(a, "end"), "merchantId", str(m, "id"),
+                        "merchantName", str(m, "name"), "title", str(p, "name"), "mainTitle", str(p, "name"), "subTitle", str(a, "title"),
+                        "activityPrice", m(num(it, "price")), "price", m(ShopApi.minPrice(p)), "allRepertory", num(it, "stock"), "haveSalesRepertory", sold,
+                        "showAllRepertory", num(it, "stock"), "showRepertory", num(it, "stock") - sold));
+            }
+            return o("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))),
+                    "bannerBottomUrlList", "", "bannerCountDownUrl", str(a, "banner"), "bannerMiddleUrl", str(a, "banner"), "appActivityProductVoList", goods);
+        });
+        // FindLimitTaskBean: each task with the user's progress (invited friends, or shares).
+        s.user("/api/taskcenter/findTaskActivity", r -> o("qRCode", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"),
+                "url", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"), "userTaskActivityInfoVos",
+                list(objs(s.arr("tasks")).stream().map(t -> o("taskId", str(t, "id"), "activityName", str(t, "name"), "taskInstructions", str(t, "instructions"),
+                        "places", lng(t, "places"), "whetherPlaces", lng(t, "places") > s.arr("taskRewards").size() ? 1 : 0,
+                        "taskProgress", (int) Math.min(100, 100 * done(s, r.me, t) / Math.max(1, lng(t, "target"))),
+                        "whetherComplete", rewarded(s, r.uid(), t) ? 2 : done(s, r.me, t) >= lng(t, "target") ? 1 : 0,
+                        "activityStartTime", str(t, "start"), "activityEndTime", str(t, "end"), "posterImg", str(t, "poster"))).collect(Collectors.toList()))));
+        // Gives a completed task's points once.
+        s.user("/api/taskcenter/receiveTaskReward", r -> {
+            JsonObject t = task(s, r.need("taskId"));
+            if (done(s, r.me, t) < lng(t, "target")) throw new Fail(1001, "任务未完成");
+            if (rewarded(s, r.uid(), t)) throw new Fail(1001, "奖励已领取");
+            s.arr("taskRewards").add(o("uid", r.uid(), "task", str(t, "id"), "time", now()));
+            CartApi.spend(s, r.me, "integral", -num(t, "reward"), "任务奖励");
+            r.desc = "领取成功";
+            return m(num(t, "reward"));
+        });
+        // FindUserTaskBean page: the friends that count for a task.
+        s.user("/api/taskcenter/findTaskUserInfo", r -> {
+            JsonObject p = r.page(AssetsApi.team(s, r.me).stream().map(u -> o("level", lng(u, "level"), "userName", str(u, "nickName"), "phone", str(u, "phone"),
+                    "time", str(u, "createTime"), "amount", "0")).collect(Collectors.toList()));
+            p.add("userInfoVos", p.get("list"));
+            return p;
+        });
+        // RenwuShareBean.
+        s.user("/api/taskcenter/findUserSareInfo", r -> {
+            JsonObject t = task(s, r.need("taskId"));
+            return o("taskName", str(t, "name"), "userName", str(r.me, "nickName"), "phone", str(r.me, "phone"), "practicality", str(t, "instructions"),
+                    "recommendedCode", str(r.me, "promoteCode"));
+        });
+        // A share (type 5 product, or a shop's content): kept, and counted by share tasks.
+        s.on("/api/merchantDailyActivity/shareCallBack", r -> {
+            if (r.me != null) s.arr("shares").add(o("uid", r.uid(), "type", r.s("type"), "productId", r.s("productId"), "merchantId", r.s("merchantId"), "time", now()));
+            r.desc = "分享成功";
+            return null;
+        });
+        // ZengZhiQuBean: the value-added zone's goods, filtered by price range and category, sorted by price.
+        s.on("/api/valueAddedArea/findValueAddedProductnew", r -> {
+            JsonObject z = s.obj("zzq");
+            List<JsonObject> ps = new ArrayList<>();
+            for (JsonElement id : z.getAsJsonArray("products")) {
+                JsonObject p = ShopApi.product(s, id.getAsLong());
+                if (r.d("startPrice", 0) > ShopApi.minPrice(p) || r.d("endPrice", Double.MAX_VALUE) < ShopApi.minPrice(p)) continue;
+                if (r.l("categoryId", 0) != 0 && !ShopApi.inCategory(s, p, r.l("categoryId", 0))) continue;
+                ps.add(p);
+            }
+            if (!r.s("sort").isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * ShopApi.minPrice(p)));
+            Set<Long> cats = new LinkedHashSet<>();
+            JsonArray goods = new JsonArray(), catVos = new JsonArray();
+            for (JsonElement id : z.getAsJsonArray("products")) cats.add(ShopApi.root(s, lng(ShopApi.product(s, id.getAsLong()), "cat")));
+            for (long c : cats) catVos.add(o("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1, "isSelect", false));
+            for (JsonObject p : ps) {
+                int row = ShopApi.defaultRow(p);
+                JsonObject m = ShopApi.merchant(s, lng(p, "mid")), k = ShopApi.sku(p, row);
+                goods.add(o("id", str(p, "id"), "valueaddedImgurl", ShopApi.img(p, 1), "name", str(p, "name"), "price", m(ShopApi.price(p, row)),
+                        "valueaddedYunfu", str(p, "yfb"), "inventory", String.valueOf(ShopApi.stock(p, row)), "level", "1", "merchantId", str(m, "id"),
+                        "merchantName", str(m, "name"), "whetherToBuy", ShopApi.stock(p, row) > 0 ? 1 : 0, "specificationsMsg", o("id", str(k, "id"),
+                                "price", str(k, "price"), "activityPrice", "", "productCode", str(k, "productCode"), "repertory", str(k, "repertory"),
+                                "titleOne", str(k, "titleOne"), "titleTwo", str(k, "titleTwo"))));
+            }
+            return o("bannerVoList", new JsonArray(), "userImg", r.me == null ? "" : str(r.me, "head"), "userName", r.me == null ? "" : str(r.me, "nickName"),
+                    "userGrade", r.me == null ? "" : AccountApi.levelName(s, r.me), "userGradeType", r.me == null ? 1 : lng(r.me, "level"), "prompt", str(z, "prompt"),
+                    "remainingQuantity", String.valueOf(ps.size()), "toBuyPrice", 0.0, "limitPrice", num(z, "limit"), "valueAddedAreaVo", goods, "sysCategoryVos", catVos);
+        });
+    }
+
+    private static JsonObject task(StoreServer s, String id) {
+        JsonObject t = find(s.arr("tasks"), "id", id);
+        if (t == null) throw new Fail(1001, "任务不存在");
+        return t;
+    }
+
+    /** Progress of a task: shares for a share task, else friends invited. */
+    private static long done(StoreServer s, JsonObject u, JsonObject t) {
+        return lng(t, "share") == 1 ? all(s.arr("shares"), "uid", lng(u, "id")).size() : AssetsApi.team(s, u).size();
+    }
+
+    private static boolean rewarded(StoreServer s, long uid, JsonObject t) {
+        return all(s.arr("taskRewards"), "uid", uid).stream().anyMatch(x -> str(x, "task").equals(str(t, "id")));
+    }
+}
