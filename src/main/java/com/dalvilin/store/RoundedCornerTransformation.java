@@ -23,11 +23,11 @@ public class RoundedCornerTransformation extends BitmapTransformation {
     private float radius = 10;
 
     public RoundedCornerTransformation(Context context) {
-        super(context);
+        super();
     }
 
     public RoundedCornerTransformation(Context context, float radius) {
-        super(context);
+        super();
         this.radius = radius;
     }
 

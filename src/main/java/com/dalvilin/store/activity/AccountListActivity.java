@@ -110,8 +110,8 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
         // printed and swallowed.
         springAttentionView.setFooter(new DefaultFooterView(getBaseContext()) {
             @Override
-            public void a(View view, boolean isUp) {
-                super.a(view, isUp);
+            public void onLimitDes(View view, boolean isUp) {
+                super.onLimitDes(view, isUp);
                 try {
                     if (isUp) {
                         getTitleView().setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onFinishAnim() {
+                super.onFinishAnim();
                 try {
                     if (chainList != null && chainList.isHasNextPage()) {
                         getTitleView().setVisibility(View.INVISIBLE);
@@ -384,12 +384,12 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
     private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -494,7 +494,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
         optionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(AddAccountNameActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 etAccoutNBank.setText(bankList.get(options1).getPickerViewText());
                 // The index is kept so that submitBankCard can look up the chosen bank's id in
                 // bankList.
@@ -503,7 +503,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
         }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
 

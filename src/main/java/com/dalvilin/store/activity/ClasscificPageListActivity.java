@@ -135,11 +135,11 @@ public class ClasscificPageListActivity extends WYBaseActivity {
         // filter.
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // If no page has been parsed yet, start over at page 1 without a filter.
                 if (goodsListBean == null) {
                     loadGoods(thirdCategoryId, 1);

@@ -84,12 +84,12 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
         // second is left empty.
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 ApiEndpoints.findUserApplyReturnDetail(new FormBody.Builder().add("orderProductId", orderProductId).build(), requestCallback);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });

@@ -30,7 +30,7 @@ public class DealHistoryActivity extends WYBaseActivity {
         returnsDetail = (AppOrderReturnsDetailVoBean) getIntent().getSerializableExtra("datas");
         rlvDealHistory.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });

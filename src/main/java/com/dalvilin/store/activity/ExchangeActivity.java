@@ -213,7 +213,7 @@ public class ExchangeActivity extends WYBaseActivity {
                 if (expressCompanies.size() > 0) {
                     com.bigkoo.pickerview.view.OptionsPickerView pvCustomOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             etExchangeCompany.setText(expressCompanies.get(options1).expressName);
                         }
                     }).setTitleText("快递公司选择").setContentTextSize(20).setDividerColor(-3355444).setSelectOptions(0).isCenterLabel(false).build();
@@ -332,12 +332,12 @@ public class ExchangeActivity extends WYBaseActivity {
      * 打开选择器
      */
     public void openImagePicker(int code) {
-        imagePicker = ImagePicker.a();
-        imagePicker.a(new PickerImageLoader());     //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
-        imagePicker.b(false);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new PickerImageLoader());     //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, code);  //打开图片选择
     }

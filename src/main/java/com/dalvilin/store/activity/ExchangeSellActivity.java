@@ -54,14 +54,14 @@ public class ExchangeSellActivity extends WYBaseActivity {
         //回调刷新方法
         rlvExchangeSell.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 /**刷新*/
                 pageNum = 1;
                 initLayout();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 /**加载更多*/
                 initLayout();
             }

@@ -296,12 +296,12 @@ public class FeedBackActivity extends WYBaseActivity {
     }
 
     public void openImagePicker(int imageSize) {
-        imagePicker = ImagePicker.a();
-        imagePicker.a(new PickerImageLoader());
-        imagePicker.c(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
-        imagePicker.b(false);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new PickerImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, imageSize);
 

@@ -84,7 +84,7 @@ public class FridayActivity extends WYBaseActivity {
 
     private void buildLoginExpiredDialog() {
         LinearLayoutManager managers = new LinearLayoutManager(this) {
-            @Override public boolean i() {
+            @Override public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -240,13 +240,13 @@ public class FridayActivity extends WYBaseActivity {
 
     private class RefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             FridayActivity.this.springView.onFinishFreshAndLoad();
             initLayout();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
         }
     }
 

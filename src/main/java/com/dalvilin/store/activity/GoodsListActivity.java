@@ -174,14 +174,14 @@ public class GoodsListActivity extends WYBaseActivity {
         //list
         edrvlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //下拉刷新
                 pageNum = 1;
                 loadGoods(orderSeq);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 //上拉加载更多
                 loadGoods(orderSeq);
             }
@@ -190,14 +190,14 @@ public class GoodsListActivity extends WYBaseActivity {
         //grid
         edrvgrad.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //下拉刷新
                 pageNum = 1;
                 loadGoods(orderSeq);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 //上拉加载更多
                 loadGoods(orderSeq);
             }

@@ -347,11 +347,11 @@ public class GoodsListNewActivity extends WYBaseActivity {
 		springView.setFooter(new DefaultFooter(this));
 		springView.setListener(new SpringView.OnFreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 			}
 
 			@Override
-			public void b() {
+			public void onLoadmore() {
 				// This start time is what GoodsListCallback subtracts to log how long the UI
 				// update took.
 				requestStartTime = System.currentTimeMillis();
@@ -1233,7 +1233,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	private int currentTab = 0;
 	XTabLayout.OnTabSelectedListener tabSelectedListener = new XTabLayout.OnTabSelectedListener() {
 		@Override
-		public void a(XTabLayout.Tab tab) {
+		public void onTabSelected(XTabLayout.Tab tab) {
 			currentTab = tab.getPosition();
 			tabLayout.getTabAt(currentTab).select();
 			tabLayout1.getTabAt(currentTab).select();
@@ -1271,12 +1271,12 @@ public class GoodsListNewActivity extends WYBaseActivity {
 		}
 
 		@Override
-		public void b(XTabLayout.Tab tab) {
+		public void onTabUnselected(XTabLayout.Tab tab) {
 
 		}
 
 		@Override
-		public void c(XTabLayout.Tab tab) {
+		public void onTabReselected(XTabLayout.Tab tab) {
 
 		}
 	};

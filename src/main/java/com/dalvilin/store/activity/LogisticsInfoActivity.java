@@ -119,7 +119,7 @@ protected void initData() {
     private class LoadMoreListener implements SpringView.OnFreshListener {
 
         @Override
-        public void b() {
+        public void onLoadmore() {
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -140,7 +140,7 @@ protected void initData() {
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
 
         }
     }

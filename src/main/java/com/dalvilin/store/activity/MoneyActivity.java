@@ -70,13 +70,13 @@ public class MoneyActivity extends WYBaseActivity {
         buildLoginExpiredDialog();
         ervYfmoneyAccountDetail.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNum = 1;
                 buildLoginExpiredDialog();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Requests the current pageNum. This is already the next page, since each
                 // successful response advances it.
                 buildLoginExpiredDialog();

@@ -1037,17 +1037,17 @@ public class OrderConfirmActivity extends WYBaseActivity {
         passwordDialog.getMyInputDialogBuilder().setAnimStyle(R.style.dialog_anim);
         passwordDialog.setListener(new com.lmj.mypwdinputlibrary.InputPwdView.InputPwdListener() {
             @Override
-            public void a() {
+            public void hide() {
                 passwordDialog.hide();
             }
 
             @Override
-            public void b() {
+            public void forgetPwd() {
                 startActivity(new Intent(OrderConfirmActivity.this, SetPayPasswordActivity.class));
             }
 
             @Override
-            public void a(String psw) {
+            public void finishPwd(String psw) {
                 submitWithPayWord(psw);
                 passwordDialog.hide();
             }

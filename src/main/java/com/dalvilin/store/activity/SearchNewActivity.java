@@ -233,17 +233,17 @@ public class SearchNewActivity extends WYBaseActivity {
 
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab e) {
+            public void onTabSelected(XTabLayout.Tab e) {
 
             }
 
             @Override
-            public void b(XTabLayout.Tab e) {
+            public void onTabUnselected(XTabLayout.Tab e) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab e) {
+            public void onTabReselected(XTabLayout.Tab e) {
 
             }
         });

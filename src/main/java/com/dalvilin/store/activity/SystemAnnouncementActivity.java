@@ -38,8 +38,8 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
         rcvSystemAnnouncement.setOnPullLoadMoreListener(loadMoreListener);
         rcvSystemAnnouncement.setAdapter(adapter);
 
-        ApiEndpoints.findSystemNoticeInfo(new FormBody.Builder().add("accountId", "1").a
-                ("pageSize", "10").add("pageNum", "1").add(), firstPageCallback);
+        ApiEndpoints.findSystemNoticeInfo(new FormBody.Builder().add("accountId", "1").add
+                ("pageSize", "10").add("pageNum", "1").build(), firstPageCallback);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
         com.bumptech.glide.Glide.with(context).load(activities.get(position).img_url).apply(requestOptions).
                     listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                        public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                                                     boolean isFirstResource) {
                             if (imageView == null) {
                                 return false;
@@ -84,7 +84,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                                                        com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             if (imageView == null) {
                                 return false;
@@ -154,7 +154,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
         }
 
         public RoundedCornersTransformation(Context context, int dp) {
-            super(context);
+            super();
             // Turns dp into pixels with the system density, e.g. 4 dp at density 3 gives a 12 px
             // radius.
             this.radius = Resources.getSystem().getDisplayMetrics().density * dp;

@@ -36,7 +36,7 @@ public class GoodsListGradDelegate implements com.zhy.adapter.recyclerview.base.
      * @return int that is id of item layout resource
      */
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_goods_list_grad;
     }
 
@@ -48,7 +48,7 @@ public class GoodsListGradDelegate implements com.zhy.adapter.recyclerview.base.
      * @return boolean
      */
     @Override
-    public boolean a(GoodsListBean.getGoods item, int position) {
+    public boolean isForViewType(GoodsListBean.getGoods item, int position) {
         return "1".equals(item.view_type);
     }
 
@@ -59,7 +59,7 @@ public class GoodsListGradDelegate implements com.zhy.adapter.recyclerview.base.
      * @param position view position
      */
     @Override
-    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, final GoodsListBean.getGoods goods, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final GoodsListBean.getGoods goods, int position) {
         // 价格
         holder.setText(R.id.tvGoodsActivityCost, "¥ " + MoneyFormatUtils.formatAmount(goods.price));
         // 标题

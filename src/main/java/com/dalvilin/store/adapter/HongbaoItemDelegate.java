@@ -19,14 +19,14 @@ public class HongbaoItemDelegate implements com.zhy.adapter.recyclerview.base.It
     }
 
     @Override
-    public boolean a(GoodsListBean.getGoods item, int position) {
+    public boolean isForViewType(GoodsListBean.getGoods item, int position) {
         // Handles only items whose view_type is "2". Comparing from the constant means a null
         // view_type simply does not match.
         return "2".equals(item.view_type);
     }
 
     @Override
-    public void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, GoodsListBean.getGoods goods, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, GoodsListBean.getGoods goods, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
         com.bumptech.glide.Glide.with(context).load(goods.imgUrl).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -39,7 +39,7 @@ public class HongbaoItemDelegate implements com.zhy.adapter.recyclerview.base.It
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_hongbao;
     }
 }

@@ -178,7 +178,7 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
             && Double.parseDouble(money.intoWaterOut) < 0) {
             holder.timeText.setTextColor(Color.parseColor("#ff5041"));
             holder.timeText.setText("- " + MoneyFormatUtils
-                .format(String.valueOf(Math.abs(Double.parseDouble(money.intoWaterOut)))));
+                .formatAmount(String.valueOf(Math.abs(Double.parseDouble(money.intoWaterOut)))));
         } else {
             holder.timeText.setTextColor(Color.parseColor("#37aa53"));
             holder.timeText.setText(MoneyFormatUtils.formatAmount(String.valueOf(money.intoWaterOut)));

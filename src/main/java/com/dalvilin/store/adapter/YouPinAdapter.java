@@ -32,7 +32,7 @@ public class YouPinAdapter extends RecyclerView.Adapter {
     private ExchangeChainActInfoBean actInfo;
 
     @Override
-    @android.support.annotation.ak(b = 21)
+    @android.support.annotation.RequiresApi(api = 21)
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindYouPinItem((YouPinViewHolder) viewHolder, position);
     }
@@ -74,7 +74,7 @@ public class YouPinAdapter extends RecyclerView.Adapter {
         return new YouPinViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_three_time_youpin, parent, false));
     }
 
-    @android.support.annotation.ak(b = 21)
+    @android.support.annotation.RequiresApi(api = 21)
     public void bindYouPinItem(final YouPinViewHolder holder, int position) {
         final YouPinVo.YouPin item = items.get(position);
         if (item.imgUrl != null) {

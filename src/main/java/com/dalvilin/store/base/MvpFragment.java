@@ -221,7 +221,7 @@ public abstract class MvpFragment<P extends BasePresenter, M extends IModel> ext
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(getActivity(), msg);
+        ToastUtils.showShortText(getActivity(), msg);
     }
 
     @Override

@@ -334,8 +334,8 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         if (errorCode == 1) {
             showLoginExpiredDialog();
         } else if (errorCode == 1018) {
-            ToastUtils.show(this, getString(R.string.text_account_freeze), Toast.LENGTH_SHORT);
-            LoginActivity.start(this, 0);
+            ToastUtils.showShortText(this, getString(R.string.text_account_freeze));
+            LoginActivity.startLogin(this, 0);
         }
     }
 
@@ -352,7 +352,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
                     .setMessage("登录信息过期，请重新登录")
                     .setPositiveButton("确定", (dialog, which) -> {
                         if (!WYBaseActivity.this.needLogin()) {
-                            LoginActivity.start(WYBaseActivity.this, 0);
+                            LoginActivity.startLogin(WYBaseActivity.this, 0);
                         } else {
                             onLoginSuccess();
                         }
@@ -533,7 +533,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtils.showShortText(this, msg);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class UpdateDialog extends FullScreenDialog {
     // event types: 4 started, 5 progress, 6 finished, 7 failed, 8 paused
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(com.androidkun.breakpoints.event.EventMessage message) {
-        switch (message.a()) {
+        switch (message.getType()) {
             case 4:
                 // getOwnerActivity() is null unless the dialog has an owning activity. The
                 // finishing and destroyed checks keep toasts and UI changes away from a dead
@@ -142,10 +142,10 @@ public class UpdateDialog extends FullScreenDialog {
                     ToastUtils.showShortText(getContext(), "开始下载");
                 break;
             case 5:
-                com.androidkun.breakpoints.event.DownloadData progressInfo = (com.androidkun.breakpoints.event.DownloadData) message.b();
+                com.androidkun.breakpoints.event.DownloadData progressInfo = (com.androidkun.breakpoints.event.DownloadData) message.getObject();
                 if (getOwnerActivity() != null && !getOwnerActivity().isFinishing() && !getOwnerActivity().isDestroyed())
-                    if (progressInfo.b() > 10)
-                        progressBar.setProgress(progressInfo.b());
+                    if (progressInfo.getProgress() > 10)
+                        progressBar.setProgress(progressInfo.getProgress());
                 break;
             case 6:
                 if (getOwnerActivity() != null && !getOwnerActivity().isFinishing() && !getOwnerActivity().isDestroyed()) {

@@ -72,12 +72,12 @@ public class ClasscificShopTabFragment extends MvpFragment {
             springView.setFooter(new DefaultFooter(getActivity()));
             springView.setListener(new SpringView.OnFreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onLoadmore() {
                     if (goodsListBean == null || !goodsListBean.hasNextPage) {
                         springView.onFinishFreshAndLoad();
                     } else {

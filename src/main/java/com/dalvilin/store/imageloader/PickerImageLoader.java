@@ -26,7 +26,7 @@ public class PickerImageLoader implements ImageLoader {
                 .error(R.mipmap.default_image)
                 .override(width, height)
                 .fitCenter()
-                .b(DiskCacheStrategy.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // A null path throws NullPointerException from the File constructor before anything loads.
         Glide.with(activity).load(new File(path)).apply(options).into(imageView);
     }

@@ -28,14 +28,14 @@ public class NoMoreFooter  extends BaseFooter {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public View getView(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.default_footer, viewGroup, true);
         footerTitle = (TextView) view.findViewById(R.id.default_footer_title);
         return view;
     }
 
     @Override
-    public void a(View rootView, boolean isPullUpState) {
+    public void onLimitDes(View rootView, boolean isPullUpState) {
 
         footerTitle.setText("没有更多了");
 
@@ -44,23 +44,23 @@ public class NoMoreFooter  extends BaseFooter {
 
 
     @Override
-    public void b() {
+    public void onFinishAnim() {
         footerTitle.setText("没有更多了");
         footerTitle.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a() {
+    public void onStartAnim() {
 
     }
 
     @Override
-    public void a(View rootView, int headerHeight) {
+    public void onDropAnim(View rootView, int headerHeight) {
 
     }
 
     @Override
-    public void d(View rootView) {
+    public void onPreDrag(View rootView) {
 
     }
 }

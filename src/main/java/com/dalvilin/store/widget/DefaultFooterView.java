@@ -42,7 +42,7 @@ public class DefaultFooterView extends com.liaoinstan.springview.container.BaseF
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View getView(LayoutInflater inflater, ViewGroup container) {
         // With attachToRoot true, inflate returns container itself with the footer already added,
         // so the lookups below search the whole container.
         View view = inflater.inflate(R.layout.my_default_footer, container, true);
@@ -54,7 +54,7 @@ public class DefaultFooterView extends com.liaoinstan.springview.container.BaseF
     }
 
     @Override
-    public void a(View rootView, boolean b) {
+    public void onLimitDes(View rootView, boolean b) {
         // The two texts always alternate on b, so the title never stays empty here.
         if (b) {
             titleView.setText("松开载入更多");
@@ -64,11 +64,11 @@ public class DefaultFooterView extends com.liaoinstan.springview.container.BaseF
     }
 
     @Override
-    public void a(View rootView, int distances) {
+    public void onDropAnim(View rootView, int distances) {
     }
 
     @Override
-    public void a() {
+    public void onStartAnim() {
         // INVISIBLE rather than GONE keeps the footer's height fixed while the title and progress
         // bar swap.
         titleView.setVisibility(View.INVISIBLE);
@@ -76,7 +76,7 @@ public class DefaultFooterView extends com.liaoinstan.springview.container.BaseF
     }
 
     @Override
-    public void b() {
+    public void onFinishAnim() {
         // Resets the text as well, so a later b() never shows the text left over from a(View,
         // boolean).
         titleView.setText("查看更多");
@@ -85,7 +85,7 @@ public class DefaultFooterView extends com.liaoinstan.springview.container.BaseF
     }
 
     @Override
-    public void d(View rootView) {
+    public void onPreDrag(View rootView) {
     }
 
 

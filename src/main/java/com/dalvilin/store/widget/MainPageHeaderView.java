@@ -38,7 +38,7 @@ public class MainPageHeaderView extends com.liaoinstan.springview.container.Base
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public View getView(LayoutInflater inflater, ViewGroup viewGroup) {
         // With attachToRoot true, inflate returns viewGroup, so the lookups search the whole
         // group. The progress image must hold an AnimationDrawable or the cast throws. Every other
         // method here uses the fields set below.
@@ -50,7 +50,7 @@ public class MainPageHeaderView extends com.liaoinstan.springview.container.Base
     }
 
     @Override
-    public void a(View rootView, int dy) {
+    public void onDropAnim(View rootView, int dy) {
         pullOffset = dy;
         // Scale grows linearly up to dy 220 and is capped at 1 above it: dy 110 gives 0.5. There
         // is no lower bound on dy.
@@ -72,11 +72,11 @@ public class MainPageHeaderView extends com.liaoinstan.springview.container.Base
     }
 
     @Override
-    public void a(View rootView, boolean isPullToRefresh) {
+    public void onLimitDes(View rootView, boolean isPullToRefresh) {
     }
 
     @Override
-    public void a() {
+    public void onStartAnim() {
         Log.d(TAG, "onStartAnim");
         // Hides the arrow while the frame animation runs; b() restores the arrow and stops the
         // animation.
@@ -86,7 +86,7 @@ public class MainPageHeaderView extends com.liaoinstan.springview.container.Base
     }
 
     @Override
-    public void b() {
+    public void onFinishAnim() {
         Log.d(TAG, "onFinishAnim");
         arrowImage.setVisibility(VISIBLE);
         progressAnim.stop();
@@ -94,7 +94,7 @@ public class MainPageHeaderView extends com.liaoinstan.springview.container.Base
     }
 
     @Override
-    public void d(View rootView) {
+    public void onPreDrag(View rootView) {
 
     }
 

@@ -76,7 +76,7 @@ public class PhotoPagerView extends ViewPager {
         this.activity = activity;
         this.dots = dots;
         this.longClickListener = listener;
-        this.imageLoader = com.android.volley.toolbox.Volley.a(context);
+        this.imageLoader = com.android.volley.toolbox.Volley.newRequestQueue(context);
         this.requestManager = com.bumptech.glide.Glide.with(context);
         this.bitmapCache = AppCacheManager.getInstance(context).getBitmapCache();
         this.autoPlayTask = new AutoPlayTask();
@@ -117,7 +117,7 @@ public class PhotoPagerView extends ViewPager {
         super(context);
         this.dots = dots;
         this.clickListener = listener;
-        this.imageLoader = com.android.volley.toolbox.Volley.a(context);
+        this.imageLoader = com.android.volley.toolbox.Volley.newRequestQueue(context);
         this.requestManager = com.bumptech.glide.Glide.with(context);
         this.bitmapCache = AppCacheManager.getInstance(context).getBitmapCache();
         this.autoPlayTask = new AutoPlayTask();

@@ -128,7 +128,7 @@ public class HuanXinSharedprefrenceUtil {
     public static  void  getMerchantImg(String userName, final ImageView iv){
         // This user name always gets R.drawable.logo and never reads the stored list.
         if ("13900000000".equals(userName)){
-            Glide.with(mContext).a(R.drawable.logo).a(iv);
+            Glide.with(mContext).load(R.drawable.logo).into(iv);
 
             return;
         }
@@ -137,7 +137,7 @@ public class HuanXinSharedprefrenceUtil {
         Gson gson = new Gson();
         String str = sp.getString("merchantinfo", null);
         if (str == null) {
-            Glide.with(mContext).a(R.drawable.ease_default_avatar).a(iv);
+            Glide.with(mContext).load(R.drawable.ease_default_avatar).into(iv);
         } else {
             mList = gson.fromJson(str, new TypeToken<List<HXInforBean>>() {
             }.getType());
@@ -146,7 +146,7 @@ public class HuanXinSharedprefrenceUtil {
             for (int i = 0; i < mList.size(); i++) {
                 if ( mList.get(i).userName.equals(userName)) {
                     if (mList.get(i).merchantLogo == null || "".equals(mList.get(i).merchantLogo)){
-                        Glide.with(mContext).a(R.drawable.ease_default_avatar).a(iv);
+                        Glide.with(mContext).load(R.drawable.ease_default_avatar).into(iv);
 
                     }else {
                         Glide.with(mContext).load(mList.get(i).merchantLogo).into(iv);
@@ -155,7 +155,7 @@ public class HuanXinSharedprefrenceUtil {
 
                     return;
                 } else {
-                    Glide.with(mContext).a(R.drawable.ease_default_avatar).a(iv);
+                    Glide.with(mContext).load(R.drawable.ease_default_avatar).into(iv);
 
                 }
             }

@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends PagerAdapter  {
         //点击事件监听
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 if (listener != null) listener.onPhotoTap(view, x, y);
             }
         });

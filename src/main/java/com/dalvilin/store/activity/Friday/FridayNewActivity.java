@@ -114,7 +114,7 @@ public class FridayNewActivity extends WYBaseActivity {
         springView.setHeader(springHeader);
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 springView.onFinishFreshAndLoad();
                 // A refresh goes through the full loader, so tabs, banner and products are all
                 // rebuilt for the current slot.
@@ -122,7 +122,7 @@ public class FridayNewActivity extends WYBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });

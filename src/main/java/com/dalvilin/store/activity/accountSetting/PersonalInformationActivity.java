@@ -282,19 +282,19 @@ public class PersonalInformationActivity extends WYBaseActivity {
     }
 
     private void openPhotoList() {
-        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.a();
-        imagePicker.a(new PickerImageLoader());
-        imagePicker.c(false);
-        imagePicker.a(1);
-        imagePicker.a(false);
-        imagePicker.b(false);
+        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
+        imagePicker.setImageLoader(new PickerImageLoader());
+        imagePicker.setShowCamera(false);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
         // The gallery result returns with request code 0, and resultCode 1004 means images were
         // picked.
         startActivityForResult(new Intent(this, ImageGridActivity.class), 0);
     }
 
     private void takePhoto() {
-        com.lzy.imagepicker.ImagePicker.a().a(this, 1001);
+        com.lzy.imagepicker.ImagePicker.getInstance().takePicture(this, 1001);
     }
 
     private void showBirthdayPicker() {
@@ -316,7 +316,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
         }
         com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 PersonalInformationActivity.this.tvBrithday.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false}).setRangDate(startDate, endDate).build();
@@ -357,10 +357,10 @@ public class PersonalInformationActivity extends WYBaseActivity {
         // The photo chooser is hidden for any returning result, including nickname and sex edits.
         this.rltShowPhotoView.setVisibility(8);
         if (requestCode == 1001) {
-            final String takePhotoPath = com.lzy.imagepicker.ImagePicker.b(this, "takeImageFile", "");
+            final String takePhotoPath = com.lzy.imagepicker.ImagePicker.getString(this, "takeImageFile", "");
             // An empty stored path means no photo was taken, and nothing changes.
             if (!takePhotoPath.isEmpty()) {
-                com.lzy.imagepicker.ImagePicker.a(this, new File(takePhotoPath));
+                com.lzy.imagepicker.ImagePicker.galleryAddPic(this, new File(takePhotoPath));
                 // Set before the upload starts so that saving stays blocked until a callback
                 // clears it.
                 this.uploadingIcon = true;

@@ -609,7 +609,7 @@ public class DiscountActivity extends WYBaseActivity {
             public void onClick(View v) {
                 // These entries require a login. When the user is not logged in, the login screen
                 // opens instead of the target page.
-                if (LoginManager.getInstance().isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     startActivity(new Intent(DiscountActivity.this, NewCenterActivity.class));
                 } else {
                     NavigationUtils.login(activity);
@@ -637,7 +637,7 @@ public class DiscountActivity extends WYBaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (LoginManager.getInstance().isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     Intent intent = new Intent(DiscountActivity.this, AttentionProductActivity.class);
                     startActivity(intent);
                     popupWindow.dismiss();
@@ -650,7 +650,7 @@ public class DiscountActivity extends WYBaseActivity {
         brow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginManager.getInstance().isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     Intent intent = new Intent(DiscountActivity.this, BrowseRecordActivity.class);
                     startActivity(intent);
                     popupWindow.dismiss();

@@ -49,12 +49,12 @@ public class TrailerActivity extends WYBaseActivity {
         springView.setFooter(new DefaultFooter(this));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -65,7 +65,7 @@ public class TrailerActivity extends WYBaseActivity {
                                 loadPage(redEnvelopVo.nextPage);
                             } else {
                                 springView.onFinishFreshAndLoad();
-                                ToastUtils.show(getBaseContext(), "没有下一页了");
+                                ToastUtils.showShortText(getBaseContext(), "没有下一页了");
                             }
                         }
                     }
@@ -121,7 +121,7 @@ public class TrailerActivity extends WYBaseActivity {
                             public void run() {
                                 hideLoadingDialog();
                                 springView.onFinishFreshAndLoad();
-                                ToastUtils.show(getBaseContext(), message);
+                                ToastUtils.showShortText(getBaseContext(), message);
                             }
                         });
                     }

@@ -2053,7 +2053,7 @@ public class CashierNewActivity extends WYBaseActivity {
                         payChannelAdapter = new CashierPayAdapter(CashierNewActivity.this);
                         rlvPayList.setLayoutManager(new LinearLayoutManager(CashierNewActivity.this) {
                             @Override
-                            public boolean i() {
+                            public boolean canScrollVertically() {
                                 return false;
                             }
                         });

@@ -486,7 +486,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         bankPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // bankIndex is kept because the type picker listener and both request builders
                 // read the type list through it.
                 bankIndex = options1;
@@ -497,7 +497,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvFinish = v.findViewById(R.id.tv_finish);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
@@ -538,7 +538,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
     private void initAccountTypePicker() {
         accountTypePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 accountTypeIndex = options1;
                 // bankIndex must already point at the bank whose types fill this picker. The bank
                 // watcher clears the type on every bank change, so accountTypeIndex is always
@@ -549,7 +549,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish =  v.findViewById(R.id.tv_finish);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
@@ -591,7 +591,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         businessTypeList.add("对公业务");
         businessTypePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // businessType is only displayed; neither validation nor either request reads it.
                 businessType = businessTypeList.get(options1);
                 etAccoutYewu.setText(businessType);
@@ -599,7 +599,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish =  v.findViewById(R.id.tv_finish);
                 TextView tvCancel =  v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {

@@ -373,8 +373,8 @@ public class BindPhoneActivity extends WYBaseActivity {
         loginRequest.setLoginType(1);
         loginRequest.setJumpToHome(false);
         LoginManager.getInstance()
-            .loginWithUserInfo(BindPhoneActivity.this, loginRequest, new LoginManager.LoginListener() {
-                @Override public void onLoginSuccess() {
+            .loginWithUserInfo(BindPhoneActivity.this, loginRequest, new LoginManager.LoginCallback() {
+                @Override public void onSuccess2() {
                     hideLoadingDialog();
                     ToastUtils.showShortText(BindPhoneActivity.this, getString(R.string.text_bind_success));
                     if ("1".equals(accountType)) {//账户信息页面注释绑定的
@@ -393,7 +393,7 @@ public class BindPhoneActivity extends WYBaseActivity {
                     finish();
                 }
 
-                @Override public void onLoginFailed(String errorCode, String errorMsg) {
+                @Override public void onError2(String errorCode, String errorMsg) {
                     hideLoadingDialog();
                     ToastUtils.showShortText(BindPhoneActivity.this, errorMsg);
                 }

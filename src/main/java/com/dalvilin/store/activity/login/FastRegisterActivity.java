@@ -489,14 +489,14 @@ public class FastRegisterActivity extends WYBaseActivity {
         // just before.
         LoginManager.getInstance().loginWithUserInfo(this, request, new LoginManager.LoginCallback() {
             @Override
-            public void onSuccess() {
+            public void onSuccess2() {
                 hideLoadingDialog();
                 ToastUtils.showShortText(FastRegisterActivity.this, getString(R.string.text_login_success));
                 finish();
             }
 
             @Override
-            public void onError(String errCode, String describe) {
+            public void onError2(String errCode, String describe) {
                 hideLoadingDialog();
                 ToastUtils.showShortText(FastRegisterActivity.this, describe);
             }

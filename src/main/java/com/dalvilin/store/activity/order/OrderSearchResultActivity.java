@@ -103,7 +103,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
 
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A new round reissues both requests, so the counter restarts at 0 and expects two
                 // completions.
                 completedRequests = 0;
@@ -118,7 +118,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });

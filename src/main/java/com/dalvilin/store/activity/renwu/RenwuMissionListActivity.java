@@ -108,7 +108,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
     private class LoadMoreListener implements SpringView.OnFreshListener {
 
         @Override
-        public void b() {//上拉加载更多
+        public void onLoadmore() {//上拉加载更多
             if (taskBean != null) {
                 if (taskBean.hasNextPage) {
                     loadTaskPage(taskType, taskId, taskBean.nextPage);
@@ -122,7 +122,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
         }
     }
 

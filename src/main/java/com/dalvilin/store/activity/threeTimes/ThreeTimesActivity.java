@@ -245,31 +245,31 @@ public class ThreeTimesActivity extends WYBaseActivity {
         // The first callback paints the tab title #ff5041 and the second paints it #737373.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TextView tvTitle = tab.getCustomView().findViewById(R.id.tvTitle);
                 tvTitle.setTextColor(Color.parseColor("#ff5041"));
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tvTitle = tab.getCustomView().findViewById(R.id.tvTitle);
                 tvTitle.setTextColor(Color.parseColor("#737373"));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
         springView.setFooter(new DefaultFooter(this));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -727,7 +727,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     private class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
         @Override
-        public void a(final AppBarLayout appBarlayout, final int i) {
+        public void onOffsetChanged(final AppBarLayout appBarlayout, final int i) {
 
             // 头图透明度随折叠偏移变化
             final float alpha = i <= 340 ? i * -1.0F / 340.0F : 1.0F;

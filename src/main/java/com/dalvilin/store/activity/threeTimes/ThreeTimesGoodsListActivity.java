@@ -146,26 +146,26 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
 
         edrvlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNum = 1;
                 loadProducts(searchText);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadProducts(searchText);
             }
         });
 
         edrvgrad.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNum = 1;
                 loadProducts(searchText);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The grid asks for more only while the last response reported another page;
                 // otherwise it shows a toast and sends no request.
                 if (youPinResult.youPinValueAddedProductVos.hasNextPage) {
@@ -256,7 +256,7 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
      * sortOrder. The same callback handles every page.
      */
     private void loadProducts(String searchText) {
-        YouPinSearchConditionVo param = new YouPinSearchConditionVo.Builder()
+        String param = new YouPinSearchConditionVo.Builder()
                 .addTitle(searchText)
                 .addPageNum(pageNum)
                 .addSortRule(sortRule)

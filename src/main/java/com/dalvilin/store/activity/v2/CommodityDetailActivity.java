@@ -643,7 +643,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
     @Override
     public void onBackPressed() {
         // When this check returns true, the back press is consumed and the activity stays open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -652,8 +652,8 @@ public class CommodityDetailActivity extends BaseV4Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
-        JZVideoPlayer.v = 4;
-        JZVideoPlayer.w = 1;
+        JZVideoPlayer.releaseAllVideos();
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 4;
+        JZVideoPlayer.NORMAL_ORIENTATION = 1;
     }
 }

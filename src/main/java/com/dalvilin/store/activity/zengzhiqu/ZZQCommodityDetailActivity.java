@@ -152,7 +152,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
         final DetailPictureAdapter adapter = new DetailPictureAdapter(this);
         rlvImageList.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

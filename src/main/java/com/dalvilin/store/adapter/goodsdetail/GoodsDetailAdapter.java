@@ -268,8 +268,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         videoPlayer.setUp(productInfo.video, 0,
                                 new Object[] { "" });
                         com.bumptech.glide.Glide.with(activity).load(pictureUrls.get(0)).a(videoPlayer.thumbImageView);
-                        cn.jzvd.JZVideoPlayer.v = 0;
-                        cn.jzvd.JZVideoPlayer.w = 1;
+                        cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+                        cn.jzvd.JZVideoPlayer.NORMAL_ORIENTATION = 1;
                         goodsInfoViewHolder.showVideoIcon.setVisibility(View.VISIBLE);
                     } else {
                         goodsInfoViewHolder.showVideoIcon.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         // elsewhere counts on this click. Without a login, nothing changes and the
                         // login flow opens instead.
                         LoginManager.refreshLoginState();
-                        if (LoginManager.getIsLogin()) {
+                        if (LoginManager.isLoggedIn()) {
                             // A click on the CheckedTextView does not toggle it, so the new state
                             // is set here before the request is sent. The attention callbacks then
                             // confirm it or set it back.
@@ -701,7 +701,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         LoginManager.refreshLoginState();
-                                        if (LoginManager.getIsLogin()) {
+                                        if (LoginManager.isLoggedIn()) {
 
                                             // The merchant's name and avatar are stored under the
                                             // trimmed tel before the chat opens, and the same
@@ -763,7 +763,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     EvaluateAdapter evaluateAdapter = new EvaluateAdapter(activity);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity) {
                         @Override
-                        public boolean i() {
+                        public boolean canScrollVertically() {
                             return false;
                         }
                     };

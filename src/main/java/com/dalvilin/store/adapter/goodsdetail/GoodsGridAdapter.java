@@ -116,10 +116,10 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                 if (LoginManager.isLoggedIn()) {
                     ApiEndpoints.insertShoppingCart(
                             new FormBody.Builder()
-                                    .a("productId", goodsList.get(position).productId)
-                                    .a("specId", Long.toString(goodsList.get(position).goodsId))
-                                    .a("count", "1")
-                                    .a(),
+                                    .add("productId", goodsList.get(position).productId)
+                                    .add("specId", Long.toString(goodsList.get(position).goodsId))
+                                    .add("count", "1")
+                                    .build(),
                             new ResultCallback() {
                                 @Override
                                 public void onResultWithData(String returnCode, String desc, String data) {

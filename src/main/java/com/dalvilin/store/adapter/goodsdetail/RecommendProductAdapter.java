@@ -127,7 +127,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(activity, "加入购物车成功！");
+                                ToastUtils.showShortText(activity, "加入购物车成功！");
                                 // Subscribers listening for the "refreshShopCar" string event
                                 // reload the cart. This is posted only on success.
                                 EventBus.getDefault().post("refreshShopCar");
@@ -141,7 +141,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
                             @Override
                             public void run() {
                                 // Failure only shows a toast and posts no event.
-                                ToastUtils.showToast(activity, "加入购物车失败！");
+                                ToastUtils.showShortText(activity, "加入购物车失败！");
                             }
                         });
                     }

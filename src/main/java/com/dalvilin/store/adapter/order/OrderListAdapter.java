@@ -128,7 +128,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ToastUtils.showShort(activity, "取消订单成功");
+                                                    ToastUtils.showShortText(activity, "取消订单成功");
                                                     // Posted only on success, so screens observing
                                                     // RefreshEvent learn of the cancel.
                                                     EventBus.getDefault().post(new RefreshEvent());
@@ -144,7 +144,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ToastUtils.showShort(activity, msg);
+                                                    ToastUtils.showShortText(activity, msg);
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -273,7 +273,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtils.showShort(activity, msg);
+                                    ToastUtils.showShortText(activity, msg);
                                 }
                             });
                         }

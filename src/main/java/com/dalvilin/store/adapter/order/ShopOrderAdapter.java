@@ -135,7 +135,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ToastUtils.showShort(activity, "取消订单成功");
+                                                    ToastUtils.showShortText(activity, "取消订单成功");
                                                     // Posted only on success, so screens observing
                                                     // RefreshEvent learn of the cancel. This
                                                     // adapter's own list is not changed here.
@@ -152,7 +152,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ToastUtils.showShort(activity, msg);
+                                                    ToastUtils.showShortText(activity, msg);
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -292,7 +292,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtils.showShort(activity,msg);
+                                    ToastUtils.showShortText(activity,msg);
                                 }
                             });
                         }

@@ -219,7 +219,7 @@ public class LoginManager extends ApiUrls {
      * JSON object gives its JSON text.
      */
     private static String extractData(JSONObject response) throws JSONException {
-        Object rawData = response.get("data");
+        Object rawData = response.opt("data");
         if (rawData instanceof String) {
             return (String) rawData;
         }

@@ -56,8 +56,8 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
 
     // 订阅开始时回调，按需显示加载框
     @Override
-    protected void a() {
-        super.a();
+    protected void onStart() {
+        super.onStart();
         if (isShowDialog()) {
             if (presenter != null) {
                 if (presenter.getView() != null) {

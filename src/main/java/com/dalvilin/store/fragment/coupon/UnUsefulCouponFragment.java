@@ -77,7 +77,7 @@ public class UnUsefulCouponFragment extends MvpFragment {
     private class ResponseCallback implements ResultCallback {
         @Override
         public void onResultWithData(String _code, String _message, final String json) {
-            // An empty or null body is ignored, and springView.b() is not called for it.
+            // An empty or null body is ignored, and springView.onFinishFreshAndLoad() is not called for it.
             if (!TextUtils.isEmpty(json)) {
                 // Views are only touched on the UI thread, whatever thread delivers the result.
                 getActivity().runOnUiThread(new Runnable() {
@@ -133,7 +133,7 @@ public class UnUsefulCouponFragment extends MvpFragment {
 
     private class PageRefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             // The list is cleared but couponPage is kept, so this page-1 response takes the else
             // branch with its -1 test.
             couponAdapter.clearCoupons();
@@ -141,7 +141,7 @@ public class UnUsefulCouponFragment extends MvpFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // No response yet means page 1 is requested again.
             if (couponPage == null) {
                 ApiEndpoints.findUserCouponList(new FormBody.Builder().add("accountId", "1").add("pageNum", "1").add("type", "2").add("pageSize", "10").build(), responseCallback);

@@ -104,7 +104,7 @@ public class UsefulCouponFragment extends MvpFragment {
     private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             adapter.clear();
             ApiEndpoints.findUserCouponList(new FormBody
                     .Builder().add("accountId", "1")
@@ -114,7 +114,7 @@ public class UsefulCouponFragment extends MvpFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             if(pageBean == null){
                 ApiEndpoints.findUserCouponList(new FormBody
                         .Builder().add("accountId", "1")

@@ -93,7 +93,7 @@ public class CustomerRecordListFragment extends MvpFragment {
 
         @Override
         public void onResultWithData(String result, String message, final String data) {
-            // springView.b() runs for every response, whether data is empty or not.
+            // springView.onFinishFreshAndLoad() runs for every response, whether data is empty or not.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -138,7 +138,7 @@ public class CustomerRecordListFragment extends MvpFragment {
     private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             // Rows are cleared before page 1 is requested, so the reply appends to an empty list.
             adapter.clearOrders();
             ApiEndpoints.findUserApplyRecord(new FormBody
@@ -148,7 +148,7 @@ public class CustomerRecordListFragment extends MvpFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // With no page parsed yet, loading starts at page 1. Once the last page is reached, no
             // request is sent and only a toast appears.
             if (recordBean != null) {

@@ -96,7 +96,7 @@ public class CustomerServiceListFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // springView.b() is called for every reply before data is checked.
+                    // springView.onFinishFreshAndLoad() is called for every reply before data is checked.
                     springView.onFinishFreshAndLoad();
                     if (!TextUtils.isEmpty(data)) {
                         // serviceBean is overwritten by each reply, so paging always uses the
@@ -138,7 +138,7 @@ public class CustomerServiceListFragment extends MvpFragment {
     private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             // The adapter is emptied first so that the page 1 reply is not appended after old
             // rows.
             adapter.clearOrders();
@@ -149,7 +149,7 @@ public class CustomerServiceListFragment extends MvpFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // If nothing has been parsed yet, page 1 is requested. On the last page no request is
             // made and a toast is shown instead.
             if (serviceBean != null) {

@@ -240,8 +240,8 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         // reports a next page. The try blocks keep a footer text failure inside these overrides.
         springAttentionView.setFooter(new DefaultFooterView(getContext()){
             @Override
-            public void a(View view, boolean b) {
-                super.a(view, b);
+            public void onLimitDes(View view, boolean b) {
+                super.onLimitDes(view, b);
                 try{
                     if(b){
                         getTitleView().setVisibility(View.VISIBLE);
@@ -260,8 +260,8 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onFinishAnim() {
+                super.onFinishAnim();
                 try{
                     if (accountDetailBean != null && accountDetailBean.isHasNextPage()){
                         getTitleView().setVisibility(View.INVISIBLE);
@@ -522,7 +522,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
 
         TimePickerView pvTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Start from the committed dates and swap in only the end being picked, so a
                 // rejected pick leaves startDate and endDate unchanged.
                 pickedStartDate = startDate;
@@ -871,12 +871,12 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
 
     private class PullRefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // Incremented before loadAccountDetail so the request asks for the following page and
             // ChainListCallback appends the result instead of replacing the list.
             pageNum++;

@@ -189,7 +189,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 		evaluateAdapter = new UserDiscussAdapter(getActivity());
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
 			@Override
-			public boolean i() {
+			public boolean canScrollVertically() {
 				return false;
 			}
 		};
@@ -410,11 +410,11 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 
 	/**
 	 * While goodsListBean is null, page 1 is requested. After that, nextPage is requested only
-	 * while hasNextPage holds; otherwise springView.b() is called and no request is sent.
+	 * while hasNextPage holds; otherwise springView.onFinishFreshAndLoad() is called and no request is sent.
 	 */
 	private class LoadMoreListener implements SpringView.OnFreshListener {
 		@Override
-		public void b() {
+		public void onLoadmore() {
 			if (goodsListBean == null) {
 				FormBody products = new FormBody.Builder()
                         .add("pageNum", "1")
@@ -438,7 +438,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 		}
 
 		@Override
-		public void a() {
+		public void onRefresh() {
 
 		}
 	}

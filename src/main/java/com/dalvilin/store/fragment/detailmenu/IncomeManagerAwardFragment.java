@@ -98,7 +98,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
         requestAwardList();
         requestAwardLog();
         ervYfbaoAccountDetail.setLayoutManager(new LinearLayoutManager(getContext()) {
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -193,7 +193,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
         //时间选择器
         com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Starts from the committed range and overlays only the new pick, so it is
                 // compared against the other, unchanged bound.
                 selectedStartDate = IncomeManagerAwardFragment.this.startDate;
@@ -263,12 +263,12 @@ public class IncomeManagerAwardFragment extends MvpFragment {
     private class PullRefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // pageNum already names the next page, because the list callback incremented it after
             // the last response.
             if (awardListBean.hasNextPage) {

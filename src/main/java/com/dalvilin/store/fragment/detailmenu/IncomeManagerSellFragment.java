@@ -387,12 +387,12 @@ public class IncomeManagerSellFragment extends MvpFragment {
     private class SpringRefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // Requests another page only while the last received page reports hasNextPage. pageNum
             // already points past that page.
             if (incomeList.hasNextPage) {
@@ -474,7 +474,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
         }
         com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Starts from the committed range and swaps in only the side being picked, so the
                 // check sees the candidate range.
                 pickedStartDate = startDate;

@@ -317,7 +317,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
         }
         com.bigkoo.pickerview.view.TimePickerView clockView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // Start from the committed dates and overlay only the side being picked. The check
                 // then compares the new date against the other side's committed value.
                 pickedEndDate = endDate;
@@ -375,14 +375,14 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
 
     private class RefreshLoadListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
-            // Pull-down only calls springAttentionView.b(), and no data is reloaded.
+        public void onRefresh() {
+            // Pull-down only calls springAttentionView.onFinishFreshAndLoad(), and no data is reloaded.
             springAttentionView.onFinishFreshAndLoad();
         }
 
         // loads the next page when the list has one
         @Override
-        public void b() {
+        public void onLoadmore() {
             // hasNextPage comes from the most recent list response, because subsidyList is
             // replaced on every response.
             if (subsidyList.hasNextPage) {

@@ -147,7 +147,7 @@ public class IntegralFragment extends MvpFragment {
         ervYfbaoAccountDetail.setFocusable(false);
         ervYfbaoAccountDetail.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -285,7 +285,7 @@ public class IntegralFragment extends MvpFragment {
 
         com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Start from the committed bounds and swap in only the date just picked, so the
                 // pair checked below always means the new value plus the other bound as it stands.
                 pickedStartDate = IntegralFragment.this.startDate;
@@ -552,11 +552,11 @@ public class IntegralFragment extends MvpFragment {
      */
     private class LoadMoreListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

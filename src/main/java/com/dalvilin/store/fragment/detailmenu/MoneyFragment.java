@@ -538,13 +538,13 @@ public class MoneyFragment extends MvpFragment {
 
     private class RefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
 
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             //获取更多数据
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -40,12 +40,12 @@ public class MyOrderFragment extends MvpFragment {
         tv.setText(text);
         ervMyOrder.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });

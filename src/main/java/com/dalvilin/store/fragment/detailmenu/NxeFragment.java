@@ -588,12 +588,12 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
      */
     private class SpringRefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
 
             // Posted to the UI thread because it touches views and shows dialogs.
             getActivity().runOnUiThread(new Runnable() {
@@ -725,8 +725,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         springAttentionView.setFooter(
                 new DefaultFooterView(getContext()) {
                     @Override
-                    public void a(View rootView, boolean pullToRefresh) {
-                        super.a(rootView, pullToRefresh);
+                    public void onLimitDes(View rootView, boolean pullToRefresh) {
+                        super.onLimitDes(rootView, pullToRefresh);
                         try {
                             if (pullToRefresh) {//上拉但尚未松手
                                 getTitleView().setVisibility(View.VISIBLE);
@@ -745,8 +745,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onFinishAnim() {
+                        super.onFinishAnim();
                         try {
                             if (yfChainListBean != null && yfChainListBean.isHasNextPage()) {
                                 getTitleView().setVisibility(View.VISIBLE);
@@ -1043,12 +1043,12 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                             }
                         }
                     }
-                }).title("区块链兑换消费值")
-                        .balance(MoneyFormatUtils.formatDecimal(Double.parseDouble(chainReleaseBean.getYsChainNum()), 4))
-                        .rates(chainReleaseBean.getExchangeChainRate(),chainReleaseBean.getYsChainRate())
-                        .balanceLabel("区块链:")
-                        .inputLabel("兑换积分:")
-                        .costLabel("消耗区块链:");
+                }).setTitle("区块链兑换消费值")
+                        .setScore(MoneyFormatUtils.formatDecimal(Double.parseDouble(chainReleaseBean.getYsChainNum()), 4))
+                        .setRate(chainReleaseBean.getExchangeChainRate(),chainReleaseBean.getYsChainRate())
+                        .setTitleScore("区块链:")
+                        .setPutNum("兑换积分:")
+                        .setPayText("消耗区块链:");
                 nxe2ScoreDialog.show();
                 break;
             case R.id.tv_yfmoney_payout:
@@ -1180,7 +1180,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         com.bigkoo.pickerview.view.TimePickerView datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Starts from the committed dates and replaces only the endpoint being picked. The
                 // candidate is then checked against the other endpoint as it is now committed.
                 pickedBeginDate = beginDate;

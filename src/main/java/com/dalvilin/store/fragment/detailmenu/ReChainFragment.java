@@ -207,8 +207,8 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         // otherwise it shows only when the last response reported another page.
         springAttentionView.setFooter(new DefaultFooterView(getContext()) {
             @Override
-            public void a(View status, boolean isUpdown) {
-                super.a(status, isUpdown);
+            public void onLimitDes(View status, boolean isUpdown) {
+                super.onLimitDes(status, isUpdown);
                 try {
                     if (isUpdown) {
                         this.getTitleView().setVisibility(View.VISIBLE);
@@ -227,8 +227,8 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onFinishAnim() {
+                super.onFinishAnim();
                 try {
                     if (chainListBean != null && chainListBean.isHasNextPage()) {
                         this.getTitleView().setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         //时间选择器
         com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //选中事件回调
                 pickedStartDate = startDate;
                 pickedEndDate = endDate;
@@ -604,12 +604,12 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
     private class RefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -116,7 +116,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         goodsAdapter = new AttentionGoodsAdapter(getContext());
         rvSaGoods.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -282,7 +282,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
                         goodsAdapter = new AttentionGoodsAdapter(getContext());
                         rvSaGoods.setLayoutManager(new LinearLayoutManager(getContext()) {
                             @Override
-                            public boolean i() {
+                            public boolean canScrollVertically() {
                                 return false;
                             }
                         });
@@ -405,7 +405,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
     //下拉刷新/上拉加载
     private class RefreshLoadListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             springAttentionView.onFinishFreshAndLoad();
             // Both page numbers go back to 1 and both lists reload, so their callbacks replace the
             // lists rather than append.
@@ -416,7 +416,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             springAttentionView.onFinishFreshAndLoad();
             // Nothing happens until the first attention response has arrived. Followed goods are
             // paged first, and recommendations only once attention has no next page. A toast

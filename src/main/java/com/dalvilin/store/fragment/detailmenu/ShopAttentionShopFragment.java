@@ -68,7 +68,7 @@ public class ShopAttentionShopFragment extends MvpFragment {
         adapter = new AttentionShopAdapter(getContext());
         rvSaShoop.setLayoutManager(new LinearLayoutManager(getContext()){
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -143,14 +143,14 @@ public class ShopAttentionShopFragment extends MvpFragment {
 
         //下拉刷新
         @Override
-        public void a() {
+        public void onRefresh() {
             // Reset so the response replaces the list rather than appending to it.
             pageNum = 1;
             loadShops();
         }
         //上拉加载更多
         @Override
-        public void b() {
+        public void onLoadmore() {
             // No request is sent before the first response arrives or once the last page is
             // reached. The footer is closed and a toast shown instead.
             if(attentionBean != null && attentionBean.hasNextPage){

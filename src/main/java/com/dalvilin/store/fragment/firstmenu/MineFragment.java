@@ -781,7 +781,7 @@ public class MineFragment extends MvpFragment {
      */
     private class RefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             ApiEndpoints.findPersonalCenter(personalCenterCallback);
             FormBody formBody = new FormBody.Builder()
                     .add("accountId", "1")
@@ -791,7 +791,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
 
         }
     }

@@ -1095,13 +1095,13 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
     private class RefreshListener implements SpringView.OnFreshListener {
         // 下拉刷新
         @Override
-        public void a() {
+        public void onRefresh() {
             reloadCart();
         }
 
         // 上拉加载更多推荐商品
         @Override
-        public void b() {
+        public void onLoadmore() {
             if (recommendBean != null) {
                 if (recommendBean.hasNextPage) {
                     loadRecommend();

@@ -304,13 +304,13 @@ public class _MainPageFragment extends MvpFragment {
         springView.setHeader(header);
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadMainPage();
                 loadModules();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
             }
         });
         springView.setOnTouchListener(new View.OnTouchListener() {

@@ -42,7 +42,7 @@ public class FridayFragment extends MvpFragment {
     protected void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

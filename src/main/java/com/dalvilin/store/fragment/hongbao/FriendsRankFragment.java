@@ -78,7 +78,7 @@ public class FriendsRankFragment extends MvpFragment {
         springView.setFooter(new DefaultFooter(getActivity()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void b() {
+            public void onLoadmore() {
 
                 // The paging decision runs on the UI thread, where the load callbacks also write
                 // pageInfo, so the read never overlaps a write.
@@ -89,7 +89,7 @@ public class FriendsRankFragment extends MvpFragment {
                             loadPage("1");
                         } else {
                             // nextPage is passed unchanged as pageNum. With no further page, no
-                            // request is made; springView.b() is called and a toast is shown.
+                            // request is made; springView.onFinishFreshAndLoad() is called and a toast is shown.
                             if (pageInfo.hasNextPage) {
                                 loadPage(pageInfo.nextPage);
                             } else {
@@ -104,7 +104,7 @@ public class FriendsRankFragment extends MvpFragment {
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
         });
@@ -116,7 +116,7 @@ public class FriendsRankFragment extends MvpFragment {
 
     /**
      * Shows the loading dialog and requests the given page. Both callbacks hide the dialog and
-     * call springView.b().
+     * call springView.onFinishFreshAndLoad().
      */
     private void loadPage(String page) {
         showLoadingDialog();

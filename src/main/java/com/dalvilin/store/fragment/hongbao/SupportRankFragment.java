@@ -82,7 +82,7 @@ public class SupportRankFragment extends MvpFragment {
         springView.setFooter(new DefaultFooter(getActivity()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void b() {
+            public void onLoadmore() {
 
                 // The paging decision runs on the UI thread, where the load callbacks also write
                 // pageInfo, so the read never overlaps a write.
@@ -95,7 +95,7 @@ public class SupportRankFragment extends MvpFragment {
                             loadPage("1");
                         } else {
                             // nextPage is passed unchanged as pageNum. With no further page, no
-                            // request is made; springView.b() is called and a toast is shown.
+                            // request is made; springView.onFinishFreshAndLoad() is called and a toast is shown.
                             if (pageInfo.hasNextPage) {
                                 loadPage(pageInfo.nextPage);
                             } else {
@@ -111,7 +111,7 @@ public class SupportRankFragment extends MvpFragment {
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
         });
@@ -123,7 +123,7 @@ public class SupportRankFragment extends MvpFragment {
 
     /**
      * Shows the loading dialog and requests the given page. Both callbacks hide the dialog and
-     * call springView.b().
+     * call springView.onFinishFreshAndLoad().
      */
     private void loadPage(String page) {
         showLoadingDialog();

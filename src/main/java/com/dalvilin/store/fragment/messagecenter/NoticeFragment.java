@@ -173,13 +173,13 @@ public class NoticeFragment extends MvpFragment {
     private class NoticeRefreshListener implements SpringView.OnFreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             springView.onFinishFreshAndLoad();
             refreshNotices();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // A null bean means no page has been parsed yet, so loading more falls back to page 1.
             if (noticeListBean != null) {
                 if (noticeListBean.hasNextPage) {
@@ -245,7 +245,7 @@ public class NoticeFragment extends MvpFragment {
                                     // JSONException pageNum is unchanged, so the same page is
                                     // requested again.
                                     pageNum++;
-                                } catch (org.b.JSONException e) {
+                                } catch (org.json.JSONException e) {
                                     e.printStackTrace();
                                 }
                             }

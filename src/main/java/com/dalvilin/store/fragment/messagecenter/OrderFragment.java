@@ -142,12 +142,12 @@ public class OrderFragment extends MvpFragment {
 
     private class OrderRefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshOrders();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // A null page means nothing has been parsed yet, so loading more falls back to page 1.
             if (orderPage != null) {
                 if (orderPage.hasNextPage) {
@@ -205,7 +205,7 @@ public class OrderFragment extends MvpFragment {
                                     // Only a successful parse advances the page. After a
                                     // JSONException the same page is requested again.
                                     pageNum++;
-                                } catch (org.b.JSONException e) {
+                                } catch (org.json.JSONException e) {
                                     e.printStackTrace();
                                 }
                             }

@@ -75,7 +75,7 @@ public class Type5Fragment extends MvpFragment {
 
     private class RefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             // refresh
             adapter.clearItems();
             ApiEndpoints.findUserOrderList(
@@ -88,11 +88,11 @@ public class Type5Fragment extends MvpFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             // loadMore
             if (pageBean != null) {
                 // When there is no next page, no request is sent; only the toast shows and
-                // springView.b() is called.
+                // springView.onFinishFreshAndLoad() is called.
                 if (pageBean.hasNextPage) {
                     ApiEndpoints.findUserOrderList(
                             new FormBody.Builder()

@@ -63,12 +63,12 @@ public class RenwuLimitTimeFragment extends MvpFragment {
         spring.setHeader(new MainPageHeaderView(getActivity()));
         spring.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadData();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });

@@ -135,13 +135,13 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
         initRecyclerView();
         plCommoditydetailEvaluate.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNum = 1;
                 loadEvaluates(evaluateType);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadEvaluates(evaluateType);
             }
         });

@@ -97,7 +97,7 @@ public class ShareBagActivity extends WYBaseActivity {
             if (state1 != 0 || state2 != 0) {
                 //没有打开申请打开
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ToastUtils.show(this, "您已经拒绝过一次");
+                    ToastUtils.showShortText(this, "您已经拒绝过一次");
                 }
                 //申请权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
@@ -113,7 +113,7 @@ public class ShareBagActivity extends WYBaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
                     openAppSettings(this);
-                    ToastUtils.show(this, "权限被禁止，请在权限管理中打开权限！");
+                    ToastUtils.showShortText(this, "权限被禁止，请在权限管理中打开权限！");
                 }
                 break;
             default:
@@ -180,7 +180,7 @@ public class ShareBagActivity extends WYBaseActivity {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    ToastUtils.show(ShareBagActivity.this, message);
+                    ToastUtils.showShortText(ShareBagActivity.this, message);
                 }
             });
         }
@@ -202,7 +202,7 @@ public class ShareBagActivity extends WYBaseActivity {
                             .setCallback(shareListener)
                             .open();
                 } else {
-                    ToastUtils.show(getBaseContext(), "没有获取到图片，无法分享");
+                    ToastUtils.showShortText(getBaseContext(), "没有获取到图片，无法分享");
                 }
                 break;
         }

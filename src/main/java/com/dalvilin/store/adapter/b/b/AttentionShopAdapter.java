@@ -97,9 +97,9 @@ public class AttentionShopAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .transform(new CircleCropTransform(activity));
         //加载头像图标
         com.bumptech.glide.Glide.with(activity)
-                .a(shop.merchantLogo)
-                .a(options)
-                .a(holder.logoIcon);
+                .load(shop.merchantLogo)
+                .apply(options)
+                .into(holder.logoIcon);
         //加载商铺名称
         holder.nameText.setText(shops.get(position).merchantName);
 

@@ -32,7 +32,7 @@ public class RetrofitClient {
 
     private okhttp3.logging.HttpLoggingInterceptor.Logger logger = new okhttp3.logging.HttpLoggingInterceptor.Logger() {
         @Override
-        public void a(String message) {
+        public void log(String message) {
             LogUtils.error("OkHttp", message);
         }
     };

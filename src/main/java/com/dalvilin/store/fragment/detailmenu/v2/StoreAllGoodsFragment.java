@@ -283,7 +283,7 @@ public class StoreAllGoodsFragment extends MvpFragment {
                             llStoreSearch.setVisibility(View.VISIBLE);
                             edrvlist.setVisibility(View.GONE);
                             edrvgrad.setVisibility(View.GONE);
-                            ToastUtils.show(getContext(), "没有搜索到任何记录");
+                            ToastUtils.showShortText(getContext(), "没有搜索到任何记录");
                         } else {
                             // Page 1 replaces the existing items; later pages append.
                             if (pageNum == 1) {
@@ -345,7 +345,7 @@ public class StoreAllGoodsFragment extends MvpFragment {
                         edrvlist.setVisibility(View.GONE);
                         edrvgrad.setVisibility(View.GONE);
                     }
-                    ToastUtils.show(getContext(), message);
+                    ToastUtils.showShortText(getContext(), message);
                 }
             });
         }

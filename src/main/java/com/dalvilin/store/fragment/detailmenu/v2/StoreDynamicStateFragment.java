@@ -101,7 +101,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
 
         edrvgrad.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reset before the request, because the response is compared with pageNum == 1 to
                 // decide whether to replace the list.
                 pageNum = 1;
@@ -110,7 +110,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Incremented before the request so it asks for the next page. For example, page 3
                 // sends pageNum=3 and pageSize=10.
                 pageNum++;

@@ -141,7 +141,7 @@ public class StoreHeadPageFragment extends MvpFragment {
         springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
@@ -150,7 +150,7 @@ public class StoreHeadPageFragment extends MvpFragment {
             // requests nextPage while hasNextPage holds; otherwise it tells the user there is no
             // next page.
             @Override
-            public void b() {
+            public void onLoadmore() {
                 if (goodsRecommend != null) {
                     if (goodsRecommend.hasNextPage) {
                         ApiEndpoints.findRecommendByMerchantId(new FormBody.Builder()
@@ -175,7 +175,7 @@ public class StoreHeadPageFragment extends MvpFragment {
         rlvCoupon.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView.LayoutManager r = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

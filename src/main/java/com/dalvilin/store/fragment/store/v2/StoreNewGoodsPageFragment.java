@@ -59,11 +59,11 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
         //设置加载更多监听
         edrvlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // goodsPage holds the last parsed response, so its hasNextPage and nextPage decide
                 // the next request. With nextPage 3, the request sends pageNum=3.
                 if (goodsPage != null) {

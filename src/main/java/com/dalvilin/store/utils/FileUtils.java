@@ -1,0 +1,27 @@
+package com.dalvilin.store.utils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class FileUtils {
+
+    /**
+     * Makes the folder and any missing parents.
+     */
+    public static boolean createDirectory(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /**
+     * Writes content to the file, after what it holds when append is true.
+     */
+    public static void appendText(String content, String filePath, boolean append) {
+        try (FileWriter writer = new FileWriter(filePath, append)) {
+            writer.write(content);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
