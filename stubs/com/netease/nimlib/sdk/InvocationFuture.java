@@ -1,6 +1,6 @@
-// Stand-in for the NetEase IM (nimlib) SDK: a pending request; with no IM server it always fails (415, network unavailable).
+// Stand-in for the NetEase IM (nimlib) SDK: a pending request; with no IM server it never completes.
 package com.netease.nimlib.sdk;
 
 public class InvocationFuture<T> {
-    public void setCallback(RequestCallback<T> callback) { callback.onFailed(415); }
+    public void setCallback(RequestCallback<T> callback) {}
 }

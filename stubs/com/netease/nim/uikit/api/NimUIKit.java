@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM UIKit: there is no IM server here, so login fails (415, network unavailable) and no chat screen opens.
+// Stand-in for the NetEase IM UIKit: there is no IM server here, so a login never completes and no chat screen opens.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
@@ -22,6 +22,6 @@ public class NimUIKit {
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {}
     public static void setCommonP2PSessionCustomization(SessionCustomization customization) {}
     public static void setContactEventListener(ContactEventListener listener) {}
-    public static void login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) { callback.onFailed(415); }
+    public static void login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {}
     public static void startP2PSession(Context context, String account, IMMessage anchor) {}
 }

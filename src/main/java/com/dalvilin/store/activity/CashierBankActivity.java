@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lmj.mypwdinputlibrary.PasswordInputDialog;
-import com.lmj.mypwdinputlibrary.PasswordInputView;
+import com.lmj.mypwdinputlibrary.MyInputPwdUtil;
+import com.lmj.mypwdinputlibrary.InputPwdView;
 import com.dalvilin.base.utils.AmountChecker;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -115,7 +115,7 @@ public class CashierBankActivity extends WYBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initActionBar(getString(R.string.text_consumer_cash_real_name), "1", null);
+        setTitle(getString(R.string.text_consumer_cash_real_name));
     }
 
     /**
@@ -243,21 +243,21 @@ public class CashierBankActivity extends WYBaseActivity {
                             // title is formatted with minWithdrawMoney. Confirming that dialog
                             // empties the field.
                             if (AmountChecker.isValidAmount(etMoney.getText().toString().trim())) {
-                                PasswordInputDialog pwdDialog = new PasswordInputDialog(CashierBankActivity.this);
-                                pwdDialog.getBuilder().setAnimStyle(R.style.dialog_anim);
-                                pwdDialog.setListener(new PasswordInputView.PasswordListener() {
+                                MyInputPwdUtil pwdDialog = new MyInputPwdUtil(CashierBankActivity.this);
+                                pwdDialog.getMyInputDialogBuilder().setAnimStyle(R.style.dialog_anim);
+                                pwdDialog.setListener(new InputPwdView.InputPwdListener() {
                                     @Override
-                                    public void onCancel() {
-                                        pwdDialog.dismiss();
+                                    public void hide() {
+                                        pwdDialog.hide();
                                     }
 
                                     @Override
-                                    public void onForgetPassword() {
+                                    public void forgetPwd() {
                                         startActivity(new Intent(CashierBankActivity.this, SetPayPasswordActivity.class));
                                     }
 
                                     @Override
-                                    public void onPasswordInput(String pwd) {
+                                    public void finishPwd(String pwd) {
                                         // withdrawMoney is read from the field when the password
                                         // is entered, untrimmed. type is always "2" on this
                                         // screen.
@@ -330,7 +330,7 @@ public class CashierBankActivity extends WYBaseActivity {
                                         // The password dialog closes as soon as the request is
                                         // sent. The result is reported later through a toast or a
                                         // dialog.
-                                        pwdDialog.dismiss();
+                                        pwdDialog.hide();
                                     }
                                 });
                                 pwdDialog.show();

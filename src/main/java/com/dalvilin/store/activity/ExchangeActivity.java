@@ -167,7 +167,7 @@ public class ExchangeActivity extends WYBaseActivity {
                 // selection listener.
                 if (serviceList.size() > 0) {
                     serviceDialog.adapter.setItems(serviceList, selectedServiceIndex);
-                    serviceDialog.adapter.setOnItemClickListener(new ExchangeContentAdapter.OnItemClickListener() {
+                    serviceDialog.adapter.setOnItemClickListener(new ExchangeContentAdapter.ExchangeItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, String title) {
                             selectedServiceIndex = position;
@@ -182,7 +182,7 @@ public class ExchangeActivity extends WYBaseActivity {
                 reasonDialog.showFromActivity(this);
                 if (reasonList.size() > 0) {
                     reasonDialog.reasonAdapter.setItems(reasonList, selectedReasonIndex);
-                    reasonDialog.reasonAdapter.setOnItemClickListener(new ExchangeContentAdapter.OnItemClickListener() {
+                    reasonDialog.reasonAdapter.setOnItemClickListener(new ExchangeContentAdapter.ExchangeItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, String title) {
                             selectedReasonIndex = position;

@@ -251,7 +251,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
      * the selector stays locked; two or more unlock it through the arrow.
      */
     private void loadReturnTypes() {
-        ApiEndpoints.getReturnTypes(new FormBody.Builder().add("orderProductId", orderProductId).build(),
+        ApiEndpoints.findUserReturns(new FormBody.Builder().add("orderProductId", orderProductId).build(),
                 new ResultCallback() {
                     @Override
                     public void onResultWithData(String resultCode, String msg, final String data) {

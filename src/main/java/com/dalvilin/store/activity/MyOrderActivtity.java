@@ -86,7 +86,7 @@ public class MyOrderActivtity extends WYBaseActivity {
         // The listener is attached before setCurrentItem, so a nonzero start tab gets its
         // highlight from onPageSelected.
         vpMyOrderContent.addOnPageChangeListener(pageListener);
-        adapter.init();
+        adapter.loadFragments();
 
         // Selecting page 0 while already on page 0 does not fire onPageSelected, so tab 0's
         // highlight is set here by hand.
@@ -107,7 +107,7 @@ public class MyOrderActivtity extends WYBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // pagerAdapter is assigned in initData. This call relies on initData having run.
-        pagerAdapter.release();
+        pagerAdapter.unregisterFragments();
     }
 
     @Subscribe

@@ -601,7 +601,8 @@ public class OrderConfirmActivity extends WYBaseActivity {
                     }
                     unlockChain(lockId);
                 }
-            }).setNegativeButton(getString(R.string.text_continue_buy), new DialogInterface.OnClickListener() {
+            });
+            confirmDialog.setNegativeButton(getString(R.string.text_continue_buy), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lmj.mypwdinputlibrary.PwdInputDialog;
-import com.lmj.mypwdinputlibrary.PwdInputView;
+import com.lmj.mypwdinputlibrary.MyInputPwdUtil;
+import com.lmj.mypwdinputlibrary.InputPwdView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.api.ApiEndpoints;
@@ -62,7 +62,7 @@ public class TransferAccountActivity extends WYBaseActivity {
     private PayPasswordCheckCallback passwordCheckCallback = new PayPasswordCheckCallback();
     private TransferResultCallback transferResultCallback = new TransferResultCallback();
 
-    private PwdInputDialog payPasswordDialog;
+    private MyInputPwdUtil payPasswordDialog;
 
     @Override
     protected void initData() {
@@ -153,23 +153,23 @@ public class TransferAccountActivity extends WYBaseActivity {
 
     private void initLayout() {
         // The same dialog instance is reused. Closing it only hides it, so it can be shown again.
-        payPasswordDialog = new PwdInputDialog(TransferAccountActivity.this);
-        payPasswordDialog.getBuilder().setAnimStyle(R.style.dialog_anim);
-        payPasswordDialog.setListener(new PwdInputView.InputListener() {
+        payPasswordDialog = new MyInputPwdUtil(TransferAccountActivity.this);
+        payPasswordDialog.getMyInputDialogBuilder().setAnimStyle(R.style.dialog_anim);
+        payPasswordDialog.setListener(new InputPwdView.InputPwdListener() {
             @Override
-            public void onCloseClick() {
+            public void hide() {
                 payPasswordDialog.hide();
             }
 
             @Override
-            public void onForgetPwdClick() {
+            public void forgetPwd() {
                 Intent intent = new Intent(TransferAccountActivity.this, SetPayPasswordActivity.class);
                 startActivity(intent);
             }
 
             //密码输入完成后回调，拿到密码进行转账
             @Override
-            public void onInputFinish(String psd) {
+            public void finishPwd(String psd) {
                 // Both TransferResultCallback outcomes hide this loading dialog and the password
                 // dialog.
                 showLoadingDialog();

@@ -461,7 +461,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                                         new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
                                                                 .setTitle("安全验证")
                                                                 .setMessage(bean.str)
-                                                                .setLeftButton(R.drawable.lf_bao_know,
+                                                                .setPositiveButton(R.drawable.lf_bao_know,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -474,7 +474,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                         dialog.dismiss();
                                     }
                                 })
-                                                                .setExpireTime(bean.expire)
+                                                                .setCountdown(bean.expire)
                                                                 .create()
                                                                 .show();
                                                     }else {
@@ -490,14 +490,14 @@ public class CashierNewActivity extends WYBaseActivity {
                             new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 2)
                                     .setTitle("支付密码设置")
                                     .setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
-                                    .setLeftButton(R.drawable.password_not_set,
+                                    .setPositiveButton(R.drawable.password_not_set,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     dialog.dismiss();
                                                 }
                                             })
-                                    .setRightButton(R.drawable.password_go_set, new DialogInterface.OnClickListener() {
+                                    .setNegativeButton(R.drawable.password_go_set, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
@@ -585,7 +585,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                 new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
                                         .setTitle("联合支付")
                                         .setMessage("亲，根据平台规定，奖励值需要和联付绑定使用，请在上方打开联付功能。")
-                                        .setLeftButton(R.drawable.lf_bao_know,
+                                        .setPositiveButton(R.drawable.lf_bao_know,
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -607,14 +607,14 @@ public class CashierNewActivity extends WYBaseActivity {
                             if (!"".equals(verifyCode)) {
                                 new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 4)
                                         .setMessage("已通过安全验证，是否支付订单？")
-                                        .setLeftButton(R.drawable.lf_cancel,
+                                        .setPositiveButton(R.drawable.lf_cancel,
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.dismiss();
                                                     }
                                                 })
-                                        .setRightButton(R.drawable.lf_confirm, new DialogInterface.OnClickListener() {
+                                        .setNegativeButton(R.drawable.lf_confirm, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 showLoadingDialog();
@@ -639,14 +639,14 @@ public class CashierNewActivity extends WYBaseActivity {
                         new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 2)
                                 .setTitle("支付密码设置")
                                 .setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
-                                .setLeftButton(R.drawable.password_not_set,
+                                .setPositiveButton(R.drawable.password_not_set,
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                .setRightButton(R.drawable.password_go_set, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.drawable.password_go_set, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -673,7 +673,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                 new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
                                         .setTitle("联合支付")
                                         .setMessage("亲，根据平台规定，通兑值需要和联付绑定使用，请在上方打开联付功能。")
-                                        .setLeftButton(R.drawable.lf_bao_know,
+                                        .setPositiveButton(R.drawable.lf_bao_know,
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -693,14 +693,14 @@ public class CashierNewActivity extends WYBaseActivity {
                             if (!"".equals(verifyCode)) {
                                 new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 4)
                                         .setMessage("已通过安全验证，是否支付订单？")
-                                        .setLeftButton(R.drawable.lf_cancel,
+                                        .setPositiveButton(R.drawable.lf_cancel,
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.dismiss();
                                                     }
                                                 })
-                                        .setRightButton(R.drawable.lf_confirm, new DialogInterface.OnClickListener() {
+                                        .setNegativeButton(R.drawable.lf_confirm, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 showLoadingDialog();
@@ -725,14 +725,14 @@ public class CashierNewActivity extends WYBaseActivity {
                         new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 2)
                                 .setTitle("支付密码设置")
                                 .setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
-                                .setLeftButton(R.drawable.password_not_set,
+                                .setPositiveButton(R.drawable.password_not_set,
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                .setRightButton(R.drawable.password_go_set, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.drawable.password_go_set, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -938,7 +938,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                     new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
                                             .setTitle("安全验证")
                                             .setMessage(bean.str)
-                                            .setLeftButton(R.drawable.lf_bao_know,
+                                            .setPositiveButton(R.drawable.lf_bao_know,
                                                     new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
@@ -951,7 +951,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                                     dialog.dismiss();
                                                 }
                                             })
-                                            .setExpireTime(bean.expire)
+                                            .setCountdown(bean.expire)
                                             .create()
                                             .show();
                                 }else {
@@ -1263,7 +1263,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                     new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
                                             .setTitle("安全验证")
                                             .setMessage(bean.str)
-                                            .setLeftButton(R.drawable.lf_bao_know,
+                                            .setPositiveButton(R.drawable.lf_bao_know,
                                                     new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
@@ -1276,7 +1276,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                                     dialog.dismiss();
                                                 }
                                             })
-                                            .setExpireTime(bean.expire)
+                                            .setCountdown(bean.expire)
                                             .create()
                                             .show();
                                      return;
@@ -1316,7 +1316,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
                             .setTitle("联合支付")
                             .setMessage("亲，根据平台规定，通兑值需要和联付绑定使用，请在上方打开联付功能。")
-                            .setLeftButton(R.drawable.lf_bao_know,
+                            .setPositiveButton(R.drawable.lf_bao_know,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -1383,7 +1383,7 @@ public class CashierNewActivity extends WYBaseActivity {
                         new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
                                 .setTitle("联合支付")
                                 .setMessage("亲，根据平台规定，奖励值需要和联付绑定使用，请在上方打开联付功能。")
-                                .setLeftButton(R.drawable.lf_bao_know,
+                                .setPositiveButton(R.drawable.lf_bao_know,
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -1518,7 +1518,7 @@ public class CashierNewActivity extends WYBaseActivity {
                         new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
                                 .setTitle("安全验证")
                                 .setMessage(bean.str)
-                                .setLeftButton(R.drawable.lf_bao_know,
+                                .setPositiveButton(R.drawable.lf_bao_know,
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -1531,7 +1531,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                         dialog.dismiss();
                                     }
                                 })
-                                .setExpireTime(bean.expire)
+                                .setCountdown(bean.expire)
                                 .create()
                                 .show();
                     }else {

@@ -626,12 +626,12 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                                                 "".equals(bean.afterTel) ? dialphone : bean.afterTel, 0);
                                     }
                                 })
-                                .setCancelListener(new DialogInterface.OnClickListener() {
+                                .setCloseListener(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.dismiss();
                                     }
-                                }).build().show();
+                                }).create().show();
                     }
                 });
             }

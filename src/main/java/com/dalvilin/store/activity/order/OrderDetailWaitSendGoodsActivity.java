@@ -448,7 +448,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                                         dialog.dismiss();
                                     }
                                 })
-                                .build();
+                                .create();
                         publicDialog.show();
                     }
                 });

@@ -280,7 +280,7 @@ public class OrderSearchActivity extends WYBaseActivity {
         if (jsonArray == null || jsonArray.length() <= 0) {
             mRlSearchHistory.setVisibility(View.GONE);
             mFlClearHistory.setVisibility(View.GONE);
-            historyAdapter.clearData();
+            historyAdapter.clearHistory();
         } else {
             mRlSearchHistory.setVisibility(View.VISIBLE);
             mFlClearHistory.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class OrderSearchActivity extends WYBaseActivity {
                 SharedPrefs.removeDefault(historyKey);
                 SharedPrefs.putJsonArray(historyKey, jsonArray);
             } else {
-                historyAdapter.setHistoryData(jsonArray);
+                historyAdapter.setHistory(jsonArray);
             }
         }
     }

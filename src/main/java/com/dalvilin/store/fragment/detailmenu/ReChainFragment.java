@@ -251,7 +251,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         // filter bar.
         rlvFmIncomelist1.setAdapter(incomeTypeAdapter);
         ervYfbaoAccountDetail.setFocusable(false);
-        incomeTypeAdapter.setOnItemClickListener(new FmIncomeAdapter.OnItemClickListener() {
+        incomeTypeAdapter.setOnItemClickListener(new FmIncomeAdapter.FmIncomeItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Reset before requestChainList, which reads pageNum, incomeType and both date

@@ -678,7 +678,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                 cartAdapter.notifyDataSetChanged();
                 showLoadingDialog();
                 updateSpec(String.valueOf(shopCarList.get(groupPosition).shopListDetail.get(childPosition).cartId),
-                        skuModeBean.id,
+                        String.valueOf(skuModeBean.id),
                         shopCarList.get(groupPosition).shopListDetail.get(childPosition).count);
             }
 
@@ -687,9 +687,9 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
             }
         });
         if (shopCarList.get(groupPosition).shopListDetail.get(childPosition).specificationsMsg.activityPrice != null && !"".equals(shopCarList.get(groupPosition).shopListDetail.get(childPosition).specificationsMsg.activityPrice) && Double.parseDouble(shopCarList.get(groupPosition).shopListDetail.get(childPosition).specificationsMsg.activityPrice) > 0) {
-            dialog.loadProduct(shopCarList.get(groupPosition).shopListDetail.get(childPosition).orderYunFuValue, String.valueOf(shopCarList.get(groupPosition).shopListDetail.get(childPosition).productId), shopCarList.get(groupPosition).shopListDetail.get(childPosition).imgUrl, shopCarList.get(groupPosition).shopListDetail.get(childPosition).specId, "0");
+            dialog.show2(shopCarList.get(groupPosition).shopListDetail.get(childPosition).orderYunFuValue, String.valueOf(shopCarList.get(groupPosition).shopListDetail.get(childPosition).productId), shopCarList.get(groupPosition).shopListDetail.get(childPosition).imgUrl, shopCarList.get(groupPosition).shopListDetail.get(childPosition).specId, "0");
         } else {
-            dialog.loadProduct(shopCarList.get(groupPosition).shopListDetail.get(childPosition).orderYunFuValue, String.valueOf(shopCarList.get(groupPosition).shopListDetail.get(childPosition).productId), shopCarList.get(groupPosition).shopListDetail.get(childPosition).imgUrl, shopCarList.get(groupPosition).shopListDetail.get(childPosition).specId, "0");
+            dialog.show2(shopCarList.get(groupPosition).shopListDetail.get(childPosition).orderYunFuValue, String.valueOf(shopCarList.get(groupPosition).shopListDetail.get(childPosition).productId), shopCarList.get(groupPosition).shopListDetail.get(childPosition).imgUrl, shopCarList.get(groupPosition).shopListDetail.get(childPosition).specId, "0");
         }
         dialog.showFromActivity(getActivity());
     }

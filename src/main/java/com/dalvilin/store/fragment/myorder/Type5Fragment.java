@@ -12,7 +12,7 @@ import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
-import com.dalvilin.store.adapter.order.MyOrderListAdapter;
+import com.dalvilin.store.adapter.order.OrderListAdapter3;
 import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.base.MvpFragment;
 import com.dalvilin.store.bean.MyOrderListPageBean;
@@ -36,7 +36,7 @@ public class Type5Fragment extends MvpFragment {
     RelativeLayout rltTips;
     @BindView(R.id.springView)
     SpringView springView;
-    private MyOrderListAdapter adapter;
+    private OrderListAdapter3 adapter;
     private MyOrderListPageBean pageBean;
 
     @Override
@@ -52,7 +52,7 @@ public class Type5Fragment extends MvpFragment {
 
     @Override
     protected void initData() {
-        adapter = new MyOrderListAdapter(getActivity());
+        adapter = new OrderListAdapter3(getActivity());
         springView.setHeader(new MainPageHeaderView(getContext()));
         springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new RefreshListener());

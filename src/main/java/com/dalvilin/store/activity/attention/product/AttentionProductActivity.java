@@ -295,9 +295,9 @@ public class AttentionProductActivity extends WYBaseActivity {
                         if (pageNum.equals("1")) {
                             // Passes the current mode so newly loaded rows match edit or normal
                             // display.
-                            attentionAdapter.setData(attentionData.list, mode == STATE_EDIT);
+                            attentionAdapter.setProducts(attentionData.list, mode == STATE_EDIT);
                         } else {
-                            attentionAdapter.addData(attentionData.list,mode == STATE_EDIT);
+                            attentionAdapter.appendProducts(attentionData.list,mode == STATE_EDIT);
                         }
                         if (attentionAdapter.getItemCount() == 0) {
                             showEmptyLayout();
