@@ -80,6 +80,30 @@ final class MineApi {
                         "createTime", str(x, "time"))).collect(Collectors.toList()))));
     }
 
+    /** The mine H5 page (/h5/myIndex.html?login_str=token): the user's name, wallet and order counts, entries that call FYNative.goNative. */
+    static byte[] myIndex(StoreServer s, String query) {
+        String tok = query == null ? "" : query.replaceAll("(^|.*&)login_str=([^&]*).*", "$2");
+        StringBuilder b = new StringBuilder("<html><head><meta charset='utf-8'><title>我的</title></head><body>");
+        synchronized (s) {
+            long[] t = s.tokens.get(tok);
+            JsonObject me = t == null || t[1] < System.currentTimeMillis() ? null : s.account(t[0]);
+            if (me == null) b.append(link("{\"action\":\"/login/login\"}", "登录/注册"));
+            else {
+                List<JsonObject> ords = OrdersApi.mine(s, lng(me, "id"));
+                b.append("<h3>").append(str(me, "nickName")).append("</h3><p>余额 ").append(m(num(me, "money"))).append(" 积分 ").append(lng(me, "integral"))
+                        .append("</p><p>全部订单 ").append(ords.size()).append(" 待收货 ").append(ords.stream().filter(x -> lng(x, "status") == 2).count()).append("</p>");
+                String[][] rows = {{"/mine/myOrder", "我的订单"}, {"/mine/coupon", "优惠券"}, {"/my/follow", "我的关注"}, {"/my/record", "浏览记录"},
+                        {"/mine/afterSale", "售后"}, {"/mine/setting", "设置"}, {"/mine/customerService", "客服"}};
+                for (String[] r : rows) b.append(link("{\"path\":\"" + r[0] + "\"}", r[1]));
+            }
+        }
+        return b.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    private static String link(String body, String text) {
+        return "<p><a href='javascript:void(0)' onclick='FYNative.goNative(" + GSON.toJson(body).replace("'", "&#39;") + ")'>" + text + "</a></p>";
+    }
+
     static List<JsonObject> letters(StoreServer s, long uid) {
         List<JsonObject> l = objs(s.arr("letters")).stream().filter(x -> lng(x, "uid") == 0 || lng(x, "uid") == uid).collect(Collectors.toList());
         l.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));

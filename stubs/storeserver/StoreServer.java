@@ -141,6 +141,7 @@ public final class StoreServer {
             String host = x.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + port() : host);
             if (path.startsWith("/img/")) { out = image(path.substring(5)); type = "image/png"; }
+            else if (path.equals("/h5/myIndex.html")) { out = MineApi.myIndex(this, x.getRequestURI().getRawQuery()); type = "text/html;charset=utf-8"; }
             else if (path.startsWith("/h5/")) { out = helpPage(path.substring(4)); type = "text/html;charset=utf-8"; }
             else out = GSON.toJson(call(path, x, base)).getBytes(StandardCharsets.UTF_8);
         } catch (Fail f) {

@@ -636,7 +636,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 				.add("merchantName", merchantName)
 				.add("pageNum", String.valueOf(merchantPageNum))
 				.add("pageSize", "10").build();
-		ApiEndpoints.searchMerchants(params, new MerchantListCallback());
+		ApiEndpoints.findProductInfoAndMerchant(params, new MerchantListCallback());
 	}
 
 	private void initLinearAdapter() {

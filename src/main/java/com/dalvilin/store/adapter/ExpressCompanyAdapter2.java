@@ -27,7 +27,7 @@ public class ExpressCompanyAdapter2 extends RecyclerView.Adapter<ExpressCompanyA
     private List<ExpressCompanyBean> expressList = new ArrayList<>();
 
     private Context context;
-    private ExchangeContentAdapter.OnItemClickListener listener;
+    private ExchangeContentAdapter.ExchangeItemClickListener listener;
 
     public ExpressCompanyAdapter2(Context mContext) {
         this.context = mContext;
@@ -86,7 +86,7 @@ public class ExpressCompanyAdapter2 extends RecyclerView.Adapter<ExpressCompanyA
     /**
      * Set this before setData so the first bind already attaches click handlers.
      */
-    public void setOnExpressClickListener(ExchangeContentAdapter.OnItemClickListener listener) {
+    public void setOnExpressClickListener(ExchangeContentAdapter.ExchangeItemClickListener listener) {
         this.listener = listener;
     }
 

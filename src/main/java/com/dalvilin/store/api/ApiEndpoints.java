@@ -1196,6 +1196,10 @@ public class ApiEndpoints extends ApiUrls {
         HttpUtil.requestAuto(buildUrl(REAPAL_WECHAT_PAY_PATH), params, callback);
     }
 
+    public static void aliPay(FormBody params, ResultCallback callback) {
+        HttpUtil.requestAuto(buildUrl(PAY_REQUEST_PATH), params, callback);
+    }
+
     public static void aliPayRecharge(FormBody params, ResultCallback callback) {
         HttpUtil.requestAuto(buildUrl(ALIPAY_RECHARGE_PATH), params, callback);
     }
@@ -1879,9 +1883,9 @@ public class ApiEndpoints extends ApiUrls {
                     HttpUtil.requestAuto("http://192.168.88.201:8800/" + STORE_SEGMENT + "/" + pathPrefix + endpoint, params, callback);
                     break;
                 default:
-                    // Only the fallback branch uses baseUrl. Here the URL is just baseUrl, then
-                    // pathPrefix, then endpoint, with no store segment.
-                    HttpUtil.requestAuto(baseUrl + pathPrefix + endpoint, params, callback);
+                    // Only the fallback branch uses baseUrl (the custom host under env 99). Here
+                    // the URL is just that base, then pathPrefix, then endpoint, with no store segment.
+                    HttpUtil.requestAuto(base() + pathPrefix + endpoint, params, callback);
                     break;
             }
         }
@@ -1891,10 +1895,14 @@ public class ApiEndpoints extends ApiUrls {
          * env 0 gets a fixed base; 1, 2 and every other value use baseUrl. So a builder set up the
          * same way can reach different hosts depending on which of the two methods it calls.
          */
+        private String base() {
+            return env == ENV_CUSTOM ? getHostUrl() + "/" : baseUrl;
+        }
+
         public void executeWithBody() {
             // Any nonzero env lands here, including values execute sends to its own fixed hosts.
             if (env != 0) {
-                HttpUtil.postJson(baseUrl + pathPrefix + endpoint, body, callback);
+                HttpUtil.postJson(base() + pathPrefix + endpoint, body, callback);
             } else {
                 // In env 0 the base is DEFAULT_BASE_URL plus a "/". No STORE_SEGMENT is added and
                 // baseUrl is ignored, unlike execute for the same env.

@@ -313,7 +313,7 @@ public class ApiUrls {
 
     /**
      * The token is appended as given, with no encoding, and null yields login_str=null; the saved
-     * token is not consulted.
+     * token is not consulted. ENV_CUSTOM takes the page from the custom host.
      */
     public static String getMyIndexUrl(String token) {
 
@@ -324,6 +324,8 @@ public class ApiUrls {
             return h5PyHost + "/h5/myIndex.html?login_str=" + tokenTemp;
         } else if (env == ENV_DEV) {
             return h5DevHost + "/h5/myIndex.html?login_str=" + tokenTemp;
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/h5/myIndex.html?login_str=" + tokenTemp;
         }
 
         return h5ReleaseHost + "/h5/myIndex.html?login_str=" + tokenTemp;

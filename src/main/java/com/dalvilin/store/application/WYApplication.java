@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.easeui.utils.HuanXinSharedprefrenceUtil;
 import com.dalvilin.store.R;
 import com.dalvilin.store.UserManager;
+import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.api.session.LoginManager;
 import com.dalvilin.store.constants.PrefKeys;
 import com.dalvilin.store.libcommon.event.TokenErrorEvent;
@@ -265,10 +266,13 @@ public class WYApplication extends MultiDexApplication {
     }
 
     /**
-     * 读取本地持久化的链接地址类型标志位，默认为 -1
+     * 读取本地持久化的链接地址类型标志位，默认为 -1（未保存时保持 ApiUrls.env 原值）
      */
     private void initHostUrlType() {
-        SharedPrefs.getIntOrDefault(PrefKeys.HOST_URL_TYPE_KEY, -1);
+        int hostUrlType = SharedPrefs.getIntOrDefault(PrefKeys.HOST_URL_TYPE_KEY, -1);
+        if (hostUrlType != -1) {
+            ApiUrls.env = hostUrlType;
+        }
     }
 
     public Context getAppContext() {

@@ -72,7 +72,7 @@ public class PayPasswordDialog extends WidthDialog {
                 //隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
-                // finishListener must be set through setFinishListener before input completes. The
+                // finishListener must be set through setOnPasswordFinishListener before input completes. The
                 // dialog is not dismissed here; the listener decides.
                 finishListener.onFinish(str);
             }
@@ -107,7 +107,7 @@ public class PayPasswordDialog extends WidthDialog {
         }, 100);
     }
 
-    public void setFinishListener(OnPasswordFinishListener finishListener) {
+    public void setOnPasswordFinishListener(OnPasswordFinishListener finishListener) {
         this.finishListener = finishListener;
     }
 

@@ -115,6 +115,7 @@ public class PhotoPagerView extends ViewPager {
 
     public PhotoPagerView(Context context, List<View> dots, OnPhotoClickListener listener) {
         super(context);
+        this.activity = (Activity) context;
         this.dots = dots;
         this.clickListener = listener;
         this.imageLoader = com.android.volley.toolbox.Volley.newRequestQueue(context);

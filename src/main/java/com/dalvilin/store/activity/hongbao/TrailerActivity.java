@@ -19,6 +19,7 @@ import com.dalvilin.store.R;
 import com.dalvilin.store.activity.hongbao.share.ShareMainActivity;
 import com.dalvilin.store.adapter.AdvanceRedEnvelopeAdapter;
 import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.api.session.LoginManager;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.bean.AdvanceRedBean;
@@ -83,7 +84,7 @@ public class TrailerActivity extends WYBaseActivity {
         showLoadingDialog();
         FormBody params = new FormBody.Builder().add("pageNum", pageNum).add("pageSize", "10").build();
         new ApiEndpoints.RequestBuilder()
-                .setBaseUrl("http://203.0.113.90:8080")
+                .setBaseUrl(ApiUrls.getHostUrl())
                 .setPathPrefix("red-envelope")
                 .setEndpoint("api/envelop/findAdvanceRedActivity")
                 .setParams(params)

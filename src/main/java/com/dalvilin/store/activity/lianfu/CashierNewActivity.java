@@ -1092,9 +1092,9 @@ public class CashierNewActivity extends WYBaseActivity {
             // A WeChat failure only shows this dialog. The order and the selected channel stay as
             // they were, so the user can pick another channel.
             new PublicDialog.PublicDialogBuilder(CashierNewActivity.this, 2)
-                    .setMessage("亲，微信支付失败，请选择其他支付方式。")
+                    .setContent("亲，微信支付失败，请选择其他支付方式。")
                     .setTitle("很遗憾")
-                    .setButton("我知道了", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

@@ -418,6 +418,22 @@ public class LoginManager extends ApiUrls {
                 body, callback);
     }
 
+    /**
+     * A QQ/WeChat sign-in bound to a phone account: the password login carrying openId and
+     * thirdPartType (BindPhoneActivity).
+     */
+    public static void bindThirdParty(final String body, final ResultCallback callback) {
+        login(1, LoginManager.buildUrlIgnoringSecond("/api/authenticate", LoginManager.defaultHost),
+                body, callback);
+    }
+
+    /**
+     * Takes the login status from the saved token, as at start, so a login finished elsewhere counts.
+     */
+    public static void refreshLoginState() {
+        setLoginStatus(SharedPrefs.contains("token") ? STATUS_LOGGED_IN : STATUS_LOGGED_OUT);
+    }
+
     public static boolean isLoggedIn() {
         return loginStatus == STATUS_LOGGED_IN;
     }

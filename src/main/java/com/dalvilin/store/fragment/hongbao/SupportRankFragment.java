@@ -23,6 +23,7 @@ import com.dalvilin.store.R;
 import com.dalvilin.store.activity.hongbao.TrailerActivity;
 import com.dalvilin.store.adapter.SupportRankAdapter;
 import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.base.MvpFragment;
 import com.dalvilin.store.bean.PageInfoOfMerchantBoardsVoBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
@@ -128,7 +129,7 @@ public class SupportRankFragment extends MvpFragment {
     private void loadPage(String page) {
         showLoadingDialog();
         new ApiEndpoints.RequestBuilder()
-                .setBaseUrl("http://10.1.1.90:8080")
+                .setBaseUrl(ApiUrls.getHostUrl())
                 .setPathPrefix("red-envelope")
                 .setEndpoint("api/RedEnvelopeRain/findSponsorLeaderboards")
                 .setParams(new FormBody.Builder()

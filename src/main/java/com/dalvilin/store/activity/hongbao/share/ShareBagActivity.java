@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.bean.hongbao.HongBaoShareBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
@@ -80,7 +81,7 @@ public class ShareBagActivity extends WYBaseActivity {
         showLoadingDialog();
         FormBody params = new FormBody.Builder().add("type", "5").build();
         new ApiEndpoints.RequestBuilder()
-                .setBaseUrl("http://203.0.113.90:8080")
+                .setBaseUrl(ApiUrls.getHostUrl())
                 .setPathPrefix("red-envelope")
                 .setEndpoint("api/appRedPicture/findAppPicture")
                 .setParams(params)

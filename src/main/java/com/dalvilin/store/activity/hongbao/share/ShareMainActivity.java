@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.bean.hongbao.HongBaoShareBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
@@ -69,10 +70,10 @@ public class ShareMainActivity extends WYBaseActivity {
                 .build();
 
         new ApiEndpoints.RequestBuilder()
-                .baseUrl("http://10.1.1.90:8080")
-                .serviceName("red-envelope")
-                .path("api/appRedPicture/findAppPicture")
-                .params(requestBody).callback(new ShareMainPictureCallback())
+                .setBaseUrl(ApiUrls.getHostUrl())
+                .setPathPrefix("red-envelope")
+                .setEndpoint("api/appRedPicture/findAppPicture")
+                .setParams(requestBody).setCallback(new ShareMainPictureCallback())
                 .execute();
 
         buildLoginExpiredDialog();

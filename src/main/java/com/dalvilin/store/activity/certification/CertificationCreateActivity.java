@@ -1,0 +1,70 @@
+package com.dalvilin.store.activity.certification;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.dalvilin.net.callback.ResultCallback;
+import com.dalvilin.store.R;
+import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.base.WYBaseActivity;
+import com.dalvilin.store.libcommon.toast.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.FormBody;
+
+/**
+ * 实名认证：填写真实姓名和身份证号，提交后通知账户设置页刷新。
+ */
+public class CertificationCreateActivity extends WYBaseActivity {
+
+    private EditText etRealName;
+    private EditText etIdCard;
+
+    @Override
+    protected int getExtraLayoutId() {
+        return R.layout.activity_certification_create;
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initData() {
+        etRealName = findViewById(R.id.etRealName);
+        etIdCard = findViewById(R.id.etIdCard);
+        findViewById(R.id.rltBack).setOnClickListener(v -> finish());
+        findViewById(R.id.tvSubmit).setOnClickListener(v -> submit());
+    }
+
+    private void submit() {
+        String name = etRealName.getText().toString().trim();
+        String idCard = etIdCard.getText().toString().trim();
+        if (TextUtils.isEmpty(name) || !idCard.matches("\\d{17}[\\dXx]")) {
+            ToastUtils.showShortText(this, "请填写真实姓名和18位身份证号");
+            return;
+        }
+        showLoadingDialog();
+        ApiEndpoints.updateCertification(new FormBody.Builder().add("realName", name).add("idCard", idCard).build(), new ResultCallback() {
+            @Override
+            public void onResultWithData(String code, String message, String data) {
+                runOnUiThread(() -> {
+                    hideLoadingDialog();
+                    ToastUtils.showShortText(CertificationCreateActivity.this, message);
+                    EventBus.getDefault().post("accountsetrefresh");
+                    finish();
+                });
+            }
+
+            @Override
+            public void onResult2(String code, String message) {
+                runOnUiThread(() -> {
+                    hideLoadingDialog();
+                    ToastUtils.showShortText(CertificationCreateActivity.this, message);
+                });
+            }
+        });
+    }
+}
