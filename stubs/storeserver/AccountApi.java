@@ -49,7 +49,8 @@ final class AccountApi {
             JsonObject u = o("id", id, "phone", phone, "password", r.s("password"), "payPassword", "", "nickName", r.s("nickname", "用户" + phone.substring(7)),
                     "sex", 0, "birthday", "", "head", r.s("headimgurl", "/img/head-" + id + ".png"), "promoteCode", "U" + id, "promoteBy", sharer == null ? "" : str(sharer, "promoteCode"),
                     "level", 1, "realName", "", "createTime", now(), "money", 0, "integral", 0, "bindQQ", "", "bindWX", "", "frozen", false);
-            bindThird(u, r.s("thirdPartType"), r.s("openId"));
+            // A sign-in that got 1011 is remembered by openId, so the registration binds it even without its type.
+            bindThird(u, r.s("thirdPartType", str(s.obj("pendingThird"), r.s("openId"))), r.s("openId"));
             s.arr("users").add(u);
             s.sms.remove(phone);
             return session(s, u);
@@ -58,6 +59,7 @@ final class AccountApi {
         s.on("/api/thirdparttoken", r -> {
             String type = r.s("thirdPart", r.s("thirdPartType")), openid = r.s("openid", r.s("openId"));
             JsonObject u = find(s.arr("users"), "QQ".equals(type) ? "bindQQ" : "bindWX", openid);
+            if (!openid.isEmpty() && u == null) s.obj("pendingThird").addProperty(openid, type);
             if (openid.isEmpty() || u == null) throw new Fail(1011, "未绑定手机号", o("thirdPartId", "QQ".equals(type) ? 1 : 2, "thirdPartType", type));
             return session(s, u);
         });
@@ -152,6 +154,20 @@ final class AccountApi {
             if (other != null && other != r.me) throw new Fail(1013, "该账号已绑定其他用户");
             r.me.addProperty(key, r.s("uid"));
             return null;
+        });
+        // Picture upload, step one (TokenqiniuBean): a one-time token for one file name; the picture is then at baseUrl + fileName.
+        s.user("/api/qiniu/appQiNiuToken", r -> {
+            String t = Long.toHexString(RND.nextLong()), name = "up-" + s.nextId() + ".jpg";
+            s.obj("uploadTokens").addProperty(t, name);
+            return o("token", t, "fileName", name, "baseUrl", "/img/");
+        });
+        // Step two, the form upload (token, key, file).
+        s.on("/api/qiniu/upload", r -> {
+            JsonObject t = s.obj("uploadTokens");
+            if (!r.s("key").equals(str(t, r.s("token"))) || r.file == null || r.file.length == 0) throw new Fail(401, "上传凭证无效");
+            t.remove(r.s("token"));
+            s.uploads.put(r.s("key"), r.file);
+            return o("key", r.s("key"));
         });
         s.user("/api/userSuggest/saveUserMsgType", r -> {
             s.arr("suggestions").add(o("id", s.nextId(), "uid", r.uid(), "type", r.s("type"), "content", r.s("msg", r.s("content")), "img", r.s("imgUrl"), "time", now()));

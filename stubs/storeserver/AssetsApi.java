@@ -130,7 +130,7 @@ final class AssetsApi {
             return null;
         });
         // CertificationVo / CertificationDetail / submit.
-        s.user("/api/certification/selectCertificationVo", r -> o("isCertification", str(r.me, "realName").isEmpty() ? 0 : 1, "type", r.i("type", 0),
+        s.user("/api/certification/selectCertificationVo", r -> o("isCertification", str(r.me, "realName").isEmpty() ? 0 : 2, "type", r.i("type", 0),
                 "realName", str(r.me, "realName"), "idCard", mask(str(r.me, "idCard")), "mobile", str(r.me, "phone"), "remake", ""));
         s.user("/api/certification/selectCertificationDetailNoVerify", r -> o("realName", str(r.me, "realName"), "idCard", str(r.me, "idCard"),
                 "mobile", str(r.me, "phone"), "idCardUrl", ""));

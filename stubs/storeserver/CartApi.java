@@ -139,12 +139,14 @@ final class CartApi {
             return null;
         });
         s.user("/api/unionPay/findTimeRemaining", r -> "1800");
-        // Wallet (type 1) or points (type 2) pay for a pay order: needs the pay password (1012 when missing).
+        // CertificationVo for a use of assets (type 3 奖励值, 4 通兑值): real name required (type 1), passed when isCertification is 2.
+        s.user("/api/certification/checkCertification", r -> o("type", 1, "isCertification", str(r.me, "realName").isEmpty() ? 0 : 2));
+        // Points (type 1, 通兑值) or wallet (type 2, 奖励值) pay for a pay order: needs the pay password (1012 when missing).
         s.user("/api/yunfu/pay", r -> {
             JsonObject pay = ownPay(s, r, r.s("orderId", r.s("orderPayId")));
             if (r.s("payWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "请输入支付密码");
             checkPayWord(r, r.s("payWord"));
-            String asset = "2".equals(r.s("type")) ? "integral" : "money";
+            String asset = "1".equals(r.s("type")) ? "integral" : "money";
             double due = num(pay, "due");
             if (num(r.me, asset) < due) throw new Fail(1001, "余额不足");
             spend(s, r.me, asset, due, "订单支付");
@@ -208,7 +210,7 @@ final class CartApi {
         int row = ShopApi.row(p, lng(c, "sku"));
         JsonObject k = ShopApi.sku(p, row);
         return o("cartId", lng(c, "id"), "productId", str(p, "id"), "specId", ShopApi.skuId(p, row), "count", lng(c, "count"), "name", str(p, "name"),
-                "imgUrl", ShopApi.img(p, 1), "price", ShopApi.price(p, row), "activityPrice", "", "resultPrice", ShopApi.price(p, row) * lng(c, "count"),
+                "imgUrl", ShopApi.img(p, 1), "price", ShopApi.price(p, row), "activityPrice", "", "resultPrice", ShopApi.price(p, row),
                 "orderYunFuValue", str(p, "yfb"), "isYouPinProduct", 1, "exchangeChainIntegral", "0", "give_exchange_chain_num", "0",
                 "specifications_titles", k.get("specifications_titles"), "activityId", 0, "activityType", 0, "title", "",
                 "specificationsMsg", o("id", str(k, "id"), "price", str(k, "price"), "activityPrice", "", "productCode", str(k, "productCode"),

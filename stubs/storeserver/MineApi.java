@@ -55,19 +55,34 @@ final class MineApi {
             c.addProperty("status", r.me.has("msgConf") && r.me.getAsJsonObject("msgConf").has(str(t, "messageId")) ? lng(r.me.getAsJsonObject("msgConf"), str(t, "messageId")) : 1);
             return c;
         }).collect(Collectors.toList())));
-        // Changing a paid notice (consumeMoney > 0) needs the pay password: 1012 asks for it.
+        // Switching on a paid notice (consumeMoney > 0) needs the pay password: 1012 asks for it again (missing or wrong,
+        // with the tries left); after 3 wrong tries 1013 locks it for 5 minutes, desc = LFYanZhengBean {str, expire seconds}.
         s.user("/api/message/updateMessageConfiguration", r -> {
             JsonObject t = find(s.arr("messageTypes"), "messageId", r.need("messageId"));
             if (t == null) throw new Fail(1001, "通知类型不存在");
-            if (num(t, "consumeMoney") > 0) {
+            if (num(t, "consumeMoney") > 0 && r.i("status", 0) == 1) {
+                long left = (lng(r.me, "payLockUntil") - System.currentTimeMillis()) / 1000;
+                if (left > 0) throw new Fail(1013, GSON.toJson(o("str", "支付密码错误次数过多，请稍后再试", "expire", String.valueOf(left))));
                 if (r.s("payPassWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "开启" + str(t, "messageName") + "需验证支付密码");
+                if (!str(r.me, "payPassword").isEmpty() && !str(r.me, "payPassword").equals(r.s("payPassWord"))) {
+                    long wrong = lng(r.me, "payWrong") + 1;
+                    r.me.addProperty("payWrong", wrong < 3 ? wrong : 0);
+                    if (wrong < 3) throw new Fail(1012, "支付密码错误", "支付密码错误，您还可以输入" + (3 - wrong) + "次");
+                    r.me.addProperty("payLockUntil", System.currentTimeMillis() + 300_000);
+                    throw new Fail(1013, GSON.toJson(o("str", "支付密码错误次数过多，请5分钟后再试", "expire", "300")));
+                }
                 CartApi.checkPayWord(r, r.s("payPassWord"));
+                r.me.addProperty("payWrong", 0);
             }
             if (!r.me.has("msgConf")) r.me.add("msgConf", new JsonObject());
             r.me.getAsJsonObject("msgConf").addProperty(str(t, "messageId"), r.i("status", 0));
             r.desc = "设置成功";
             return null;
         });
+        // AttractListBean page: the merchants the user brought in (attractBy), with their turnover in paid orders.
+        s.user("/api/attractInvestment/list", r -> r.page(all(s.arr("merchants"), "attractBy", r.uid()).stream().map(x -> o("merchantId", str(x, "id"),
+                "merchantName", str(x, "name"), "merchantLogo", str(x, "logo"), "price", m(all(s.arr("orders"), "mid", lng(x, "id")).stream()
+                        .filter(d -> lng(d, "status") > 0).mapToDouble(d -> num(d, "goods")).sum()))).collect(Collectors.toList())));
         // ShareCodeBean: the invite link and its picture.
         s.user("/api/thirdPart/findRegisterUrl", r -> o("url", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"), "img", "/img/share-" + str(r.me, "promoteCode") + ".png"));
         // CodeBean list: what the invite QR codes hold.
@@ -94,7 +109,7 @@ final class MineApi {
                         .append("</p><p>全部订单 ").append(ords.size()).append(" 待收货 ").append(ords.stream().filter(x -> lng(x, "status") == 2).count()).append("</p>");
                 String[][] rows = {{"/mine/myOrder", "我的订单"}, {"/mine/coupon", "优惠券"}, {"/my/follow", "我的关注"}, {"/my/record", "浏览记录"},
                         {"/mine/afterSale", "售后"}, {"/mine/setting", "设置"}, {"/mine/customerService", "客服"}};
-                for (String[] r : rows) b.append(link("{\"path\":\"" + r[0] + "\"}", r[1]));
+                for (String[] r : rows) b.append(link(GSON.toJson(o("path", r[0], "parameter", r[0].equals("/mine/myOrder") ? o("orderType", "0") : o())), r[1]));
             }
         }
         return b.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);

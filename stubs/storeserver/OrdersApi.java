@@ -18,18 +18,23 @@ final class OrdersApi {
     private OrdersApi() {}
 
     static void register(StoreServer s) {
-        // FindUserOrderAllPageBean: pay orders waiting for payment (type 2) and shop orders (type 1), newest first.
+        // FindUserOrderAllPageBean: pay orders waiting for payment (type 2) and paid pay orders with their shop orders (type 1), newest first.
         s.user("/api/userOrder/findUserOrderAll", r -> {
             String t = r.s("order_type", "all");
-            List<JsonObject[]> rows = new ArrayList<>();
-            for (JsonObject pay : all(s.arr("pays"), "uid", r.uid()))
-                if (lng(pay, "status") == 0 && !pay.has("deleted") && (t.equals("all") || t.equals("wait_pay"))) rows.add(new JsonObject[]{pay, null});
             int want = t.equals("wait_send") ? 1 : t.equals("wait_get") ? 2 : t.equals("wait_evaluate") ? 3 : -2;
-            for (JsonObject ord : mine(s, r.uid()))
-                if (lng(ord, "status") > 0 && (t.equals("all") || lng(ord, "status") == want)) rows.add(new JsonObject[]{null, ord});
-            rows.sort(Comparator.comparing((JsonObject[] x) -> str(x[0] != null ? x[0] : x[1], "createTime")).reversed());
-            return r.page(rows.stream().map(x -> x[0] != null ? o("type", 2, "appFindOrderPayVo", unpaid(s, x[0]), "userOrderMerchantVos", new JsonArray())
-                    : o("type", 1, "userOrderMerchantVos", list(List.of(merchantVo(s, x[1]))))).collect(Collectors.toList()));
+            List<JsonObject> pays = all(s.arr("pays"), "uid", r.uid());
+            pays.sort(Comparator.comparing((JsonObject x) -> str(x, "createTime")).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject pay : pays) {
+                if (lng(pay, "status") == 0) {
+                    if (!pay.has("deleted") && (t.equals("all") || t.equals("wait_pay"))) rows.add(o("type", 2, "appFindOrderPayVo", unpaid(s, pay), "userOrderMerchantVos", new JsonArray()));
+                    continue;
+                }
+                List<JsonObject> shops = ordersOf(s, pay).stream().filter(x -> !x.has("deleted") && lng(x, "status") > 0 && (t.equals("all") || lng(x, "status") == want))
+                        .map(x -> merchantVo(s, x)).collect(Collectors.toList());
+                if (!shops.isEmpty()) rows.add(o("type", 1, "userOrderMerchantVos", list(shops)));
+            }
+            return r.page(rows);
         });
         // MyOrderListPageBean (older tabs): type 3 wait send, 1 wait get, 2 wait review.
         s.user("/api/userOrder/findUserOrderList", r -> {
@@ -60,7 +65,15 @@ final class OrdersApi {
             r.desc = "删除成功";
             return null;
         });
+        // id: a pay order, or the order_no of a closed shop order (finished and after-sale rows send it here too).
         s.user("/api/userOrder/delOrderPay", r -> {
+            JsonObject ord = find(s.arr("orders"), "id", r.need("id"));
+            if (find(s.arr("pays"), "id", r.s("id")) == null && ord != null && lng(ord, "uid") == r.uid()) {
+                if (lng(ord, "status") < 3) throw new Fail(1001, "订单未完成，不能删除");
+                ord.addProperty("deleted", true);
+                r.desc = "删除成功";
+                return null;
+            }
             JsonObject pay = CartApi.ownPay(s, r, r.need("id"));
             if (lng(pay, "status") == 0) CartApi.cancel(s, pay, r.me);
             pay.addProperty("deleted", true);
@@ -107,13 +120,13 @@ final class OrdersApi {
         s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> o("id", str(x, "id"), "orderType", lng(x, "status"),
                 "expressCompany", str(x, "express"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
                 "imgUrl", str(x.getAsJsonArray("items").get(0).getAsJsonObject(), "img"), "modifyTime", str(x, "sendTime"))).collect(Collectors.toList())));
-        // OrderListBean page: shipping notices for the message centre.
-        s.user("/api/findWuLiu/appFindWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> {
+        // {allWuLiuVoPageInfo: OrderListBean page}: shipping notices for the message centre.
+        s.user("/api/findWuLiu/appFindWuLiu", r -> o("allWuLiuVoPageInfo", r.page(shipped(s, r.uid()).stream().map(x -> {
             JsonObject it = x.getAsJsonArray("items").get(0).getAsJsonObject();
             return o("orderId", str(x, "id"), "logisticsType", lng(x, "status") >= 3 ? 3 : 1, "productId", str(it, "pid"), "orderType", str(x, "status"),
                     "createTime", str(x, "sendTime"), "update", str(x, "sendTime"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
                     "imgUrl", str(it, "img"), "describe", str(it, "name") + " 已发货");
-        }).collect(Collectors.toList())));
+        }).collect(Collectors.toList()))));
         // A review of one bought line; when every line is reviewed the order is finished.
         s.user("/api/addUserDiscuss/insertProductDiscuss", r -> {
             JsonObject it = null, ord = null;
@@ -240,8 +253,16 @@ final class OrdersApi {
         });
         // AppOrderReturnsDetailVoBean of a return (by sale_no, or the line's orderProductId).
         s.user("/api/orderReturns/findOrderReturnInfoById", r -> returnDetail(s, r, ret(s, r)));
-        // The current state of a return (returnStatus), to see whether it changed.
-        s.user("/api/orderReturns/userFindReturns", r -> o("returnStatus", lng(ret(s, r), "status"), "isPlatform", lng(ret(s, r), "platform")));
+        // With orderProductId: ExchangeBean, the return types open to that bought line (refund only before shipping).
+        // With orderReturnsDetailId: true once the return is finished (refund paid or replacement received).
+        s.user("/api/orderReturns/userFindReturns", r -> {
+            if (!r.s("orderReturnsDetailId").isEmpty()) return lng(ret(s, r), "status") == 9;
+            JsonObject[] hit = line(s, r, r.need("orderProductId"));
+            JsonArray types = new JsonArray();
+            for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}})
+                if (lng(hit[0], "status") > 1 || t[0].equals("3")) types.add(o("type", t[0], "title", t[1]));
+            return o("return_types", types);
+        });
         s.user("/api/orderReturns/applyPlatform", r -> {
             JsonObject x = ret(s, r);
             x.addProperty("platform", 1);
@@ -350,7 +371,7 @@ final class OrdersApi {
     static JsonObject detail(JsonObject ord, JsonObject it) {
         return o("id", str(ord, "id"), "orderProductId", str(it, "lid"), "price", m(num(it, "price")), "merchant_price", m(num(it, "price")), "productId", str(it, "pid"),
                 "productName", str(it, "name"), "applicationType", 0, "applySales", it.has("returnId") ? 2 : lng(ord, "status") == 3 ? 3 : 1, "union_pay_amount", "0",
-                "give_exchange_chain_num", "0", "deduct_amount", 0, "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", str(it, "img"),
+                "give_exchange_chain_num", m(num(it, "yfb")), "deduct_amount", 0, "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", str(it, "img"),
                 "awardStatus", lng(it, "awardStatus"), "productCount", lng(it, "count"), "payType", 1, "activityPrice", "", "payProductType", 0, "isNoRenson", 1,
                 "productSpecificationsId", str(it, "sku"), "reviewType", lng(it, "reviewed"), "return_status", it.has("returnId") ? 1 : 0, "reture_status", 0);
     }

@@ -47,6 +47,8 @@ public final class StoreServer {
     /** phone -> latest verification code sent to it. */
     final Map<String, String> sms = new LinkedHashMap<>();
     final Set<String> smsTokens = new HashSet<>(), verified = new HashSet<>();
+    /** Uploaded pictures by file name, served under /img/. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     long tokenTtlMs = 7L * 24 * 3600 * 1000;
     private HttpServer http;
 
@@ -140,7 +142,9 @@ public final class StoreServer {
             String path = normalize(x.getRequestURI().getRawPath());
             String host = x.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + port() : host);
-            if (path.startsWith("/img/")) { out = image(path.substring(5)); type = "image/png"; }
+            byte[] up; synchronized (this) { up = path.startsWith("/img/") ? uploads.get(path.substring(5)) : null; }
+            if (up != null) { out = up; type = "image/jpeg"; }
+            else if (path.startsWith("/img/")) { out = image(path.substring(5)); type = "image/png"; }
             else if (path.equals("/h5/myIndex.html")) { out = MineApi.myIndex(this, x.getRequestURI().getRawQuery()); type = "text/html;charset=utf-8"; }
             else if (path.startsWith("/h5/")) { out = helpPage(path.substring(4)); type = "text/html;charset=utf-8"; }
             else out = GSON.toJson(call(path, x, base)).getBytes(StandardCharsets.UTF_8);
@@ -339,19 +343,35 @@ public final class StoreServer {
         final Map<String, String> p = new HashMap<>();
         JsonObject body = new JsonObject();
         JsonObject me; String token;
+        /** The file part of a multipart form upload. */
+        byte[] file;
         String desc = "成功";
 
         Req(StoreServer s, String path, String base) { this.s = s; this.path = path; this.base = base; }
 
         void read(HttpExchange x) throws IOException {
             form(x.getRequestURI().getRawQuery());
-            String text = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] raw = x.getRequestBody().readAllBytes();
             String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
+            if (ct.startsWith("multipart/")) { multipart(raw, ct.replaceFirst(".*boundary=", "")); return; }
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{") || ct.contains("json")) {
                 if (text.startsWith("{")) body = new JsonParser().parse(text).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : body.entrySet())
                     p.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             } else form(text);
+        }
+
+        /** Form fields into the parameters, a part with a filename into file. */
+        private void multipart(byte[] raw, String boundary) {
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int h = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher n = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (h < 0 || !n.find() || n.start() > h) continue;
+                byte[] v = part.substring(h + 4, Math.max(h + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, h).contains("filename=")) file = v;
+                else { String t = new String(v, StandardCharsets.UTF_8); p.put(n.group(1), t); body.addProperty(n.group(1), t); }
+            }
         }
 
         private void form(String q) {

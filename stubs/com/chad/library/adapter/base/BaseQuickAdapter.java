@@ -16,6 +16,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;

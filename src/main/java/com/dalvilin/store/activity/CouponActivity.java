@@ -129,6 +129,7 @@ public class CouponActivity extends WYBaseActivity {
         viewPager.setAdapter(simpleFragmentAdapter);
         ArrayList<MvpFragment> fragments = new ArrayList<>();
         fragments.add(usefulFragment);
+        fragments.add(unusefulFragment);
         simpleFragmentAdapter.setFragments(fragments);
         viewPager.addOnPageChangeListener(new CouponPageChangeListener());
 

@@ -1413,10 +1413,10 @@ public class GoodsListNewActivity extends WYBaseActivity {
 						if (merchantPageNum == 1) {
 							merchantItems.clear();
 							merchantItems.addAll(merchantList.list);
-							merchantAdapter.setData(merchantList.list);
+							merchantAdapter.setStores(merchantList.list);
 						} else {
 							merchantItems.addAll(merchantList.list);
-							merchantAdapter.addData(merchantList.list);
+							merchantAdapter.addStores(merchantList.list);
 						}
 
 						// 显示无数据界面

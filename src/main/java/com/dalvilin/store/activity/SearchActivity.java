@@ -599,7 +599,7 @@ public class SearchActivity extends WYBaseActivity {
         // screen then finishes.
         searchHistoryAdapter.setOnSearchItemClickListener(new SearchHistoryAdapter.OnSearchItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, String keyword) {
+            public void onSearchItemClick(View view, int position, String keyword) {
                 JSONArray mHistory = com.dalvilin.store.libcommon.toast.SharedPrefs.getJsonArray("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"));
 
                 if (!removeExistingKeyword(mHistory, keyword)) {

@@ -349,7 +349,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         // Built once and reused on later expirations.
         if (loginExpiredDialog == null) {
             loginExpiredDialog = new PublicDialog.PublicDialogBuilder(this, 0)
-                    .setMessage("登录信息过期，请重新登录")
+                    .setTitle("登录信息过期，请重新登录")
                     .setPositiveButton("确定", (dialog, which) -> {
                         if (!WYBaseActivity.this.needLogin()) {
                             LoginActivity.startLogin(WYBaseActivity.this, 0);
@@ -382,7 +382,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
      */
     protected void showCertificationDialog(int status, String message) {
         certTypeDialog = new PublicDialog.PublicDialogBuilder(this, 0)
-                .setMessage(dialogMessage)
+                .setTitle(dialogMessage)
                 .setPositiveButton(message, (dialog, which) -> {
                     dialog.dismiss();
                     navigateToCertification(status);
@@ -490,7 +490,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         // Built once. The isShowing check keeps repeated failures from stacking the same dialog.
         if (null == realNameDialog) {
             realNameDialog = new PublicDialog.PublicDialogBuilder(this, 0)
-                    .setMessage("实名认证已失效，请重新进\n行实名认证。")
+                    .setTitle("实名认证已失效，请重新进\n行实名认证。")
                     .setNegativeButton("取消", (dialog, which) -> {
                         dialog.dismiss();
                     })

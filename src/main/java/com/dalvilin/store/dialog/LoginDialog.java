@@ -339,7 +339,7 @@ public class LoginDialog extends Dialog {
     private void showNotRegisteredDialog() {
         if (notRegisterDialog == null) {
             notRegisterDialog = new PublicDialog.PublicDialogBuilder(activity, 0)
-                    .setMessage(activity.getString(R.string.text_account_not_register))
+                    .setTitle(activity.getString(R.string.text_account_not_register))
                     .setPositiveButton(activity.getString(R.string.text_btn_phone_code_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -403,7 +403,7 @@ public class LoginDialog extends Dialog {
     private void showFreezeDialog(final String phone) {
         if (freezeDialog == null) {
             freezeDialog = new PublicDialog.PublicDialogBuilder(activity, 0)
-                    .setMessage(activity.getString(R.string.text_account_freeze))
+                    .setTitle(activity.getString(R.string.text_account_freeze))
                     .setPositiveButton(activity.getString(R.string.text_contact_kf), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -431,7 +431,7 @@ public class LoginDialog extends Dialog {
     private void showCallDialog(String phone) {
         if (callDialog == null) {
             callDialog = new PublicDialog.PublicDialogBuilder(activity, 0)
-                    .setMessage(phone)
+                    .setTitle(phone)
                     .setPositiveButton(activity.getString(R.string.text_call), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

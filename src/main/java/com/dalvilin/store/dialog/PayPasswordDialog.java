@@ -33,7 +33,7 @@ public class PayPasswordDialog extends WidthDialog {
     }
 
     /**
-     * type 1 shows str as plain text. Any other type colours the first occurrence of "优选汇支付密码"
+     * type 1 shows str as plain text. Any other type colours the first occurrence of "支付密码"
      * red, so str must contain that phrase; otherwise indexOf returns -1 and setSpan throws.
      * activity must be non-null because every handler below uses it.
      */
@@ -48,8 +48,8 @@ public class PayPasswordDialog extends WidthDialog {
         } else {
             contentText.setVisibility(View.VISIBLE);
             subContentText.setVisibility(View.GONE);
-            int colorStart = message.indexOf("优选汇支付密码");
-            int colorEnd = colorStart + "优选汇支付密码".length();
+            int colorStart = message.indexOf("支付密码");
+            int colorEnd = colorStart + "支付密码".length();
             SpannableStringBuilder style = new SpannableStringBuilder(message);
             style.setSpan(new ForegroundColorSpan(Color.RED), colorStart, colorEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             contentText.setText(style);

@@ -264,6 +264,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
                         // The dialog is dismissed before the listener runs.
                         dismiss();
                         listener.onSpecialConfirmed(selectedSpec, quantity);
+                        listener.onSkuModeConfirmed(toSkuMode(selectedSpec), quantity);
                     }
                 } else {
                     ToastUtils.showShortText(getContext(), "库存数量不够，添加失败");
@@ -272,6 +273,25 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
                 Toast.makeText(getContext(), "请选择商品属性", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /** The chosen spec in the form the listeners' onSkuModeConfirmed reads. */
+    private static SkuBean.SkuModeBean toSkuMode(SkuBean.SpecialParametersBean spec) {
+        SkuBean.SkuModeBean sku = new SkuBean().new SkuModeBean();
+        sku.id = Long.parseLong(spec.id);
+        sku.price = spec.price;
+        sku.activityPrice = spec.activityPrice;
+        sku.yunFuBao = spec.yunFuBao;
+        sku.productImg = spec.productImg;
+        sku.productCode = spec.productCode;
+        sku.repertory = spec.repertory;
+        sku.specificationName = spec.specificationName;
+        if (spec.specifications_titles != null && !spec.specifications_titles.isEmpty()) {
+            sku.specifications_titles = spec.specifications_titles;
+            sku.titleOne = spec.specifications_titles.get(0);
+            sku.titleTwo = spec.specifications_titles.size() > 1 ? spec.specifications_titles.get(1) : "";
+        }
+        return sku;
     }
 
     public void setOnConfirmListener(OnConfirmListener listener) {

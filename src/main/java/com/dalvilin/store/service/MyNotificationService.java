@@ -11,6 +11,7 @@ import android.os.IBinder;
 import com.dalvilin.store.R;
 import com.dalvilin.store.broadcast.NotificationBroadcast;
 import com.umeng.message.UTrack;
+import com.umeng.message.UmengNotificationService;
 import com.umeng.message.entity.UMessage;
 
 import java.util.Random;

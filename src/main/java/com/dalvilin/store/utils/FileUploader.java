@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.bean.TokenqiniuBean;
 import com.google.gson.Gson;
 
@@ -22,11 +23,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Uploads a picture to Qiniu: the store server gives a token, a file name and the download base,
- * then the file is posted to Qiniu's form upload. Callbacks run on the main thread.
+ * Uploads a picture: the store server gives a token, a file name and the download base, then the
+ * file is posted as a form upload to the upload path on the app's host. Callbacks run on the main thread.
  */
 public class FileUploader {
-    private static final String UPLOAD_URL = "https://upload.qiniup.com";
+    private static final String UPLOAD_PATH = "/api/qiniu/upload";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface UploadCallback {
@@ -52,7 +53,7 @@ public class FileUploader {
                         .addFormDataPart("key", token.fileName)
                         .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
                         .build();
-                new OkHttpClient().newCall(new Request.Builder().url(UPLOAD_URL).post(body).build())
+                new OkHttpClient().newCall(new Request.Builder().url(ApiUrls.getHostUrl() + UPLOAD_PATH).post(body).build())
                         .enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {

@@ -373,7 +373,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
                             JsonObject thirdpartInfo = new JsonParser().parse(data).getAsJsonObject();
                             Intent intent = new Intent(AccountSecureThridConnectActivity.this, BindPhoneActivity.class);
                             intent.putExtra("openId", thirdLoginInfo.openid);
-                            intent.putExtra("thirdPartId", thirdpartInfo.get("thirdPartId").getAsString());
+                            intent.putExtra("thirdPartId", thirdpartInfo.get("thirdPartId").getAsInt());
                             intent.putExtra("thirdPartType", thirdpartInfo.get("thirdPartType").getAsString());
                             intent.putExtra("type", "1");
                             intent.putExtra("thirdPartName", thirdLoginInfo.name);

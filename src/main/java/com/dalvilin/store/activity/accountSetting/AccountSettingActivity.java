@@ -287,7 +287,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 				// offers clearing.
 				if(!"0MB".equals(tvAccountSettingSize.getText().toString().trim())){
 					PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0);
-					builder.setMessage("确定清除缓存数据？")
+					builder.setTitle("确定清除缓存数据？")
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 								@Override
@@ -327,7 +327,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 				break;
 			case R.id.tvQuit:
 				PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0);
-				builder.setMessage("确定退出登录？")
+				builder.setTitle("确定退出登录？")
 						.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 							@Override
@@ -485,7 +485,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 		// for example after a refresh event, from stacking it.
 		if(certificationDialog == null){
 			PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0)
-					.setMessage("实名认证已失效，请重新进\n行实名认证。")
+					.setTitle("实名认证已失效，请重新进\n行实名认证。")
 					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

@@ -150,7 +150,7 @@ public abstract class BaseLoginFragment extends MvpFragment {
                         intent.putExtra("hearUrl", thirdLoginInfo.iconurl);
                         intent.putExtra("thirdPartName", thirdLoginInfo.name);
                         intent.putExtra("openId", thirdLoginInfo.openid);
-                        intent.putExtra("thirdPartId", jsonObject.get("thirdPartId").getAsString());
+                        intent.putExtra("thirdPartId", jsonObject.get("thirdPartId").getAsInt());
                         intent.putExtra("thirdPartType", jsonObject.get("thirdPartType").getAsString());
                         intent.putExtra("gender", thirdLoginInfo.gender);
                         intent.putExtra("type", "0");

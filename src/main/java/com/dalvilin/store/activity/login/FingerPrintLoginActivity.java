@@ -217,8 +217,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
                 dismissDialog();
                 if (errorNum < 3) {
                     vibrator.vibrate(200);
-                    builder.setHintText(getString(R.string.text_retry));
-                    builder.refresh();
+                    builder.updateMainText(getString(R.string.text_retry));
                     dialog.show();
                 } else {
                     showRetryDialog(getString(R.string.text_retry_login));

@@ -821,7 +821,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     private void showRealNameDialog() {
         PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(this, 1)
                 .setTitle("升级事业合伙人")
-                .setMessage("累计消费800元或累计充值800元通兑值，即可升级为事业合伙人")
+                .setContent("累计消费800元或累计充值800元通兑值，即可升级为事业合伙人")
                 .setPositiveButton("充值通兑值", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -838,11 +838,10 @@ public class ThreeTimesActivity extends WYBaseActivity {
                         finish();
                     }
                 })
-                .setButtonColor(R.color.color_ff5041)
-                .setTitleSize(16)
-                .setMessageSize(14)
-                .setLineSpacing(4)
-                .build();
+                .setPositiveTextColorId(R.color.color_ff5041)
+                .setTitleTextSize(16)
+                .setMessageTextSize(14)
+                .create();
 
         publicDialog.setCancelable(true);
         publicDialog.setCanceledOnTouchOutside(true);
@@ -1073,7 +1072,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 mActivityCountDownTimer1.startCountDown(bean.getCurrentTime(), bean.getNextPeriodActStartTime(), null, 0);
                 mActivityCountDownTimer1.setOnTimerFinshListener(new ExchangeChainCountDownTimer.OnTimerFinishListener() {
                     @Override
-                    public void onTimerFinish() {
+                    public void onFinish() {
                         initLayout();
                     }
                 });
@@ -1088,7 +1087,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 mActivityCountDownTimer2.startCountDown(bean.getCurrentTime(), bean.getNextPeriodActStartTime(), null, 1);
                 mActivityCountDownTimer2.setOnTimerFinshListener(new ExchangeChainCountDownTimer.OnTimerFinishListener() {
                     @Override
-                    public void onTimerFinish() {
+                    public void onFinish() {
                         initLayout();
                     }
                 });
@@ -1103,12 +1102,12 @@ public class ThreeTimesActivity extends WYBaseActivity {
     }
 
     private void resetCountDownOne() {
-        mActivityCountDownTimer1.stopCountDown();
+        mActivityCountDownTimer1.cancel();
         mActivityCountDownTimer1.setVisibility(View.GONE);
     }
 
     private void resetCountDownTwo() {
-        mActivityCountDownTimer2.stopCountDown();
+        mActivityCountDownTimer2.cancel();
         mActivityCountDownTimer2.setVisibility(View.GONE);
     }
 
@@ -1120,10 +1119,10 @@ public class ThreeTimesActivity extends WYBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (null != mActivityCountDownTimer1) {
-            mActivityCountDownTimer1.stopCountDown();
+            mActivityCountDownTimer1.cancel();
         }
         if (null != mActivityCountDownTimer2) {
-            mActivityCountDownTimer2.stopCountDown();
+            mActivityCountDownTimer2.cancel();
         }
     }
 

@@ -238,10 +238,10 @@ public class CommodityDetailActivity extends BaseV4Activity {
         beginTransaction.setTransition(4097); //打开过渡效果
         beginTransaction.commit();
 
-        // The new productId and chainMode are assigned before refreshData so the reload uses them.
+        // The new productId and chainMode are assigned before loadProductInfo so the reload uses them.
         goodsFragment.productId = productId;
         goodsFragment.chainMode = youPinProduct;
-        goodsFragment.refreshData();
+        goodsFragment.loadProductInfo();
     }
 
     @OnClick({R.id.lltPhone, R.id.lltShopcar, R.id.lltStore, R.id.tvAddShopcar, R.id.tvPay})
@@ -268,7 +268,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
                                     // The dialog is already dismissed by then.
                                     if (!"".equals(productInfo.merchantBaseInfo.tel)) {
                                         ImSessionHelper sessionHelper = new ImSessionHelper();
-                                        sessionHelper.setChatInfo(productInfo
+                                        sessionHelper.saveProductJumpData(productInfo
                                                 .merchantBaseInfo.merchantId, productInfo.productId, productInfo
                                                 .productName, productInfo
                                                 .merchantBaseInfo.merchantName, productInfo

@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.dalvilin.store.R;
 import com.dalvilin.store.UserManager;
 import com.dalvilin.store.api.session.LoginManager;
@@ -18,24 +15,7 @@ import com.dalvilin.store.utils.NavigationUtils;
 /**
  * @Description 分类页
  */
-public class ClasscificPageV3Activity extends WYBaseActivity {
-
-    @BindView(R.id.ivMainPage)
-    ImageView ivMainPage;
-    @BindView(R.id.ivClasscificPage)
-    ImageView ivClasscificPage;
-    @BindView(R.id.ivShopcarPage)
-    ImageView ivShopcarPage;
-    @BindView(R.id.ivMinePage)
-    ImageView ivMinePage;
-    @BindView(R.id.tv_mian_page)
-    TextView tvMianPage;
-    @BindView(R.id.tv_classcific_page)
-    TextView tvClasscificPage;
-    @BindView(R.id.tv_shop_car_page)
-    TextView tvShopCarPage;
-    @BindView(R.id.tv_mine_page)
-    TextView tvMinePage;
+public class ClasscificPageV3Activity extends WYBaseActivity implements View.OnClickListener {
 
     @Override
     protected int getExtraLayoutId() {
@@ -50,14 +30,17 @@ public class ClasscificPageV3Activity extends WYBaseActivity {
     @Override
     protected void initData() {
         //分类
-        ivMainPage.setImageResource(R.drawable.ic_home_default);
-        ivClasscificPage.setImageResource(R.drawable.ic_classification);
-        ivShopcarPage.setImageResource(R.drawable.ic_shop_car_default);
-        ivMinePage.setImageResource(R.drawable.ic_mine_default);
-        tvMianPage.setTextColor(getResources().getColor(R.color.color_666666));
-        tvClasscificPage.setTextColor(getResources().getColor(R.color.red_bottom));
-        tvShopCarPage.setTextColor(getResources().getColor(R.color.color_666666));
-        tvMinePage.setTextColor(getResources().getColor(R.color.color_666666));
+        ((ImageView) findViewById(R.id.ivMainPage)).setImageResource(R.drawable.ic_home_default);
+        ((ImageView) findViewById(R.id.ivClasscificPage)).setImageResource(R.drawable.ic_classification);
+        ((ImageView) findViewById(R.id.ivShopcarPage)).setImageResource(R.drawable.ic_shop_car_default);
+        ((ImageView) findViewById(R.id.ivMinePage)).setImageResource(R.drawable.ic_mine_default);
+        ((TextView) findViewById(R.id.tv_mian_page)).setTextColor(getResources().getColor(R.color.color_666666));
+        ((TextView) findViewById(R.id.tv_classcific_page)).setTextColor(getResources().getColor(R.color.red_bottom));
+        ((TextView) findViewById(R.id.tv_shop_car_page)).setTextColor(getResources().getColor(R.color.color_666666));
+        ((TextView) findViewById(R.id.tv_mine_page)).setTextColor(getResources().getColor(R.color.color_666666));
+        findViewById(R.id.rltMainPage).setOnClickListener(this);
+        findViewById(R.id.rltShopcar).setOnClickListener(this);
+        findViewById(R.id.rltMine).setOnClickListener(this);
     }
 
     @Override
@@ -66,8 +49,8 @@ public class ClasscificPageV3Activity extends WYBaseActivity {
         UserManager.getInstance().pushActivity(this);
     }
 
-    @OnClick({R.id.rltMainPage, R.id.rltShopcar, R.id.rltMine})
-    public void onViewClicked(View view) {
+    @Override
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rltMainPage:
                 startActivity(new Intent(getBaseContext(), MainPageHeadV3Activity.class));

@@ -476,7 +476,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(getBaseContext(), ShopWebViewActivity.class);
-                                intent.putExtra("url", ApiEndpoints.getFlowWindowUrl());
+                                intent.putExtra("url", ApiEndpoints.getLimitRegisterUrl());
                                 startActivity(intent);
                             }
                         });

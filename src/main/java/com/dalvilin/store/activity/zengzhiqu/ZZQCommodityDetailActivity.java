@@ -260,7 +260,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                 parameterDialog.showFromActivity(this);
                 // productInfo is set only by a successful detail load; before that this
                 // dereference has nothing to read.
-                parameterDialog.parameterAdapter.setData(productInfo.productParameterAreaList);
+                parameterDialog.parameterAdapter.setParameters(productInfo.productParameterAreaList);
                 break;
             case R.id.tvAddShopcar:
                 showLoadingDialog();

@@ -219,7 +219,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         for (int j = 0; j < banners.size(); j++) {
             urls.add(banners.get(j).imgUrl);
         }
-        banner.setPages(urls, new HolderFactory<String>() {
+        banner.setPages(urls, new HolderFactory() {
             @Override
             public ItemHolder createHolder() {
                 return createBannerHolder();
@@ -502,7 +502,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         }
 
         @Override
-        public void updateView(Context context, int position, String data) {
+        public void bindView(Context context, int position, String data) {
             ImageUtils2.displayImage(context, imageView, data);
         }
     }

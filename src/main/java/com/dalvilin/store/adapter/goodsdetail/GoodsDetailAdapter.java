@@ -267,7 +267,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     if (!"".equals(productInfo.video)) {
                         videoPlayer.setUp(productInfo.video, 0,
                                 new Object[] { "" });
-                        com.bumptech.glide.Glide.with(activity).load(pictureUrls.get(0)).a(videoPlayer.thumbImageView);
+                        com.bumptech.glide.Glide.with(activity).load(pictureUrls.get(0)).into(videoPlayer.thumbImageView);
                         cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
                         cn.jzvd.JZVideoPlayer.NORMAL_ORIENTATION = 1;
                         goodsInfoViewHolder.showVideoIcon.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                                 intent.putStringArrayListExtra("urls", productInfo.productImg);
                                                 activity.startActivity(intent);
                                             } catch (Exception e) {
-                                                LogUtils.e("获取轮播图链接时异常:" + e.getMessage());
+                                                LogUtils.error("获取轮播图链接时异常:" + e.getMessage());
                                             }
                                         }
                                     }
@@ -552,10 +552,10 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                 && Double.parseDouble(productInfo.specialParameterDetailVo.activityPrice) > 0) {
                             // Uses the first product image, so productImg must not be empty when
                             // the style row is tapped.
-                            shopCarModifyDialog.setProductData(null, productInfo.productId, productInfo.productImg.get(0),
+                            shopCarModifyDialog.show2(null, productInfo.productId, productInfo.productImg.get(0),
                                     productInfo.specialParameterDetailVo.id, productInfo.priceInterval);
                         } else {
-                            shopCarModifyDialog.setProductData(productInfo.orderYunFuValue, productInfo.productId,
+                            shopCarModifyDialog.show2(productInfo.orderYunFuValue, productInfo.productId,
                                     productInfo.productImg.get(0), productInfo.specialParameterDetailVo.id,
                                     productInfo.priceInterval);
                         }
@@ -615,7 +615,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     public void onClick(View v) {
                         ParameterDialog parameterDialog = new ParameterDialog(activity, R.style.ActionSheetDialogStyle);
                         parameterDialog.showFromActivity(activity);
-                        parameterDialog.adapter.setItems(productInfo.productParameterList);
+                        parameterDialog.adapter.setData(productInfo.productParameterList);
                     }
                 });
                 // The box and label are kept in fields so the attention callbacks can update them

@@ -101,26 +101,27 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
             // list adds no row at all.
             if (bean.type == 1) {
                 for (int i = 0; i < bean.userOrderMerchantVos.size(); i++) {
-                    // The merchant entry being handled is stored on the bean. The non-pay branches
+                    // Each merchant entry gets a row bean of its own. The non-pay branches
                     // of bindOrderHolder read it back through userOrderMerchantVo.
-                    bean.userOrderMerchantVo = bean.userOrderMerchantVos.get(i);
+                    FindUserOrderAllBean row = new FindUserOrderAllBean();
+                    row.userOrderMerchantVo = bean.userOrderMerchantVos.get(i);
                     // Maps the merchant status codes 1, 2, 3, 4 and 9 to the wait-send, wait-get,
-                    // complete, finish and return view types. Any other code leaves myType as it
-                    // was before this entry.
+                    // complete, finish and return view types. Any other code leaves myType at
+                    // its default.
                     if (bean.userOrderMerchantVos.get(i).type == 1) {
-                        bean.myType = TYPE_WAIT_SEND;
+                        row.myType = TYPE_WAIT_SEND;
                     } else if (bean.userOrderMerchantVos.get(i).type == 2) {
-                        bean.myType = TYPE_WAIT_GET;
+                        row.myType = TYPE_WAIT_GET;
                     } else if (bean.userOrderMerchantVos.get(i).type == 3) {
-                        bean.myType = TYPE_COMPLETE;
+                        row.myType = TYPE_COMPLETE;
                     } else if (bean.userOrderMerchantVos.get(i).type == 4) {
-                        bean.myType = TYPE_FINISH;
+                        row.myType = TYPE_FINISH;
                     } else if (bean.userOrderMerchantVos.get(i).type == 9) {
-                        bean.myType = TYPE_RETURN;
+                        row.myType = TYPE_RETURN;
                     }
 
-                    // The bean is added once for every merchant entry, inside the loop.
-                    this.orders.add(bean);
+                    // One row is added for every merchant entry.
+                    this.orders.add(row);
                 }
             } else if (bean.type == 2) {
                 bean.myType = TYPE_WAIT_PAY;

@@ -537,22 +537,15 @@ public class MainPageFragment extends MvpFragment {
         banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, final int i) {
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        MainPageInitBean.BannerVo bannerVo = banners.get(i);
-                        if (TextUtils.isEmpty(bannerVo.jumpUrl)) {
+                MainPageInitBean.BannerVo bannerVo = banners.get(i);
+                if (TextUtils.isEmpty(bannerVo.jumpUrl)) {
 
-                            NavigationUtils.navigate(getActivity(), bannerVo.type, bannerVo.keyData);
-                        } else {
-                            Intent intent = new Intent(getActivity(), WYH5Activity.class);
-                            intent.putExtra("url", ApiUrls.appendLoginToken(bannerVo.jumpUrl));
-                            startActivity(intent);
-                        }
-                    }
-
-
-                });
+                    NavigationUtils.navigate(getActivity(), bannerVo.type, bannerVo.keyData);
+                } else {
+                    Intent intent = new Intent(getActivity(), WYH5Activity.class);
+                    intent.putExtra("url", ApiUrls.appendLoginToken(bannerVo.jumpUrl));
+                    startActivity(intent);
+                }
             }
         });
         List<String> bannerList = new ArrayList<>();

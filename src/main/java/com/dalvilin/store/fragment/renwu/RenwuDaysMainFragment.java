@@ -206,7 +206,7 @@ public class RenwuDaysMainFragment extends MvpFragment {
         }
 
         @Override
-        public void bindData(Context context, int position, String data) {
+        public void bindView(Context context, int position, String data) {
             // Same 15, 15 rounding as the single-banner image.
             ImageUtils2.displayRoundImage(data, 15, 15, R.drawable.blank, imageView);
         }

@@ -101,12 +101,15 @@ public class SharedPrefs {
 
     @NonNull
     public static String getEncryptedString(@NonNull String fileName, @NonNull String prefKey) {
+        // CipherUtils gives null where its cipher cannot be made; then nothing is stored encrypted.
+        if (CipherUtils.encrypt(prefKey, key) == null) return "";
         SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         String s = preferences.getString(CipherUtils.encrypt(prefKey, key).trim(), "");
         return CipherUtils.decrypt(s,key);
     }
 
     public static void putEncryptedString(@NonNull String fileName, @NonNull String prefKey, String value) {
+        if (CipherUtils.encrypt(prefKey, key) == null) return;
         SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         Editor editor = preferences.edit();
         editor.putString(CipherUtils.encrypt(prefKey, key).trim(), CipherUtils.encrypt(value, key));
@@ -119,6 +122,7 @@ public class SharedPrefs {
         editor.apply();
     }
     public static void removeEncrypted(String fileName,String prefKey) {
+        if (CipherUtils.encrypt(prefKey, key) == null) return;
         remove(fileName,CipherUtils.encrypt(prefKey, key).trim());
     }
     public static void  removeDefault(String prefKey) {

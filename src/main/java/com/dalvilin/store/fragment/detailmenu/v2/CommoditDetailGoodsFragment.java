@@ -613,9 +613,9 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
     @Subscribe
     public void onEvent(String value) {
         if ("DialogShow".equals(value)) {
-            adapter.bannerView.pause();
+            adapter.bannerView.stopScroll();
         } else if ("DialogDismiss".equals(value)) {
-            adapter.bannerView.resume();
+            adapter.bannerView.startRoll();
         } else if ("videostart".equals(value)) {
             rltHead1.setVisibility(View.GONE);
         } else if ("videoend".equals(value)) {

@@ -92,7 +92,7 @@ public class RenwuDaysChildShareProductFragment extends MvpFragment {
                   ArrayList list = new ArrayList<>();
                   for (int i = 0; i < 4; i++) {
                     list.add(bean.shareProduct.get(i));
-                    adapter.setData(list);
+                    adapter.setItems(list);
                   }
                 } else if (bean.shareProduct.size() == 0) {
                   rltShareProductRoot.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class RenwuDaysChildShareProductFragment extends MvpFragment {
                 } else {
                   // One to four entries are shown as received.
                   rltShareProductRoot.setVisibility(View.VISIBLE);
-                  adapter.setData(bean.shareProduct);
+                  adapter.setItems(bean.shareProduct);
                 }
 
               }

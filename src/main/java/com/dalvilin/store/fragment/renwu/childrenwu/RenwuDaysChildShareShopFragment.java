@@ -91,7 +91,7 @@ public class RenwuDaysChildShareShopFragment extends MvpFragment {
                   ArrayList list = new ArrayList<>();
                   for (int i = 0; i < 4; i++) {
                     list.add(bean.shareMerchant.get(i));
-                    adapter.setData(list);
+                    adapter.setItems(list);
                   }
                 } else if (bean.shareMerchant.size() == 0) {
                   rltShareShopRoot.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class RenwuDaysChildShareShopFragment extends MvpFragment {
                 } else {
                   // One to four entries are shown as received.
                   rltShareShopRoot.setVisibility(View.VISIBLE);
-                  adapter.setData(bean.shareMerchant);
+                  adapter.setItems(bean.shareMerchant);
                 }
 
               }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
+import com.dalvilin.store.utils.StringUtils;
 
 public class ChatTellDialog extends BaseDialog{
 
@@ -50,7 +51,7 @@ public class ChatTellDialog extends BaseDialog{
             public void onClick(View v) {
                 // mcontext and phone are read at click time, so they must be set by the
                 // four-argument constructor. With the two-argument constructor they stay null.
-                StringUtil.call(mcontext,phone,0);
+                StringUtils.callPhone(mcontext,phone,0);
                 ChatTellDialog.this.dismiss();
             }
         });

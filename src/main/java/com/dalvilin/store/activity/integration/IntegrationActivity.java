@@ -1,0 +1,68 @@
+package com.dalvilin.store.activity.integration;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalvilin.net.callback.ResultCallback;
+import com.dalvilin.store.R;
+import com.dalvilin.store.adapter.IntegrationShoppingMallAdapter;
+import com.dalvilin.store.api.ApiEndpoints;
+import com.dalvilin.store.base.WYBaseActivity;
+import com.dalvilin.store.bean.IntegrationShoppingMallItemBean;
+import com.dalvilin.store.libcommon.toast.ToastUtils;
+import com.dalvilin.store.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+import okhttp3.FormBody;
+
+/**
+ * 通兑值交易: the sell orders on offer; a row's buy button opens IntegrationShopingMallDialog.
+ */
+public class IntegrationActivity extends WYBaseActivity {
+    private IntegrationShoppingMallAdapter adapter;
+
+    @Override
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected int getExtraLayoutId() {
+        return R.layout.activity_integration;
+    }
+
+    @Override
+    protected void initData() {
+        RecyclerView list = (RecyclerView) findViewById(R.id.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new IntegrationShoppingMallAdapter(this);
+        list.setAdapter(adapter);
+        ApiEndpoints.exchangeTradeList(new FormBody.Builder().add("pageNum", "1").build(), new ResultCallback() {
+            @Override
+            public void onResultWithData(String code, String msg, final String data) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            adapter.setItems(JsonUtils.parseList(data.trim().startsWith("[") ? data
+                                    : new JSONObject(data).optString("list"), IntegrationShoppingMallItemBean.class));
+                        } catch (Exception e) {
+                            // a body without a list leaves the screen empty
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onResult2(String code, final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortText(IntegrationActivity.this, msg);
+                    }
+                });
+            }
+        });
+    }
+}
