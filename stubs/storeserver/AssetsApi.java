@@ -178,7 +178,83 @@ final class AssetsApi {
             JsonObject u = r.s("accountId").isEmpty() ? r.me : s.account(r.l("accountId", 0));
             return list(u == null ? List.of() : team(s, u).stream().map(x -> member(s, x)).collect(Collectors.toList()));
         });
+        // Chain points and NXE, kept on the user: released (释链积分), chainPending (still to release), nxe (balance).
+        for (JsonObject c : objs(s.arr("chainSeed")))
+            for (String k : List.of("released", "chainPending", "nxe")) s.account(lng(c, "uid")).addProperty(k, num(c, k));
+        JsonObject cc = s.obj("chainConf");
+        s.user("/api/user/exchangeChainIntegral/view", r -> o("releasedNum", m(num(r.me, "released")), "ysChainNum", m(num(r.me, "nxe")),
+                "exchangeChainRate", str(cc, "exchangeChainRate"), "ysChainRate", str(cc, "ysChainRate")));
+        s.user("/api/user/chainIntegral/view/release", r -> sums(s, r.me, "released"));
+        s.user("/api/user/chainIntegral/view/exchange", r -> {
+            JsonObject x = sums(s, r.me, "chainPending");
+            x.add("pendingNum", x.get("num"));
+            x.add("releaseNum", x.get("exchangeNum"));
+            return x;
+        });
+        s.user("/api/user/chainIntegral/view/nxe", r -> {
+            JsonObject x = sums(s, r.me, "nxe");
+            double n = num(r.me, "nxe"), rmb = num(cc, "rmb"), usd = num(cc, "usd");
+            return o("num", m(n), "inNum", x.get("grandTotalNum"), "outNum", x.get("exchangeNum"), "exchangedNum", x.get("exchangeNum"),
+                    "grandTotalNum", x.get("grandTotalNum"), "totalBonusAmount", "0.00", "valueOfRMB", m(n * rmb), "valueOfUSD", m(n * usd),
+                    "chainRMBExchangeRate", m(rmb), "chainUSDExchangeRate", m(usd), "usdRMBExchangeRate", m(rmb / usd), "inFlag", 1, "outFlag", 1);
+        });
+        s.user("/api/user/chainIntegral/listLogRelease", r -> chainLog(s, r, "released"));
+        s.user("/api/user/chainIntegral/listLogNxe", r -> chainLog(s, r, "nxe"));
+        s.user("/api/user/chainIntegral/logListExchange", r -> chainLog(s, r, "chainPending"));
+        s.user("/api/user/chainIntegral/listNxePrice", r -> cc.get("prices"));
+        // Points to NXE at exchangeChainRate : ysChainRate (at least 100 points), and back.
+        s.user("/api/user/exchangeChainIntegral/integralToNxeCompute", r -> String.format(Locale.ROOT, "%.4f", r.d("integralNum", 0) * num(cc, "ysChainRate") / num(cc, "exchangeChainRate")));
+        s.user("/api/user/exchangeChainIntegral/convertIntegralToNxe", r -> {
+            double n = r.d("integralNum", 0);
+            if (n < 100) throw new Fail(1001, "至少使用100释链积分");
+            if (n > num(r.me, "released")) throw new Fail(1001, "释链积分不足");
+            CartApi.spend(s, r.me, "released", n, "兑换区块链");
+            CartApi.spend(s, r.me, "nxe", -n * num(cc, "ysChainRate") / num(cc, "exchangeChainRate"), "释链积分兑换");
+            r.desc = "兑换成功";
+            return null;
+        });
+        s.user("/api/user/exchangeChainIntegral/convertNxeToIntegral", r -> {
+            double n = r.d("integralNum", 0);
+            if (n <= 0 || n > num(r.me, "nxe")) throw new Fail(1001, "区块链余额不足");
+            CartApi.spend(s, r.me, "nxe", n, "兑换释链积分");
+            CartApi.spend(s, r.me, "released", -n * num(cc, "exchangeChainRate") / num(cc, "ysChainRate"), "区块链兑换");
+            r.desc = "兑换成功";
+            return null;
+        });
+        // NXE in (the user's deposit address) and out (to a scanned address, less the fee).
+        s.user("/api/user/nxeIn/view", r -> o("address", "NXE" + str(r.me, "promoteCode")));
+        s.user("/api/user/nxeOut/view", r -> o("appShowFlag", 1, "id", r.uid(), "inPrompt", "手续费" + m(num(cc, "outFee") * 100) + "%", "inRegular", ""));
+        s.user("/api/user/nxeOut/calculateServiceCharge", r -> String.format(Locale.ROOT, "%.4f", r.d("outNum", 0) * num(cc, "outFee")));
+        s.user("/api/user/nxeOut/out", r -> {
+            double n = r.d("outNum", 0);
+            if (r.need("receiveYsChianUuid").length() < 6) throw new Fail(1001, "提取地址不正确");
+            if (n <= 0 || n > num(r.me, "nxe")) throw new Fail(1001, "区块链余额不足");
+            CartApi.spend(s, r.me, "nxe", n, "划出到" + r.s("receiveYsChianUuid"));
+            r.desc = "划出申请已提交";
+            return null;
+        });
     }
+
+    /** NUM of an asset with what came in (today, yesterday, in all) and went out, from the ledger. */
+    private static JsonObject sums(StoreServer s, JsonObject u, String asset) {
+        List<JsonObject> l = ledger(s, lng(u, "id"), asset, "");
+        String today = now().substring(0, 10), yday = date(System.currentTimeMillis() - 86400000L).substring(0, 10);
+        double in = 0, out = 0, t = 0, y = 0;
+        for (JsonObject x : l) {
+            double a = num(x, "amount");
+            if (a > 0) { in += a; if (str(x, "time").startsWith(today)) t += a; if (str(x, "time").startsWith(yday)) y += a; } else out -= a;
+        }
+        return o("num", m(num(u, asset)), "todayAddNum", m(t), "yesterdayAddNum", m(y), "grandTotalNum", m(in), "exchangeNum", m(out),
+                "todayReleaseNum", "0.00", "yesterdayReleaseNum", "0.00");
+    }
+
+    /** YFChainListBean page of one asset's ledger lines; incomeType "in"/"out" filters. */
+    private static JsonObject chainLog(StoreServer s, StoreServer.Req r, String asset) {
+        return r.page(ledger(s, r.uid(), asset, r.s("incomeType")).stream().map(x -> o("description", str(x, "title"), "changeTime", str(x, "time"),
+                "changeVal", (num(x, "amount") > 0 ? "+" : "") + m(num(x, "amount")), "afterNum", m(num(x, "balance")), "state", 1, "auditMemo", ""))
+                .collect(Collectors.toList()));
+    }
+
 
     static List<JsonObject> ledger(StoreServer s, long uid, String asset, String dir) {
         List<JsonObject> l = all(s.arr("ledger"), "uid", uid).stream().filter(x -> asset.equals(str(x, "asset")))

@@ -101,7 +101,7 @@ final class CartApi {
             }
             return out;
         });
-        // VerifyInfoBean: the points (yfb) the goods give, and per shop the coupons the order reaches.
+        // VerifyInfoBean: the points (yfb) the goods give, and the shops whose coupons the order reaches (with those coupons' names).
         s.on("/api/appMerchantYfbActivity/verifyActivity", r -> {
             Map<Long, double[]> shops = new LinkedHashMap<>();
             double yfb = 0;
@@ -113,8 +113,10 @@ final class CartApi {
                 yfb += num(p, "yfb") * num(x, "count");
             }
             JsonArray vos = new JsonArray();
-            shops.forEach((mid, t) -> vos.add(o("merchantId", String.valueOf(mid), "yfb", m(t[1]), "titles", list(all(s.arr("coupons"), "mid", mid).stream()
-                    .filter(c -> t[0] >= num(c, "min")).map(c -> str(c, "name")).collect(Collectors.toList())))));
+            shops.forEach((mid, t) -> {
+                List<String> titles = all(s.arr("coupons"), "mid", mid).stream().filter(c -> t[0] >= num(c, "min")).map(c -> str(c, "name")).collect(Collectors.toList());
+                if (!titles.isEmpty()) vos.add(o("merchantId", String.valueOf(mid), "yfb", m(t[1]), "titles", list(titles)));
+            });
             return o("yfb", m(yfb), "appOrderActivityTitleVos", vos);
         });
         s.user("/api/pay/submitOrderPay", r -> submit(s, r));
@@ -186,11 +188,11 @@ final class CartApi {
             r.desc = "订单已取消";
             return null;
         });
-        // Coupons: type 1 usable, 2 used or expired (CouponPageModleBean page).
+        // The user's coupons (CouponPageModleBean page): list type 1 the usable ones (coupon type 3), list type 2 the others (1 expired, 2 used).
         s.user("/api/userCoupon/findUserCouponList", r -> r.page(all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> {
             boolean usable = lng(u, "used") == 0 && str(coupon(s, lng(u, "cid")), "end").compareTo(now()) > 0;
             return "2".equals(r.s("type")) != usable;
-        }).map(u -> couponOut(s, coupon(s, lng(u, "cid")), r.uid(), "2".equals(r.s("type")) ? 2 : 1)).collect(Collectors.toList())));
+        }).map(u -> couponOut(s, coupon(s, lng(u, "cid")), r.uid(), !"2".equals(r.s("type")) ? 3 : lng(u, "used") == 1 ? 2 : 1)).collect(Collectors.toList())));
         // Coupons the user may claim (type 4) or has claimed (type 5).
         s.user("/api/userCoupon/getCouponAvailable", r -> list(objs(s.arr("coupons")).stream().filter(c -> str(c, "end").compareTo(now()) > 0)
                 .filter(c -> !r.s("merchantId").isEmpty() ? lng(c, "mid") == r.l("merchantId", 0) : true)
@@ -298,7 +300,7 @@ final class CartApi {
 
     private static JsonObject couponOut(StoreServer s, JsonObject c, long uid, int type) {
         return o("accountId", uid, "couponId", lng(c, "id"), "couponName", str(c, "name"), "amountMinus", lng(c, "min"), "couponQuota", lng(c, "off"),
-                "startTime", str(c, "start"), "endTime", str(c, "end"), "type", type, "useful", type == 1 || type == 4, "merchantId", lng(c, "mid"));
+                "startTime", str(c, "start"), "endTime", str(c, "end"), "type", type, "useful", type == 3 || type == 4, "merchantId", lng(c, "mid"));
     }
 
     static void checkPayWord(StoreServer.Req r, String word) {

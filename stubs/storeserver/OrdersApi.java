@@ -427,10 +427,18 @@ final class OrdersApi {
                 "recipientsAddress", str(ord, "addr"), "totalPrice", m(total(ord)), "count", lng(it, "count"), "goods_type", lng(ord, "status"), "imgUrl", str(it, "img"),
                 "applySales", it.has("returnId") ? 2 : 1, "orderProductId", str(it, "lid"), "awardStatus", lng(it, "awardStatus"), "detailType", lng(ord, "status"),
                 "type", lng(ord, "status"), "mailNo", str(ord, "mailNo"), "expTextName", str(ord, "express"), "freight", num(ord, "freight"), "payType", 1, "noAfter", 0,
-                "orderMerchantYunfuzhiValue", "0", "union_pay_amount", 0, "applicationType", 0, "review_status", lng(it, "reviewed"), "expireTime", "", "replyType", 0,
+                "orderMerchantYunfuzhiValue", "0", "union_pay_amount", 0, "applicationType", 0, "review_status", lng(it, "reviewed"), "expireTime", autoReceive(ord), "replyType", 0,
                 "isNoRenson", 1, "isProlong", lng(ord, "prolong"), "orderReturnsDetailReturnsStatus", 0, "orderReturnsDetailType", 0,
                 "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))),
                 "specialParameterDetailVo", o("id", str(it, "sku"), "price", m(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", m(num(it, "yfb"))));
+    }
+
+    /** When a shipped order counts as received by itself: ten days after shipping (twenty when prolonged). */
+    static String autoReceive(JsonObject ord) {
+        try {
+            long t = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(ord, "sendTime")).getTime();
+            return lng(ord, "status") == 2 ? date(t + (lng(ord, "prolong") == 1 ? 20 : 10) * 86400000L) : "";
+        } catch (java.text.ParseException e) { return ""; }
     }
 
     /** Ships a paid order (what the shop would do): express company, tracking number, first trace line. */

@@ -48,6 +48,36 @@ final class PromoApi {
             r.desc = "领取成功";
             return m(num(t, "reward"));
         });
+        // FindUserTaskActivityInfoBean: one task's condition with the user's progress and the friends that count.
+        s.user("/api/taskcenter/findUserTaskActivityInfo", r -> {
+            JsonObject t = task(s, r.need("taskId"));
+            long d = done(s, r.me, t), n = lng(t, "target");
+            return o("taskId", str(t, "id"), "activityName", str(t, "name"), "activityInstructions", str(t, "instructions"), "urlImg", str(t, "poster"),
+                    "progress", d >= n ? 100 : 0, "quoTa", 1, "type", 1, "limitNumber", lng(t, "places"), "surpluPlaces", lng(t, "places") - s.arr("taskRewards").size(),
+                    "taskProgres", list(List.of(o("taskName", str(t, "name"), "taskCompletion", rewarded(s, r.uid(), t) ? "已领取" : d >= n ? "完成" : "未完成",
+                            "taskType", lng(t, "share") == 1 ? "2" : "4", "condition", n, "completedCount", Math.min(d, n)))),
+                    "userInfoVos", list(AssetsApi.team(s, r.me).stream().map(u -> o("userName", str(u, "nickName"), "phone", str(u, "phone"), "level", lng(u, "level"),
+                            "time", str(u, "createTime"), "accountId", str(u, "id"))).collect(Collectors.toList())), "hasNextPage", false);
+        });
+        // Red envelopes (under /red-envelope): the coming waves (AdvanceRedBean), the share picture (HongBaoShareBean), claiming one into the wallet.
+        s.on("/api/envelop/findAdvanceRedActivity", r -> o("bnnerImg", str(s.obj("redConf"), "banner"), "redEnvelopVoList",
+                r.page(objs(s.arr("redWaves")).stream().map(w -> o("name", str(w, "name"), "explains", str(w, "explains"), "startTime", str(w, "start"),
+                        "endTime", str(w, "end"), "sortString", str(w, "sort"), "isNow", now().compareTo(str(w, "start")) >= 0 && now().compareTo(str(w, "end")) <= 0 ? 2 : 1))
+                        .collect(Collectors.toList()))));
+        s.on("/api/appRedPicture/findAppPicture", r -> {
+            JsonObject c = s.obj("redConf");
+            String code = r.me == null ? "" : str(r.me, "promoteCode");
+            return o("bannerUrl", str(c, "banner"), "blessing", str(c, "blessing"), "codeUrl", r.base + "/h5/register?promoteCode=" + code,
+                    "iconUrl", r.me == null ? "" : str(r.me, "head"), "name", r.me == null ? "" : str(r.me, "nickName"), "money", "");
+        });
+        s.user("/api/RedEnvelopeMyWallet/get", r -> {
+            JsonObject e = find(s.arr("redEnvelopes"), "id", r.need("redEnvelopeId"));
+            if (e == null || lng(e, "uid") != r.uid()) throw new Fail(1001, "红包不存在");
+            if (lng(e, "claimed") == 1) throw new Fail(1001, "红包已领取");
+            e.addProperty("claimed", 1);
+            CartApi.spend(s, r.me, "money", -num(e, "money"), "分享红包");
+            return "领取成功，" + m(num(e, "money")) + "元已存入钱包";
+        });
         // FindUserTaskBean page: the friends that count for a task.
         s.user("/api/taskcenter/findTaskUserInfo", r -> {
             JsonObject p = r.page(AssetsApi.team(s, r.me).stream().map(u -> o("level", lng(u, "level"), "userName", str(u, "nickName"), "phone", str(u, "phone"),

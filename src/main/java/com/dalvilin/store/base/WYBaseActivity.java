@@ -116,10 +116,10 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         // for null.
         mPresenter = newGenericInstance(this, 0);
         mModel = newGenericInstance(this, 1);
+        // Before initData: the replies to requests sent there may be parsed with gson on a worker thread.
+        gson = new Gson();
         initLayout();
         initData();
-        // gson is assigned only after initData returns, so it is still null inside initData.
-        gson = new Gson();
         if (!UserManager.getInstance().isLoggedIn()) {
             ChatLoginUtils.login(this,SharedPrefs.getString("username") );
         }

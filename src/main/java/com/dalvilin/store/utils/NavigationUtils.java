@@ -46,7 +46,7 @@ public class NavigationUtils {
                 break;
             case TYPE_PRODUCT:
                 Intent intent1 = new Intent(context,ShopWebViewActivity.class);
-                intent1.putExtra("url", ApiEndpoints.getSubMallUrl());
+                intent1.putExtra("url", ApiEndpoints.getGoodsDetailUrlWithLogin(qrcode));
                 intent1.putExtra("productid",qrcode);
                 context.startActivity(intent1);
                 break;

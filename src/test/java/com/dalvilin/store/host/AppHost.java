@@ -121,8 +121,12 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            // Robolectric hands started intents back last first: drain them and start in order.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) started.add(0, next);
+            }
+            for (Intent next : started) start(next);
             while (!stack.isEmpty() && top().isFinishing()) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();

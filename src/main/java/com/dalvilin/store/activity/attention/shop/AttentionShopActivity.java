@@ -1,17 +1,11 @@
 package com.dalvilin.store.activity.attention.shop;
 
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
@@ -31,37 +25,15 @@ import okhttp3.FormBody;
  */
 public class AttentionShopActivity extends WYBaseActivity {
 
-    @BindView(R.id.ivSelected)
-    ImageView ivSelected;
-    @BindView(R.id.tvInfo)
-    TextView tvInfo;
-    @BindView(R.id.rlvProduct)
-    RecyclerView rlvShop;
-    @BindView(R.id.tvEdit)
-    TextView tvEdit;
-    @BindView(R.id.tvFinish)
-    TextView tvFinish;
-    @BindView(R.id.lltListRoot)
-    LinearLayout lltListRoot;
-    @BindView(R.id.rltEmtry)
-    LinearLayout rltEmtry;
-    @BindView(R.id.lltCancelRoot)
-    LinearLayout lltCancelRoot;
-    @BindView(R.id.lltRecommondRoot)
-    LinearLayout lltRecommondRoot;
-    @BindView(R.id.springView)
-    SpringView springView;
+    private ImageView ivSelected;
+    private TextView tvInfo, tvEdit, tvFinish;
+    private View lltListRoot, rltEmtry, lltCancelRoot;
+    private SpringView springView;
 
     private AttentionShopAdapter adapter;
     private boolean editMode;
     private int pageNum = 1;
     private AttentionShopBean page;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-    }
 
     @Override
     protected int getExtraLayoutId() {
@@ -75,13 +47,30 @@ public class AttentionShopActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        lltRecommondRoot.setVisibility(View.GONE);
+        ivSelected = findViewById(R.id.ivSelected);
+        tvInfo = findViewById(R.id.tvInfo);
+        tvEdit = findViewById(R.id.tvEdit);
+        tvFinish = findViewById(R.id.tvFinish);
+        lltListRoot = findViewById(R.id.lltListRoot);
+        rltEmtry = findViewById(R.id.rltEmtry);
+        lltCancelRoot = findViewById(R.id.lltCancelRoot);
+        springView = findViewById(R.id.springView);
+        findViewById(R.id.lltRecommondRoot).setVisibility(View.GONE);
+        for (int id : new int[]{R.id.ivSelected, R.id.btnAllCancel, R.id.rlback, R.id.tvEdit, R.id.tvFinish}) {
+            findViewById(id).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onViewClicked(v);
+                }
+            });
+        }
         adapter = new AttentionShopAdapter(this, new AttentionShopAdapter.OnSelectionChangedListener() {
             @Override
             public void onSelectionChanged(boolean allSelected, int selectedCount) {
                 showSelection(allSelected, selectedCount);
             }
         });
+        RecyclerView rlvShop = findViewById(R.id.rlvProduct);
         rlvShop.setLayoutManager(new LinearLayoutManager(this));
         rlvShop.setAdapter(adapter);
         springView.setFooter(new DefaultFooter(this));
@@ -105,8 +94,7 @@ public class AttentionShopActivity extends WYBaseActivity {
         loadShops(1);
     }
 
-    @OnClick({R.id.ivSelected, R.id.btnAllCancel, R.id.rlback, R.id.tvEdit, R.id.tvFinish})
-    public void onViewClicked(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlback:
                 finish();
