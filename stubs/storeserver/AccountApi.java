@@ -147,12 +147,11 @@ final class AccountApi {
         });
         // GFInforBean.
         s.on("/api/hyphenate/findOfficialService", r -> s.obj("service"));
-        // Binding QQ/WeChat from settings: uid + type; a uid bound to someone else is refused.
+        // Before binding QQ (type 2) / WeChat (type 1) from settings: a uid bound to someone else is refused; the bind itself is the password login with openId.
         s.user("/api/thirdPart/checkBind", r -> {
-            String key = "QQ".equals(r.s("type")) || "1".equals(r.s("type")) ? "bindQQ" : "bindWX";
+            String key = "QQ".equals(r.s("type")) || "2".equals(r.s("type")) ? "bindQQ" : "bindWX";
             JsonObject other = find(s.arr("users"), key, r.need("uid"));
             if (other != null && other != r.me) throw new Fail(1013, "该账号已绑定其他用户");
-            r.me.addProperty(key, r.s("uid"));
             return null;
         });
         // Picture upload, step one (TokenqiniuBean): a one-time token for one file name; the picture is then at baseUrl + fileName.

@@ -178,6 +178,63 @@ final class AssetsApi {
             JsonObject u = r.s("accountId").isEmpty() ? r.me : s.account(r.l("accountId", 0));
             return list(u == null ? List.of() : team(s, u).stream().map(x -> member(s, x)).collect(Collectors.toList()));
         });
+        // Level upgrade: UserUpgradeBean, then a recharge order (unpaid until the cashier pays it).
+        s.user("/api/integralrecharge/findIntegralRechargeConditionsNew", r -> o("name", str(r.me, "nickName"), "id", str(r.me, "promoteCode"),
+                "img", str(r.me, "head"), "level", AccountApi.levelName(s, r.me), "levelNum", lng(r.me, "level"), "yunFuRecharge", m(num(r.me, "recharged")),
+                "description", "累计充值800元通兑值，即可升级为事业合伙人"));
+        s.user("/api/recharge/insertIntegralRechargeNew", r -> {
+            double price = r.d("price", 0);
+            if (price <= 0) throw new Fail(1001, "充值金额不正确");
+            JsonObject o = o("id", s.nextId(), "uid", r.uid(), "price", price, "status", 0, "time", now());
+            s.arr("recharges").add(o);
+            return o("id", str(o, "id"), "money", m(price));
+        });
+        // Points trading between members: offers on sale, an order per purchase (0 to pay, 1 paid, 2 done, 3 cancelled), the seller's receipt accounts to pay to.
+        s.user("/api/exchange_trade/list", r -> list(objs(s.arr("tradeOffers")).stream().filter(x -> lng(x, "quantity") > 0).map(x -> {
+            JsonObject u = s.account(lng(x, "uid"));
+            return o("order_id", lng(x, "id"), "sale_quantity", lng(x, "quantity"), "order_amount", num(x, "amount"), "account_id", str(u, "id"),
+                    "nickname", str(u, "nickName"), "avatar", str(u, "head"), "remark", str(x, "remark"));
+        }).collect(Collectors.toList())));
+        s.user("/api/exchange_trade/buy", r -> {
+            JsonObject x = find(s.arr("tradeOffers"), "id", r.need("order_id"));
+            if (x == null || lng(x, "quantity") <= 0) throw new Fail(1001, "该订单已售出");
+            if (lng(x, "uid") == r.uid()) throw new Fail(1001, "不能购买自己的订单");
+            String sn = "T" + s.nextId();
+            s.arr("trades").add(o("sn", sn, "offer", lng(x, "id"), "seller", lng(x, "uid"), "buyer", r.uid(), "quantity", lng(x, "quantity"),
+                    "amount", num(x, "amount"), "code", String.valueOf(100000 + s.nextId() % 900000), "status", 0, "appeal", 0, "time", now(), "payTime", "", "payType", -1));
+            x.addProperty("quantity", 0);
+            r.desc = "下单成功";
+            return o("order_sn", sn);
+        });
+        s.user("/api/exchange_trade/order_detail", r -> {
+            JsonObject t = trade(s, r);
+            JsonObject seller = s.account(lng(t, "seller")), buyer = s.account(lng(t, "buyer")), out = o("order_sn", str(t, "sn"), "order_id", lng(t, "offer"),
+                    "status", lng(t, "status"), "pay_type", lng(t, "payType"), "payment_code", str(t, "code"), "create_time", str(t, "time"), "pay_time", str(t, "payTime"),
+                    "sale_quantity", lng(t, "quantity"), "order_amount", num(t, "amount"), "my_role", lng(t, "buyer") == r.uid() ? "buyer" : "seller",
+                    "seller_username", str(seller, "phone"), "seller_nickname", str(seller, "nickName"), "buyer_username", str(buyer, "phone"),
+                    "buyer_nickname", str(buyer, "nickName"), "can_appeal", lng(t, "status") == 1 ? 1 : 0, "appeal_status", lng(t, "appeal"),
+                    "tips_text", lng(t, "appeal") == 1 ? "申诉处理中" : "");
+            for (JsonObject a : all(s.arr("receiptAccounts"), "uid", lng(t, "seller")))
+                out.add(str(a, "type"), o("id", lng(a, "id"), "name", str(a, "name"), "account", str(a, "account"), "code_img", str(a, "img")));
+            return out;
+        });
+        s.user("/api/exchange_trade/pay_finish", r -> tradeStep(s, r, "buyer", 0, 1, "已确认付款，等待卖家确认收款"));
+        s.user("/api/exchange_trade/pay_cancel", r -> tradeStep(s, r, "buyer", 0, 3, "订单已取消"));
+        s.user("/api/exchange_trade/pay_confirm", r -> tradeStep(s, r, "seller", 1, 2, "已确认收款"));
+        s.user("/api/exchange_trade/appeal", r -> {
+            JsonObject t = find(s.arr("trades"), "sn", r.need("order_sn"));
+            if (t == null || lng(t, "status") != 1) throw new Fail(1001, "该订单不能申诉");
+            t.addProperty("appeal", 1);
+            t.addProperty("appealText", r.need("content"));
+            r.desc = "申诉已提交";
+            return null;
+        });
+        // IntegrationExchangeShopBean list: goods to be had for points.
+        s.on("/api/exchangeshop", r -> list(objs(s.arr("exchangeGoods")).stream().map(g -> {
+            JsonObject p = ShopApi.product(s, lng(g, "pid"));
+            return o("exchange_goods_id", str(g, "id"), "productId", str(p, "id"), "merchantId", str(p, "mid"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1),
+                    "price", ShopApi.minPrice(p), "needPoints", str(g, "points"), "surplusInventory", lng(g, "stock"));
+        }).collect(Collectors.toList())));
         // Chain points and NXE, kept on the user: released (释链积分), chainPending (still to release), nxe (balance).
         for (JsonObject c : objs(s.arr("chainSeed")))
             for (String k : List.of("released", "chainPending", "nxe")) s.account(lng(c, "uid")).addProperty(k, num(c, k));
@@ -233,6 +290,27 @@ final class AssetsApi {
             r.desc = "划出申请已提交";
             return null;
         });
+    }
+
+    private static JsonObject trade(StoreServer s, StoreServer.Req r) {
+        JsonObject t = find(s.arr("trades"), "sn", r.need("order_sn"));
+        if (t == null || (lng(t, "buyer") != r.uid() && lng(t, "seller") != r.uid())) throw new Fail(1001, "订单不存在");
+        return t;
+    }
+
+    /** Moves a trade from one status to the next, by its buyer or seller; a done trade moves the points. */
+    private static Object tradeStep(StoreServer s, StoreServer.Req r, String who, int from, int to, String desc) {
+        JsonObject t = trade(s, r);
+        if (lng(t, who) != r.uid() || lng(t, "status") != from) throw new Fail(1001, "订单状态已改变");
+        t.addProperty("status", to);
+        if (to == 1) { t.addProperty("payTime", now()); t.addProperty("payType", r.i("pay_type", 1)); }
+        if (to == 3) find(s.arr("tradeOffers"), "id", lng(t, "offer")).addProperty("quantity", lng(t, "quantity"));
+        if (to == 2) {
+            CartApi.spend(s, s.account(lng(t, "seller")), "integral", lng(t, "quantity"), "出售通兑值");
+            CartApi.spend(s, s.account(lng(t, "buyer")), "integral", -lng(t, "quantity"), "购买通兑值");
+        }
+        r.desc = desc;
+        return null;
     }
 
     /** NUM of an asset with what came in (today, yesterday, in all) and went out, from the ledger. */

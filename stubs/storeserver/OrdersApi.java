@@ -270,9 +270,10 @@ final class OrdersApi {
             r.desc = "已申请平台介入";
             return null;
         });
-        // The buyer sends the goods back: sysExpressId + expressNo.
+        // The buyer sends the goods back: sysExpressId (the company's expressCode, as the app sends it) + expressNo.
         s.user("/api/orderReturns/orderReturnSendGoods", r -> {
-            JsonObject x = ret(s, r), c = find(s.arr("expressCompanies"), "id", r.need("sysExpressId"));
+            JsonObject x = ret(s, r), c = find(s.arr("expressCompanies"), "code", r.need("sysExpressId"));
+            if (c == null) throw new Fail(1001, "请选择快递公司");
             if (lng(x, "status") != 2) throw new Fail(1001, "商家尚未同意退货");
             x.addProperty("status", 3);
             x.addProperty("expressId", r.s("sysExpressId"));
@@ -314,12 +315,21 @@ final class OrdersApi {
         return o("pccAddress", str(m, "addr"), "addressDetail", str(m, "name") + "售后部", "returnRecipient", str(m, "name"), "phone", str(m, "tel"),
                 "orderReturnProduct", o("returnStatus", lng(x, "status"), "isPlatform", lng(x, "platform"), "isNeedPlatform", 0, "isNoRenson", 1,
                         "productCount", lng(it, "count"), "counts", lng(it, "count"), "orderReturnId", str(x, "id"), "orderReturnsDetailId", str(x, "id"),
-                        "orderReturnsEndTime", "", "createTime", str(x, "createTime"), "returnTime", str(x, "decideTime"), "modifyTime", str(x, "decideTime"),
+                        "orderReturnsEndTime", endTime(x), "createTime", str(x, "createTime"), "returnTime", str(x, "decideTime"), "modifyTime", str(x, "decideTime"),
                         "reply", str(x, "reply"), "returnReason", str(x, "reason"), "expressId", str(x, "expressId"), "expressNo", str(x, "expressNo"),
                         "expressName", str(x, "expressName"), "mExpressNo", str(x, "mExpressNo"), "mExpressName", str(x, "mExpressName"),
                         "productImg", str(it, "img"), "productName", str(it, "name"), "price", m(num(it, "price")), "activityPrice", m(num(it, "price")),
                         "give_exchange_chain_num", "0", "specifications_titles", list(Arrays.asList(str(it, "spec").split(" ")))),
                 "orderReturnHistoryVoList", x.get("history"));
+    }
+
+    /** The deadline of the step a return waits on: seven days from its last change while it is open. */
+    static String endTime(JsonObject x) {
+        try {
+            String from = str(x, "decideTime").isEmpty() ? str(x, "createTime") : str(x, "decideTime");
+            long st = lng(x, "status");
+            return st >= 1 && st <= 4 ? date(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(from).getTime() + 7 * 86400000L) : "";
+        } catch (java.text.ParseException e) { return ""; }
     }
 
     /** What the shop does with a return: refuse, or take the next step (agree, refund, ship a replacement). */

@@ -78,6 +78,48 @@ final class PromoApi {
             CartApi.spend(s, r.me, "money", -num(e, "money"), "分享红包");
             return "领取成功，" + m(num(e, "money")) + "元已存入钱包";
         });
+        // DicountContentBean: a shop's goods under its discount, by name, sorted by sales or price ("2" rising, "1" falling).
+        s.on("/api/search/merchant/product", r -> {
+            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            List<JsonObject> ps = all(s.arr("products"), "mid", r.l("merchantId", 0)).stream().filter(p -> str(p, "name").contains(r.s("name")))
+                    .collect(Collectors.toList());
+            String k = !"0".equals(r.s("salse", "0")) ? "salse" : !"0".equals(r.s("price", "0")) ? "price" : "";
+            if (!k.isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("2".equals(r.s(k)) ? 1 : -1) * ("salse".equals(k) ? num(p, "sales") : ShopApi.minPrice(p))));
+            return o("title", str(m, "name") + " 满减优惠", "userTitle", new JsonArray(), "pageInfo", r.page(ps.stream().map(p -> o("productId", str(p, "id"),
+                    "name", str(p, "name"), "price", m(ShopApi.minPrice(p)), "img", ShopApi.img(p, 1), "title", str(p, "c5"), "yfb", str(p, "yfb")))
+                    .collect(Collectors.toList())));
+        });
+        // YouPinVo: the 优品增值 goods (title and category filter, price sort), today's picks, their categories.
+        Handler youpin = r -> {
+            JsonObject y = s.obj("youpin");
+            List<JsonObject> all = new ArrayList<>(), ps = new ArrayList<>();
+            for (JsonElement id : y.getAsJsonArray("products")) all.add(ShopApi.product(s, id.getAsLong()));
+            for (JsonObject p : all)
+                if (str(p, "name").contains(r.s("title")) && (r.l("categoryId", 0) == 0 || ShopApi.inCategory(s, p, r.l("categoryId", 0)))) ps.add(p);
+            if (!r.s("sort").isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * ShopApi.minPrice(p)));
+            Set<Long> cats = new LinkedHashSet<>();
+            for (JsonObject p : all) cats.add(ShopApi.root(s, lng(p, "cat")));
+            return o("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/youpin", "recommendedToday", list(all.subList(0, Math.min(2, all.size())).stream().map(PromoApi::youpin).collect(Collectors.toList())),
+                    "sysCategoryVos", list(cats.stream().map(c -> o("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1))
+                            .collect(Collectors.toList())), "youPinValueAddedProductVos", r.page(ps.stream().map(PromoApi::youpin).collect(Collectors.toList())));
+        };
+        s.on("/api/youpin/findYouPinValueAddedInfo", youpin);
+        s.on("/api/youpin/searchYouPinValueAddedInfo", youpin);
+        s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> null);
+        // FindNewMerchantDailyBean: the shops' daily tasks (follow, share the shop, share a product, review), each shop with two of its goods.
+        s.user("/api/merchantDailyActivity/findNewMerchantDailyActivity", r -> {
+            JsonArray shops = new JsonArray();
+            for (JsonObject m : objs(s.arr("merchants"))) {
+                JsonArray goods = new JsonArray();
+                all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
+                        "productName", str(p, "name"), "minPrice", m(ShopApi.minPrice(p)))));
+                shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
+                        "activityName", str(m, "name") + "每日任务", "endTime", "2027-12-31 23:59:59", "counts", "0", "hasGet", 1, "imgUrl", str(m, "logo"),
+                        "searchType", 1, "merchantDailyProductVos", goods));
+            }
+            return o("merchantDailyBannerVos", new JsonArray(), "attention", shops, "shareMerchant", shops, "shareProduct", shops, "goodDiscuss", shops,
+                    "discussPicture", shops, "feedBack", r.base + "/h5/feedback", "defaultUrl", "");
+        });
         // FindUserTaskBean page: the friends that count for a task.
         s.user("/api/taskcenter/findTaskUserInfo", r -> {
             JsonObject p = r.page(AssetsApi.team(s, r.me).stream().map(u -> o("level", lng(u, "level"), "userName", str(u, "nickName"), "phone", str(u, "phone"),
@@ -125,6 +167,11 @@ final class PromoApi {
                     "userGrade", r.me == null ? "" : AccountApi.levelName(s, r.me), "userGradeType", r.me == null ? 1 : lng(r.me, "level"), "prompt", str(z, "prompt"),
                     "remainingQuantity", String.valueOf(ps.size()), "toBuyPrice", 0.0, "limitPrice", num(z, "limit"), "valueAddedAreaVo", goods, "sysCategoryVos", catVos);
         });
+    }
+
+    private static JsonObject youpin(JsonObject p) {
+        return o("productId", str(p, "id"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.minPrice(p)), "yunFuBao", str(p, "yfb"),
+                "exchangeChainIntegral", m(ShopApi.minPrice(p)), "count", lng(p, "sales"), "isCollect", 1);
     }
 
     private static JsonObject task(StoreServer s, String id) {

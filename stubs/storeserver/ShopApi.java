@@ -310,7 +310,8 @@ final class ShopApi {
             r.desc = "已取消关注";
             return null;
         });
-        s.user("/api/attention/whether/product/attention", r -> String.valueOf(followOf(s, r.uid(), r.l("productId", 0)) != null));
+        // Asked on every detail page, logged in or not: a visitor follows nothing.
+        s.on("/api/attention/whether/product/attention", r -> String.valueOf(r.me != null && followOf(s, r.uid(), r.l("productId", 0)) != null));
         s.user("/api/attention/merchant/attention", r -> {
             JsonArray fans = merchant(s, r.l("merchantId", 0)).getAsJsonArray("fans");
             if (!strings(fans).contains(String.valueOf(r.uid()))) fans.add(r.uid());

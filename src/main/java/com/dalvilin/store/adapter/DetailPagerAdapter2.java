@@ -28,19 +28,19 @@ public class DetailPagerAdapter2 extends android.support.v4.app.FragmentPagerAda
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Builds new fragment instances on each call and discards earlier ones. goodsId is set on each
+     * Builds new fragment instances on each call and discards earlier ones. goodsId is set (as productId) on each
      * fragment before it is added.
      */
     public void setupFragments() {
         fragments.clear();
         CommodityDetailIntruductFragment introductFragment = new CommodityDetailIntruductFragment();
-        introductFragment.goodsId = goodsId;
+        introductFragment.productId = goodsId;
         fragments.add(introductFragment);
         CommodityDetailNumFragment detailNumFragment = new CommodityDetailNumFragment();
-        detailNumFragment.goodsId = goodsId;
+        detailNumFragment.productId = goodsId;
         fragments.add(detailNumFragment);
         ComodityDetailSellFragment sellFragment = new ComodityDetailSellFragment();
-        sellFragment.goodsId = goodsId;
+        sellFragment.productId = goodsId;
         fragments.add(sellFragment);
         notifyDataSetChanged();
     }

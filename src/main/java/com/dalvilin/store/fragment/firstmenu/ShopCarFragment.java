@@ -677,8 +677,8 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                 shopCarList.get(groupPosition).shopListDetail.get(childPosition).specificationsMsg.yunFuBao = skuModeBean.yunFuBao;
                 cartAdapter.notifyDataSetChanged();
                 showLoadingDialog();
-                updateSpec(String.valueOf(shopCarList.get(groupPosition).shopListDetail.get(childPosition).cartId),
-                        String.valueOf(skuModeBean.id),
+                updateCount(String.valueOf(shopCarList.get(groupPosition).shopListDetail.get(childPosition).cartId),
+                        skuModeBean.id,
                         shopCarList.get(groupPosition).shopListDetail.get(childPosition).count);
             }
 

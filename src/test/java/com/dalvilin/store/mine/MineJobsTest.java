@@ -1,0 +1,314 @@
+package com.dalvilin.store.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvilin.store.R;
+import com.dalvilin.store.activity.H5ShareOrderActivity;
+import com.dalvilin.store.activity.LoadingActivity;
+import com.dalvilin.store.activity.lianfu.CashierNewActivity;
+import com.dalvilin.store.activity.notice.NoticeActivity;
+import com.dalvilin.store.activity.v3.MessagePageV3Activity;
+import com.dalvilin.store.activity.v3.MinePageV3Activity;
+import com.dalvilin.store.bridge.NativeBridge;
+import com.dalvilin.store.broadcast.NotificationBroadcast;
+import com.dalvilin.store.host.AppHost;
+import com.dalvilin.store.libcommon.toast.SharedPrefs;
+import com.dalvilin.store.service.MyNotificationService;
+import com.dalvilin.store.ui.ChatActivity;
+import com.dalvilin.store.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area MINE: the mine tab, message centre, notice switches, web pages, chat, push and WeChat callbacks (J31–J37). */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private Application app;
+
+    @Before
+    public void notFirstRun() {
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("is_insurance_guide", false).commit();
+    }
+
+    /** From the app's start: taps view id on the home page, logs in on the login dialog that asks, and taps it again. */
+    private Activity openLoggedIn(int id) {
+        AppHost.launch();
+        AppHost.settle(3500);
+        Activity home = AppHost.current();
+        home.findViewById(id).performClick();
+        AppHost.settle(300);
+        logInOnDialog();
+        home.findViewById(id).performClick();
+        AppHost.settle(1500);
+        return AppHost.current();
+    }
+
+    /** Logs in with the password on the login dialog showing. */
+    private static void logInOnDialog() {
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.tv_check).performClick();
+        AppHost.settle(100);
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login_click_confirm).performClick();
+        AppHost.settle(1500);
+    }
+
+    private static String shown(Activity a) {
+        return String.join("|", AppHost.texts(a.getWindow().getDecorView()));
+    }
+
+    /** Clicks the view under root whose text is label (or the row holding it). */
+    private static boolean click(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            View v = root;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v.performClick();
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (click(((ViewGroup) root).getChildAt(i), label)) return true;
+        return false;
+    }
+
+    private static JsonObject user(long id) {
+        synchronized (AppHost.server) {
+            for (com.google.gson.JsonElement u : AppHost.server.state().getAsJsonArray("users"))
+                if (u.getAsJsonObject().get("id").getAsLong() == id) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void j31_mineTabShowsTheH5PageWhoseBridgeOpensScreensByPath() throws Exception {
+        Activity mine = openLoggedIn(R.id.rltMine);
+        assertTrue(mine instanceof MinePageV3Activity);
+        WebView web = (WebView) ((MinePageV3Activity) mine).getSupportFragmentManager().findFragmentById(R.id.fragmentMinepage).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(AppHost.server.url() + "/h5/myIndex.html?login_str=" + SharedPrefs.getString("token"), url);
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains("买家小明") && page.contains("全部订单 2"));
+            Matcher link = Pattern.compile("goNative\\((\"(?:[^\"\\\\]|\\\\.)*\")\\)'>我的订单").matcher(page);
+            assertTrue(page, link.find());
+            ((NativeBridge) shadowOf(web).getJavascriptInterface("FYNative")).goNative(new Gson().fromJson(link.group(1), String.class));
+        }
+        AppHost.settle(1500);
+        assertEquals("MyOrderActivtity", AppHost.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void j32_messageIconOpensTheLettersAndTheLogistics() {
+        Activity centre = openLoggedIn(R.id.lltMessage);
+        assertTrue(centre instanceof MessagePageV3Activity);
+        String letters = shown(centre);
+        assertTrue(letters, letters.contains("系统通知") && letters.contains("双十二狂欢"));
+        ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHost.settle(1500);
+        assertTrue(shown(centre), shown(centre).contains("物流单号： SF1234567890 (顺丰速运)"));
+        ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(0);
+        AppHost.settle(1500);
+        assertTrue(click(centre.getWindow().getDecorView(), "系统通知"));
+        AppHost.settle(1500);
+        assertTrue(AppHost.current() instanceof H5ShareOrderActivity);
+        synchronized (AppHost.server) {
+            assertEquals(801, AppHost.server.state().getAsJsonArray("letterViews").get(0).getAsJsonObject().get("lid").getAsLong());
+        }
+    }
+
+    /** With every SMS notice off the message centre offers the settings; the paid one (资金变动通知) goes on with the pay password, and off again. */
+    @Test
+    public void j33_noticeSwitchesOnWithThePayPasswordAndOff() {
+        user(1).addProperty("payPassword", "112233");
+        user(1).add("msgConf", new JsonParser().parse("{\"1\":0,\"2\":0,\"3\":0}"));
+        Activity centre = openLoggedIn(R.id.lltMessage);
+        assertTrue(click(centre.getWindow().getDecorView(), "开启短信通知，订单和资金变动及时知道"));
+        AppHost.settle(1500);
+        Activity notice = AppHost.current();
+        assertTrue(notice instanceof NoticeActivity);
+        assertFalse(new RecyclerViewRow(notice, 1).checked());
+        new RecyclerViewRow(notice, 1).toggle();
+        ((EditText) firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("112233");
+        AppHost.settle(1500);
+        assertTrue(new RecyclerViewRow(notice, 1).checked());
+        assertEquals(1, user(1).getAsJsonObject("msgConf").get("2").getAsInt());
+        new RecyclerViewRow(notice, 1).toggle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppHost.settle(1500);
+        assertFalse(new RecyclerViewRow(notice, 1).checked());
+        assertEquals(0, user(1).getAsJsonObject("msgConf").get("2").getAsInt());
+    }
+
+    /** Rules under J33: a wrong password asks again (1012) with the tries left; the third wrong one locks it (1013). */
+    @Test
+    public void noticePasswordWrongAsksAgainThenLocks() {
+        user(1).addProperty("payPassword", "112233");
+        user(1).add("msgConf", new JsonParser().parse("{\"2\":0}"));
+        openLoggedIn(R.id.rltMine);
+        Activity notice = AppHost.open(NoticeActivity.class.getName(), new Intent());
+        for (int i = 1; i <= 3; i++) {
+            if (i == 1) new RecyclerViewRow(notice, 1).toggle();
+            ((EditText) firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("000000");
+            AppHost.settle(1500);
+            String dialog = String.join("|", AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            assertTrue(dialog, i < 3 ? dialog.contains("您还可以输入" + (3 - i) + "次") : dialog.contains("安全验证") && dialog.contains("请5分钟后再试"));
+        }
+        assertFalse(new RecyclerViewRow(notice, 1).checked());
+    }
+
+    /** An H5 page opened by its router path: its bridge toasts, logs in and hands the page the token, opens a screen by path, and closes the page. */
+    @Test
+    public void j34_webPageBridgeLogsInRoutesAndGoesBack() {
+        AppHost.launch();
+        AppHost.settle(3500);
+        Activity h5 = AppHost.open("/web/h5", new Intent().putExtra("parameter", "{\"url\":\"" + AppHost.server.url() + "/h5/help/1\"}"));
+        WebView web = h5.findViewById(R.id.webView);
+        assertEquals(AppHost.server.url() + "/h5/help/1", shadowOf(web).getLastLoadedUrl());
+        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("FYNative");
+        bridge.showToast("已复制");
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        bridge.goNative("{\"action\":\"/login/login\"}");
+        AppHost.settle(300);
+        logInOnDialog();
+        assertEquals("javascript:setToken('" + SharedPrefs.getString("token") + "')", shadowOf(web).getLastLoadedUrl());
+        bridge.goNative("{\"path\":\"/mine/coupon\"}");
+        AppHost.settle(1500);
+        assertEquals("CouponActivity", AppHost.current().getClass().getSimpleName());
+        AppHost.current().finish();
+        AppHost.settle(500);
+        bridge.goNative("{\"action\":\"/app/back\"}");
+        assertTrue(h5.isFinishing());
+    }
+
+    /** The merchant contact of an H5 page: call the merchant, or chat through the IM once logged in; the chat screen hands over to the IM. */
+    @Test
+    public void j35_contactMerchantCallsOrChats() {
+        Activity mine = openLoggedIn(R.id.rltMine);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        WebView web = (WebView) ((MinePageV3Activity) mine).getSupportFragmentManager().findFragmentById(R.id.fragmentMinepage).getView();
+        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("FYNative");
+        String contact = "{\"action\":\"/commodity/contactUs\",\"parameter\":{\"productId\":\"3001\",\"productName\":\"每日混合坚果 750g\","
+                + "\"merchantId\":\"3\",\"merchantName\":\"零食工坊\",\"tel\":\"88880003\",\"afterTel\":\"\"}}";
+        bridge.goNative(contact);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(String.join("|", AppHost.texts(dialog)).contains("商家客服热线 88880003"));
+        assertTrue(click(dialog, "立即拨打"));
+        assertEquals("tel:88880003", shadowOf(app).getNextStartedActivity().getDataString());
+        bridge.goNative(contact);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(click(chooser.getWindow().getDecorView(), "在线客服"));
+        AppHost.settle(300);
+        assertTrue(ShadowDialog.getLatestDialog() == chooser && !chooser.isShowing());
+        assertSame(mine, AppHost.open(ChatActivity.class.getName(), new Intent().putExtra("merchantId", 2L).putExtra("flag", "0")
+                .putExtra("userId", "88880002").putExtra("title", "静音无线鼠标").putExtra("productid", "2102").putExtra("shopName", "数码之家")));
+    }
+
+    @Test
+    public void j36_pushHandlersToastNotifyAndKeepTheDeviceToken() throws Exception {
+        PushAgent push = PushAgent.getInstance(app);
+        String raw = "{\"body\":{\"title\":\"发货通知\",\"text\":\"订单已发货\",\"ticker\":\"发货\",\"custom\":\"优惠券已到账\",\"builder_id\":1}}";
+        UMessage msg = new UMessage(new JSONObject(raw));
+        push.getMessageHandler().dealWithCustomMessage(app, msg);
+        AppHost.settle(100);
+        assertEquals("优惠券已到账", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.layout.notification_view, push.getMessageHandler().getNotification(app, msg).contentView.getLayoutId());
+        push.getRegisterCallback().onSuccess("dt-5001");
+        assertEquals("dt-5001", SharedPrefs.getString("devicetoken"));
+
+        Robolectric.buildService(MyNotificationService.class, new Intent().putExtra("UmengMsg", raw)).create().startCommand(0, 1);
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("发货通知", shadowOf(n).getContentTitle());
+        new NotificationBroadcast().onReceive(app, shadowOf(n.contentIntent).getSavedIntent());
+        assertEquals(LoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An unpaid pay order at the cashier; WeChat's pay result comes back through WXPayEntryActivity. */
+    @Test
+    public void j37_wechatPayResultReachesTheCashier() {
+        openLoggedIn(R.id.rltMine);
+        synchronized (AppHost.server) {
+            JsonObject order = AppHost.server.state().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
+            order.addProperty("id", 9911); order.addProperty("payId", 9901); order.addProperty("status", 0);
+            AppHost.server.state().getAsJsonArray("orders").add(order);
+            AppHost.server.state().getAsJsonArray("pays").add(new JsonParser().parse("{\"id\":9901,\"uid\":1,\"orders\":[9911],\"total\":129,\"wallet\":0,"
+                    + "\"points\":0,\"due\":129,\"yfb\":6,\"status\":0,\"createTime\":\"2026-12-15 09:30:00\",\"expireTime\":\"2099-12-15 10:00:00\",\"coupon\":0}"));
+        }
+        Activity cashier = AppHost.open(CashierNewActivity.class.getName(), new Intent().putExtra("id", "9901").putExtra("money", "129.00"));
+        PayResp resp = new PayResp();
+        resp.errCode = -2;
+        ((WXPayEntryActivity) AppHost.open(WXPayEntryActivity.class.getName(), new Intent())).onResp(resp);
+        AppHost.settle(500);
+        assertTrue(String.join("|", AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("微信支付失败"));
+        assertFalse(cashier.isFinishing());
+        AppHost.server.confirmPayment(9901);
+        resp.errCode = 0;
+        ((WXPayEntryActivity) AppHost.open(WXPayEntryActivity.class.getName(), new Intent())).onResp(resp);
+        AppHost.settle(1500);
+        assertEquals("CashierResultActivity", AppHost.current().getClass().getSimpleName());
+    }
+
+    private static View firstEditText(View v) {
+        if (v instanceof EditText) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+
+    /** One row of the notice settings list. */
+    private static final class RecyclerViewRow {
+        final android.widget.CheckedTextView box;
+
+        RecyclerViewRow(Activity a, int position) {
+            android.support.v7.widget.RecyclerView list = a.findViewById(R.id.rlv_notice);
+            box = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ctv_notice_choose);
+        }
+
+        boolean checked() { return box.isChecked(); }
+
+        void toggle() {
+            box.performClick();
+            AppHost.settle(300);
+        }
+    }
+}
