@@ -326,9 +326,10 @@ final class AssetsApi {
                 "todayReleaseNum", "0.00", "yesterdayReleaseNum", "0.00");
     }
 
-    /** YFChainListBean page of one asset's ledger lines; incomeType "in"/"out" filters. */
+    /** YFChainListBean page of one asset's ledger lines; incomeType "in" or "1", "out" or "2" filters ("0" is all). */
     private static JsonObject chainLog(StoreServer s, StoreServer.Req r, String asset) {
-        return r.page(ledger(s, r.uid(), asset, r.s("incomeType")).stream().map(x -> o("description", str(x, "title"), "changeTime", str(x, "time"),
+        String d = r.s("incomeType");
+        return r.page(ledger(s, r.uid(), asset, "1".equals(d) ? "in" : "2".equals(d) ? "out" : "0".equals(d) ? "" : d).stream().map(x -> o("description", str(x, "title"), "changeTime", str(x, "time"),
                 "changeVal", (num(x, "amount") > 0 ? "+" : "") + m(num(x, "amount")), "afterNum", m(num(x, "balance")), "state", 1, "auditMemo", ""))
                 .collect(Collectors.toList()));
     }

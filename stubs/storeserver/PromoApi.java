@@ -27,7 +27,9 @@ final class PromoApi {
                         "activityPrice", m(num(it, "price")), "price", m(ShopApi.minPrice(p)), "allRepertory", num(it, "stock"), "haveSalesRepertory", sold,
                         "showAllRepertory", num(it, "stock"), "showRepertory", num(it, "stock") - sold));
             }
-            return o("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))),
+            return o("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))), "newTime", now(),
+                    "productActivityTimes", list(List.of(o("timeId", str(a, "id"), "startTime", str(a, "start").substring(11, 16), "endTime", str(a, "end").substring(11, 16),
+                            "startDateTime", str(a, "start"), "endDateTime", str(a, "end"), "checked", 1))), "topImgInfoVos", list(List.of(o("img", str(a, "banner")))),
                     "bannerBottomUrlList", "", "bannerCountDownUrl", str(a, "banner"), "bannerMiddleUrl", str(a, "banner"), "appActivityProductVoList", goods);
         });
         // FindLimitTaskBean: each task with the user's progress (invited friends, or shares).
@@ -120,6 +122,8 @@ final class PromoApi {
             return o("merchantDailyBannerVos", new JsonArray(), "attention", shops, "shareMerchant", shops, "shareProduct", shops, "goodDiscuss", shops,
                     "discussPicture", shops, "feedBack", r.base + "/h5/feedback", "defaultUrl", "");
         });
+        // ActionNewsPageModleBean page: the headline articles.
+        s.on("/api/headlines/news", r -> r.page(objs(s.arr("articles"))));
         // FindUserTaskBean page: the friends that count for a task.
         s.user("/api/taskcenter/findTaskUserInfo", r -> {
             JsonObject p = r.page(AssetsApi.team(s, r.me).stream().map(u -> o("level", lng(u, "level"), "userName", str(u, "nickName"), "phone", str(u, "phone"),

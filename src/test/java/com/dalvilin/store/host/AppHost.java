@@ -5,7 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,25 @@ public final class AppHost {
     /** Runs before the application's own onCreate, as a device would have it ready. */
     static void prepare(Application app) {
         stack.clear();
+        // Static state a new process would not have: ARouter's once-only init (else it keeps the
+        // previous run's application), ButterKnife's click guard (re-armed by a post on a looper
+        // that is gone), the default EventBus.
+        try {
+            for (String c : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                java.lang.reflect.Field f = Class.forName(c).getDeclaredField("hasInit");
+                f.setAccessible(true);
+                f.set(null, false);
+            }
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+            // Screens of an earlier run stay subscribed to the default EventBus: a new process has a new one.
+            f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         String host = System.getProperty("host");
         if (host == null || host.isEmpty()) {
             if (server != null) server.stop();
@@ -103,9 +124,21 @@ public final class AppHost {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // A singleTask screen already running comes back to the front with the new intent.
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            for (int i = stack.size() - 1; mode == ActivityInfo.LAUNCH_SINGLE_TASK && i >= 0; i--) {
+                ActivityController<? extends Activity> found = stack.get(i);
+                if (found.get().getClass() != c || found.get().isFinishing()) continue;
+                boolean onTop = i == stack.size() - 1;
+                while (stack.size() - 1 > i) stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (onTop) found.pause().newIntent(intent).resume();
+                else found.newIntent(intent).restart().resume();
+                settle(1000);
+                return current();
+            }
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
             stack.add(Robolectric.buildActivity(c, intent).setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         settle(1000);
