@@ -1,0 +1,33 @@
+package com.dalvilin.store.api;
+
+import com.dalvilin.store.libcommon.toast.SharedPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** The host the app talks to, and the login token the H5 pages carry. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiUrlsTest {
+    @Test
+    public void customHostIsUsedWhenSetAndReplacedWhenTooShort() {
+        ApiUrls.env = ApiUrls.ENV_CUSTOM;
+        SharedPrefs.putString("hostUrlCommon", "http://127.0.0.1:8080");
+        assertEquals("http://127.0.0.1:8080/api/x", ApiUrls.buildUrl("/api/x"));
+        SharedPrefs.putString("hostUrlCommon", "http://short");
+        assertEquals(ApiUrls.mallReleaseHost, ApiUrls.getHostUrl());
+        ApiUrls.env = ApiUrls.ENV_RELEASE;
+    }
+
+    @Test
+    public void loginTokenIsAppendedOnceAndOnlyWhenSaved() {
+        SharedPrefs.removeDefault("token");
+        assertEquals("/a.html", ApiUrls.appendLoginToken("/a.html"));
+        SharedPrefs.putString("token", "t1");
+        assertEquals("/a.html?login_str=t1", ApiUrls.appendLoginToken("/a.html"));
+        assertEquals("/a.html?id=1&login_str=t1", ApiUrls.appendLoginToken("/a.html?id=1"));
+        assertEquals("/a.html?login_str=t0", ApiUrls.appendLoginToken("/a.html?login_str=t0"));
+    }
+}
