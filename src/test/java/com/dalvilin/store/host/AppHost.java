@@ -76,6 +76,10 @@ public final class AppHost {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit()
                 .putInt("hostUrlType", 99).putString("hostUrlCommon", host).commit();
         handRouteTables(app);
+        // -Dreturning=true: a device where the app has run before (the guide was seen).
+        if (Boolean.getBoolean("returning")) {
+            app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("is_insurance_guide", false).commit();
+        }
     }
 
     /**

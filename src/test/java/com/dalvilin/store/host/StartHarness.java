@@ -17,7 +17,8 @@ import java.io.FileOutputStream;
  * The README's start command (not part of the test run): boots the app the way a device does and
  * prints the screen. -Dscreen=class name or router path opens that screen instead, with
  * -Dextras=key=value,i:count=2,b:flag=true; -Dhost=http://127.0.0.1:8080 uses a server stand-in
- * already running (else one starts in-process); -Dwait=ms; -Dpng=file saves a picture.
+ * already running (else one starts in-process); -Dreturning=true starts as on a device that ran
+ * the app before; -Dwait=ms; -Dpng=file saves a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
