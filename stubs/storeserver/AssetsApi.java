@@ -52,7 +52,7 @@ final class AssetsApi {
             return o("nowIntegral", m(num(r.me, "integral")), "sumInto", m(in), "todayNewAdd", m(t), "ageNewAdd", m(in - t), "transformRate", 1.0);
         });
         // Cash-out: YunFuMoneyInfoBean, YunFuMoneyRateBean, then the withdrawal itself.
-        s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> o("money", m(num(r.me, "money")), "withdrawalMoney", m(num(r.me, "money")),
+        s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> o("money", m(num(r.me, "money")), "withdrawalMoney", str(s.obj("assetConf"), "withdrawMin"),
                 "integerTimes", str(s.obj("assetConf"), "integerTimes"), "describe", "提现金额须为" + str(s.obj("assetConf"), "integerTimes") + "的整数倍"));
         s.user("/api/tradingRecording/findWithdrawlRate", r -> o("handingRate", str(s.obj("assetConf"), "withdrawRate"), "intoIntegralRate", "1"));
         s.user("/api/tradingRecording/userNewWithdrawalMoneyInfo", r -> {
@@ -185,7 +185,7 @@ final class AssetsApi {
         s.user("/api/recharge/insertIntegralRechargeNew", r -> {
             double price = r.d("price", 0);
             if (price <= 0) throw new Fail(1001, "充值金额不正确");
-            JsonObject o = o("id", s.nextId(), "uid", r.uid(), "price", price, "status", 0, "time", now());
+            JsonObject o = o("id", s.nextId(), "uid", r.uid(), "price", price, "status", 0, "time", now(), "due", price, "orders", new JsonArray());
             s.arr("recharges").add(o);
             return o("id", str(o, "id"), "money", m(price));
         });

@@ -121,7 +121,7 @@ final class CartApi {
         });
         s.user("/api/pay/submitOrderPay", r -> submit(s, r));
         s.user("/api/pay/submitOrderPayAppreciation", r -> submit(s, r));
-        s.user("/api/pay/unlockExchangeChainIntegral", r -> null);
+        s.user("/api/pay/unlockExchangeChainIntegral", r -> { throw new Fail(1001, "暂不支持"); });
         // YunFuqianBaoMoneyBean: the wallet.
         s.user("/api/UserYFMoney/findUserYfMoneyinfo", r -> o("id", r.uid(), "money", num(r.me, "money")));
         // LFCashierBean list: the third-party channels.
@@ -140,12 +140,14 @@ final class CartApi {
             r.me.addProperty("unionOnOff", r.i("onOff", 2));
             return null;
         });
-        s.user("/api/unionPay/findTimeRemaining", r -> "1800");
+        // Seconds left to pay the pay order orderPayId (0 when none is named).
+        s.user("/api/unionPay/findTimeRemaining", r -> String.valueOf(r.s("orderPayId").isEmpty() ? 0 : secondsLeft(ownPay(s, r, r.s("orderPayId")))));
         // CertificationVo for a use of assets (type 3 奖励值, 4 通兑值): real name required (type 1), passed when isCertification is 2.
         s.user("/api/certification/checkCertification", r -> o("type", 1, "isCertification", str(r.me, "realName").isEmpty() ? 0 : 2));
         // Points (type 1, 通兑值) or wallet (type 2, 奖励值) pay for a pay order: needs the pay password (1012 when missing).
         s.user("/api/yunfu/pay", r -> {
             JsonObject pay = ownPay(s, r, r.s("orderId", r.s("orderPayId")));
+            if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
             if (r.s("payWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "请输入支付密码");
             checkPayWord(r, r.s("payWord"));
             String asset = "1".equals(r.s("type")) ? "integral" : "money";
@@ -160,6 +162,7 @@ final class CartApi {
         // Third-party pay: answers the channel's request; the payment itself stays unpaid until confirmed.
         s.user("/api/pay/order", r -> {
             JsonObject pay = ownPay(s, r, r.need("orderPayId"));
+            if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
             JsonObject ch = find(s.arr("payChannels"), "id", r.s("payType"));
             if (ch == null) throw new Fail(1001, "不支持的支付方式");
             pay.addProperty("channel", str(ch, "payKey"));
@@ -393,9 +396,10 @@ final class CartApi {
                 "xiaoFeiValue", m(Math.min(num(r.me, "integral"), num(pay, "due"))), "yfMoneyValue", m(Math.min(num(r.me, "money"), num(pay, "due"))));
     }
 
-    /** Marks a pay order paid: its orders wait for shipping, and the goods' points are credited. */
+    /** Marks a pay order paid: its orders wait for shipping, and the goods' points are credited; a recharge counts towards the level. */
     static void paid(StoreServer s, JsonObject pay, String how) {
         pay.addProperty("status", 1);
+        if (pay.has("price")) { JsonObject u = s.account(lng(pay, "uid")); u.addProperty("recharged", num(u, "recharged") + num(pay, "price")); }
         pay.addProperty("payTime", now());
         pay.addProperty("paidWith", how);
         for (JsonElement id : pay.getAsJsonArray("orders")) {
@@ -424,8 +428,19 @@ final class CartApi {
         spend(s, u, "integral", -num(pay, "points"), "订单取消退回");
     }
 
-    static JsonObject ownPay(StoreServer s, StoreServer.Req r, String id) {
+    /** A pay order (or a recharge order) by id. */
+    static JsonObject payOrder(StoreServer s, Object id) {
         JsonObject pay = find(s.arr("pays"), "id", id);
+        return pay != null ? pay : find(s.arr("recharges"), "id", id);
+    }
+
+    static long secondsLeft(JsonObject pay) {
+        try { return Math.max(0, (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(pay, "expireTime")).getTime() - System.currentTimeMillis()) / 1000); }
+        catch (java.text.ParseException e) { return 0; }
+    }
+
+    static JsonObject ownPay(StoreServer s, StoreServer.Req r, String id) {
+        JsonObject pay = payOrder(s, id);
         if (pay == null || lng(pay, "uid") != r.uid()) throw new Fail(1001, "订单不存在");
         return pay;
     }

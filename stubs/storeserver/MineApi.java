@@ -31,7 +31,8 @@ final class MineApi {
                     "waitEarning", "0", "yfMoneyOut", "0");
         });
         // AccountAssetBean: income booked in the ledger.
-        s.user("/api/earnings/forTheAccountAsset", r -> o("sum", m(earned(s, r.uid())), "sales", m(earned(s, r.uid())), "attractInvestment", "0.00", "manage", "0.00"));
+        s.user("/api/earnings/forTheAccountAsset", r -> o("sum", m(earned(s, r.uid())), "sales", m(earned(s, r.uid())), "attractInvestment",
+                m(all(s.arr("merchants"), "attractBy", r.uid()).stream().mapToDouble(x -> turnover(s, x)).sum()), "manage", "0.00"));
         // {letterVoPageInfo: NoticeListBean page}; viewStatus "0" = unread.
         s.user("/api/letter/findLetterList", r -> {
             List<JsonObject> l = letters(s, r.uid());
@@ -81,8 +82,7 @@ final class MineApi {
         });
         // AttractListBean page: the merchants the user brought in (attractBy), with their turnover in paid orders.
         s.user("/api/attractInvestment/list", r -> r.page(all(s.arr("merchants"), "attractBy", r.uid()).stream().map(x -> o("merchantId", str(x, "id"),
-                "merchantName", str(x, "name"), "merchantLogo", str(x, "logo"), "price", m(all(s.arr("orders"), "mid", lng(x, "id")).stream()
-                        .filter(d -> lng(d, "status") > 0).mapToDouble(d -> num(d, "goods")).sum()))).collect(Collectors.toList())));
+                "merchantName", str(x, "name"), "merchantLogo", str(x, "logo"), "price", m(turnover(s, x)))).collect(Collectors.toList())));
         // ShareCodeBean: the invite link and its picture.
         s.user("/api/thirdPart/findRegisterUrl", r -> o("url", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"), "img", "/img/share-" + str(r.me, "promoteCode") + ".png"));
         // CodeBean list: what the invite QR codes hold.
@@ -91,7 +91,7 @@ final class MineApi {
         // MessageFeedbackBean: the user's feedback with replies.
         s.user("/api/userSuggest/appFindUserSuggest", r -> o("title", "意见反馈", "context", "您的建议是我们前进的动力", "suggestInfoVos",
                 list(all(s.arr("suggestions"), "uid", r.uid()).stream().map(x -> o("nickName", str(r.me, "nickName"), "headPortraitUrl", str(r.me, "head"),
-                        "msg", str(x, "content"), "replayContext", str(x, "reply"), "yfbAward", "0", "realAward", "0", "awardType", "0", "imgUrl", "",
+                        "msg", str(x, "content"), "replayContext", str(x, "reply"), "yfbAward", "0", "realAward", "0", "awardType", "0", "imgUrl", str(x, "img"),
                         "createTime", str(x, "time"))).collect(Collectors.toList()))));
     }
 
@@ -127,6 +127,11 @@ final class MineApi {
 
     static boolean seen(StoreServer s, long uid, JsonObject letter) {
         return all(s.arr("letterViews"), "uid", uid).stream().anyMatch(v -> lng(v, "lid") == lng(letter, "id"));
+    }
+
+    /** A shop's turnover: the goods of its paid orders. */
+    static double turnover(StoreServer s, JsonObject merchant) {
+        return all(s.arr("orders"), "mid", lng(merchant, "id")).stream().filter(d -> lng(d, "status") > 0).mapToDouble(d -> num(d, "goods")).sum();
     }
 
     /** Income (positive ledger lines of the wallet other than refunds) of a user. */

@@ -114,7 +114,7 @@ final class OrdersApi {
             Collections.reverse(t);
             t.forEach(x -> trace.add(o("time", str(x, "time"), "context", str(x, "context"))));
             return o("expTextName", str(ord, "express"), "expSpellName", str(ord, "express"), "mailNo", str(ord, "mailNo"), "update", str(ord, "sendTime"),
-                    "tel", "95338", "merchantTel", str(ShopApi.merchant(s, lng(ord, "mid")), "tel"), "status", lng(ord, "status") >= 3 ? "3" : "1", "data", trace);
+                    "tel", str(find(s.arr("expressCompanies"), "name", str(ord, "express")), "tel"), "merchantTel", str(ShopApi.merchant(s, lng(ord, "mid")), "tel"), "status", lng(ord, "status") >= 3 ? "3" : "1", "data", trace);
         });
         // LogisticsInfoBean page: shipped orders.
         s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> o("id", str(x, "id"), "orderType", lng(x, "status"),
@@ -391,7 +391,7 @@ final class OrdersApi {
         JsonObject m = ShopApi.merchant(s, lng(ord, "mid"));
         return o("id", str(ord, "id"), "order_no", str(ord, "id"), "type", lng(ord, "status"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
                 "merchantCount", ord.getAsJsonArray("items").size(), "consignee", str(ord, "name"), "contactNumber", str(ord, "mobile"), "receivAddres", str(ord, "addr"),
-                "courierNumber", str(ord, "mailNo"), "expressCompany", str(ord, "express"), "shipmentTime", str(ord, "sendTime"), "expireTime", "",
+                "courierNumber", str(ord, "mailNo"), "expressCompany", str(ord, "express"), "shipmentTime", str(ord, "sendTime"), "expireTime", autoReceive(ord),
                 "freight", m(num(ord, "freight")), "totalPrice", m(total(ord)), "isProlong", lng(ord, "prolong"), "noAfter", "0", "tel", str(m, "tel"), "telPhone", str(m, "tel"),
                 "orderDetail", list(objs(ord.getAsJsonArray("items")).stream().map(i -> detail(ord, i)).collect(Collectors.toList())));
     }
@@ -421,9 +421,9 @@ final class OrdersApi {
         }
         double fr = ordersOf(s, pay).stream().mapToDouble(x -> num(x, "freight")).sum();
         return o("id", str(pay, "id"), "order_no", str(pay, "id"), "consignee", str(first, "name"), "consigneePhone", str(first, "mobile"), "receivAddres", str(first, "addr"),
-                "count", count, "couponPrice", "0", "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "flag", 0, "type", 2,
+                "count", count, "couponPrice", m(ordersOf(s, pay).stream().mapToDouble(x -> num(x, "coupon")).sum()), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "flag", 0, "type", 2,
                 "freight", m(fr), "grossAmount", m(num(pay, "total")), "payAmount", m(num(pay, "due")), "yfmoneyPrice", m(num(pay, "wallet")), "yfIntegral", m(num(pay, "points")),
-                "yfbaoPrice", "0", "duiLianValue", "0", "xiaoFeiValue", "0", "yfMoneyValue", m(num(pay, "due")), "payProductType", 0, "orderYunFuZhiPriceAll", "0",
+                "yfbaoPrice", "0", "duiLianValue", "0", "xiaoFeiValue", "0", "yfMoneyValue", m(Math.min(num(s.account(lng(pay, "uid")), "money"), num(pay, "due"))), "payProductType", 0, "orderYunFuZhiPriceAll", "0",
                 "insertPayMerchantVoList", shops);
     }
 

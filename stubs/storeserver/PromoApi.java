@@ -101,26 +101,30 @@ final class PromoApi {
             if (!r.s("sort").isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * ShopApi.minPrice(p)));
             Set<Long> cats = new LinkedHashSet<>();
             for (JsonObject p : all) cats.add(ShopApi.root(s, lng(p, "cat")));
-            return o("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/youpin", "recommendedToday", list(all.subList(0, Math.min(2, all.size())).stream().map(PromoApi::youpin).collect(Collectors.toList())),
+            return o("ruleDescription", str(y, "rule"), "shareUrl", "", "recommendedToday", list(all.subList(0, Math.min(2, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
                     "sysCategoryVos", list(cats.stream().map(c -> o("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1))
-                            .collect(Collectors.toList())), "youPinValueAddedProductVos", r.page(ps.stream().map(PromoApi::youpin).collect(Collectors.toList())));
+                            .collect(Collectors.toList())), "youPinValueAddedProductVos", r.page(ps.stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())));
         };
         s.on("/api/youpin/findYouPinValueAddedInfo", youpin);
         s.on("/api/youpin/searchYouPinValueAddedInfo", youpin);
-        s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> null);
-        // FindNewMerchantDailyBean: the shops' daily tasks (follow, share the shop, share a product, review), each shop with two of its goods.
+        s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> { throw new Fail(1001, "暂不支持"); });
+        // FindNewMerchantDailyBean: the shops' daily tasks (follow, share the shop, share a product, review, review with pictures), each shop with two
+        // of its goods and counts = what the user has done for that task today (nothing is claimed: hasGet 0).
         s.user("/api/merchantDailyActivity/findNewMerchantDailyActivity", r -> {
-            JsonArray shops = new JsonArray();
-            for (JsonObject m : objs(s.arr("merchants"))) {
-                JsonArray goods = new JsonArray();
-                all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
-                        "productName", str(p, "name"), "minPrice", m(ShopApi.minPrice(p)))));
-                shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
-                        "activityName", str(m, "name") + "每日任务", "endTime", "2027-12-31 23:59:59", "counts", "0", "hasGet", 1, "imgUrl", str(m, "logo"),
-                        "searchType", 1, "merchantDailyProductVos", goods));
+            JsonObject out = o("merchantDailyBannerVos", new JsonArray(), "feedBack", "", "defaultUrl", "");
+            for (String kind : new String[]{"attention", "shareMerchant", "shareProduct", "goodDiscuss", "discussPicture"}) {
+                JsonArray shops = new JsonArray();
+                for (JsonObject m : objs(s.arr("merchants"))) {
+                    JsonArray goods = new JsonArray();
+                    all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
+                            "productName", str(p, "name"), "minPrice", m(ShopApi.minPrice(p)))));
+                    shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
+                            "activityName", str(m, "name") + "每日任务", "endTime", now().substring(0, 10) + " 23:59:59", "counts", String.valueOf(daily(s, r.uid(), m, kind)),
+                            "hasGet", 0, "imgUrl", str(m, "logo"), "searchType", 1, "merchantDailyProductVos", goods));
+                }
+                out.add(kind, shops);
             }
-            return o("merchantDailyBannerVos", new JsonArray(), "attention", shops, "shareMerchant", shops, "shareProduct", shops, "goodDiscuss", shops,
-                    "discussPicture", shops, "feedBack", r.base + "/h5/feedback", "defaultUrl", "");
+            return out;
         });
         // ActionNewsPageModleBean page: the headline articles.
         s.on("/api/headlines/news", r -> r.page(objs(s.arr("articles"))));
@@ -169,13 +173,30 @@ final class PromoApi {
             }
             return o("bannerVoList", new JsonArray(), "userImg", r.me == null ? "" : str(r.me, "head"), "userName", r.me == null ? "" : str(r.me, "nickName"),
                     "userGrade", r.me == null ? "" : AccountApi.levelName(s, r.me), "userGradeType", r.me == null ? 1 : lng(r.me, "level"), "prompt", str(z, "prompt"),
-                    "remainingQuantity", String.valueOf(ps.size()), "toBuyPrice", 0.0, "limitPrice", num(z, "limit"), "valueAddedAreaVo", goods, "sysCategoryVos", catVos);
+                    "remainingQuantity", String.valueOf(ps.size()), "toBuyPrice", bought(s, r.uid(), z), "limitPrice", num(z, "limit"), "valueAddedAreaVo", goods, "sysCategoryVos", catVos);
         });
     }
 
-    private static JsonObject youpin(JsonObject p) {
+    private static JsonObject youpin(StoreServer s, long uid, JsonObject p) {
         return o("productId", str(p, "id"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.minPrice(p)), "yunFuBao", str(p, "yfb"),
-                "exchangeChainIntegral", m(ShopApi.minPrice(p)), "count", lng(p, "sales"), "isCollect", 1);
+                "exchangeChainIntegral", m(ShopApi.minPrice(p)), "count", lng(p, "sales"), "isCollect", ShopApi.followOf(s, uid, lng(p, "id")) != null ? 1 : 0);
+    }
+
+    /** What the user has done today for a shop's daily task of a kind. */
+    private static long daily(StoreServer s, long uid, JsonObject m, String kind) {
+        String today = now().substring(0, 10), mid = str(m, "id");
+        if (kind.equals("attention")) return ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(uid)) ? 1 : 0;
+        if (kind.startsWith("share")) return all(s.arr("shares"), "uid", uid).stream().filter(x -> str(x, "time").startsWith(today) && ("5".equals(str(x, "type"))
+                == kind.equals("shareProduct")) && mid.equals(kind.equals("shareProduct") ? str(find(s.arr("products"), "id", str(x, "productId")), "mid") : str(x, "merchantId"))).count();
+        return all(s.arr("discuss"), "uid", uid).stream().filter(x -> str(x, "time").startsWith(today) && mid.equals(str(find(s.arr("products"), "id", lng(x, "pid")), "mid"))
+                && (kind.equals("goodDiscuss") || x.getAsJsonArray("imgs").size() > 0)).count();
+    }
+
+    /** What the user has paid for the value-added zone's goods (its purchase limit counts it). */
+    private static double bought(StoreServer s, long uid, JsonObject z) {
+        List<String> ids = ShopApi.strings(z.getAsJsonArray("products"));
+        return all(s.arr("orders"), "uid", uid).stream().filter(o -> lng(o, "status") > 0).flatMap(o -> objs(o.getAsJsonArray("items")).stream())
+                .filter(i -> ids.contains(str(i, "pid"))).mapToDouble(i -> num(i, "price") * num(i, "count")).sum();
     }
 
     private static JsonObject task(StoreServer s, String id) {

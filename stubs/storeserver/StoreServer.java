@@ -109,7 +109,7 @@ public final class StoreServer {
 
     /** What a payment provider's notice does: marks the pay order paid (the app's SDK stand-ins never do). */
     public synchronized void confirmPayment(long orderPayId) {
-        JsonObject pay = find(arr("pays"), "id", orderPayId);
+        JsonObject pay = CartApi.payOrder(this, orderPayId);
         pay.addProperty("due", 0);
         CartApi.paid(this, pay, "third");
     }

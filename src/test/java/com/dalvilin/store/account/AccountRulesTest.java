@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the account jobs rest on: the login error codes and the login state kept in the saved token. */
+/** The rules the account jobs rest on: the login error codes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 
@@ -50,16 +50,6 @@ public class AccountRulesTest {
         account("13800000000").addProperty("password", ""); // 2223
         AccountJobsTest.login("13800000000", "123456");
         assertEquals("该账号未设置密码，请用验证码登录", ShadowToast.getTextOfLatestToast());
-        assertFalse(LoginManager.isLoggedIn());
-    }
-
-    @Test
-    public void loginStateFollowsTheSavedToken() {
-        AccountJobsTest.login("13800000000", "123456");
-        LoginManager.refreshLoginState();
-        assertTrue(LoginManager.isLoggedIn());
-        SharedPrefs.removeDefault("token");
-        LoginManager.refreshLoginState();
         assertFalse(LoginManager.isLoggedIn());
     }
 

@@ -66,6 +66,14 @@ public class AssetsJobsTest {
         ((EditText) c.findViewById(R.id.etMoney)).setText("100");
         c.findViewById(R.id.btnConfirm).performClick();
         AppHost.settle(300);
+        field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("222222"); // a wrong pay password cashes nothing out
+        AppHost.settle(1500);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        synchronized (AppHost.server) {
+            assertEquals(500, user(1).get("money").getAsDouble(), 0.001);
+        }
+        c.findViewById(R.id.btnConfirm).performClick();
+        AppHost.settle(300);
         field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("111111");
         AppHost.settle(1500);
         synchronized (AppHost.server) {
@@ -228,7 +236,7 @@ public class AssetsJobsTest {
     }
 
     @Test
-    public void rules_transferInHundredsAndCashOutNeedsThePayPassword() {
+    public void rules_transferInHundreds() {
         Activity z = AppHost.open("com.dalvilin.store.activity.zhuanzhang.ZhuanZhangActivity", new Intent());
         ((EditText) z.findViewById(R.id.etAccount)).setText("13900000000");
         AppHost.settle(1500);
@@ -237,16 +245,6 @@ public class AssetsJobsTest {
         AppHost.settle(500);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("100的整数倍"));
         assertEquals("", ((EditText) z.findViewById(R.id.etMoney)).getText().toString());
-        Activity c = AppHost.open("com.dalvilin.store.activity.CashierBankActivity", new Intent());
-        ((EditText) c.findViewById(R.id.etMoney)).setText("100");
-        c.findViewById(R.id.btnConfirm).performClick();
-        AppHost.settle(300);
-        field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("222222");
-        AppHost.settle(1500);
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-        synchronized (AppHost.server) {
-            assertEquals(500, user(1).get("money").getAsDouble(), 0.001);
-        }
     }
 
     public static JsonObject user(long id) {

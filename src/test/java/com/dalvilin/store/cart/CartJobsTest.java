@@ -94,6 +94,13 @@ public class CartJobsTest {
         AppHost.settle(1000);
         cashier.findViewById(R.id.btnPay).performClick();
         AppHost.settle(1000);
+        typeInDialog("111111"); // a wrong pay password is refused and nothing is paid
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(cashier, AppHost.current());
+        assertEquals(0, user("pays").get("status").getAsInt());
+        assertEquals(500.0, user("users").get("money").getAsDouble(), 0.001);
+        cashier.findViewById(R.id.btnPay).performClick();
+        AppHost.settle(1000);
         typeInDialog("135790");
         assertTrue(AppHost.describe(), AppHost.current().getClass().getSimpleName().equals("CashierResultActivity"));
         assertEquals("153.00", text(AppHost.current(), R.id.tv_cashier_money));

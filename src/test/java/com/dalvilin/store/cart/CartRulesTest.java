@@ -20,7 +20,7 @@ import static com.dalvilin.store.cart.CartJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the cart jobs rest on: cart totals follow the selection, checkout's 3401 and 2105 answers, the cashier's pay password check. */
+/** The rules the cart jobs rest on: cart totals follow the selection, checkout's 3401 and 2105 answers. */
 @RunWith(RobolectricTestRunner.class)
 public class CartRulesTest {
 
@@ -86,21 +86,6 @@ public class CartRulesTest {
         assertEquals("0.00", text(AppHost.current(), R.id.tv_cashier_money));
         assertEquals(1, user("pays").get("status").getAsInt());
         assertEquals(347.0, user("users").get("money").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void cashierRefusesWrongPayPassword() {
-        prepareAccount("135790");
-        Activity cashier = toCashier();
-        cashier.findViewById(R.id.rl_yunfu_integral_pay).performClick();
-        AppHost.settle(1000);
-        cashier.findViewById(R.id.btnPay).performClick();
-        AppHost.settle(1000);
-        typeInDialog("111111");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(cashier, AppHost.current());
-        assertEquals(0, user("pays").get("status").getAsInt());
-        assertEquals(500.0, user("users").get("money").getAsDouble(), 0.001);
     }
 
     private static JsonObject line(long id, long pid, long sku, int count) {

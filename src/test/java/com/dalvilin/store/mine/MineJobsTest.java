@@ -154,7 +154,8 @@ public class MineJobsTest {
         }
     }
 
-    /** With every SMS notice off the message centre offers the settings; the paid one (资金变动通知) goes on with the pay password, and off again. */
+    /** With every SMS notice off the message centre offers the settings; the paid one (资金变动通知) goes on with the pay password
+     *  (a wrong one asks again, 1012, with the tries left), and off again. */
     @Test
     public void j33_noticeSwitchesOnWithThePayPasswordAndOff() {
         user(1).addProperty("payPassword", "112233");
@@ -166,6 +167,12 @@ public class MineJobsTest {
         assertTrue(notice instanceof NoticeActivity);
         assertFalse(new RecyclerViewRow(notice, 1).checked());
         new RecyclerViewRow(notice, 1).toggle();
+        for (int i = 1; i <= 2; i++) {
+            ((EditText) firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("000000");
+            AppHost.settle(1500);
+            String dialog = String.join("|", AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            assertTrue(dialog, dialog.contains("您还可以输入" + (3 - i) + "次"));
+        }
         ((EditText) firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("112233");
         AppHost.settle(1500);
         assertTrue(new RecyclerViewRow(notice, 1).checked());
@@ -177,20 +184,19 @@ public class MineJobsTest {
         assertEquals(0, user(1).getAsJsonObject("msgConf").get("2").getAsInt());
     }
 
-    /** Rules under J33: a wrong password asks again (1012) with the tries left; the third wrong one locks it (1013). */
+    /** Rule under J33: the third wrong pay password in a row locks the switch (1013). */
     @Test
-    public void noticePasswordWrongAsksAgainThenLocks() {
+    public void noticePasswordLocksOnTheThirdWrongTry() {
         user(1).addProperty("payPassword", "112233");
+        user(1).addProperty("payWrong", 2); // two wrong tries already made, as in j33
         user(1).add("msgConf", new JsonParser().parse("{\"2\":0}"));
         openLoggedIn(R.id.rltMine);
         Activity notice = AppHost.open(NoticeActivity.class.getName(), new Intent());
-        for (int i = 1; i <= 3; i++) {
-            if (i == 1) new RecyclerViewRow(notice, 1).toggle();
-            ((EditText) firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("000000");
-            AppHost.settle(1500);
-            String dialog = String.join("|", AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-            assertTrue(dialog, i < 3 ? dialog.contains("您还可以输入" + (3 - i) + "次") : dialog.contains("安全验证") && dialog.contains("请5分钟后再试"));
-        }
+        new RecyclerViewRow(notice, 1).toggle();
+        ((EditText) firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("000000");
+        AppHost.settle(1500);
+        String dialog = String.join("|", AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(dialog, dialog.contains("安全验证") && dialog.contains("请5分钟后再试"));
         assertFalse(new RecyclerViewRow(notice, 1).checked());
     }
 
