@@ -37,11 +37,7 @@ public class AssetsJobsTest {
     public void signIn() {
         AppHost.launch();
         AppHost.settle(3500);
-        Activity login = AppHost.open("com.dalvilin.store.activity.login.LoginActivity", new Intent());
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.tv_login_click_confirm).performClick();
-        AppHost.settle(2000);
+        AppHost.signIn("13800000000", "123456");
         synchronized (AppHost.server) {
             user(1).addProperty("payPassword", "111111");
             user(1).addProperty("realName", "王小明");

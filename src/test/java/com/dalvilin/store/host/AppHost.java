@@ -175,6 +175,15 @@ public final class AppHost {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** Logs in with a password on the login screen, as a user types it. */
+    public static void signIn(String phone, String password) {
+        Activity login = open("com.dalvilin.store.activity.login.LoginActivity", new Intent());
+        ((EditText) login.findViewById(com.dalvilin.store.R.id.et_login_username)).setText(phone);
+        ((EditText) login.findViewById(com.dalvilin.store.R.id.et_login_password)).setText(password);
+        login.findViewById(com.dalvilin.store.R.id.tv_login_click_confirm).performClick();
+        settle(2000);
+    }
+
     /** The screen in front, or null. */
     public static Activity current() {
         return stack.isEmpty() ? null : top();

@@ -41,11 +41,7 @@ public class OrdersJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("is_insurance_guide", false).commit();
         AppHost.launch();
         AppHost.settle(4000);
-        Activity login = AppHost.open("com.dalvilin.store.activity.login.LoginActivity", new Intent());
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.tv_login_click_confirm).performClick();
-        AppHost.settle(2000);
+        AppHost.signIn("13800000000", "123456");
     }
 
     // ---------------------------------------------------------------- jobs

@@ -3,7 +3,6 @@ package com.dalvilin.store.promo;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.host.AppHost;
@@ -29,11 +28,7 @@ public class PromoJobsTest {
     public void signIn() {
         AppHost.launch();
         AppHost.settle(3500);
-        Activity login = AppHost.open("com.dalvilin.store.activity.login.LoginActivity", new Intent());
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.tv_login_click_confirm).performClick();
-        AppHost.settle(2000);
+        AppHost.signIn("13800000000", "123456");
     }
 
     @Test
