@@ -4,6 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public class JsonUtils {
@@ -25,5 +28,10 @@ public class JsonUtils {
             }
         }
         return list;
+    }
+
+    /** Reads a list answer that comes either as a JSON array or as a page object holding it under "list". */
+    public static <T> ArrayList<T> parsePage(String json, Class<T> clazz) throws JSONException {
+        return parseList(json.trim().startsWith("[") ? json : new JSONObject(json).optString("list"), clazz);
     }
 }

@@ -12,8 +12,6 @@ import com.dalvilin.store.bean.IntegrationShoppingMallItemBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.JsonUtils;
 
-import org.json.JSONObject;
-
 import okhttp3.FormBody;
 
 /**
@@ -45,8 +43,7 @@ public class IntegrationActivity extends WYBaseActivity {
                     @Override
                     public void run() {
                         try {
-                            adapter.setItems(JsonUtils.parseList(data.trim().startsWith("[") ? data
-                                    : new JSONObject(data).optString("list"), IntegrationShoppingMallItemBean.class));
+                            adapter.setItems(JsonUtils.parsePage(data, IntegrationShoppingMallItemBean.class));
                         } catch (Exception e) {
                             // a body without a list leaves the screen empty
                         }
