@@ -178,7 +178,6 @@ public class CartJobsTest {
         Activity cart = AppHost.open("/commodity/shoppingCart", new Intent());
         cart.findViewById(R.id.tv_shor_car_coupon).performClick();
         ViewGroup list = dialog().findViewById(R.id.rcvCoupon);
-        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) AppHost.settle(100);
         assertEquals(3, list.getChildCount());
         list.getChildAt(0).findViewById(R.id.ctvCoupon).performClick();
         AppHost.settle(1000);
