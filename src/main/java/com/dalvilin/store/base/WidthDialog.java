@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
 import android.view.Display;
@@ -25,14 +26,19 @@ public abstract class WidthDialog extends Dialog{
         initWindow(context);
     }
 
-    /**
-     * initData runs once, inside the constructor, before subclass fields are initialized.
-     * showFromActivity never calls it again.
-     */
     private void initWindow(Context context) {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         initContentView(context);
+    }
+
+    /**
+     * initData runs once, when the dialog is first shown: after the subclass fields (such as the
+     * Handler that its requests answer to) are initialized.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 

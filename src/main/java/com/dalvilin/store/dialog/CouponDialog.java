@@ -76,7 +76,10 @@ public class CouponDialog extends WidthDialog implements View.OnClickListener {
 
     @Override
     public void initData() {
-
+        ApiEndpoints.getCouponAvailable(new okhttp3.FormBody.Builder()
+                        .add("accountId", "1")
+                        .build()
+                , new CouponCallback());
     }
 
     @Override
@@ -88,13 +91,6 @@ public class CouponDialog extends WidthDialog implements View.OnClickListener {
         recyclerView = (RecyclerView) view.findViewById(R.id.rcvCoupon);
 
         setContentView(view);
-
-        // This request is sent before the adapter below is built. Messages 0 and 1 dereference
-        // adapter, so it must stay assigned within this method.
-        ApiEndpoints.getCouponAvailable(new okhttp3.FormBody.Builder()
-                        .add("accountId", "1")
-                        .build()
-                , new CouponCallback());
 
         adapter = new CouponAdapter(context);
         adapter.setOnCouponClickListener(new CouponAdapter.CouponClickListener() {

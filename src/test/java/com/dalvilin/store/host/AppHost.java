@@ -26,7 +26,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import storeserver.StoreServer;
@@ -150,14 +149,9 @@ public final class AppHost {
         return current();
     }
 
-    /**
-     * Lets the main looper and the network run for about ms of app time, following started screens;
-     * longer (up to 10 s more) while the app still waits on an HTTP call, so a slow machine gets its answer too.
-     */
+    /** Lets the main looper and the network run for about ms of app time, following started screens. */
     public static void settle(long ms) {
-        boolean calling = true;
-        for (long t = 0; t < ms || calling && t < ms + 10000; t += 50) {
-            calling = calling();
+        for (long t = 0; t < ms; t += 50) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -175,15 +169,6 @@ public final class AppHost {
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
             }
         }
-    }
-
-    /** Whether some thread is inside an OkHttp call (its callback included) that the main looper may wait on. */
-    private static boolean calling() {
-        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (e.getKey() == Thread.currentThread()) continue;
-            for (StackTraceElement f : e.getValue()) if (f.getClassName().startsWith("okhttp3.RealCall")) return true;
-        }
-        return false;
     }
 
     private static Activity top() {
