@@ -119,13 +119,14 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         // Before initData: the replies to requests sent there may be parsed with gson on a worker thread.
         gson = new Gson();
         initLayout();
+        // Registered before initData, whose requests may answer at once with a TokenErrorEvent;
+        // unregistered in onDestroy. Every live subclass receives TokenErrorEvent, and the resumed
+        // flag filters it.
+        EventBus.getDefault().register(this);
         initData();
         if (!UserManager.getInstance().isLoggedIn()) {
             ChatLoginUtils.login(this,SharedPrefs.getString("username") );
         }
-        // Registered last and unregistered in onDestroy. Every live subclass receives
-        // TokenErrorEvent, and the resumed flag filters it.
-        EventBus.getDefault().register(this);
     }
 
     /**
