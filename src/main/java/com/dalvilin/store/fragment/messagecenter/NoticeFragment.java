@@ -108,6 +108,9 @@ public class NoticeFragment extends MvpFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(noticeAdapter);
         noticeAdapter.notifyDataSetChanged();
+        if (getUserVisibleHint()) {
+            refreshNotices();
+        }
         return view;
     }
 
@@ -147,8 +150,9 @@ public class NoticeFragment extends MvpFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Every time the page becomes visible, the list reloads from page 1.
-        if (isVisibleToUser) {
+        // Every time the page becomes visible, the list reloads from page 1. Before the fragment
+        // is added its answer would be dropped, so onCreateView loads the first visible page.
+        if (isVisibleToUser && isAdded()) {
             refreshNotices();
         }
     }
