@@ -39,6 +39,7 @@ public class CartJobsTest {
     @Before
     public void signIn() {
         AppHost.launch();
+        AppHost.settle(3500);
         LoginBean login = new LoginBean();
         login.username = "13800000000";
         login.password = "123456";
