@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.UserManager;
 import com.dalvilin.store.activity.certification.CertificationCreateActivity;
@@ -34,11 +35,13 @@ import com.dalvilin.store.libcommon.event.TokenErrorEvent;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ChatLoginUtils;
+import com.dalvilin.store.utils.JsonUtils;
 import com.dalvilin.store.utils.LogUtils;
 import com.dalvilin.store.utils.PageTracker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
 
@@ -580,6 +583,46 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
      */
     public interface CertificationCallback {
         void onResult(boolean status);
+    }
+
+    /**
+     * Answer of a list request: the rows (sent as an array or as a page holding "list") go to show on
+     * the UI thread, an answer without a list leaves the screen as it is, a failure toasts its message.
+     */
+    protected abstract static class PageCallback<T> implements ResultCallback {
+        private final Activity activity;
+        private final Class<T> type;
+
+        protected PageCallback(Activity activity, Class<T> type) {
+            this.activity = activity;
+            this.type = type;
+        }
+
+        protected abstract void show(ArrayList<T> rows);
+
+        @Override
+        public void onResultWithData(String code, String msg, final String data) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        show(JsonUtils.parsePage(data, type));
+                    } catch (Exception e) {
+                        // a body without a list leaves the screen empty
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onResult2(String code, final String msg) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showShortText(activity, msg);
+                }
+            });
+        }
     }
 
 }
