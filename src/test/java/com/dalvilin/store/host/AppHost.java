@@ -40,6 +40,8 @@ public final class AppHost {
     /** The store server stand-in started for this run, unless -Dhost names one already running. */
     public static StoreServer server;
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intent each screen on the stack was started with, for handing its result back. */
+    private static final List<Intent> started = new ArrayList<>();
 
     private AppHost() {
     }
@@ -47,6 +49,7 @@ public final class AppHost {
     /** Runs before the application's own onCreate, as a device would have it ready. */
     static void prepare(Application app) {
         stack.clear();
+        started.clear();
         // Static state a new process would not have: ARouter's once-only init (else it keeps the
         // previous run's application), ButterKnife's click guard (re-armed by a post on a looper
         // that is gone), the default EventBus.
@@ -134,7 +137,7 @@ public final class AppHost {
                 ActivityController<? extends Activity> found = stack.get(i);
                 if (found.get().getClass() != c || found.get().isFinishing()) continue;
                 boolean onTop = i == stack.size() - 1;
-                while (stack.size() - 1 > i) stack.remove(stack.size() - 1).pause().stop().destroy();
+                while (stack.size() - 1 > i) pop().pause().stop().destroy();
                 if (onTop) found.pause().newIntent(intent).resume();
                 else found.newIntent(intent).restart().resume();
                 settle(1000);
@@ -142,6 +145,7 @@ public final class AppHost {
             }
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
             stack.add(Robolectric.buildActivity(c, intent).setup());
+            started.add(intent);
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -165,10 +169,64 @@ public final class AppHost {
             }
             for (Intent next : started) start(next);
             while (!stack.isEmpty() && top().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                Intent intent = started.get(started.size() - 1);
+                Activity done = pop().pause().stop().destroy().get();
+                if (stack.isEmpty()) continue;
+                deliverResult(intent, done, top());
+                stack.get(stack.size() - 1).restart().resume();
             }
         }
+    }
+
+    private static ActivityController<? extends Activity> pop() {
+        started.remove(started.size() - 1);
+        return stack.remove(stack.size() - 1);
+    }
+
+    /** A device hands a finished screen's setResult to the screen that started it for a result. */
+    private static void deliverResult(Intent intent, Activity done, Activity caller) {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                    ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method m = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            m.setAccessible(true);
+            Object target = m.invoke(instrumentation, intent);
+            java.lang.reflect.Field code = target.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            if (code.getInt(target) < 0) return;
+        } catch (ReflectiveOperationException e) {
+            return; // not started by an activity for a result
+        }
+        shadowOf(caller).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Taps v as a finger does: only a view that is shown, enabled and of a size a finger can hit. */
+    public static void tap(View v) {
+        if (!v.isShown() || !v.isEnabled() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError("cannot be tapped (shown " + v.isShown() + ", enabled " + v.isEnabled() + ", "
+                    + v.getWidth() + "x" + v.getHeight() + "): " + v);
+        }
+        v.performClick();
+    }
+
+    /** Taps the shown view under root whose text is text (or the clickable view that holds it). */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no shown \"" + text + "\" in " + texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View && v != root) v = (View) v.getParent();
+        tap(v);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static Activity top() {
