@@ -225,7 +225,7 @@ public class AddressManagerActivity extends WYBaseActivity {
             // Deletion asks for confirmation first. The dialog stays open until the request
             // returns, then closes on either outcome.
             PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(AddressManagerActivity.this, 0);
-            builder.setContent("确定要删除收货地址？")
+            builder.setTitle("确定要删除收货地址？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {

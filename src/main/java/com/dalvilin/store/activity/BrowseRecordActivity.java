@@ -221,7 +221,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
             case R.id.tvClearAll:
                 //清空
                 new PublicDialog.PublicDialogBuilder(this,0)
-                        .setContent("确定要清空浏览记录？")
+                        .setTitle("确定要清空浏览记录？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -263,7 +263,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
                     ToastUtils.showShortText(this,"请选择您要删除的浏览记录!");
                 } else {
                     new PublicDialog.PublicDialogBuilder(this,0)
-                            .setContent("确定要删除浏览记录？")
+                            .setTitle("确定要删除浏览记录？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

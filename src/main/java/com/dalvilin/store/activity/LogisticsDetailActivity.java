@@ -223,7 +223,7 @@ public class LogisticsDetailActivity extends WYBaseActivity {
             case R.id.btnCall:
                 if (wuliuBean != null) {
                     //拨打电话
-                    final PublicDialog dialog = new PublicDialog.PublicDialogBuilder(this, 8).setContent(wuliuBean.merchantTel).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    final PublicDialog dialog = new PublicDialog.PublicDialogBuilder(this, 8).setTitle(wuliuBean.merchantTel).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int i) {
                             di.dismiss();

@@ -228,7 +228,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                     // Unbinding has three steps: confirm in this dialog, request an SMS token,
                     // then send a code and wait for it in VerifyCodeDialog.
                     new PublicDialog.PublicDialogBuilder(activity, 0)
-                            .setContent("您确定要解除绑定该银行卡吗？")
+                            .setTitle("您确定要解除绑定该银行卡吗？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

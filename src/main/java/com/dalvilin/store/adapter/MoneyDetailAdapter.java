@@ -314,7 +314,7 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         // Asks for confirmation before dialing. Both buttons dismiss the dialog.
                         new PublicDialog.PublicDialogBuilder(activity, 0)
-                            .setContent("是否呼叫400-555-0100？")
+                            .setTitle("是否呼叫400-555-0100？")
                             .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

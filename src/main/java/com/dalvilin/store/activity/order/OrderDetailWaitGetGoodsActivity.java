@@ -474,7 +474,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                 // Asks for confirmation before marking the order as received. accountId is always
                 // sent as "1".
                 new PublicDialog.PublicDialogBuilder(this, 0)
-                        .setContent("确定收货吗？")
+                        .setTitle("确定收货吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
@@ -607,7 +607,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                         final String phone = orders.get(0).telPhone.substring(orders.get(0).telPhone.length() - 11, orders.get(0).telPhone.length());
 
                         new PublicDialog.PublicDialogBuilder(OrderDetailWaitGetGoodsActivity.this, 8)
-                                .setContent(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
+                                .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
                                 .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

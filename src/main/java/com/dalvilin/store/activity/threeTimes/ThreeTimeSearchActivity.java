@@ -252,7 +252,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
                 // Confirming clears only the stored history and hides the grid and delete icon;
                 // the adapter keeps its rows until the next initLayout.
                 new PublicDialog.PublicDialogBuilder(this, 0)
-                        .setContent("确认删除全部历史记录")
+                        .setTitle("确认删除全部历史记录")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

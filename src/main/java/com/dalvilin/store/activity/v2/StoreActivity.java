@@ -202,7 +202,7 @@ public class StoreActivity extends WYBaseActivity {
                                             // trimmed merchant number. Any other value, including
                                             // null, is shown and dialled as it is.
                                             new PublicDialog.PublicDialogBuilder(StoreActivity.this, 8)
-                                                    .setContent(" 商家客服热线\n" + ("".equals(bean.afterTel) ? finalTailPhone : bean.afterTel))
+                                                    .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? finalTailPhone : bean.afterTel))
                                                     .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {

@@ -107,7 +107,7 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
                 // The request sends only orderPayId, so confirming cancels the whole payment
                 // order, not just this merchant's part of it.
                 new PublicDialog.PublicDialogBuilder(activity, 0)
-                        .setContent("确定要取消订单吗？")
+                        .setTitle("确定要取消订单吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                             @Override
@@ -202,7 +202,7 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
                                                 // The same choice is repeated for the call button
                                                 // below.
                                                 new PublicDialog.PublicDialogBuilder(activity, 8)
-                                                        .setContent(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
+                                                        .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
                                                         .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
                                                             @Override
                                                             public void onClick(DialogInterface dialog, int which) {

@@ -465,7 +465,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
                 // The confirm dialog opens only when at least one item is checked.
                 if (!isNoneChecked()) {
                     new PublicDialog.PublicDialogBuilder(getContext(), 0)
-                            .setContent("确认要取消关注？")
+                            .setTitle("确认要取消关注？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
