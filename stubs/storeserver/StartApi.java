@@ -60,7 +60,7 @@ final class StartApi {
             cats.add(o("id", lng(c, "id"), "title", str(c, "name"), "name", str(c, "sub"), "icon", "/img/cat-" + str(c, "id") + ".png",
                     "sel_icon", "/img/cat-" + str(c, "id") + "-sel.png"));
         for (JsonObject p : all(s.arr("products"), "hot", 1))
-            goods.add(o("special_id", ShopApi.skuId(p, 0), "title", str(p, "name"), "price", m(ShopApi.minPrice(p)), "img_urlX", ShopApi.img(p, 1),
+            goods.add(o("special_id", ShopApi.skuId(p, 0), "title", str(p, "name"), "price", m(ShopApi.minPrice(p)), "img_url", ShopApi.img(p, 1),
                     "profit", str(p, "yfb"), "goods_url", "", "goods_id", str(p, "id"), "count", lng(p, "sales")));
         JsonObject ex = s.obj("excellent"), info = s.obj("information"), area = s.obj("specialArea");
         for (JsonElement e : info.getAsJsonArray("items")) infos.add(e.getAsJsonObject().deepCopy());
