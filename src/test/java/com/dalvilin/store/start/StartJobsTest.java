@@ -1,9 +1,12 @@
 package com.dalvilin.store.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.dalvilin.store.activity.LoadingActivity;
 import com.dalvilin.store.activity.v3.MainPageHeadV3Activity;
 import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.debug.ModifyHostActivity;
+import com.dalvilin.store.dialog.UpdateDialog;
 import com.dalvilin.store.host.AppHost;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +41,7 @@ import storeserver.StoreServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Area START: the app's start, its home feed and its host setting, run from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,17 +60,36 @@ public class StartJobsTest {
         assertTrue(((TextView) splash.findViewById(R.id.tv_ad_time_tip)).getText().toString().matches("[0-3]s"));
         ViewPager pager = guide.findViewById(R.id.viewPager_guide);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.iv_enter_first_page).performClick();
+        AppHost.settle(300);
+        AppHost.tap(guide.findViewById(R.id.iv_enter_first_page));
         AppHost.settle(1000);
 
         assertTrue(AppHost.describe(), AppHost.current() instanceof MainPageHeadV3Activity);
         assertFalse(config().getBoolean("is_insurance_guide", true));
     }
 
-    /** J02: the home page shows the seed's banners, icon menu, category tabs and the first tab's goods. */
+    /**
+     * J02: the home page shows the seed's banners, icon menu, category tabs and the first tab's goods; with a newer
+     * version published, the update dialog shows its size and description once storage is allowed.
+     */
     @Test
     public void homeShowsSeedFeed() {
+        synchronized (AppHost.server) {
+            JsonObject version = AppHost.server.state().getAsJsonObject("version");
+            version.addProperty("version", 112);
+            version.addProperty("versionDescribe", "新增收藏夹");
+        }
         Activity home = startHome();
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        // the user allows storage on the system's permission prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppHost.settle(300);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.describe(), update instanceof UpdateDialog && update.isShowing());
+        List<String> shown = AppHost.texts(update.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("新增收藏夹") && shown.contains("版本大小：20.5M"));
+        assertTrue(update.findViewById(R.id.ctvStartOrStop).isShown());
         JsonObject seed = AppHost.server.state();
         ViewGroup banner = home.findViewById(R.id.banner);
         assertEquals(seed.getAsJsonArray("banners").size(), ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
@@ -103,14 +128,17 @@ public class StartJobsTest {
             synchronized (other) {
                 other.state().getAsJsonArray("banners").remove(0);
             }
-            startHome().findViewById(R.id.tv_debug_view).performClick();
+            AppHost.tap(startHome().findViewById(R.id.tv_debug_view));
             AppHost.settle(500);
             Activity debug = AppHost.current();
             assertTrue(AppHost.describe(), debug instanceof ModifyHostActivity);
             assertEquals(Arrays.asList(debug.getResources().getStringArray(R.array.hostArray)), AppHost.texts(debug.findViewById(R.id.rv_host_list)));
             ((EditText) debug.findViewById(R.id.rv_host_common)).setText("http://127.0.0.1");
-            debug.findViewById(R.id.rv_host_btn).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+            AppHost.tap(debug.findViewById(R.id.rv_host_btn));
+            AppHost.settle(300);
+            View restart = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(AppHost.texts(restart).contains(debug.getString(R.string.text_app_restart)));
+            AppHost.tap(restart, debug.getString(R.string.text_confirm));
             AppHost.settle(500);
 
             Activity home = startHome();
