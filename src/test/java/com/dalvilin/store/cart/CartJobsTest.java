@@ -164,7 +164,7 @@ public class CartJobsTest {
         AppHost.settle(1500);
         assertEquals("文三路2号", address("李四").get("address").getAsString());
         row(manager, "李四").findViewById(R.id.tvDetelet).performClick();
-        click(dialog(), "确定");
+        AppHost.tap(dialog().getWindow().getDecorView(), "确定");
         AppHost.settle(1000);
         assertEquals(1, count("addresses"));
         assertTrue(!AppHost.describe().contains("李四"));
