@@ -71,8 +71,7 @@ public class ModifyHostActivity extends WYBaseActivity {
      * position in hostArray.
      */
     private void switchHost(final int hostIndex) {
-        if (restartDialog == null) {
-            restartDialog = new PublicDialog.PublicDialogBuilder(this, 0)
+        restartDialog = new PublicDialog.PublicDialogBuilder(this, 0)
                     .setTitle(getString(R.string.text_app_restart))
                     .setNegativeButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
                         @Override
@@ -96,7 +95,6 @@ public class ModifyHostActivity extends WYBaseActivity {
                         }
                     })
                     .create();
-        }
         restartDialog.show();
     }
 

@@ -133,6 +133,10 @@ public class StartJobsTest {
             Activity debug = AppHost.current();
             assertTrue(AppHost.describe(), debug instanceof ModifyHostActivity);
             assertEquals(Arrays.asList(debug.getResources().getStringArray(R.array.hostArray)), AppHost.texts(debug.findViewById(R.id.rv_host_list)));
+            // A preset row tapped and its restart dialog backed out of must not be what the typed host applies.
+            AppHost.tap(((ViewGroup) debug.findViewById(R.id.rv_host_list)).getChildAt(0));
+            AppHost.settle(300);
+            ShadowDialog.getLatestDialog().cancel();
             ((EditText) debug.findViewById(R.id.rv_host_common)).setText("http://127.0.0.1");
             AppHost.tap(debug.findViewById(R.id.rv_host_btn));
             AppHost.settle(300);
