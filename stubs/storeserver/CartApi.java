@@ -406,6 +406,7 @@ final class CartApi {
             JsonObject ord = find(s.arr("orders"), "id", id.getAsLong());
             ord.addProperty("status", 1);
             ord.addProperty("payTime", now());
+            for (JsonElement i : ord.getAsJsonArray("items")) PromoApi.sold(s, i.getAsJsonObject());
         }
     }
 

@@ -14,7 +14,10 @@ final class PromoApi {
     private PromoApi() {}
 
     static void register(StoreServer s) {
-        // FridayActivityBean of the activity of a type (1 Friday, 2 seckill): its goods at activity price and the stock left.
+        // The promotions' rule texts (优品增值 29, 增值区 23) join the help texts.
+        for (JsonElement h : s.arr("promoHelps")) s.arr("helps").add(h);
+        // FridayActivityBean of the activity of a type (1 Friday, 2 seckill): its goods at activity price and the stock left (haveSalesRepertory, as the
+        // adapters read it).
         s.on("/api/activity/findAppActivityVoFromTypeNew", r -> {
             JsonObject a = find(s.arr("activities"), "type", r.s("type", "1"));
             if (a == null) throw new Fail(1001, "暂无活动");
@@ -24,7 +27,7 @@ final class PromoApi {
                 double sold = lng(it, "sold");
                 goods.add(o("id", str(p, "id"), "imgUrl", ShopApi.img(p, 1), "startTime", str(a, "start"), "endTime", str(a, "end"), "merchantId", str(m, "id"),
                         "merchantName", str(m, "name"), "title", str(p, "name"), "mainTitle", str(p, "name"), "subTitle", str(a, "title"),
-                        "activityPrice", m(num(it, "price")), "price", m(ShopApi.minPrice(p)), "allRepertory", num(it, "stock"), "haveSalesRepertory", sold,
+                        "activityPrice", m(num(it, "price")), "price", m(ShopApi.minPrice(p)), "allRepertory", num(it, "stock"), "haveSalesRepertory", num(it, "stock") - sold,
                         "showAllRepertory", num(it, "stock"), "showRepertory", num(it, "stock") - sold));
             }
             return o("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))), "newTime", now(),
@@ -70,7 +73,8 @@ final class PromoApi {
             JsonObject c = s.obj("redConf");
             String code = r.me == null ? "" : str(r.me, "promoteCode");
             return o("bannerUrl", str(c, "banner"), "blessing", str(c, "blessing"), "codeUrl", r.base + "/h5/register?promoteCode=" + code,
-                    "iconUrl", r.me == null ? "" : str(r.me, "head"), "name", r.me == null ? "" : str(r.me, "nickName"), "money", "");
+                    "iconUrl", r.me == null ? "" : str(r.me, "head"), "name", r.me == null ? "" : str(r.me, "nickName"),
+                    "money", m(all(s.arr("redEnvelopes"), "uid", r.uid()).stream().filter(e -> lng(e, "claimed") == 1).mapToDouble(e -> num(e, "money")).sum()));
         });
         s.user("/api/RedEnvelopeMyWallet/get", r -> {
             JsonObject e = find(s.arr("redEnvelopes"), "id", r.need("redEnvelopeId"));
@@ -80,52 +84,108 @@ final class PromoApi {
             CartApi.spend(s, r.me, "money", -num(e, "money"), "分享红包");
             return "领取成功，" + m(num(e, "money")) + "元已存入钱包";
         });
-        // DicountContentBean: a shop's goods under its discount, by name, sorted by sales or price ("2" rising, "1" falling).
+        // DicountContentBean: a shop's goods under its discount (userTitle: its coupons), by name, sorted by sales or price ("2" rising, "1" falling).
         s.on("/api/search/merchant/product", r -> {
             JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
             List<JsonObject> ps = all(s.arr("products"), "mid", r.l("merchantId", 0)).stream().filter(p -> str(p, "name").contains(r.s("name")))
                     .collect(Collectors.toList());
             String k = !"0".equals(r.s("salse", "0")) ? "salse" : !"0".equals(r.s("price", "0")) ? "price" : "";
             if (!k.isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("2".equals(r.s(k)) ? 1 : -1) * ("salse".equals(k) ? num(p, "sales") : ShopApi.minPrice(p))));
-            return o("title", str(m, "name") + " 满减优惠", "userTitle", new JsonArray(), "pageInfo", r.page(ps.stream().map(p -> o("productId", str(p, "id"),
+            return o("title", str(m, "name") + " 满减优惠", "userTitle", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream()
+                    .map(c -> "满" + lng(c, "min") + "减" + lng(c, "off")).collect(Collectors.toList())), "pageInfo", r.page(ps.stream().map(p -> o("productId", str(p, "id"),
                     "name", str(p, "name"), "price", m(ShopApi.minPrice(p)), "img", ShopApi.img(p, 1), "title", str(p, "c5"), "yfb", str(p, "yfb")))
                     .collect(Collectors.toList())));
         });
-        // YouPinVo: the 优品增值 goods (title and category filter, price sort), today's picks, their categories.
+        // YouPinVo: the 优品增值 goods (title and category filter; sortRule 2 sales, 3 price, in sort's direction), today's picks, their categories,
+        // and the page to share (with the user's promote code).
         Handler youpin = r -> {
             JsonObject y = s.obj("youpin");
             List<JsonObject> all = new ArrayList<>(), ps = new ArrayList<>();
             for (JsonElement id : y.getAsJsonArray("products")) all.add(ShopApi.product(s, id.getAsLong()));
             for (JsonObject p : all)
                 if (str(p, "name").contains(r.s("title")) && (r.l("categoryId", 0) == 0 || ShopApi.inCategory(s, p, r.l("categoryId", 0)))) ps.add(p);
-            if (!r.s("sort").isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * ShopApi.minPrice(p)));
+            if (r.i("sortRule", 1) > 1) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * (r.i("sortRule", 1) == 2 ? num(p, "sales") : ShopApi.minPrice(p))));
             Set<Long> cats = new LinkedHashSet<>();
             for (JsonObject p : all) cats.add(ShopApi.root(s, lng(p, "cat")));
-            return o("ruleDescription", str(y, "rule"), "shareUrl", "", "recommendedToday", list(all.subList(0, Math.min(2, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
+            return o("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/register?promoteCode=" + (r.me == null ? "" : str(r.me, "promoteCode")), "recommendedToday", list(all.subList(0, Math.min(2, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
                     "sysCategoryVos", list(cats.stream().map(c -> o("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1))
                             .collect(Collectors.toList())), "youPinValueAddedProductVos", r.page(ps.stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())));
         };
         s.on("/api/youpin/findYouPinValueAddedInfo", youpin);
         s.on("/api/youpin/searchYouPinValueAddedInfo", youpin);
-        s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> { throw new Fail(1001, "暂不支持"); });
-        // FindNewMerchantDailyBean: the shops' daily tasks (follow, share the shop, share a product, review, review with pictures), each shop with two
-        // of its goods and counts = what the user has done for that task today (nothing is claimed: hasGet 0).
+        // ExchangeChainActInfoBean: the exchange-chain period (active now, or the next to come) with the pool left, and the account's own part:
+        // its points, real-name state (2 when named), partner (level 6) and whether three friends joined under it.
+        s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> {
+            JsonObject c = s.obj("youpin").getAsJsonObject("chain");
+            boolean on = now().compareTo(str(c, "start")) >= 0 && now().compareTo(str(c, "end")) <= 0, next = now().compareTo(str(c, "start")) < 0;
+            return o("activeExists", on ? "1" : "0", "actName", str(c, "name"), "leftIntegralNum", m(num(c, "pool")), "startTime", str(c, "start"),
+                    "endTime", str(c, "end"), "nextPeriodActExists", next ? "1" : "0", "nextPeriodActStartTime", str(c, "start"), "currentTime", now(),
+                    "person", o("leftIntegralNum", m(num(r.me, "integral")), "goodsPriceRate", str(c, "goodsRate"), "exchangeChainRate", str(c, "chainRate"),
+                            "maxGiveNumForPerson", str(c, "maxGive"), "authenticationFlag", str(r.me, "realName").isEmpty() ? "0" : "2",
+                            "partnershipFlag", lng(r.me, "level") >= 6 ? "1" : "0", "hasThreeChild", AssetsApi.team(s, r.me).size() >= 3 ? "1" : "0"));
+        });
+        // FindNewMerchantDailyBean: the banners and the shops' daily tasks (follow, share the shop, share a product, review, review with pictures),
+        // each shop with two of its goods, counts = the task's reward (消费值) and hasGet = 0 not done today, 2 done and not claimed, 1 claimed.
         s.user("/api/merchantDailyActivity/findNewMerchantDailyActivity", r -> {
-            JsonObject out = o("merchantDailyBannerVos", new JsonArray(), "feedBack", "", "defaultUrl", "");
-            for (String kind : new String[]{"attention", "shareMerchant", "shareProduct", "goodDiscuss", "discussPicture"}) {
-                JsonArray shops = new JsonArray();
-                for (JsonObject m : objs(s.arr("merchants"))) {
-                    JsonArray goods = new JsonArray();
-                    all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
-                            "productName", str(p, "name"), "minPrice", m(ShopApi.minPrice(p)))));
-                    shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
-                            "activityName", str(m, "name") + "每日任务", "endTime", now().substring(0, 10) + " 23:59:59", "counts", String.valueOf(daily(s, r.uid(), m, kind)),
-                            "hasGet", 0, "imgUrl", str(m, "logo"), "searchType", 1, "merchantDailyProductVos", goods));
-                }
-                out.add(kind, shops);
-            }
+            JsonObject out = o("merchantDailyBannerVos", s.arr("dailyBanners"), "feedBack", r.base + "/h5/help/30", "defaultUrl", "");
+            for (String kind : KINDS) out.add(kind, shops(s, r, kind));
             return out;
         });
+        // The shops of one daily task (type 1 review, 2 review with pictures, 3 follow, 4 share the shop, 5 share a product).
+        s.user("/api/merchantDailyActivity/findCenterMerchantList", r -> shops(s, r, kind(r.need("type"))));
+        // RenwuDaysStoreMissionListBean: one shop's five daily tasks for the user, and what the user has claimed there.
+        s.user("/api/merchantDailyActivity/findDailyActivity", r -> {
+            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            JsonArray acts = new JsonArray();
+            for (int t = 1; t <= 5; t++)
+                acts.add(o("activityName", TITLES[t - 1], "counts", str(s.obj("dailyRewards"), KINDS[t - 1]), "activityIcon", str(m, "logo"), "activityId", str(m, "id"),
+                        "endTime", now().substring(0, 10) + " 23:59:59", "activityType", t, "hasGet", daily(s, r.uid(), m, KINDS[t - 1])));
+            return o("tel", str(m, "tel"), "userMerchantInfoVo", o("levelName", AccountApi.levelName(s, r.me), "userNickName", str(r.me, "nickName"),
+                    "userIcon", str(r.me, "head"), "merchantId", str(m, "id"), "merchantName", str(m, "name"), "userLevel", lng(r.me, "level")),
+                    "allDailyActivityVos", acts, "record", list(all(s.arr("dailyClaims"), "mid", lng(m, "id")).stream().filter(c -> lng(c, "uid") == r.uid())
+                            .map(c -> str(c, "time") + " " + TITLES[List.of(KINDS).indexOf(str(c, "kind"))] + " +" + str(c, "reward") + "消费值").collect(Collectors.toList())));
+        });
+        // RenwuMerchantActivityShareBean of a shop's follow task (attention 2: not followed yet) or share task (type 4 shop, 5 product).
+        Handler dailyTask = r -> {
+            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            String kind = r.s("type").isEmpty() ? "attention" : kind(r.s("type"));
+            return o("attention", ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(r.uid())) ? 1 : 2, "hasGet", daily(s, r.uid(), m, kind),
+                    "merchantDailyInfoVo", o("merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "fans", String.valueOf(m.getAsJsonArray("fans").size())));
+        };
+        s.user("/api/merchantDailyActivity/findMerchantAttention", dailyTask);
+        s.user("/api/merchantDailyActivity/findMerchantActivityShare", dailyTask);
+        // GoodStartBean: the user's reviews of a shop's goods (with pictures in productDiscussPictureVos) and the shop.
+        Handler stars = r -> {
+            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            List<JsonObject> mine = all(s.arr("discuss"), "uid", r.uid()).stream().filter(d -> lng(ShopApi.product(s, lng(d, "pid")), "mid") == lng(m, "id"))
+                    .collect(Collectors.toList());
+            java.util.function.Function<JsonObject, JsonObject> vo = d -> { JsonObject p = ShopApi.product(s, lng(d, "pid"));
+                return o("imgUrl", ShopApi.img(p, 1), "productName", str(p, "name"), "counts", str(s.obj("dailyRewards"), d.getAsJsonArray("imgs").size() > 0
+                        ? "discussPicture" : "goodDiscuss"), "hasGetTime", "", "discussContent", str(d, "content"), "createTime", str(d, "time"), "orderProductId", str(p, "id")); };
+            return o("merchantDailyInfoVo", o("merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "fans", m.getAsJsonArray("fans").size()),
+                    "productDiscussHistoryVos", list(mine.stream().map(vo).collect(Collectors.toList())),
+                    "productDiscussPictureVos", list(mine.stream().filter(d -> d.getAsJsonArray("imgs").size() > 0).map(vo).collect(Collectors.toList())));
+        };
+        s.user("/api/merchantDailyActivity/findMerchantGoodStar", stars);
+        s.user("/api/merchantDailyActivity/findMerchantGoodStarPicture", stars);
+        // RenwuFindMerchantContentShareBean: the shop card the user shares (its page's address is merchantUrl + merchantId).
+        s.user("/api/merchantDailyActivity/findMerchantContentShare", r -> {
+            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            return o("merchantUrl", r.base + "/h5/shop?promoteCode=" + str(r.me, "promoteCode") + "&merchantId=", "userNickName", str(r.me, "nickName"),
+                    "headPortraitUrl", str(r.me, "head"), "merchantName", str(m, "name"), "merchantId", str(m, "id"), "promoteCode", str(r.me, "promoteCode"));
+        });
+        // Claims a daily task's reward (消费值) once a day. As the detail screen reads it, 200 means there was nothing to claim; a claim answers 2001
+        // with what was credited.
+        s.user("/api/merchantDailyActivity/clickToGetPrize", r -> {
+            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            String kind = kind(r.need("type"));
+            if (daily(s, r.uid(), m, kind) != 2) return "0";
+            double reward = num(s.obj("dailyRewards"), kind);
+            s.arr("dailyClaims").add(o("uid", r.uid(), "mid", lng(m, "id"), "kind", kind, "reward", reward, "time", now()));
+            CartApi.spend(s, r.me, "integral", -reward, "每日任务奖励");
+            throw new Fail(2001, "领取成功，+" + (long) reward + "消费值");
+        });
+        s.on("/api/product/productDetailAppreciation", r -> zzqInfo(s, r));
         // ActionNewsPageModleBean page: the headline articles.
         s.on("/api/headlines/news", r -> r.page(objs(s.arr("articles"))));
         // FindUserTaskBean page: the friends that count for a task.
@@ -147,7 +207,7 @@ final class PromoApi {
             r.desc = "分享成功";
             return null;
         });
-        // ZengZhiQuBean: the value-added zone's goods, filtered by price range and category, sorted by price.
+        // ZengZhiQuBean: the value-added zone's banners and goods, filtered by price range and category, sorted by price.
         s.on("/api/valueAddedArea/findValueAddedProductnew", r -> {
             JsonObject z = s.obj("zzq");
             List<JsonObject> ps = new ArrayList<>();
@@ -171,10 +231,35 @@ final class PromoApi {
                                 "price", str(k, "price"), "activityPrice", "", "productCode", str(k, "productCode"), "repertory", str(k, "repertory"),
                                 "titleOne", str(k, "titleOne"), "titleTwo", str(k, "titleTwo"))));
             }
-            return o("bannerVoList", new JsonArray(), "userImg", r.me == null ? "" : str(r.me, "head"), "userName", r.me == null ? "" : str(r.me, "nickName"),
+            return o("bannerVoList", z.get("banners"), "userImg", r.me == null ? "" : str(r.me, "head"), "userName", r.me == null ? "" : str(r.me, "nickName"),
                     "userGrade", r.me == null ? "" : AccountApi.levelName(s, r.me), "userGradeType", r.me == null ? 1 : lng(r.me, "level"), "prompt", str(z, "prompt"),
                     "remainingQuantity", String.valueOf(ps.size()), "toBuyPrice", bought(s, r.uid(), z), "limitPrice", num(z, "limit"), "valueAddedAreaVo", goods, "sysCategoryVos", catVos);
         });
+    }
+
+    /** ZZQProductInfoBean: a value-added zone product, its chosen (or default) spec, pictures, parameters and shop. */
+    private static JsonObject zzqInfo(StoreServer s, StoreServer.Req r) {
+        JsonObject p = ShopApi.product(s, r.l("productId", 0)), m = ShopApi.merchant(s, lng(p, "mid"));
+        int row = r.s("specialId").isEmpty() || ShopApi.row(p, r.l("specialId", 0)) < 0 ? ShopApi.defaultRow(p) : ShopApi.row(p, r.l("specialId", 0));
+        JsonObject k = ShopApi.sku(p, row);
+        JsonArray params = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("params").entrySet())
+            params.add(o("parameterName", e.getKey(), "parameterValues", e.getValue().getAsString(), "sort", "1"));
+        String range = ShopApi.minPrice(p) == ShopApi.maxPrice(p) ? m(ShopApi.minPrice(p)) : m(ShopApi.minPrice(p)) + "-" + m(ShopApi.maxPrice(p));
+        return o("id", str(p, "id"), "name", str(p, "name"), "price", m(ShopApi.minPrice(p)), "priceInterval", range, "yunFuBean", str(p, "yfb"),
+                "monthlySales", str(p, "sales"), "addressCity", str(m, "addr"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
+                "merchantImgUrl", str(m, "logo"), "merchantPhone", str(m, "tel"), "goodsRate", ShopApi.goodRate(s, p), "createTime", str(p, "created"),
+                "productSpecificationsId", str(k, "id"), "specialParameterDetailVo", k,
+                "productParameterAreaList", params, "imgUrlList", list(ShopApi.imgs(p)), "isBuy", ShopApi.stock(p, row) > 0 ? 1 : 0,
+                "levelName", r.me == null ? "" : AccountApi.levelName(s, r.me), "userName", r.me == null ? "" : str(r.me, "nickName"),
+                "userIcon", r.me == null ? "" : str(r.me, "head"));
+    }
+
+    /** A paid order line of an activity's product lowers what is left of that activity's stock (CartApi.paid calls it). */
+    static void sold(StoreServer s, JsonObject line) {
+        for (JsonObject a : objs(s.arr("activities")))
+            for (JsonObject it : objs(a.getAsJsonArray("items")))
+                if (lng(it, "pid") == lng(line, "pid")) it.addProperty("sold", Math.min(num(it, "stock"), num(it, "sold") + num(line, "count")));
     }
 
     private static JsonObject youpin(StoreServer s, long uid, JsonObject p) {
@@ -182,8 +267,41 @@ final class PromoApi {
                 "exchangeChainIntegral", m(ShopApi.minPrice(p)), "count", lng(p, "sales"), "isCollect", ShopApi.followOf(s, uid, lng(p, "id")) != null ? 1 : 0);
     }
 
+    /** The daily tasks' kinds in the order of their types 1..5, and their titles. */
+    private static final String[] KINDS = {"goodDiscuss", "discussPicture", "attention", "shareMerchant", "shareProduct"};
+    private static final String[] TITLES = {"好评有礼", "好评+晒图有礼", "关注有礼", "分享店铺有礼", "分享商品有礼"};
+
+    private static String kind(String type) {
+        int t = Integer.parseInt(type);
+        if (t < 1 || t > 5) throw new Fail(1001, "任务类型不存在");
+        return KINDS[t - 1];
+    }
+
+    /** Every shop with its daily task of a kind: reward, the user's state, two of its goods. */
+    private static JsonArray shops(StoreServer s, StoreServer.Req r, String kind) {
+        JsonArray shops = new JsonArray();
+        for (JsonObject m : objs(s.arr("merchants"))) {
+            JsonArray goods = new JsonArray();
+            all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
+                    "productName", str(p, "name"), "minPrice", m(ShopApi.minPrice(p)))));
+            shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
+                    "activityName", str(m, "name") + TITLES[List.of(KINDS).indexOf(kind)], "endTime", now().substring(0, 10) + " 23:59:59",
+                    "counts", str(s.obj("dailyRewards"), kind), "hasGet", daily(s, r.uid(), m, kind), "imgUrl", str(m, "logo"), "searchType", 1,
+                    "merchantDailyProductVos", goods));
+        }
+        return shops;
+    }
+
+    /** A shop's daily task of a kind for the user today: 1 claimed, 2 done and not claimed, 0 not done. */
+    private static int daily(StoreServer s, long uid, JsonObject m, String kind) {
+        String today = now().substring(0, 10);
+        if (all(s.arr("dailyClaims"), "uid", uid).stream().anyMatch(c -> lng(c, "mid") == lng(m, "id") && str(c, "kind").equals(kind) && str(c, "time").startsWith(today)))
+            return 1;
+        return done(s, uid, m, kind) > 0 ? 2 : 0;
+    }
+
     /** What the user has done today for a shop's daily task of a kind. */
-    private static long daily(StoreServer s, long uid, JsonObject m, String kind) {
+    private static long done(StoreServer s, long uid, JsonObject m, String kind) {
         String today = now().substring(0, 10), mid = str(m, "id");
         if (kind.equals("attention")) return ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(uid)) ? 1 : 0;
         if (kind.startsWith("share")) return all(s.arr("shares"), "uid", uid).stream().filter(x -> str(x, "time").startsWith(today) && ("5".equals(str(x, "type"))

@@ -222,7 +222,6 @@ final class ShopApi {
                     "specialParameterDetailVo", sku(p, row), "productDetailNewInfoVoList", newer, "imgUrlList", list(imgs(p)));
         };
         s.on("/api/product/new/findProductInfo", info);
-        s.on("/api/product/productDetailAppreciation", info);
         // ProductDetailBean (older detail screen).
         s.on("/api/product/productDetail", r -> {
             JsonObject p = product(s, r.l("productId", 0)), m = merchant(s, lng(p, "mid"));

@@ -1,4 +1,5 @@
-// Stand-in for the Umeng share SDK: no platform app can take a share on this host, so open() reports an error for the first platform offered.
+// Stand-in for the Umeng share SDK: open() stands for the user choosing the first platform offered and sharing there; a share is no
+// payment, so it reports the share as done (onStart, then onResult for that platform).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -27,7 +28,9 @@ public class ShareAction {
     }
 
     public void open() {
-        if (callback != null && platforms.length > 0)
-            callback.onError(platforms[0], new IllegalStateException(platforms[0] + " app is not available"));
+        if (callback != null && platforms.length > 0) {
+            callback.onStart(platforms[0]);
+            callback.onResult(platforms[0]);
+        }
     }
 }

@@ -265,7 +265,7 @@ public class AccountJobsTest {
         Activity share = AppHost.open("/mine/share", new Intent());
         share.findViewById(R.id.btn_share_register).performClick();
         AppHost.settle(100); // ButterKnife's click debounce clears on the main looper
-        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast()); // the stand-in has no WeChat app
+        assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast()); // the share stand-in reports the share as done
     }
 
     @Test

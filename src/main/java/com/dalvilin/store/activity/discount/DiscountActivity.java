@@ -180,6 +180,7 @@ public class DiscountActivity extends WYBaseActivity {
         springView.setFooter(new DefaultFooter(this));
         springView.setListener(new RefreshListener());
         merchantId = getIntent().getStringExtra("merchantId");
+        if (getIntent().hasExtra("discountText")) keyword = getIntent().getStringExtra("discountText");
         titleAdapter = new DiscountTitleAdapter(this);
 
         rlvTitle2.setLayoutManager(new LinearLayoutManager(this));

@@ -37,7 +37,7 @@ import com.dalvilin.store.utils.StringUtils;
 
 /**
  * Search entry screen for discount goods. The query is handed to DiscountActivity through the
- * "discountText" extra.
+ * "discountText" extra, with the shop's "merchantId" this screen was opened with.
  */
 public class DiscountSearchActivity extends WYBaseActivity {
 
@@ -79,6 +79,7 @@ public class DiscountSearchActivity extends WYBaseActivity {
                     if (!etSearch.getText().toString().trim().equals("")) {
                         Intent intent = new Intent(DiscountSearchActivity.this, DiscountActivity.class);
                         intent.putExtra("discountText", etSearch.getText().toString().trim());
+                        intent.putExtra("merchantId", getIntent().getStringExtra("merchantId"));
                         startActivity(intent);
                         finish();
                     } else {
@@ -154,6 +155,7 @@ public class DiscountSearchActivity extends WYBaseActivity {
                 // finished. A blank query is sent as an empty string.
                 Intent intent = new Intent(this, DiscountActivity.class);
                 intent.putExtra("discountText", etSearch.getText().toString().trim());
+                intent.putExtra("merchantId", getIntent().getStringExtra("merchantId"));
                 startActivity(intent);
                 break;
         }
