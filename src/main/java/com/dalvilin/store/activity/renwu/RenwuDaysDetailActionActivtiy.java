@@ -398,6 +398,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                     btnLeft.setBackgroundResource(R.drawable.renwu_detail_action_geted);
                 }
                 btnRight.setBackgroundResource(R.drawable.renwu_detail_action_share);
+                btnRight.setText("去分享");
                 btnRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -429,6 +430,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                     btnLeft.setBackgroundResource(R.drawable.renwu_detail_action_geted);
                 }
                 btnRight.setBackgroundResource(R.drawable.renwu_detail_action_share);
+                btnRight.setText("去分享");
                 btnRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
