@@ -1,8 +1,14 @@
 package com.dalvilin.store.promo;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.support.design.widget.AppBarLayout;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.host.AppHost;
@@ -13,15 +19,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
 
 import static com.dalvilin.store.assets.AssetsJobsTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J48–J53 (tasks, red envelopes, campaigns) run from the app's start against the server stand-in. */
+/**
+ * Jobs J48–J53 (tasks, red envelopes, campaigns) run from the app's start against the server stand-in, tapping only what
+ * is shown. Share pages draw themselves into a picture before sharing, so the class runs with native graphics.
+ * -Dpromo.png=dir saves a picture of each screen looked at.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromoJobsTest {
 
     @Before
@@ -31,87 +47,282 @@ public class PromoJobsTest {
         AppHost.signIn("13800000000", "123456");
     }
 
+    /** J48: a daily share task is met by sharing the shop, collected once, and the same share meets the limited share task. */
     @Test
-    public void j48_taskCentreRewardOnlyOnceTheTaskIsDone() {
+    public void j48_dailyShareIsCollectedOnceAndMeetsTheShareTask() {
         Activity m = AppHost.open("/mine/taskCenter", new Intent());
+        look("renwu-main");
         String t = AppHost.describe();
         assertTrue(t, t.contains("邀请好友使用您的邀请码注册") && t.contains("分享任意商品给好友"));
-        View row = (View) find(m.getWindow().getDecorView(), "分享任意商品给好友，即可获得5积分").getParent();
-        row.findViewById(R.id.btnGetType).performClick();
-        AppHost.settle(1500);
-        Activity d = AppHost.current();
+        Activity d = openShareTask(m);
         t = AppHost.describe();
         assertTrue(t, t.contains("RenwuLimitDetailActivity") && t.contains("未完成"));
-        d.findViewById(R.id.btnAction).performClick();
+        look("renwu-limit-detail");
+        AppHost.tap(d.getWindow().getDecorView(), "领取奖励");
         AppHost.settle(1000);
         assertEquals("任务未完成", ShadowToast.getTextOfLatestToast());
-        synchronized (AppHost.server) {
-            JsonObject share = new JsonObject();
-            share.addProperty("uid", 1);
-            AppHost.server.state().getAsJsonArray("shares").add(share);
-        }
-        d.findViewById(R.id.btnAction).performClick();
+        AppHost.tap(d.findViewById(R.id.iv_back));
+        AppHost.settle(1000);
+
+        AppHost.tap(m.getWindow().getDecorView(), "日常活动");
+        AppHost.settle(1500);
+        AppHost.tap(m.getWindow().getDecorView(), "分享店铺有礼");
+        AppHost.settle(500);
+        look("renwu-days");
+        AppHost.tap(m.findViewById(R.id.rlvShareShop), "去分享");
+        AppHost.settle(1500);
+        Activity a = AppHost.current();
+        t = AppHost.describe();
+        assertTrue(t, t.contains("RenwuDaysDetailActionActivtiy") && t.contains("优衣小铺") && t.contains("粉丝数 1"));
+        look("renwu-detail-action");
+        ShadowToast.reset();
+        AppHost.tap(a.getWindow().getDecorView(), "领取奖励"); // nothing shared yet: the grey button claims nothing
+        AppHost.settle(1500);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        AppHost.tap(a.getWindow().getDecorView(), "去分享");
+        AppHost.settle(1500);
+        Activity s = AppHost.current();
+        assertTrue(AppHost.describe(), AppHost.describe().contains("RenwuShareActivity") && AppHost.describe().contains("优衣小铺"));
+        look("renwu-share");
+        AppHost.tap(s.getWindow().getDecorView(), "分享");
+        AppHost.settle(1500);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        back(s);
+        AppHost.tap(a.getWindow().getDecorView(), "领取奖励");
+        AppHost.settle(1500);
+        assertEquals("领取成功，+3消费值", ShadowToast.getTextOfLatestToast());
+        AppHost.tap(a.getWindow().getDecorView(), "领取奖励"); // once a day
+        AppHost.settle(1500);
+        assertEquals("亲，没有可领取的奖励哦", ShadowToast.getTextOfLatestToast());
+        back(a);
+
+        AppHost.tap(m.getWindow().getDecorView(), "限时活动");
+        AppHost.settle(500);
+        d = openShareTask(m);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("完成"));
+        AppHost.tap(d.getWindow().getDecorView(), "领取奖励");
         AppHost.settle(1500);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.describe().contains("已领取"));
+        assertTrue(AppHost.describe(), AppHost.describe().contains("已领取"));
         synchronized (AppHost.server) {
-            assertEquals(105, user(1).get("integral").getAsDouble(), 0.001);
+            assertEquals(108, user(1).get("integral").getAsDouble(), 0.001);
         }
     }
 
+    /** J49: the waves and the share page; sharing a red envelope claims it into the wallet, once. */
     @Test
-    public void j49_redEnvelopeWavesAndTheSharePage() {
+    public void j49_sharingARedEnvelopeClaimsItOnce() {
         Activity t = AppHost.open("com.dalvilin.store.activity.hongbao.TrailerActivity", new Intent());
         String d = AppHost.describe();
         assertTrue(d, d.contains("双旦红包雨") && d.contains("第1波") && d.contains("新春红包雨"));
-        t.findViewById(R.id.btnShare).performClick();
+        look("trailer");
+        AppHost.tap(t.getWindow().getDecorView(), "去分享");
         AppHost.settle(1500);
-        assertTrue(AppHost.describe().contains("ShareMainActivity"));
-        AppHost.open("com.dalvilin.store.activity.hongbao.share.ShareGoodsActivity", new Intent().putExtra("redEnvelopeId", "701")
-                .putExtra("activityId", "1").putExtra("merchantId", "1").putExtra("title", "分享红包").putExtra("money", 8).putExtra("type", 1));
-        d = AppHost.describe();
-        assertTrue(d, d.contains("分享红包") && d.contains("新年快乐 万事如意"));
+        assertTrue(AppHost.describe(), AppHost.describe().contains("ShareMainActivity"));
+        look("share-main");
+        synchronized (AppHost.server) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", "702");
+            e.addProperty("uid", 1);
+            e.addProperty("money", 3.5);
+            e.addProperty("claimed", 0);
+            AppHost.server.state().getAsJsonArray("redEnvelopes").add(e);
+        }
+        shareEnvelope("702", "双旦红包");
+        look("share-goods");
+        assertEquals("领取成功，3.50元已存入钱包", ShadowToast.getTextOfLatestToast());
+        shareEnvelope("701", "新年红包");
+        assertEquals("领取成功，8.80元已存入钱包", ShadowToast.getTextOfLatestToast());
+        shareEnvelope("701", "新年红包");
+        assertEquals("红包已领取", ShadowToast.getTextOfLatestToast());
+        synchronized (AppHost.server) {
+            assertEquals(512.3, user(1).get("money").getAsDouble(), 0.001);
+        }
     }
 
+    /** J50: Friday and seckill show what is left of each item's stock; a paid order (not an unpaid one) lowers it. */
     @Test
-    public void j50_fridayAndSeckillShowTheirActivityGoods() {
+    public void j50_fridayAndSeckillShowTheStockLeft() {
         AppHost.open("com.dalvilin.store.activity.FridayActivity", new Intent());
         String t = AppHost.describe();
-        assertTrue(t, t.contains("速干运动T恤") && t.contains("已抢30") && t.contains("周五特价"));
+        assertTrue(t, t.contains("速干运动T恤") && t.contains("已抢0") && t.contains("还剩30件") && t.contains("还剩10件") && t.contains("周五特价"));
+        look("friday");
+        Activity d = AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2102"));
+        AppHost.tap(d.findViewById(R.id.tvAddShopcar));
+        AppHost.settle(1000);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        AppHost.tap(spec.findViewById(R.id.tvAdd));
+        AppHost.tap(spec.findViewById(R.id.btnComfrim));
+        AppHost.settle(1000);
+        Activity cart = AppHost.open("/commodity/shoppingCart", new Intent());
+        AppHost.tap(cart.findViewById(R.id.cb_select_all));
+        AppHost.settle(100);
+        AppHost.tap(cart.findViewById(R.id.tv_shop_car_pay));
+        AppHost.settle(2000);
+        AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
+        AppHost.settle(2000);
         AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
         t = AppHost.describe();
-        assertTrue(t, t.contains("静音无线鼠标") && t.contains("限时秒杀"));
+        assertTrue(t, t.contains("静音无线鼠标") && t.contains("已抢0") && t.contains("还剩20件")); // not paid yet
+        look("seckill");
+        long payId;
+        synchronized (AppHost.server) {
+            com.google.gson.JsonArray pays = AppHost.server.state().getAsJsonArray("pays");
+            payId = pays.get(pays.size() - 1).getAsJsonObject().get("id").getAsLong();
+        }
+        AppHost.server.confirmPayment(payId);
+        AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
+        t = AppHost.describe();
+        assertTrue(t, t.contains("已抢2") && t.contains("还剩18件"));
     }
 
+    /** J51: a shop's discount page lists its coupons and goods, sorts by price, and the discount search finds the shop's goods by word. */
     @Test
-    public void j51_shopDiscountGoodsSortedByPrice() {
+    public void j51_shopDiscountSortAndSearch() {
+        synchronized (AppHost.server) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", 9);
+            c.addProperty("mid", 1);
+            c.addProperty("name", "优衣小铺满200减30");
+            c.addProperty("min", 200);
+            c.addProperty("off", 30);
+            AppHost.server.state().getAsJsonArray("coupons").add(c);
+        }
         Activity d = AppHost.open("com.dalvilin.store.activity.discount.DiscountActivity", new Intent().putExtra("merchantId", "1"));
         String t = AppHost.describe();
-        assertTrue(t, t.contains("纯棉四件套 1.8m床") && t.indexOf("79.00") < t.indexOf("69.00"));
-        d.findViewById(R.id.rltCost).performClick();
+        assertTrue(t, t.contains("满100减10") && t.contains("满200减30") && t.contains("纯棉四件套 1.8m床") && t.indexOf("79.00") < t.indexOf("69.00"));
+        look("discount");
+        AppHost.tap(d.findViewById(R.id.rltCost));
         AppHost.settle(1000);
-        t = AppHost.describe();
+        t = String.join("\n", AppHost.texts(d.findViewById(R.id.rlv_discount_content)));
         assertTrue(t, t.indexOf("59.00") < t.indexOf("69.00") && t.indexOf("69.00") < t.indexOf("79.00") && t.indexOf("199.00") < t.indexOf("299.00"));
+
+        Activity s = AppHost.open("com.dalvilin.store.activity.discount.DiscountSearchActivity", new Intent().putExtra("merchantId", "1"));
+        EditText word = s.findViewById(R.id.etSearch);
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle(500);
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        word.setText("纯棉");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle(1500);
+        Activity r = AppHost.current();
+        assertEquals("DiscountActivity", r.getClass().getSimpleName());
+        t = String.join("\n", AppHost.texts(r.findViewById(R.id.rlv_discount_content)));
+        assertTrue(t, t.contains("纯棉圆领短袖T恤") && t.contains("长袖纯棉打底衫") && t.contains("纯棉四件套 1.8m床") && !t.contains("速干运动T恤"));
+        ((EditText) r.findViewById(R.id.etSearch)).setText("羽绒服");
+        AppHost.tap(r.findViewById(R.id.rl_click_search));
+        AppHost.settle(1500);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("抱歉，没有找到与“羽绒服”相关的商品"));
     }
 
+    /** J52: 优品增值 lists its goods, sorts them by sales, shows the exchange-chain card from the account, shares and shows its rules. */
     @Test
-    public void j52_youpinGoodsAndSearch() {
-        AppHost.open("com.dalvilin.store.activity.threeTimes.ThreeTimesActivity", new Intent());
+    public void j52_youpinSortsBySalesAndShowsTheExchangeChain() {
+        synchronized (AppHost.server) { // two more shirts in 优品, under the first category tab (服装)
+            AppHost.server.state().getAsJsonObject("youpin").getAsJsonArray("products").add(1101);
+            AppHost.server.state().getAsJsonObject("youpin").getAsJsonArray("products").add(1001);
+        }
+        Activity y = AppHost.open("com.dalvilin.store.activity.threeTimes.ThreeTimesActivity", new Intent());
         String t = AppHost.describe();
-        assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("赠消费值: 12.00") && t.contains("数码"));
+        assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("赠消费值: 12.00") && t.contains("数码") && t.contains("兑链第...")
+                && t.contains("100.00") && t.contains("去实名认证"));
+        look("youpin");
+        AppHost.tap(y.getWindow().getDecorView(), "销量");
+        AppHost.settle(1500);
+        ((AppBarLayout) y.findViewById(R.id.appBarLayout)).setExpanded(false, false); // scrolls the header away, as a finger does
+        AppHost.settle(500);
+        t = String.join("\n", AppHost.texts(y.findViewById(R.id.rv_content)));
+        assertTrue(t, t.indexOf("速干运动T恤") < t.indexOf("商务免烫长袖衬衫") && t.indexOf("商务免烫长袖衬衫") < t.indexOf("纯棉圆领短袖T恤")
+                && !t.contains("静音无线鼠标"));
+        AppHost.tap(y.getWindow().getDecorView(), "分享");
+        AppHost.settle(500);
+        assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+        AppHost.tap(y.getWindow().getDecorView(), "规则");
+        AppHost.settle(1500);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("H5BrowserActivity"));
         AppHost.open("com.dalvilin.store.activity.threeTimes.ThreeTimesGoodsListActivity", new Intent().putExtra("searchText", "鼠标"));
         t = AppHost.describe();
         assertTrue(t, t.contains("静音无线鼠标") && !t.contains("不粘炒锅"));
     }
 
+    /** J53: the value-added zone shows its banners, limit and goods; buying asks for a real name, then a level; the price filter checks its range. */
     @Test
-    public void j53_valueAddedZoneShowsTheBuyingLimit() {
+    public void j53_valueAddedZoneChecksNameLevelAndPriceRange() {
+        Activity z = AppHost.open("com.dalvilin.store.activity.zengzhiqu.ZengZhiQuActivity", new Intent());
+        String t = AppHost.describe();
+        assertTrue(t, t.contains("购买增值区商品赠送积分") && t.contains("不粘炒锅 32cm") && t.contains("实名认证后可查看您的购买金额"));
+        assertTrue(z.findViewById(R.id.banner).isShown());
+        look("zzq");
+        AppHost.tap(z.findViewById(R.id.rcvCard), "不粘炒锅 32cm");
+        AppHost.settle(500);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("去认证"));
+        ShadowDialog.getLatestDialog().dismiss();
         synchronized (AppHost.server) {
             user(1).addProperty("realName", "王小明");
         }
-        AppHost.open("com.dalvilin.store.activity.zengzhiqu.ZengZhiQuActivity", new Intent());
-        String t = AppHost.describe();
-        assertTrue(t, t.contains("购买增值区商品赠送积分") && t.contains("5,000.00"));
+        z.finish();
+        AppHost.settle(500);
+        z = AppHost.open("com.dalvilin.store.activity.zengzhiqu.ZengZhiQuActivity", new Intent());
+        assertTrue(AppHost.describe(), AppHost.describe().contains("5,000.00"));
+        AppHost.tap(z.findViewById(R.id.rcvCard), "不粘炒锅 32cm");
+        AppHost.settle(500);
+        assertEquals("当前等级暂不可购买", ShadowToast.getTextOfLatestToast());
+        ((EditText) z.findViewById(R.id.et_low_price)).setText("200");
+        ((EditText) z.findViewById(R.id.et_hight_price)).setText("100");
+        AppHost.tap(z.findViewById(R.id.btn_confirm));
+        assertEquals("最低价不能大于最高价！", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(100); // ButterKnife takes one click a frame
+        ((EditText) z.findViewById(R.id.et_low_price)).setText("150");
+        ((EditText) z.findViewById(R.id.et_hight_price)).setText("250");
+        AppHost.tap(z.findViewById(R.id.btn_confirm));
+        AppHost.settle(1500);
+        t = String.join("\n", AppHost.texts(z.findViewById(R.id.rcvCard)));
+        assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("商务免烫长袖衬衫") && !t.contains("明前龙井"));
+        AppHost.tap(z.getWindow().getDecorView(), "活动规则");
+        AppHost.settle(1500);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("H5BrowserActivity"));
+
+        AppHost.open("com.dalvilin.store.activity.zengzhiqu.ZZQCommodityDetailActivity", new Intent().putExtra("productid", "4001"));
+        t = AppHost.describe();
+        assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("189.00") && t.contains("浙江 杭州"));
+        look("zzq-detail");
+    }
+
+    private static Activity openShareTask(Activity m) {
+        View row = (View) find(m.getWindow().getDecorView(), "分享任意商品给好友，即可获得5积分").getParent();
+        AppHost.tap(row, "查看任务");
+        AppHost.settle(1500);
+        return AppHost.current();
+    }
+
+    private static void shareEnvelope(String id, String title) {
+        Activity g = AppHost.open("com.dalvilin.store.activity.hongbao.share.ShareGoodsActivity", new Intent().putExtra("redEnvelopeId", id)
+                .putExtra("activityId", "1").putExtra("merchantId", "1").putExtra("title", title).putExtra("money", 8).putExtra("type", 1));
+        String d = AppHost.describe();
+        assertTrue(d, d.contains(title) && d.contains("新年快乐"));
+        AppHost.tap(g.getWindow().getDecorView(), "分享到微信");
+        AppHost.settle(1500);
+        assertTrue(g.isFinishing());
+    }
+
+    private static void back(Activity a) {
+        AppHost.tap(a.getWindow().getDecorView(), "返回");
+        AppHost.settle(1000);
+    }
+
+    /** Saves a picture of the screen in front when -Dpromo.png names a folder. */
+    private static void look(String name) {
+        String dir = System.getProperty("promo.png", "");
+        Activity a = AppHost.current();
+        if (dir.isEmpty() || a == null) return;
+        View v = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(dir + "/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static View find(View v, String text) {
