@@ -384,10 +384,10 @@ final class ShopApi {
                     "logisticsScore", str(m, "logistics"), "merchantFans", String.valueOf(m.getAsJsonArray("fans").size()), "merchantScore", str(m, "service"),
                     "name", str(m, "name"), "serviceScore", str(m, "service"));
         });
-        // HXInforBean: the shop's customer-service contact.
+        // HXInforBean: the shop's customer-service contact; its IM account is the shop's phone, as the H5 contact chats with it.
         s.on("/api/hyphenate/findMerchantInfo", r -> {
             JsonObject m = merchant(s, r.l("merchantId", 0));
-            return o("afterTel", str(m, "tel"), "serviceId", "shop" + str(m, "id"), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
+            return o("afterTel", str(m, "tel"), "ImAccount", str(m, "tel"), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
         });
     }
 

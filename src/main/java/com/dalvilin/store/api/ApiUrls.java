@@ -133,14 +133,16 @@ public class ApiUrls {
      * @return
      */
     public static String getPrivacyUrl() {
-        // Like the other H5 getters, ENV_CUSTOM and unknown env values use h5ReleaseHost, since
-        // there is no custom H5 host.
+        // Like the other H5 getters, ENV_CUSTOM takes the page from the custom host and unknown
+        // env values use h5ReleaseHost.
         if (env == ENV_RELEASE) {
             return h5ReleaseHost + "/h5/text/privacy.html";
         } else if (env == ENV_PY) {
             return h5PyHost + "/h5/text/privacy.html";
         } else if (env == ENV_DEV) {
             return h5DevHost + "/h5/text/privacy.html";
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/h5/text/privacy.html";
         }
 
         return h5ReleaseHost + "/h5/text/privacy.html";
@@ -158,6 +160,8 @@ public class ApiUrls {
             return h5PyHost + "/themeMall/topLine";
         } else if (env == ENV_DEV) {
             return h5DevHost + "/themeMall/topLine";
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/themeMall/topLine";
         }
 
         return h5ReleaseHost + "/themeMall/topLine";
@@ -175,6 +179,8 @@ public class ApiUrls {
             return h5PyHost + "/themeMall/index/dashboardsubmall/submall";
         } else if (env == ENV_DEV) {
             return h5DevHost + "/themeMall/index/dashboardsubmall/submall";
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/themeMall/index/dashboardsubmall/submall";
         }
 
         return h5ReleaseHost + "/themeMall/index/dashboardsubmall/submall";
@@ -192,6 +198,8 @@ public class ApiUrls {
             return h5PyHost + "/themeMall/aboutUs/noviceGuidance";
         } else if (env == ENV_DEV) {
             return h5DevHost + "/themeMall/aboutUs/noviceGuidance";
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/themeMall/aboutUs/noviceGuidance";
         }
 
         return h5ReleaseHost + "/themeMall/aboutUs/noviceGuidance";
@@ -209,6 +217,8 @@ public class ApiUrls {
             return h5PyHost + "/themeMall/aboutUs/versionUpdate";
         } else if (env == ENV_DEV) {
             return h5DevHost + "/themeMall/aboutUs/versionUpdate";
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/themeMall/aboutUs/versionUpdate";
         }
 
         return h5ReleaseHost + "/themeMall/aboutUs/versionUpdate";
@@ -234,6 +244,8 @@ public class ApiUrls {
             baseUrl = h5PyHost + "/h5/goodsDetails.html?productId=" + pid;
         } else if (env == ENV_DEV) {
             baseUrl = h5DevHost + "/h5/goodsDetails.html?productId=" + pid;
+        } else if (env == ENV_CUSTOM) {
+            baseUrl = getHostUrl() + "/h5/goodsDetails.html?productId=" + pid;
         } else {
             baseUrl = h5ReleaseHost + "/h5/goodsDetails.html?productId=" + pid;
         }
@@ -270,6 +282,8 @@ public class ApiUrls {
             return h5PyHost + "/themeMall/aboutUs/helpCenter" + "?time=" + System.currentTimeMillis();
         } else if (env == ENV_DEV) {
             return h5DevHost + "/themeMall/aboutUs/helpCenter" + "?time=" + System.currentTimeMillis();
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/themeMall/aboutUs/helpCenter" + "?time=" + System.currentTimeMillis();
         }
 
         return h5ReleaseHost + "/themeMall/aboutUs/helpCenter" + "?time=" + System.currentTimeMillis();
@@ -306,6 +320,8 @@ public class ApiUrls {
             return h5PyHost + "/themeMall/index";
         } else if (env == ENV_DEV) {
             return h5DevHost + "/themeMall/index";
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/themeMall/index";
         }
 
         return h5ReleaseHost + "/themeMall/index";
@@ -338,6 +354,8 @@ public class ApiUrls {
             return h5PyHost + "/themeMall/limiteRegister";
         } else if (env == ENV_DEV) {
             return h5DevHost + "/themeMall/limiteRegister";
+        } else if (env == ENV_CUSTOM) {
+            return getHostUrl() + "/themeMall/limiteRegister";
         }
 
         return h5ReleaseHost + "/themeMall/limiteRegister";

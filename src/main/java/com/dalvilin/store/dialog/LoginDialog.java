@@ -467,6 +467,7 @@ public class LoginDialog extends Dialog {
         account.setUsername(username);
         account.setLoginMode(loginMode);
         account.setLoginType(phoneCodeMode ? 1 : 0); //登陆类型,0-密码,1-手机验证码
+        account.setJumpToHome(false);
         return account;
     }
 
@@ -524,6 +525,7 @@ public class LoginDialog extends Dialog {
                         account.setPassword(registerInfo.code);
                         account.setLoginMode("NORMAL");
                         account.setLoginType(1);
+                        account.setJumpToHome(false);
                         // The session must be saved before loginIm, which reads the token back
                         // from prefs on success.
                         LoginManager.getInstance().saveSession(obj);

@@ -7,15 +7,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The host the app talks to, and the login token the H5 pages carry. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiUrlsTest {
     @Test
-    public void customHostIsUsedWhenSetAndReplacedWhenTooShort() {
+    public void customHostIsUsedForApiAndPagesWhenSetAndReplacedWhenTooShort() {
         ApiUrls.env = ApiUrls.ENV_CUSTOM;
         SharedPrefs.putString("hostUrlCommon", "http://127.0.0.1:8080");
         assertEquals("http://127.0.0.1:8080/api/x", ApiUrls.buildUrl("/api/x"));
+        // The H5 pages come from the same host.
+        assertTrue(ApiUrls.getHelpCenterUrl().startsWith("http://127.0.0.1:8080/themeMall/aboutUs/helpCenter?time="));
+        assertEquals("http://127.0.0.1:8080/h5/goodsDetails.html?productId=7", ApiUrls.getGoodsDetailUrl("7", "noToken"));
         SharedPrefs.putString("hostUrlCommon", "http://short");
         assertEquals(ApiUrls.mallReleaseHost, ApiUrls.getHostUrl());
         ApiUrls.env = ApiUrls.ENV_RELEASE;

@@ -8,12 +8,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.H5ShareOrderActivity;
@@ -28,10 +26,13 @@ import com.dalvilin.store.host.AppHost;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.service.MyNotificationService;
 import com.dalvilin.store.ui.ChatActivity;
+import com.dalvilin.store.activity.v2.StoreActivity;
 import com.dalvilin.store.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -43,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,13 +64,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Area MINE: the mine tab, message centre, notice switches, web pages, chat, push and WeChat callbacks (J31–J37). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MineJobsTest.ImChat.class, instrumentedPackages = "com.netease.nim.uikit.api")
 public class MineJobsTest {
     private Application app;
+
+    /** The IM stand-in opens no chat screen: this notes the account a chat was opened with, as the IM would show it. */
+    @Implements(NimUIKit.class)
+    public static class ImChat {
+        static String account;
+
+        @Implementation
+        protected static void startP2PSession(Context context, String account, IMMessage anchor) {
+            ImChat.account = account;
+        }
+    }
 
     @Before
     public void notFirstRun() {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("is_insurance_guide", false).commit();
+        ImChat.account = null;
     }
 
     /** From the app's start: taps view id on the home page, logs in on the login dialog that asks, and taps it again. */
@@ -74,22 +91,23 @@ public class MineJobsTest {
         AppHost.launch();
         AppHost.settle(3500);
         Activity home = AppHost.current();
-        home.findViewById(id).performClick();
+        AppHost.tap(home.findViewById(id));
         AppHost.settle(300);
-        logInOnDialog();
-        home.findViewById(id).performClick();
+        logInOnDialog("123456");
+        assertSame(home, AppHost.current());
+        AppHost.tap(home.findViewById(id));
         AppHost.settle(1500);
         return AppHost.current();
     }
 
-    /** Logs in with the password on the login dialog showing. */
-    private static void logInOnDialog() {
+    /** Logs in with the password on the login dialog showing (switched to password mode, as a user does). */
+    private static void logInOnDialog(String password) {
         Dialog login = ShadowDialog.getLatestDialog();
-        login.findViewById(R.id.tv_check).performClick();
+        AppHost.tap(login.getWindow().getDecorView(), "使用密码登录");
         AppHost.settle(100);
         ((EditText) login.findViewById(R.id.et_login_username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login_click_confirm).performClick();
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        AppHost.tap(login.findViewById(R.id.btn_login_click_confirm));
         AppHost.settle(1500);
     }
 
@@ -97,21 +115,13 @@ public class MineJobsTest {
         return String.join("|", AppHost.texts(a.getWindow().getDecorView()));
     }
 
-    /** Clicks the view under root whose text is label (or the row holding it). */
-    private static boolean click(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            View v = root;
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v.performClick();
-        }
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (click(((ViewGroup) root).getChildAt(i), label)) return true;
-        return false;
+    private static JsonObject user(long id) {
+        return row("users", id);
     }
 
-    private static JsonObject user(long id) {
+    private static JsonObject row(String table, long id) {
         synchronized (AppHost.server) {
-            for (com.google.gson.JsonElement u : AppHost.server.state().getAsJsonArray("users"))
+            for (com.google.gson.JsonElement u : AppHost.server.state().getAsJsonArray(table))
                 if (u.getAsJsonObject().get("id").getAsLong() == id) return u.getAsJsonObject();
         }
         return null;
@@ -141,12 +151,12 @@ public class MineJobsTest {
         assertTrue(centre instanceof MessagePageV3Activity);
         String letters = shown(centre);
         assertTrue(letters, letters.contains("系统通知") && letters.contains("双十二狂欢"));
-        ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHost.tap(centre.getWindow().getDecorView(), "物流");
         AppHost.settle(1500);
         assertTrue(shown(centre), shown(centre).contains("物流单号： SF1234567890 (顺丰速运)"));
-        ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(0);
+        AppHost.tap(centre.getWindow().getDecorView(), "提醒");
         AppHost.settle(1500);
-        assertTrue(click(centre.getWindow().getDecorView(), "系统通知"));
+        AppHost.tap(centre.getWindow().getDecorView(), "系统通知");
         AppHost.settle(1500);
         assertTrue(AppHost.current() instanceof H5ShareOrderActivity);
         synchronized (AppHost.server) {
@@ -161,7 +171,7 @@ public class MineJobsTest {
         user(1).addProperty("payPassword", "112233");
         user(1).add("msgConf", new JsonParser().parse("{\"1\":0,\"2\":0,\"3\":0}"));
         Activity centre = openLoggedIn(R.id.lltMessage);
-        assertTrue(click(centre.getWindow().getDecorView(), "开启短信通知，订单和资金变动及时知道"));
+        AppHost.tap(centre.getWindow().getDecorView(), "开启短信通知，订单和资金变动及时知道");
         AppHost.settle(1500);
         Activity notice = AppHost.current();
         assertTrue(notice instanceof NoticeActivity);
@@ -178,7 +188,7 @@ public class MineJobsTest {
         assertTrue(new RecyclerViewRow(notice, 1).checked());
         assertEquals(1, user(1).getAsJsonObject("msgConf").get("2").getAsInt());
         new RecyclerViewRow(notice, 1).toggle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppHost.settle(1500);
         assertFalse(new RecyclerViewRow(notice, 1).checked());
         assertEquals(0, user(1).getAsJsonObject("msgConf").get("2").getAsInt());
@@ -200,7 +210,8 @@ public class MineJobsTest {
         assertFalse(new RecyclerViewRow(notice, 1).checked());
     }
 
-    /** An H5 page opened by its router path: its bridge toasts, logs in and hands the page the token, opens a screen by path, and closes the page. */
+    /** An H5 page opened by its router path: its bridge toasts, logs in on the dialog and hands the page the token (a wrong
+     *  password leaves the page without one), opens a screen by path, and closes the page. */
     @Test
     public void j34_webPageBridgeLogsInRoutesAndGoesBack() {
         AppHost.launch();
@@ -213,38 +224,78 @@ public class MineJobsTest {
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         bridge.goNative("{\"action\":\"/login/login\"}");
         AppHost.settle(300);
-        logInOnDialog();
+        logInOnDialog("654321");
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(AppHost.server.url() + "/h5/help/1", shadowOf(web).getLastLoadedUrl());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_login_password)).setText("123456");
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_login_click_confirm));
+        AppHost.settle(1500);
+        assertSame(h5, AppHost.current());
+        assertFalse(h5.isFinishing());
         assertEquals("javascript:setToken('" + SharedPrefs.getString("token") + "')", shadowOf(web).getLastLoadedUrl());
         bridge.goNative("{\"path\":\"/mine/coupon\"}");
         AppHost.settle(1500);
         assertEquals("CouponActivity", AppHost.current().getClass().getSimpleName());
-        AppHost.current().finish();
+        AppHost.current().onBackPressed();
         AppHost.settle(500);
+        assertSame(h5, AppHost.current());
         bridge.goNative("{\"action\":\"/app/back\"}");
         assertTrue(h5.isFinishing());
     }
 
-    /** The merchant contact of an H5 page: call the merchant, or chat through the IM once logged in; the chat screen hands over to the IM. */
+    /** Chat with a merchant from the app's start: the store page's 客服 asks a logged-out user to log in and stays, then
+     *  chats with the merchant's IM account from the server (a shop that is gone is refused); the H5 product contact calls
+     *  the merchant or chats with it; the product page's chat screen hands its account to the IM. */
     @Test
-    public void j35_contactMerchantCallsOrChats() {
-        Activity mine = openLoggedIn(R.id.rltMine);
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        WebView web = (WebView) ((MinePageV3Activity) mine).getSupportFragmentManager().findFragmentById(R.id.fragmentMinepage).getView();
-        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("FYNative");
-        String contact = "{\"action\":\"/commodity/contactUs\",\"parameter\":{\"productId\":\"3001\",\"productName\":\"每日混合坚果 750g\","
-                + "\"merchantId\":\"3\",\"merchantName\":\"零食工坊\",\"tel\":\"88880003\",\"afterTel\":\"\"}}";
-        bridge.goNative(contact);
+    public void j35_chatWithTheMerchantFromTheStoreAndTheH5Page() {
+        AppHost.launch();
+        AppHost.settle(3500);
+        synchronized (AppHost.server) {
+            row("merchants", 2).addProperty("tel", "0755-66661234"); // the shop's new number, and with it its IM account
+        }
+        Activity h5 = AppHost.open("/web/h5", new Intent().putExtra("parameter", "{\"url\":\"" + AppHost.server.url() + "/h5/help/2\"}"));
+        NativeBridge bridge = (NativeBridge) shadowOf((WebView) h5.findViewById(R.id.webView)).getJavascriptInterface("FYNative");
+        bridge.goNative("{\"path\":\"/commodity/shop\",\"parameter\":{\"merchantId\":\"2\"}}");
+        AppHost.settle(1500);
+        Activity store = AppHost.current();
+        assertTrue(store instanceof StoreActivity);
+        AppHost.tap(store.findViewById(R.id.rlv_kefu));
+        AppHost.settle(300);
+        logInOnDialog("123456");
+        assertSame(store, AppHost.current());
+        AppHost.tap(store.findViewById(R.id.rlv_kefu));
+        AppHost.settle(1500);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.tap(dialog, "在线客服");
+        assertEquals("0755-66661234", ImChat.account);
+        synchronized (AppHost.server) {
+            AppHost.server.state().getAsJsonArray("merchants").remove(row("merchants", 2));
+        }
+        AppHost.tap(store.findViewById(R.id.rlv_kefu));
+        AppHost.settle(1500);
+        assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
+        store.onBackPressed();
+        AppHost.settle(500);
+        assertSame(h5, AppHost.current());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        String contact = "{\"action\":\"/commodity/contactUs\",\"parameter\":{\"productId\":\"3001\",\"productName\":\"每日混合坚果 750g\","
+                + "\"merchantId\":\"3\",\"merchantName\":\"山野食坊\",\"tel\":\"88880003\",\"afterTel\":\"\"}}";
+        bridge.goNative(contact);
+        AppHost.settle(100);
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(String.join("|", AppHost.texts(dialog)).contains("商家客服热线 88880003"));
-        assertTrue(click(dialog, "立即拨打"));
+        AppHost.tap(dialog, "立即拨打");
         assertEquals("tel:88880003", shadowOf(app).getNextStartedActivity().getDataString());
         bridge.goNative(contact);
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertTrue(click(chooser.getWindow().getDecorView(), "在线客服"));
-        AppHost.settle(300);
-        assertTrue(ShadowDialog.getLatestDialog() == chooser && !chooser.isShowing());
-        assertSame(mine, AppHost.open(ChatActivity.class.getName(), new Intent().putExtra("merchantId", 2L).putExtra("flag", "0")
-                .putExtra("userId", "88880002").putExtra("title", "静音无线鼠标").putExtra("productid", "2102").putExtra("shopName", "数码之家")));
+        AppHost.settle(100);
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线客服");
+        assertEquals("88880003", ImChat.account);
+        AppHost.open(ChatActivity.class.getName(), new Intent().putExtra("merchantId", 1L).putExtra("flag", "0")
+                .putExtra("userId", "88880001").putExtra("title", "纯棉打底衫").putExtra("productid", "1003").putExtra("shopName", "优衣小铺"));
+        assertEquals("88880001", ImChat.account);
+        assertSame(h5, AppHost.current());
     }
 
     @Test
@@ -313,7 +364,7 @@ public class MineJobsTest {
         boolean checked() { return box.isChecked(); }
 
         void toggle() {
-            box.performClick();
+            AppHost.tap(box);
             AppHost.settle(300);
         }
     }
