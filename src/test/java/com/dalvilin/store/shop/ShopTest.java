@@ -269,8 +269,10 @@ public class ShopTest {
             f.addProperty("pid", 1001);
             AppHost.server.state().getAsJsonArray("productFollows").add(f);
         }
-        logIn("13800000000", "123456");
-        openTee();
+        logIn("13800000000", "123456"); // the login dialog leaves the user on the product page
+        AppHost.current().onBackPressed();
+        AppHost.settle(500);
+        clickText("纯棉圆领短袖T恤");
         assertTrue(texts().contains("已收藏"));
     }
 }
