@@ -267,6 +267,7 @@ public class MineJobsTest {
         AppHost.tap(store.findViewById(R.id.rlv_kefu));
         AppHost.settle(1500);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(String.join("|", AppHost.texts(dialog)), AppHost.texts(dialog).contains("商家客服热线 0755-66661234"));
         AppHost.tap(dialog, "在线客服");
         assertEquals("0755-66661234", ImChat.account);
         synchronized (AppHost.server) {
