@@ -151,8 +151,9 @@ final class CartApi {
             if (r.s("payWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "请输入支付密码");
             checkPayWord(r, r.s("payWord"));
             String asset = "1".equals(r.s("type")) ? "integral" : "money";
+            deduct(s, r, pay);
             double due = num(pay, "due");
-            if (num(r.me, asset) < due) throw new Fail(1001, "余额不足");
+            if (num(r.me, asset) < due) { undoDeduction(s, r.me, pay); throw new Fail(1001, "余额不足"); }
             spend(s, r.me, asset, due, "订单支付");
             pay.addProperty("due", 0);
             paid(s, pay, asset);
@@ -165,14 +166,54 @@ final class CartApi {
             if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
             JsonObject ch = find(s.arr("payChannels"), "id", r.s("payType"));
             if (ch == null) throw new Fail(1001, "不支持的支付方式");
-            pay.addProperty("channel", str(ch, "payKey"));
-            String ref = "PAY" + str(pay, "id") + "-" + Long.toHexString(RND.nextLong() & 0xffffffL);
+            deduct(s, r, pay);
+            String ref = channelRequest(pay, str(ch, "payKey"));
             switch (str(ch, "payKey")) {
-                case "WECHAT_PAY": return o("wechat", o("appid", "wx-stand-in", "noncestr", ref, "partnerid", "stand-in", "prepayid", ref,
-                        "timestamp", System.currentTimeMillis() / 1000, "sign", Integer.toHexString(ref.hashCode()), "pay_state", "0"));
+                case "WECHAT_PAY": return o("wechat", wechat(ref));
                 case "BANK_PAY": return o("unionPay", o("tn", ref));
-                default: return o("alipay_res", "out_trade_no=" + ref + "&total_amount=" + m(num(pay, "due")));
+                default: return o("alipay_res", alipay(pay, ref));
             }
+        });
+        // The legacy cashier (CashierActivity): SysConfigurationPaytypeBean list of the channels it knows (payType 1 支付宝, 2 微信).
+        s.user("/api/paycontroll/paytype", r -> list(objs(s.arr("payChannels")).stream().filter(c -> !str(c, "legacyType").isEmpty())
+                .map(c -> o("id", str(c, "id"), "module", r.s("module"), "payType", str(c, "legacyType"), "seq", str(c, "id"), "status", "1", "createTime", ""))
+                .collect(Collectors.toList())));
+        // Its Alipay request (ApliBean) and WeChat requests (WXBean) for a pay order of any kind; the payment stays unpaid until confirmed.
+        s.user("/api/pay/request", r -> { JsonObject pay = unpaidPay(s, r); return o("orderStr", alipay(pay, channelRequest(pay, "ALI_PAY"))); });
+        for (String w : new String[]{"weChatPay", "weChatPayFinanceCard", "weChatPayRecharge"})
+            s.user("/api/pay/" + w, r -> wechat(channelRequest(unpaidPay(s, r), "WECHAT_PAY")));
+        // Reapal's WeChat channel (RongBaoResultBean).
+        s.user("/api/reapal/ReapalPayWeiXinPay", r -> {
+            JsonObject pay = unpaidPay(s, r);
+            String ref = channelRequest(pay, "REAPAL_WECHAT");
+            return o("merchantId", "stand-in", "appId", "wx-stand-in", "orderId", ref, "body", "订单" + str(pay, "id"), "title", "订单支付",
+                    "totalfee", String.valueOf(Math.round(num(pay, "due") * 100)), "notityUrl", r.base + "/api/reapal/notify", "clientType", r.s("clientType"),
+                    "memberIp", r.s("appip"), "terminalInfo", r.s("terminalInfo"), "terminalType", "mobile", "transTime", now(), "timeExpire", str(pay, "expireTime"),
+                    "apiKey", "", "privateKey", "", "passWord", "", "sellerEmail", "", "baseUrl", r.base);
+        });
+        // The HuiJu quick pay (HuiJuPayActivity): supported banks (SupportBankBean), an SMS code to the card's phone, then the
+        // pay request with that code. The payment stays unpaid until the bank confirms it.
+        s.user("/api/hj/selectAllHjBank", r -> list(objs(s.arr("hjBanks")).stream().map(b -> o("bankName", str(b, "bankName"), "bankMode", str(b, "bankMode"),
+                "bankType", str(b, "bankMode"), "ysePayBankId", str(b, "bankMode"), "bankAccountTypes", b.get("types"))).collect(Collectors.toList())));
+        s.user("/api/hj/hjPaySendMsg", r -> {
+            hjCheck(s, r);
+            s.sendSms(r.s("s7_BankMobile"), "快捷支付");
+            r.desc = "验证码已发送";
+            return null;
+        });
+        s.user("/api/hj/hjAgreementSignApi", r -> {
+            hjCheck(s, r);
+            s.checkSms(r.s("s7_BankMobile"), r.s("t2_SmsCode"));
+            r.desc = "签约成功";
+            return null;
+        });
+        s.user("/api/hj/hjPayOrder", r -> {
+            JsonObject pay = hjCheck(s, r);
+            s.checkSms(r.s("s7_BankMobile"), r.s("t2_SmsCode"));
+            deduct(s, r, pay);
+            channelRequest(pay, "HJ_PAY");
+            r.desc = "支付请求已提交，请等待银行处理";
+            return o("orderPayId", str(pay, "id"), "payAmount", m(num(pay, "due")));
         });
         // Payment result queries: 200 once the pay order is paid, else 2106.
         Handler query = r -> {
@@ -207,6 +248,72 @@ final class CartApi {
             r.desc = "领取成功";
             return null;
         });
+    }
+
+    // ---------------------------------------------------------------- third-party pay requests
+
+    /** The unpaid pay order (or recharge order) orderPayId of the user. */
+    private static JsonObject unpaidPay(StoreServer s, StoreServer.Req r) {
+        JsonObject pay = ownPay(s, r, r.need("orderPayId"));
+        if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
+        return pay;
+    }
+
+    /** Notes the channel asked to collect the pay order and returns the reference of that request. */
+    private static String channelRequest(JsonObject pay, String payKey) {
+        pay.addProperty("channel", payKey);
+        return "PAY" + str(pay, "id") + "-" + Long.toHexString(RND.nextLong() & 0xffffffL);
+    }
+
+    private static JsonObject wechat(String ref) {
+        return o("appid", "wx-stand-in", "noncestr", ref, "partnerid", "stand-in", "prepayid", ref,
+                "timestamp", System.currentTimeMillis() / 1000, "sign", Integer.toHexString(ref.hashCode()), "pay_state", "0");
+    }
+
+    private static String alipay(JsonObject pay, String ref) {
+        return "out_trade_no=" + ref + "&total_amount=" + m(num(pay, "due"));
+    }
+
+    /** The HuiJu request's pay order (q1_OrderNo), bank card type (bankCardCode), card number and phone. */
+    private static JsonObject hjCheck(StoreServer s, StoreServer.Req r) {
+        JsonObject pay = ownPay(s, r, r.need("q1_OrderNo"));
+        if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
+        boolean known = false;
+        for (JsonObject b : objs(s.arr("hjBanks")))
+            for (JsonElement t : b.getAsJsonArray("types")) known |= t.getAsJsonObject().get("bankAccountCode").getAsString().equals(r.s("bankCardCode"));
+        if (!known) throw new Fail(1001, "不支持该银行卡");
+        if (!r.s("s4_PayerBankCardNo").matches("\\d{12,19}")) throw new Fail(1001, "银行卡号不正确");
+        if (!r.s("s7_BankMobile").matches("1\\d{10}")) throw new Fail(1001, "手机号格式不正确");
+        return pay;
+    }
+
+    /**
+     * The new cashier's switch deduction (yunFuValueType 1 云付宝 and 5 现金通积值 from the wallet, 3 消费值 from the
+     * points; 2 none, 4 断联值 which nobody holds): as much of the due amount as the balance covers is taken now, and
+     * the rest stays due. A deduction chosen earlier for the same pay order is given back first.
+     */
+    static void deduct(StoreServer s, StoreServer.Req r, JsonObject pay) {
+        undoDeduction(s, r.me, pay);
+        String type = r.s("yunFuValueType"), asset = "1".equals(type) || "5".equals(type) ? "money" : "3".equals(type) ? "integral" : null;
+        double amount = asset == null ? 0 : Math.min(num(pay, "due"), Math.max(0, num(r.me, asset)));
+        if (amount <= 0) return;
+        spend(s, r.me, asset, amount, "订单抵扣");
+        pay.addProperty("due", Math.round((num(pay, "due") - amount) * 100) / 100.0);
+        String held = asset.equals("money") ? "wallet" : "points";
+        pay.addProperty(held, num(pay, held) + amount);
+        pay.addProperty("deductAsset", asset);
+        pay.addProperty("deductAmount", amount);
+    }
+
+    static void undoDeduction(StoreServer s, JsonObject u, JsonObject pay) {
+        if (!pay.has("deductAsset")) return;
+        String asset = str(pay, "deductAsset"), held = asset.equals("money") ? "wallet" : "points";
+        double amount = num(pay, "deductAmount");
+        spend(s, u, asset, -amount, "抵扣退回");
+        pay.addProperty("due", Math.round((num(pay, "due") + amount) * 100) / 100.0);
+        pay.addProperty(held, num(pay, held) - amount);
+        pay.remove("deductAsset");
+        pay.remove("deductAmount");
     }
 
     // ---------------------------------------------------------------- cart and address helpers

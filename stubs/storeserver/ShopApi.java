@@ -94,10 +94,10 @@ final class ShopApi {
                 "exchangeChainIntegral", "0", "productImg", img(p, 1), "specifications_titles", list(Arrays.asList(specName(p, row).split(" "))));
     }
 
-    /** GoodsListBean.getGoods / HotRecommendBean.getREList item. */
+    /** GoodsListBean.getGoods / HotRecommendBean.getREList item: the price of the sku its cart icon adds (goodsId). */
     static JsonObject goods(StoreServer s, JsonObject p) {
         int row = defaultRow(p);
-        return o("productName", str(p, "name"), "title", str(p, "name"), "price", m(minPrice(p)), "imgUrl", img(p, 1), "type", "0",
+        return o("productName", str(p, "name"), "title", str(p, "name"), "price", m(price(p, row)), "imgUrl", img(p, 1), "type", "0",
                 "applauseRate", goodRate(s, p), "count", str(p, "sales"), "goodsId", skuId(p, row), "specialId", skuId(p, row), "productId", str(p, "id"),
                 "activityPrice", "", "sales", str(p, "sales"), "yfb", str(p, "yfb"), "baseService", service(p), "productYunFuValue", str(p, "yfb"),
                 "itemType", 0, "activityType", 0, "view_type", "1", "jump_type", "", "jump_url", "", "h5_url", "", "deduct_amount", num(p, "yfb"));

@@ -1191,8 +1191,8 @@ public class OrderConfirmActivity extends WYBaseActivity {
                                     }
                                     // Example: firstCost 10, secondCost 2, firstPiece 1,
                                     // secondPiece 2 and 5 pieces give 10 + 2 × ceil(4 / 2) = 14. A
-                                    // single piece gives exactly 10.
-                                    double freight = Double.valueOf(yunFei.firstCost) + Double.valueOf(yunFei.secondCost) * (Math.ceil((productCount - yunFei.firstPiece) / Double.valueOf(yunFei.secondPiece)));
+                                    // single piece gives exactly 10; fewer pieces than firstPiece add nothing.
+                                    double freight = Double.valueOf(yunFei.firstCost) + Double.valueOf(yunFei.secondCost) * Math.max(0, Math.ceil((productCount - yunFei.firstPiece) / Double.valueOf(yunFei.secondPiece)));
                                     merchantList.get(i).yunfei = freight;
                                     // The local variable shadows the field, so the qualified name
                                     // is needed to add to the running total.
