@@ -146,7 +146,7 @@ public final class StoreServer {
             if (up != null) { out = up; type = "image/jpeg"; }
             else if (path.startsWith("/img/")) { out = image(path.substring(5)); type = "image/png"; }
             else if (path.equals("/h5/myIndex.html")) { out = MineApi.myIndex(this, x.getRequestURI().getRawQuery()); type = "text/html;charset=utf-8"; }
-            else if (path.startsWith("/h5/")) { out = helpPage(path.substring(4)); type = "text/html;charset=utf-8"; }
+            else if (path.startsWith("/h5/") || path.startsWith("/themeMall/")) { out = helpPage(path.substring(path.indexOf('/', 1) + 1), x.getRequestURI().getRawQuery()); type = "text/html;charset=utf-8"; }
             else out = GSON.toJson(call(path, x, base)).getBytes(StandardCharsets.UTF_8);
         } catch (Fail f) {
             out = f.getMessage().getBytes(StandardCharsets.UTF_8); status = 404; type = "text/plain;charset=utf-8";
@@ -224,10 +224,26 @@ public final class StoreServer {
         return bo.toByteArray();
     }
 
-    /** A plain H5 page (help texts, agreements): /h5/help/<type>. */
-    private synchronized byte[] helpPage(String name) {
+    /**
+     * A plain H5 page: help texts and agreements (/h5/help/<type>), the register invitation, the about-us pages the app
+     * opens on its host (/themeMall/aboutUs/helpCenter, versionUpdate, noviceGuidance) and a product's page
+     * (/h5/goodsDetails.html?productId=).
+     */
+    private synchronized byte[] helpPage(String name, String query) {
         JsonObject help = name.startsWith("help/") ? find(arr("helps"), "type", name.substring(5))
-                : name.equals("register") ? o("title", "注册邀请", "content", "好友邀请您注册商城，下载App后填写邀请人即可。") : null;
+                : name.equals("register") || name.equals("limiteRegister") ? o("title", "注册邀请", "content", "好友邀请您注册商城，下载App后填写邀请人即可。")
+                : name.equals("aboutUs/noviceGuidance") ? find(arr("helps"), "type", "guide") : null;
+        if (name.equals("aboutUs/helpCenter")) {
+            StringBuilder links = new StringBuilder();
+            for (JsonElement h : arr("helps")) links.append("<a href='/h5/help/").append(str(h.getAsJsonObject(), "type")).append("'>").append(str(h.getAsJsonObject(), "title")).append("</a>\n");
+            help = o("title", "帮助中心", "content", links.toString());
+        } else if (name.equals("aboutUs/versionUpdate")) {
+            help = o("title", "版本更新", "content", "最新版本 " + str(obj("version"), "name") + "\n" + str(obj("version"), "versionDescribe"));
+        } else if (name.equals("goodsDetails.html")) {
+            String id = query == null ? "" : query.replaceAll(".*productId=([0-9]+).*", "$1");
+            JsonObject p = id.matches("[0-9]+") ? find(arr("products"), "id", Long.parseLong(id)) : null;
+            if (p != null) help = o("title", str(p, "name"), "content", "¥" + ShopApi.price(p, ShopApi.defaultRow(p)) + "\n已售 " + str(p, "sales"));
+        }
         if (help == null) throw new Fail(404, "not found");
         String html = "<html><head><meta charset='utf-8'><title>" + str(help, "title") + "</title></head><body><h3>"
                 + str(help, "title") + "</h3><p>" + str(help, "content").replace("\n", "</p><p>") + "</p></body></html>";
