@@ -41,7 +41,7 @@ final class OrdersApi {
             int want = Map.of("3", 1, "1", 2, "2", 3).getOrDefault(r.s("type"), 1);
             return r.page(mine(s, r.uid()).stream().filter(x -> lng(x, "status") == want).map(x -> {
                 JsonObject v = merchantVo(s, x);
-                v.addProperty("merchant_price", str(v, "totalPrice"));
+                v.addProperty("merchant_price", m(total(x) - num(x, "freight")));
                 v.addProperty("freight", num(x, "freight"));
                 return v;
             }).collect(Collectors.toList()));
@@ -86,26 +86,29 @@ final class OrdersApi {
             if (lng(ord, "status") != 2) throw new Fail(1001, "订单未发货");
             ord.addProperty("status", 3);
             ord.addProperty("receiveTime", now());
-            for (JsonElement i : ord.getAsJsonArray("items")) i.getAsJsonObject().addProperty("awardStatus", 1);
             r.desc = "确认收货成功";
             return null;
         });
         s.user("/api/userOrder/prolong", r -> { own(s, r, r.need("id")).addProperty("prolong", 1); r.desc = "已延长收货"; return null; });
-        // Claims the points of a received order.
+        // Claims the points of a received order (a line's "awarded" marks its points claimed).
         s.user("/api/userOrder/getAward", r -> {
             JsonObject ord = own(s, r, r.need("id"));
+            if (lng(ord, "status") < 3) throw new Fail(1001, "确认收货后才能领取奖励");
             double pts = 0;
             for (JsonElement i : ord.getAsJsonArray("items")) {
                 JsonObject it = i.getAsJsonObject();
-                if (lng(it, "awardStatus") == 1) { pts += num(it, "yfb"); it.addProperty("awardStatus", 0); }
+                if (awardStatus(it) == 1) { pts += num(it, "yfb"); it.addProperty("awarded", 1); }
             }
             if (pts == 0) throw new Fail(1001, "没有可领取的奖励");
             CartApi.spend(s, r.me, "integral", -pts, "订单奖励");
             r.desc = "领取成功";
             return m(pts);
         });
-        // AwardRulesBean.
-        s.on("/api/userOrder/getAwardRules", r -> o("name", "购物奖励", "valueKey", "确认收货后可领取商品赠送的积分;积分可在下单时抵扣现金"));
+        // AwardRulesBean: the rule lines of the seed's awardRules, joined by ";".
+        s.on("/api/userOrder/getAwardRules", r -> {
+            JsonObject rules = s.state().getAsJsonObject("awardRules");
+            return o("name", str(rules, "name"), "valueKey", String.join(";", ShopApi.strings(rules.getAsJsonArray("lines"))));
+        });
         // WuliuBean of an order's shipment.
         s.user("/api/findWuLiu/findWuLiu", r -> {
             JsonObject ord = own(s, r, r.need("orderId"));
@@ -114,7 +117,7 @@ final class OrdersApi {
             Collections.reverse(t);
             t.forEach(x -> trace.add(o("time", str(x, "time"), "context", str(x, "context"))));
             return o("expTextName", str(ord, "express"), "expSpellName", str(ord, "express"), "mailNo", str(ord, "mailNo"), "update", str(ord, "sendTime"),
-                    "tel", str(find(s.arr("expressCompanies"), "name", str(ord, "express")), "tel"), "merchantTel", str(ShopApi.merchant(s, lng(ord, "mid")), "tel"), "status", lng(ord, "status") >= 3 ? "3" : "1", "data", trace);
+                    "tel", str(find(s.arr("expressCompanies"), "name", str(ord, "express")), "tel"), "merchantTel", str(ShopApi.merchant(s, lng(ord, "mid")), "tel"), "status", String.valueOf(wuliuStatus(ord)), "data", trace);
         });
         // LogisticsInfoBean page: shipped orders.
         s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> o("id", str(x, "id"), "orderType", lng(x, "status"),
@@ -135,7 +138,7 @@ final class OrdersApi {
             if (it == null) throw new Fail(1001, "订单商品不存在");
             if (lng(ord, "status") != 3) throw new Fail(1001, "确认收货后才能评价");
             if (lng(it, "reviewed") == 1) throw new Fail(1001, "已评价");
-            if (r.need("content").length() < 1) throw new Fail(1001, "请填写评价内容");
+            if (r.s("content").isEmpty()) throw new Fail(1001, "请填写评价内容");
             JsonArray imgs = new JsonArray();
             for (String u : r.s("imgUrlList").split(",")) if (!u.isBlank()) imgs.add(u.trim());
             s.arr("discuss").add(o("id", s.nextId(), "pid", lng(it, "pid"), "uid", r.uid(), "nick", str(r.me, "nickName"), "head", str(r.me, "head"),
@@ -176,17 +179,18 @@ final class OrdersApi {
             return r.page(b.stream().map(x -> {
                 JsonObject p = ShopApi.product(s, lng(x, "pid"));
                 int row = ShopApi.defaultRow(p);
-                return o("productId", lng(p, "id"), "productType", 0, "userBrowseRecordIds", str(x, "id"), "specificationsId", String.valueOf(ShopApi.skuId(p, row)),
+                return o("productId", lng(p, "id"), "productType", 1, "userBrowseRecordIds", str(x, "id"), "specificationsId", String.valueOf(ShopApi.skuId(p, row)),
                         "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", "", "yunFuBao", str(p, "yfb"),
                         "createTime", str(x, "time"), "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"));
             }).collect(Collectors.toList()));
         });
-        // userBrowseRecordIds: comma-separated.
+        // userBrowseRecordIds: comma-separated; answers how many were deleted.
         s.user("/api/browse/record/delete", r -> {
+            int n = 0;
             for (String id : r.need("userBrowseRecordIds").split(","))
-                for (JsonObject x : all(s.arr("browse"), "id", id.trim())) if (lng(x, "uid") == r.uid()) s.arr("browse").remove(x);
+                for (JsonObject x : all(s.arr("browse"), "id", id.trim())) if (lng(x, "uid") == r.uid()) { s.arr("browse").remove(x); n++; }
             r.desc = "删除成功";
-            return null;
+            return n;
         });
         s.user("/api/browse/record/empty", r -> {
             for (JsonObject x : all(s.arr("browse"), "uid", r.uid())) s.arr("browse").remove(x);
@@ -211,8 +215,11 @@ final class OrdersApi {
                 .map(m -> o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "productUpdateCount", ShopApi.newGoods(s, m).size(),
                         "recentVos", list(ShopApi.newGoods(s, m).stream().limit(3).map(p -> o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1))).collect(Collectors.toList()))))
                 .collect(Collectors.toList())));
-        // ---- after-sales: a return's returnsType is 1 return and refund, 2 exchange, 3 refund only; returnStatus 1 applied,
-        // 2 agreed (send the goods back), 3 goods sent back, 4 replacement shipped, 9 done, -1 refused.
+        // ---- after-sales, numbered as the shouhou/* screens read them: a return's returnsType is 1 return and refund,
+        // 2 exchange, 3 refund only; returnStatus 1 applied, 2 agreed (send the goods back), 4 goods sent back (waiting for
+        // the shop), 5 the shop received the exchanged goods (waiting for it to ship), 7 the replacement shipped, 9 done,
+        // -1 refused. isPlatform 1 the shop handles it, 2 the platform. History rows newest first, each with the
+        // application's type in orderReturnType.
         s.on("/api/order/findExpressCompany", r -> list(objs(s.arr("expressCompanies")).stream()
                 .map(c -> o("id", str(c, "id"), "expressCode", str(c, "code"), "expressName", str(c, "name"))).collect(Collectors.toList())));
         // ExchangeContentBean list: type 1 the services, 2 the reasons.
@@ -226,13 +233,15 @@ final class OrdersApi {
             JsonObject[] hit = line(s, r, r.need("orderProductId"));
             JsonObject ord = hit[0], it = hit[1];
             if (lng(ord, "status") < 1 || lng(ord, "status") == 9) throw new Fail(1001, "该订单不能申请售后");
-            if (it.has("returnId")) throw new Fail(1001, "已申请售后");
+            JsonObject open = find(s.arr("returns"), "id", lng(it, "returnId"));
+            if (open != null && lng(open, "status") > 0 && lng(open, "status") < 9) throw new Fail(1001, "已申请售后");
             long id = s.nextId();
-            int type = r.i("returnsType", r.i("type", 1));
+            int type = r.i("returnsType", r.i("type", 1)), platform = "2".equals(r.s("platformType")) ? 1 : 0;
             String reason = r.s("returnReason", r.s("reason"));
             s.arr("returns").add(o("id", id, "uid", r.uid(), "oid", lng(ord, "id"), "lid", lng(it, "lid"), "type", type, "status", 1, "reason", reason,
-                    "remark", r.s("remark", r.s("explain")), "img", r.s("imgUrl"), "platform", "2".equals(r.s("platformType")) ? 1 : 0, "createTime", now(),
-                    "history", list(List.of(o("orderReturnType", 1, "createTime", now(), "returnReason", reason, "returnExplain", r.s("remark"), "img", r.s("imgUrl"))))));
+                    "remark", r.s("remark", r.s("explain")), "img", r.s("imgUrl"), "platform", platform, "createTime", now(),
+                    "history", list(List.of(o("orderReturnType", type, "isPlatform", platform + 1, "createTime", now(), "modifyTime", now(),
+                            "returnReason", reason, "returnExplain", r.s("remark"), "img", r.s("imgUrl"))))));
             it.addProperty("returnId", id);
             r.desc = "申请已提交";
             return String.valueOf(id);
@@ -247,7 +256,7 @@ final class OrdersApi {
                 JsonObject[] hit = line(s, r, str(x, "lid")), m = {ShopApi.merchant(s, lng(hit[0], "mid"))};
                 return o("sale_no", str(x, "id"), "orderProductId", str(x, "lid"), "merchantId", str(m[0], "id"), "merchantName", str(m[0], "name"),
                         "productImg", str(hit[1], "img"), "productName", str(hit[1], "name"), "productCount", lng(hit[1], "count"), "activityPrice", m(num(hit[1], "price")),
-                        "give_exchange_chain_num", "0", "returnStatus", lng(x, "status"), "returnsType", lng(x, "type"),
+                        "give_exchange_chain_num", gift(hit[1]), "returnStatus", lng(x, "status"), "returnsType", lng(x, "type"),
                         "specifications_titles", list(Arrays.asList(str(hit[1], "spec").split(" "))));
             }).collect(Collectors.toList()));
         });
@@ -265,8 +274,9 @@ final class OrdersApi {
         });
         s.user("/api/orderReturns/applyPlatform", r -> {
             JsonObject x = ret(s, r);
+            if (lng(x, "platform") == 1) throw new Fail(1001, "平台已介入");
             x.addProperty("platform", 1);
-            x.getAsJsonArray("history").add(o("orderReturnType", 5, "isPlatform", 1, "createTime", now(), "returnReason", "申请平台介入"));
+            history(x, o("returnReason", "申请平台介入"));
             r.desc = "已申请平台介入";
             return null;
         });
@@ -274,22 +284,25 @@ final class OrdersApi {
         s.user("/api/orderReturns/orderReturnSendGoods", r -> {
             JsonObject x = ret(s, r), c = find(s.arr("expressCompanies"), "code", r.need("sysExpressId"));
             if (c == null) throw new Fail(1001, "请选择快递公司");
-            if (lng(x, "status") != 2) throw new Fail(1001, "商家尚未同意退货");
-            x.addProperty("status", 3);
+            if (lng(x, "status") != 2 && lng(x, "status") != 4) throw new Fail(1001, "商家尚未同意退货");
+            x.addProperty("status", 4);
+            x.addProperty("decideTime", now());
             x.addProperty("expressId", r.s("sysExpressId"));
             x.addProperty("expressNo", r.need("expressNo"));
             x.addProperty("expressName", str(c, "name"));
-            x.getAsJsonArray("history").add(o("orderReturnType", 3, "createTime", now(), "returnExplain", str(c, "name") + " " + r.s("expressNo")));
+            history(x, o("returnExplain", "已寄回 " + str(c, "name") + " " + r.s("expressNo")));
             r.desc = "提交成功";
             return null;
         });
+        // The buyer receives the exchanged goods: the exchange is done.
         Handler receive = r -> {
             JsonObject x = ret(s, r);
-            if (lng(x, "status") != 4) throw new Fail(1001, "商家尚未发出换货");
+            if (lng(x, "status") != 7) throw new Fail(1001, "商家尚未发出换货");
             x.addProperty("status", 9);
-            x.getAsJsonArray("history").add(o("orderReturnType", 9, "createTime", now(), "returnExplain", "买家已确认收货"));
+            x.addProperty("decideTime", now());
+            history(x, o("returnExplain", "买家已确认收货"));
             r.desc = "确认收货成功";
-            return null;
+            return str(x, "id");
         };
         s.user("/api/orderReturns/confirmReceipt", receive);
         s.user("/api/orderReturns/userReceive", receive);
@@ -297,7 +310,8 @@ final class OrdersApi {
 
     private static JsonObject ret(StoreServer s, StoreServer.Req r) {
         String id = r.s("orderReturnsDetailId", r.s("orderReturnDetailId", r.s("sale_no")));
-        JsonObject x = id.isEmpty() ? find(s.arr("returns"), "lid", r.s("orderProductId")) : find(s.arr("returns"), "id", id);
+        List<JsonObject> l = all(s.arr("returns"), "lid", r.s("orderProductId"));
+        JsonObject x = !id.isEmpty() ? find(s.arr("returns"), "id", id) : l.isEmpty() ? null : l.get(l.size() - 1);
         if (x == null || lng(x, "uid") != r.uid()) throw new Fail(1001, "售后单不存在");
         return x;
     }
@@ -313,13 +327,13 @@ final class OrdersApi {
         JsonObject[] hit = line(s, r, str(x, "lid"));
         JsonObject m = ShopApi.merchant(s, lng(hit[0], "mid")), it = hit[1];
         return o("pccAddress", str(m, "addr"), "addressDetail", str(m, "name") + "售后部", "returnRecipient", str(m, "name"), "phone", str(m, "tel"),
-                "orderReturnProduct", o("returnStatus", lng(x, "status"), "isPlatform", lng(x, "platform"), "isNeedPlatform", 0, "isNoRenson", 1,
+                "orderReturnProduct", o("returnStatus", lng(x, "status"), "isPlatform", lng(x, "platform") + 1, "isNeedPlatform", needPlatform(x), "isNoRenson", 1,
                         "productCount", lng(it, "count"), "counts", lng(it, "count"), "orderReturnId", str(x, "id"), "orderReturnsDetailId", str(x, "id"),
                         "orderReturnsEndTime", endTime(x), "createTime", str(x, "createTime"), "returnTime", str(x, "decideTime"), "modifyTime", str(x, "decideTime"),
                         "reply", str(x, "reply"), "returnReason", str(x, "reason"), "expressId", str(x, "expressId"), "expressNo", str(x, "expressNo"),
                         "expressName", str(x, "expressName"), "mExpressNo", str(x, "mExpressNo"), "mExpressName", str(x, "mExpressName"),
                         "productImg", str(it, "img"), "productName", str(it, "name"), "price", m(num(it, "price")), "activityPrice", m(num(it, "price")),
-                        "give_exchange_chain_num", "0", "specifications_titles", list(Arrays.asList(str(it, "spec").split(" ")))),
+                        "give_exchange_chain_num", gift(it), "specifications_titles", list(Arrays.asList(str(it, "spec").split(" ")))),
                 "orderReturnHistoryVoList", x.get("history"));
     }
 
@@ -328,26 +342,54 @@ final class OrdersApi {
         try {
             String from = str(x, "decideTime").isEmpty() ? str(x, "createTime") : str(x, "decideTime");
             long st = lng(x, "status");
-            return st >= 1 && st <= 4 ? date(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(from).getTime() + 7 * 86400000L) : "";
+            return st >= 1 && st <= 8 ? date(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(from).getTime() + 7 * 86400000L) : "";
         } catch (java.text.ParseException e) { return ""; }
     }
 
-    /** What the shop does with a return: refuse, or take the next step (agree, refund, ship a replacement). */
+    /** The shop may ask for the platform once it has kept received exchange goods past its deadline. */
+    static int needPlatform(JsonObject x) {
+        try {
+            return lng(x, "status") == 5 && lng(x, "platform") == 0
+                    && new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endTime(x)).getTime() < System.currentTimeMillis() ? 1 : 0;
+        } catch (java.text.ParseException e) { return 0; }
+    }
+
+    /** Adds a history row (newest first) with the application's type and who handles the return now. */
+    static void history(JsonObject x, JsonObject row) {
+        row.addProperty("orderReturnType", lng(x, "type"));
+        row.addProperty("isPlatform", lng(x, "platform") + 1);
+        row.addProperty("createTime", now());
+        row.addProperty("modifyTime", now());
+        JsonArray h = new JsonArray();
+        h.add(row);
+        h.addAll(x.getAsJsonArray("history"));
+        x.add("history", h);
+    }
+
+    /**
+     * What the shop (or the platform, once asked) does with a return: refuse, or take the next step — agree
+     * (goods to be sent back), receive the goods back (refund, or for an exchange wait to ship), ship the replacement.
+     */
     static void decideReturn(StoreServer s, JsonObject x, boolean agree) {
         JsonObject u = s.account(lng(x, "uid"));
         x.addProperty("decideTime", now());
         long st = lng(x, "status"), type = lng(x, "type");
-        if (!agree) { x.addProperty("status", -1); x.addProperty("reply", "商家拒绝了申请"); }
-        else if (st == 1 && type != 3) x.addProperty("status", 2);
-        else if (st == 3 && type == 2) { x.addProperty("status", 4); x.addProperty("mExpressName", "顺丰速运"); x.addProperty("mExpressNo", "SF" + str(x, "id")); }
-        else if (st == 1 || st == 3) {
+        String reply;
+        if (!agree) { x.addProperty("status", -1); x.addProperty("reply", reply = "商家拒绝了申请"); }
+        else if (st == 1 && type != 3) { x.addProperty("status", 2); reply = "同意退货，请寄回商品"; }
+        else if (st == 4 && type == 2) { x.addProperty("status", 5); reply = "已收到寄回的商品"; }
+        else if (st == 5 && type == 2) {
+            x.addProperty("status", 7); x.addProperty("mExpressName", "顺丰速运"); x.addProperty("mExpressNo", "SF" + str(x, "id"));
+            reply = "换货已发出 顺丰速运 SF" + str(x, "id");
+        } else if ((st == 1 && type == 3) || (st == 4 && type == 1)) {
             JsonObject[] hit = null;
             for (JsonObject o : all(s.arr("orders"), "id", lng(x, "oid"))) for (JsonElement i : o.getAsJsonArray("items"))
                 if (lng(i.getAsJsonObject(), "lid") == lng(x, "lid")) hit = new JsonObject[]{o, i.getAsJsonObject()};
             CartApi.spend(s, u, "money", -num(hit[1], "price") * lng(hit[1], "count"), "售后退款");
             x.addProperty("status", 9);
+            reply = "已退款 " + m(num(hit[1], "price") * lng(hit[1], "count"));
         } else throw new Fail(1001, "售后单状态不允许此操作");
-        x.getAsJsonArray("history").add(o("orderReturnType", lng(x, "status"), "createTime", now(), "reply", agree ? "商家已同意" : "商家已拒绝"));
+        history(x, o("reply", reply, "returnTime", now()));
     }
 
     /** The user's shop orders that are not deleted, newest first. */
@@ -377,13 +419,40 @@ final class OrdersApi {
 
     static double total(JsonObject ord) { return num(ord, "goods") + num(ord, "freight") - num(ord, "coupon"); }
 
+    /** The app's awardStatus of a bought line: 0 claimed (or no points to claim), 1 not claimed yet. */
+    static int awardStatus(JsonObject it) { return num(it, "yfb") > 0 && lng(it, "awarded") == 0 ? 1 : 0; }
+
+    /** The gift amount as the app reads it: "0" when the line gives no points. */
+    static String gift(JsonObject it) { return num(it, "yfb") > 0 ? m(num(it, "yfb")) : "0"; }
+
+    /** The line's latest return, or null. */
+    static JsonObject lineReturn(StoreServer s, JsonObject it) { return it.has("returnId") ? find(s.arr("returns"), "id", lng(it, "returnId")) : null; }
+
+    /** applySales: 1 after-sales can be applied for (none yet, or the last one refused), 2 in progress, 3 done. */
+    static int applySales(JsonObject ret) { return ret == null || lng(ret, "status") < 0 ? 1 : lng(ret, "status") == 9 ? 3 : 2; }
+
+    /**
+     * The WuliuBean status (LogisticsDetailActivity's codes) from the order and its trace: 11 packing (not shipped),
+     * 1 no record, 12 picked up (one line), 3 out for delivery, 4 signed (received, or the last line says so), else 2 in transit.
+     */
+    static int wuliuStatus(JsonObject ord) {
+        List<JsonObject> t = objs(ord.getAsJsonArray("trace"));
+        String last = t.isEmpty() ? "" : str(t.get(t.size() - 1), "context");
+        if (lng(ord, "status") == 1) return 11;
+        if (t.isEmpty()) return 1;
+        if (lng(ord, "status") >= 3 || last.contains("签收")) return 4;
+        if (last.contains("派件") || last.contains("派送")) return 3;
+        return t.size() == 1 ? 12 : 2;
+    }
+
     /** OrderDetail (one bought line). */
-    static JsonObject detail(JsonObject ord, JsonObject it) {
+    static JsonObject detail(StoreServer s, JsonObject ord, JsonObject it) {
+        JsonObject ret = lineReturn(s, it);
         return o("id", str(ord, "id"), "orderProductId", str(it, "lid"), "price", m(num(it, "price")), "merchant_price", m(num(it, "price")), "productId", str(it, "pid"),
-                "productName", str(it, "name"), "applicationType", 0, "applySales", it.has("returnId") ? 2 : lng(ord, "status") == 3 ? 3 : 1, "union_pay_amount", "0",
-                "give_exchange_chain_num", m(num(it, "yfb")), "deduct_amount", 0, "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", str(it, "img"),
-                "awardStatus", lng(it, "awardStatus"), "productCount", lng(it, "count"), "payType", 1, "activityPrice", "", "payProductType", 0, "isNoRenson", 1,
-                "productSpecificationsId", str(it, "sku"), "reviewType", lng(it, "reviewed"), "return_status", it.has("returnId") ? 1 : 0, "reture_status", 0);
+                "productName", str(it, "name"), "applicationType", ret == null ? 0 : lng(ret, "type"), "applySales", applySales(ret), "union_pay_amount", "0",
+                "give_exchange_chain_num", gift(it), "deduct_amount", 0, "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", str(it, "img"),
+                "awardStatus", awardStatus(it), "productCount", lng(it, "count"), "payType", 1, "payProductType", 0, "isNoRenson", 1,
+                "productSpecificationsId", str(it, "sku"), "reviewType", lng(it, "reviewed"), "return_status", applySales(ret) == 2 ? 1 : 0, "reture_status", 0);
     }
 
     /** UserOrderMerchantVos of a shop order. */
@@ -393,7 +462,7 @@ final class OrdersApi {
                 "merchantCount", ord.getAsJsonArray("items").size(), "consignee", str(ord, "name"), "contactNumber", str(ord, "mobile"), "receivAddres", str(ord, "addr"),
                 "courierNumber", str(ord, "mailNo"), "expressCompany", str(ord, "express"), "shipmentTime", str(ord, "sendTime"), "expireTime", autoReceive(ord),
                 "freight", m(num(ord, "freight")), "totalPrice", m(total(ord)), "isProlong", lng(ord, "prolong"), "noAfter", "0", "tel", str(m, "tel"), "telPhone", str(m, "tel"),
-                "orderDetail", list(objs(ord.getAsJsonArray("items")).stream().map(i -> detail(ord, i)).collect(Collectors.toList())));
+                "orderDetail", list(objs(ord.getAsJsonArray("items")).stream().map(i -> detail(s, ord, i)).collect(Collectors.toList())));
     }
 
     /** UnPaidBean of a pay order. */
@@ -401,7 +470,12 @@ final class OrdersApi {
         JsonArray shops = new JsonArray();
         JsonObject first = null;
         int count = 0;
+        // The screens add each shop's freight to its totalPrice (and the first shop's to grossAmount): both answer
+        // the goods part, less what the wallet and points already paid, so that the sums are what is still owed.
+        double paid = num(pay, "wallet") + num(pay, "points");
         for (JsonObject ord : ordersOf(s, pay)) {
+            double goods = total(ord) - num(ord, "freight"), off = Math.min(paid, goods);
+            paid -= off;
             if (first == null) first = ord;
             JsonObject m = ShopApi.merchant(s, lng(ord, "mid"));
             JsonArray items = new JsonArray();
@@ -409,38 +483,40 @@ final class OrdersApi {
                 count += lng(it, "count");
                 items.add(o("productId", str(it, "pid"), "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "price", m(num(it, "price")),
                         "priceAll", num(it, "price") * lng(it, "count"), "count", lng(it, "count"), "productCount", lng(it, "count"), "product_count", lng(it, "count"),
-                        "activityPrice", "", "activity_id", "", "activity_type", 0, "freight", 0, "giveExchangeChainNum", "0", "profit", "0", "supply_price", m(num(it, "price")),
+                        "activity_id", "", "activity_type", 0, "freight", 0, "giveExchangeChainNum", gift(it), "profit", "0", "supply_price", m(num(it, "price")),
                         "orderYunFuValue", num(it, "yfb"), "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", list(List.of(str(it, "img"))),
                         "specialParameterDetailVo", new JsonObject()));
             }
             shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "contactNumber", str(ord, "mobile"), "count", ord.getAsJsonArray("items").size(),
                     "freight", m(num(ord, "freight")), "invoiceHead", str(ord, "invoice"), "invoiceType", str(ord, "invoice").isEmpty() ? 1 : 2, "remarks", str(ord, "remarks"),
-                    "tel", str(m, "tel"), "telPhone", str(m, "tel"), "giveExchangeChainNum", "0", "merchant_profit", "0", "totalPrice", total(ord),
+                    "tel", str(m, "tel"), "telPhone", str(m, "tel"), "giveExchangeChainNum", m(objs(ord.getAsJsonArray("items")).stream().mapToDouble(i -> num(i, "yfb")).sum()),
+                    "merchant_profit", "0", "totalPrice", m(goods - off),
                     "merchantYfMoneyPriceAll", 0, "merchantDuiLianPriceAll", 0, "merchantXiaoFeiPriceAll", 0, "merchantExchangeChainPriceAll", 0,
                     "merchantYunFuZhiPriceAll", 0, "insertPayProductVoList", items));
         }
         double fr = ordersOf(s, pay).stream().mapToDouble(x -> num(x, "freight")).sum();
         return o("id", str(pay, "id"), "order_no", str(pay, "id"), "consignee", str(first, "name"), "consigneePhone", str(first, "mobile"), "receivAddres", str(first, "addr"),
                 "count", count, "couponPrice", m(ordersOf(s, pay).stream().mapToDouble(x -> num(x, "coupon")).sum()), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "flag", 0, "type", 2,
-                "freight", m(fr), "grossAmount", m(num(pay, "total")), "payAmount", m(num(pay, "due")), "yfmoneyPrice", m(num(pay, "wallet")), "yfIntegral", m(num(pay, "points")),
+                "freight", m(fr), "grossAmount", m(num(pay, "due") - num(first, "freight")), "payAmount", m(num(pay, "due")), "yfmoneyPrice", m(num(pay, "wallet")), "yfIntegral", m(num(pay, "points")),
                 "yfbaoPrice", "0", "duiLianValue", "0", "xiaoFeiValue", "0", "yfMoneyValue", m(Math.min(num(s.account(lng(pay, "uid")), "money"), num(pay, "due"))), "payProductType", 0, "orderYunFuZhiPriceAll", "0",
                 "insertPayMerchantVoList", shops);
     }
 
     /** FindOrderAllDetailBean row. */
     static JsonObject detailRow(StoreServer s, JsonObject ord, JsonObject it) {
-        JsonObject m = ShopApi.merchant(s, lng(ord, "mid"));
+        JsonObject m = ShopApi.merchant(s, lng(ord, "mid")), ret = lineReturn(s, it);
         String[] spec = (str(it, "spec") + " ").split(" ", 2);
-        return o("id", str(ord, "id"), "order_no", str(ord, "id"), "sale_no", str(ord, "payId"), "createTime", str(ord, "createTime"), "merchantId", str(m, "id"),
-                "merchantName", str(m, "name"), "telPhone", str(m, "tel"), "phone", str(m, "tel"), "price", m(num(it, "price")), "productId", str(it, "pid"),
+        return o("id", str(ord, "id"), "order_no", str(ord, "id"), "sale_no", ret == null ? "" : str(ret, "id"), "createTime", str(ord, "createTime"), "merchantId", str(m, "id"),
+                "merchantName", str(m, "name"), "telPhone", str(m, "tel"), "phone", str(ord, "mobile"), "price", m(num(it, "price")), "productId", str(it, "pid"),
                 "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "recipients", str(ord, "name"), "contactNumber", str(ord, "mobile"),
-                "recipientsAddress", str(ord, "addr"), "totalPrice", m(total(ord)), "count", lng(it, "count"), "goods_type", lng(ord, "status"), "imgUrl", str(it, "img"),
-                "applySales", it.has("returnId") ? 2 : 1, "orderProductId", str(it, "lid"), "awardStatus", lng(it, "awardStatus"), "detailType", lng(ord, "status"),
+                "recipientsAddress", str(ord, "addr"), "totalPrice", m(total(ord) - num(ord, "freight")), "count", lng(it, "count"),
+                "goods_type", lng(ord, "status") >= 3 ? 4 : lng(ord, "status"), "imgUrl", str(it, "img"),
+                "applySales", applySales(ret), "orderProductId", str(it, "lid"), "awardStatus", awardStatus(it), "detailType", lng(ord, "status"),
                 "type", lng(ord, "status"), "mailNo", str(ord, "mailNo"), "expTextName", str(ord, "express"), "freight", num(ord, "freight"), "payType", 1, "noAfter", 0,
-                "orderMerchantYunfuzhiValue", "0", "union_pay_amount", 0, "applicationType", 0, "review_status", lng(it, "reviewed"), "expireTime", autoReceive(ord), "replyType", 0,
+                "orderMerchantYunfuzhiValue", "0", "union_pay_amount", 0, "applicationType", ret == null ? 0 : lng(ret, "type"), "review_status", lng(it, "reviewed"), "expireTime", autoReceive(ord), "replyType", 0,
                 "isNoRenson", 1, "isProlong", lng(ord, "prolong"), "orderReturnsDetailReturnsStatus", 0, "orderReturnsDetailType", 0,
                 "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))),
-                "specialParameterDetailVo", o("id", str(it, "sku"), "price", m(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", m(num(it, "yfb"))));
+                "specialParameterDetailVo", o("id", str(it, "sku"), "price", m(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", gift(it)));
     }
 
     /** When a shipped order counts as received by itself: ten days after shipping (twenty when prolonged). */

@@ -308,7 +308,7 @@ final class ShopApi {
                 if (f != null) s.arr("productFollows").remove(f);
             }
             r.desc = "已取消关注";
-            return null;
+            return r.s("productIds");
         });
         // Asked on every detail page, logged in or not: a visitor follows nothing.
         s.on("/api/attention/whether/product/attention", r -> String.valueOf(r.me != null && followOf(s, r.uid(), r.l("productId", 0)) != null));
@@ -318,9 +318,13 @@ final class ShopApi {
             r.desc = "关注成功";
             return String.valueOf(fans.size());
         });
+        // merchantId: one shop, or several comma-separated (the shop follow list's edit mode).
         s.user("/api/attention/merchant/unAttention", r -> {
-            JsonArray fans = merchant(s, r.l("merchantId", 0)).getAsJsonArray("fans");
-            for (int i = fans.size() - 1; i >= 0; i--) if (fans.get(i).getAsLong() == r.uid()) fans.remove(i);
+            JsonArray fans = null;
+            for (String id : r.need("merchantId").split(",")) {
+                fans = merchant(s, Long.parseLong(id.trim())).getAsJsonArray("fans");
+                for (int i = fans.size() - 1; i >= 0; i--) if (fans.get(i).getAsLong() == r.uid()) fans.remove(i);
+            }
             r.desc = "已取消关注";
             return String.valueOf(fans.size());
         });

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,12 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J24–J30 (orders, after-sales, browse history, follows) run from the app's start against the server stand-in. */
+/**
+ * Jobs J24–J30 (orders, after-sales, browse history, follows) run from the app's start against the server stand-in,
+ * tapping only what is shown and enabled.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrdersJobsTest {
@@ -46,51 +51,106 @@ public class OrdersJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
+    /** J24: an unpaid two-shop order shows and asks what is owed (freight counted once, coupon and wallet taken off); a shipped order is received. */
     @Test
-    public void j24_orderTabsShowSeedOrdersAndConfirmReceiptChangesServer() {
-        Activity a = openOrders(0);
-        String all = shown(page(a));
-        assertTrue(all, all.contains("山野食坊") && all.contains("数码先锋"));
-        a.findViewById(R.id.tv_my_order_get).performClick();
-        AppHost.settle(1000);
+    public void j24_orderListAmountsOwedAndReceipt() {
+        unpaidTwoShops();
+        Activity a = openOrders(1);
+        View card = page(a);
+        // 2 x 30 + 79 + 15 freight - 10 coupon = 144 and 69 + 10 freight = 79; 20 paid from the wallet: 203 owed.
+        assertTrue(shown(card), shown(card).contains("203.00 (含运费 ¥25.00)") && shown(card).contains("优衣小铺") && shown(card).contains("数码先锋"));
+        tap(card, "付款");
+        AppHost.settle(1500);
+        String t = AppHost.describe();
+        assertTrue(t, t.contains("CashierNewActivity") && t.contains("203.00"));
+
+        a = openOrders(3);
         View waitGet = page(a);
         assertFalse(shown(waitGet).contains("数码先锋"));
-        waitGet.findViewById(R.id.btnShouhuo).performClick();
-        clickInDialog("确定");
+        // The award of a line not yet received waits to be claimed.
+        assertTrue(shown(waitGet), shown(waitGet).contains("待领取") && !shown(waitGet).contains("已领取"));
+        tap(waitGet, "确认收货");
+        tap(dialog(), "取消");
+        AppHost.settle(500);
+        assertEquals(2, order(911).get("status").getAsInt());
+        tap(page(a), "确认收货");
+        tap(dialog(), "确定");
         AppHost.settle(1500);
         assertEquals(3, order(911).get("status").getAsInt());
         assertFalse(shown(page(a)).contains("山野食坊"));
     }
 
+    /** J25: details show what is owed and the consignee; the logistics status follows the trace; award rules and the shop come from the details. */
     @Test
-    public void j25_orderDetailAndLogistics() {
-        page(openOrders(3)).findViewById(R.id.lltOrder).performClick();
+    public void j25_detailsAndLogistics() {
+        unpaidTwoShops();
+        tap(page(openOrders(1)), "速干运动T恤");
         AppHost.settle(1000);
         String t = AppHost.describe();
-        assertTrue(t, t.contains("OrderDetailWaitGetGoodsActivity") && t.contains("订单编号：911") && t.contains("每日混合坚果 750g"));
-        AppHost.current().findViewById(R.id.rl_wuliu_detail).performClick();
+        assertTrue(t, t.contains("OrderDetailWaitPayActivity") && t.contains("¥203.00"));
+        tap(AppHost.current().findViewById(R.id.iv_exchange_chain_rule));
+        AppHost.settle(500);
+        t = AppHost.describe();
+        assertTrue(t, t.contains("购物奖励") && t.contains("奖励7天内到账"));
+
+        tap(page(openOrders(3)), "每日混合坚果 750g");
+        AppHost.settle(1000);
+        Activity d = AppHost.current();
+        t = AppHost.describe();
+        // The shop's phone (020-…) is not the consignee's.
+        assertTrue(t, t.contains("OrderDetailWaitGetGoodsActivity") && t.contains("订单编号：911") && t.contains("王小明        13800000000")
+                && t.contains("快递员正在派件") && t.contains("¥129.00"));
+        tap(d.findViewById(R.id.rl_wuliu_detail));
         AppHost.settle(1500);
         t = AppHost.describe();
-        assertTrue(t, t.contains("LogisticsDetailActivity") && t.contains("SF1234567890") && t.contains("快递员正在派件"));
+        assertTrue(t, t.contains("LogisticsDetailActivity") && t.contains("SF1234567890") && t.contains("派送中"));
+
+        // The received order 912: 69 - 10 coupon + 10 freight = 69 in all; its shop name opens the shop.
+        tap(page(openOrders(4)), "静音无线鼠标");
+        AppHost.settle(1000);
+        t = AppHost.describe();
+        assertTrue(t, t.contains("OrderDetailWaitPingjiaActivity") && t.contains("¥59.00") && t.contains("¥69.00") && !t.contains("¥79.00"));
+        tap(AppHost.current().findViewById(R.id.tvShopName));
+        AppHost.settle(1500);
+        assertTrue(AppHost.describe(), AppHost.current().getClass().getSimpleName().equals("StoreActivity"));
     }
 
+    /** J26: the award is claimed, then the second line of a two-line order is reviewed from the details; an empty review is refused. */
     @Test
-    public void j26_reviewOfOrder912() {
-        page(openOrders(4)).findViewById(R.id.lltOrder).performClick();
+    public void j26_reviewSecondLine() {
+        receivedTwoLines();
+        View card = page(openOrders(4));
+        tap(card.findViewById(R.id.rl_get_award));
+        tap(dialog(), "确定");
+        AppHost.settle(1500);
+        assertEquals(1, order(915).getAsJsonArray("items").get(1).getAsJsonObject().get("awarded").getAsInt());
+        tap(page(AppHost.current()), "纯棉圆领短袖T恤");
         AppHost.settle(1000);
-        AppHost.current().findViewById(R.id.btn_order_detail_pingjia).performClick();
+        RecyclerView lines = AppHost.current().findViewById(R.id.rcvList);
+        View second = lines.getLayoutManager().findViewByPosition(1);
+        assertTrue(shown(second), shown(second).contains("纯棉圆领短袖T恤"));
+        tap(second.findViewById(R.id.btn_ping_jia));
         AppHost.settle(1000);
         Activity c = AppHost.current();
-        ((EditText) c.findViewById(R.id.et_recomment_advice)).setText("很好用");
-        c.findViewById(R.id.rl_recomment_confirm).performClick();
+        tap(c.findViewById(R.id.rl_recomment_confirm));
+        AppHost.settle(1000);
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        // The user reads the message before tapping again (the screen ignores a second tap within a second).
+        AppHost.settle(3000);
+        ((EditText) c.findViewById(R.id.et_recomment_advice)).setText("面料舒服");
+        tap(c.findViewById(R.id.rl_recomment_confirm));
         AppHost.settle(1500);
-        assertEquals(4, order(912).get("status").getAsInt());
-        assertEquals("很好用", last("discuss").get("content").getAsString());
+        JsonArray items = order(915).getAsJsonArray("items");
+        assertEquals(1, items.get(1).getAsJsonObject().get("reviewed").getAsInt());
+        assertFalse(items.get(0).getAsJsonObject().has("reviewed") && items.get(0).getAsJsonObject().get("reviewed").getAsInt() == 1);
+        assertEquals(3, order(915).get("status").getAsInt());
+        assertEquals("面料舒服", last("discuss").get("content").getAsString());
+        assertEquals(1001, last("discuss").get("pid").getAsLong());
     }
 
     @Test
     public void j27_orderSearch() {
-        openOrders(0).findViewById(R.id.fl_order_search).performClick();
+        tap(openOrders(0).findViewById(R.id.fl_order_search));
         AppHost.settle(1000);
         EditText word = AppHost.current().findViewById(R.id.et_order_search);
         word.setText("鼠标");
@@ -100,137 +160,275 @@ public class OrdersJobsTest {
         assertTrue(t, t.contains("OrderSearchResultActivity") && t.contains("数码先锋") && !t.contains("山野食坊"));
     }
 
+    /** J28: a return is applied for, agreed, shipped back (the number is checked) and refunded. */
     @Test
-    public void j28_afterSaleApplyAndList() {
-        page(openOrders(3)).findViewById(R.id.lltOrder).performClick();
+    public void j28_returnShippedBackAndRefunded() {
+        tap(page(openOrders(3)), "每日混合坚果 750g");
         AppHost.settle(1000);
-        AppHost.current().findViewById(R.id.btn_order_detail_tuihuan).performClick();
+        tap(AppHost.current().findViewById(R.id.btn_order_detail_tuihuan));
         AppHost.settle(1000);
+        pickType("退货退款");
         applyReturn("商品质量问题");
-        assertEquals("商品质量问题", last("returns").get("reason").getAsString());
-        AppHost.server.decideReturn(last("returns").get("id").getAsLong(), true);
+        long id = last("returns").get("id").getAsLong();
+        assertEquals(1, last("returns").get("type").getAsInt());
+        AppHost.server.decideReturn(id, true);
+
         Activity list = AppHost.open("/mine/afterSale", new Intent());
         String t = AppHost.describe();
         assertTrue(t, t.contains("每日混合坚果 750g") && t.contains("退货退款") && t.contains("处理中"));
-        // The shop agreed: the buyer ships the goods back from the return's page.
-        list.findViewById(R.id.ll_check_detail).performClick();
+        tap(list.findViewById(R.id.ll_check_detail));
         AppHost.settle(1000);
-        AppHost.current().findViewById(R.id.btnModify).performClick();
+        assertTrue(AppHost.describe(), AppHost.describe().contains("商家已同意退货退款申请"));
+        tap(AppHost.current().findViewById(R.id.btnModify));
         AppHost.settle(1000);
-        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((View) find(d, "中通快递").getParent()).findViewById(R.id.rl_dialog_exchange).performClick();
+        View d = dialog();
+        tap(d.findViewById(R.id.ll_company));
+        tap(d, "中通快递");
+        tap(d.findViewById(R.id.tv_confirm));
+        assertEquals("请填写快递单号！", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.et_number)).setText("ZT555");
-        d.findViewById(R.id.tv_confirm).performClick();
+        tap(d.findViewById(R.id.tv_confirm));
         AppHost.settle(1500);
-        assertEquals(3, last("returns").get("status").getAsInt());
+        assertEquals(4, last("returns").get("status").getAsInt());
         assertEquals("中通快递", last("returns").get("expressName").getAsString());
-    }
 
-    @Test
-    public void j29_browseRecordListAndClear() {
-        AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "3001"));
-        Activity b = AppHost.open("/my/record", new Intent());
-        assertTrue(AppHost.describe().contains("每日混合坚果 750g"));
-        b.findViewById(R.id.tvClearAll).performClick();
-        clickInDialog("确定");
+        double money = account().get("money").getAsDouble();
+        AppHost.open("/mine/afterSale", new Intent());
+        tap(AppHost.current().findViewById(R.id.ll_check_detail));
         AppHost.settle(1000);
-        synchronized (AppHost.server) {
-            assertEquals(0, AppHost.server.state().getAsJsonArray("browse").size());
-        }
+        assertTrue(AppHost.describe(), AppHost.describe().contains("已将商品退回，等待商家确认收货"));
+        AppHost.server.decideReturn(id, true);
+        assertEquals(money + 129, account().get("money").getAsDouble(), 0.001);
+        AppHost.open("/mine/afterSale", new Intent());
+        tap(AppHost.current().findViewById(R.id.ll_check_detail));
+        AppHost.settle(1000);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("退货退款成功"));
+        // History, newest first: the shop's refund, the goods sent back, the agreement and the application, each under the return's type.
+        tap(AppHost.current().findViewById(R.id.rltHistory));
+        AppHost.settle(1000);
+        t = AppHost.describe();
+        assertTrue(t, t.contains("DealHistoryActivity") && t.contains("已退款 129.00") && t.contains("已寄回 中通快递 ZT555")
+                && t.contains("申请退货退款原因：商品质量问题") && !t.contains("申请换货"));
     }
 
+    /** J29: two products viewed; one deleted record leaves the screen and the server (deleting none is refused); a record opens its product. */
     @Test
-    public void j30_followsList() {
+    public void j29_browseHistoryDeleteAndOpen() {
+        AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "3001"));
+        AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2102"));
+        Activity b = AppHost.open("/my/record", new Intent());
+        String t = shown(b.getWindow().getDecorView());
+        assertTrue(t, t.contains("每日混合坚果 750g") && t.contains("静音无线鼠标"));
+        tap(b.findViewById(R.id.tvEdit));
+        tap(b.findViewById(R.id.rl_browse_record_delete));
+        AppHost.settle(300);
+        assertEquals("请选择您要删除的浏览记录!", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) b.findViewById(R.id.rcvBrowseRecord)).getRecyclerView();
+        View mouse = rowWith(rows, "静音无线鼠标");
+        tap(mouse.findViewById(R.id.ctvSelect));
+        tap(b.findViewById(R.id.rl_browse_record_delete));
+        tap(dialog(), "确定");
+        AppHost.settle(1500);
+        t = shown(b.getWindow().getDecorView());
+        assertTrue(t, !t.contains("静音无线鼠标") && t.contains("每日混合坚果 750g"));
+        synchronized (AppHost.server) {
+            assertEquals(1, AppHost.server.state().getAsJsonArray("browse").size());
+        }
+        tap(b.findViewById(R.id.tvFinish));
+        tap(rows, "每日混合坚果 750g");
+        AppHost.settle(1500);
+        assertTrue(AppHost.describe(), AppHost.current().getClass().getSimpleName().equals("CommodityDetailActivity"));
+    }
+
+    /** J30: followed goods and shops; the shop tab hosts the followed shops, the goods tab the followed goods; two shops, one unfollowed. */
+    @Test
+    public void j30_follows() {
         synchronized (AppHost.server) {
             AppHost.server.state().getAsJsonArray("productFollows").add(new JsonParser().parse("{\"uid\":1,\"pid\":2102,\"time\":\"2026-12-01 10:00:00\"}"));
+            AppHost.server.state().getAsJsonArray("merchants").get(1).getAsJsonObject().getAsJsonArray("fans").add(1);
             AppHost.server.state().getAsJsonArray("merchants").get(2).getAsJsonObject().getAsJsonArray("fans").add(1);
         }
         AppHost.open("/my/follow", new Intent());
         assertTrue(AppHost.describe().contains("静音无线鼠标"));
-        AppHost.open("com.dalvilin.store.activity.attention.shop.AttentionShopActivity", new Intent());
-        assertTrue(AppHost.describe().contains("山野食坊"));
+        Activity f = AppHost.open("com.dalvilin.store.activity.attention.shop.AttentionShopActivity", new Intent());
+        String t = AppHost.describe();
+        assertTrue(t, t.contains("数码先锋") && t.contains("山野食坊"));
+        tap(f.findViewById(R.id.ctvGoods));
+        AppHost.settle(1000);
+        t = AppHost.describe();
+        assertTrue(t, t.contains("静音无线鼠标") && !t.contains("山野食坊"));
+        tap(f.findViewById(R.id.ctvShop));
+        tap(f.findViewById(R.id.tvEdit));
+        AppHost.settle(1000);
+        tap(f.findViewById(R.id.btnAllCancel));
+        assertEquals("请至少选中一个店铺", ShadowToast.getTextOfLatestToast());
+        tap(rowWith(f.findViewById(R.id.rlvShop), "山野食坊").findViewById(R.id.ivSelect));
+        tap(f.findViewById(R.id.btnAllCancel));
+        AppHost.settle(1000);
+        tap(f.findViewById(R.id.tvFinish));
+        AppHost.settle(1000);
+        t = AppHost.describe();
+        assertTrue(t, t.contains("数码先锋") && !t.contains("山野食坊"));
+        synchronized (AppHost.server) {
+            assertEquals(0, AppHost.server.state().getAsJsonArray("merchants").get(2).getAsJsonObject().getAsJsonArray("fans").size());
+        }
     }
 
     // ---------------------------------------------------------------- rules
 
-    /** A received order with points to claim shows the award entry instead of delete; once claimed, it can be deleted. */
-    @Test
-    public void completedOrderCard_awardThenDelete() {
-        Activity a = openOrders(4);
-        View card = page(a);
-        assertEquals(View.VISIBLE, card.findViewById(R.id.rl_get_award).getVisibility());
-        assertEquals(View.GONE, card.findViewById(R.id.btnDeleteOrder).getVisibility());
-        card.findViewById(R.id.rl_get_award).performClick();
-        clickInDialog("确定");
-        AppHost.settle(1500);
-        assertEquals(0, order(912).getAsJsonArray("items").get(0).getAsJsonObject().get("awardStatus").getAsInt());
-        card = page(a);
-        assertEquals(View.VISIBLE, card.findViewById(R.id.btnDeleteOrder).getVisibility());
-        card.findViewById(R.id.btnDeleteOrder).performClick();
-        clickInDialog("确定");
-        AppHost.settle(1500);
-        assertTrue(order(912).has("deleted"));
-        assertFalse(shown(page(a)).contains("数码先锋"));
-    }
-
     /** An unpaid payment is one card on the wait-pay tab; cancelling it cancels its shop orders too. */
     @Test
     public void unpaidOrderCard_cancel() {
-        synchronized (AppHost.server) {
-            AppHost.server.state().getAsJsonArray("pays").add(new JsonParser().parse("{\"id\":903,\"uid\":1,\"orders\":[913],\"total\":79,\"due\":79,"
-                    + "\"status\":0,\"createTime\":\"2026-12-10 09:00:00\",\"expireTime\":\"2099-12-10 09:30:00\"}"));
-            AppHost.server.state().getAsJsonArray("orders").add(new JsonParser().parse("{\"id\":913,\"uid\":1,\"payId\":903,\"mid\":1,\"status\":0,"
-                    + "\"items\":[{\"lid\":923,\"pid\":1002,\"sku\":10021,\"count\":1,\"price\":79,\"name\":\"速干运动T恤\",\"spec\":\"蓝色 M\"}],"
-                    + "\"goods\":79,\"name\":\"王小明\",\"createTime\":\"2026-12-10 09:00:00\",\"trace\":[]}"));
-        }
+        unpaidTwoShops();
         Activity a = openOrders(1);
         View card = page(a);
-        assertTrue(shown(card), shown(card).contains("优衣小铺"));
-        card.findViewById(R.id.btnOrderCancel).performClick();
-        clickInDialog("确定");
+        tap(card, "取消订单");
+        tap(dialog(), "确定");
         AppHost.settle(1500);
         assertEquals(-1, order(913).get("status").getAsInt());
+        assertEquals(-1, order(914).get("status").getAsInt());
         assertFalse(shown(page(a)).contains("优衣小铺"));
     }
 
-    /** The after-sale list reads each return's state: in progress, refused, or done (refund paid). */
+    /** An exchange: shipped back, received by the shop, the platform asked once the shop is late, the replacement received. */
     @Test
-    public void afterSaleStates() {
-        Activity e = AppHost.open("com.dalvilin.store.activity.ExchangeNewActivity", new Intent().putExtra("orderProductId", "922"));
-        e.findViewById(R.id.ll_exchange_apply).performClick();
-        pick("仅退款");
+    public void exchangeReceivedAndPlatform() {
+        tap(page(openOrders(3)), "每日混合坚果 750g");
+        AppHost.settle(1000);
+        tap(AppHost.current().findViewById(R.id.btn_order_detail_tuihuan));
+        AppHost.settle(1000);
+        pickType("换货");
+        applyReturn("尺码不合适");
+        long id = last("returns").get("id").getAsLong();
+        AppHost.server.decideReturn(id, true);
+        Activity list = AppHost.open("/mine/afterSale", new Intent());
+        tap(list.findViewById(R.id.ll_check_detail));
+        AppHost.settle(1000);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("HuanHuoDetalilActivity") && AppHost.describe().contains("商家已同意换货申请"));
+        tap(AppHost.current().findViewById(R.id.btnModify));
+        AppHost.settle(1000);
+        View d = dialog();
+        tap(d.findViewById(R.id.ll_company));
+        tap(d, "顺丰速运");
+        ((EditText) d.findViewById(R.id.et_number)).setText("SF777");
+        tap(d.findViewById(R.id.tv_confirm));
+        AppHost.settle(1500);
+        assertEquals(4, last("returns").get("status").getAsInt());
+        AppHost.server.decideReturn(id, true);
+        assertEquals(5, last("returns").get("status").getAsInt());
+        // The shop has kept the goods past its deadline: the buyer may ask the platform.
+        synchronized (AppHost.server) {
+            last("returns").addProperty("decideTime", "2026-01-01 10:00:00");
+        }
+        reopenReturn();
+        assertTrue(AppHost.describe(), AppHost.describe().contains("商家已确认收货，等待商家发货") && AppHost.describe().contains("平台介入"));
+        tap(AppHost.current(). findViewById(R.id.btnModify));
+        AppHost.settle(1500);
+        assertEquals(1, last("returns").get("platform").getAsInt());
+        assertTrue(AppHost.describe(), AppHost.describe().contains("平台已确认商家收货成功"));
+        AppHost.server.decideReturn(id, true);
+        reopenReturn();
+        assertTrue(AppHost.describe(), AppHost.describe().contains("平台已确认商家发货") && AppHost.describe().contains("SF" + id));
+        tap(AppHost.current().findViewById(R.id.btnModify));
+        AppHost.settle(1500);
+        assertEquals(9, last("returns").get("status").getAsInt());
+        reopenReturn();
+        assertTrue(AppHost.describe(), AppHost.describe().contains("换货成功"));
+    }
+
+    /** Refund only is paid at once; a refused return reads as the shop's and the line may apply again. */
+    @Test
+    public void refundAndRefusedReapply() {
+        receivedTwoLines();
+        AppHost.open("com.dalvilin.store.activity.ExchangeNewActivity", new Intent().putExtra("orderProductId", "922"));
+        pickType("仅退款");
         applyReturn("不想要了");
         long refund = last("returns").get("id").getAsLong();
-        AppHost.open("com.dalvilin.store.activity.ExchangeNewActivity", new Intent().putExtra("orderProductId", "921"));
-        applyReturn("尺码不合适");
+        AppHost.open("com.dalvilin.store.activity.ExchangeNewActivity", new Intent().putExtra("orderProductId", "926"));
+        pickType("退货退款");
+        applyReturn("与描述不符");
         long refused = last("returns").get("id").getAsLong();
-        AppHost.open("/mine/afterSale", new Intent());
-        assertFalse(AppHost.describe().contains("售后完成"));
         double money = account().get("money").getAsDouble();
         AppHost.server.decideReturn(refund, true);
         assertEquals(money + 69, account().get("money").getAsDouble(), 0.001);
         AppHost.server.decideReturn(refused, false);
-        AppHost.open("/mine/afterSale", new Intent());
+        Activity list = AppHost.open("/mine/afterSale", new Intent());
         String t = AppHost.describe();
         assertTrue(t, t.contains("售后完成") && t.contains("售后驳回") && !t.contains("处理中"));
+        // The newest (refused) return first: the shop refused it.
+        tap(list.findViewById(R.id.ll_check_detail));
+        AppHost.settle(1000);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("商家驳回售后申请") && AppHost.describe().contains("商家拒绝了申请"));
+        tap(AppHost.current().findViewById(R.id.btnModify));
+        AppHost.settle(1000);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("ExchangeNewActivity"));
+        pickType("换货");
+        applyReturn("与描述不符");
+        assertEquals(2, last("returns").get("type").getAsInt());
+        assertEquals(926, last("returns").get("lid").getAsLong());
     }
 
     // ---------------------------------------------------------------- helpers
 
+    /** Seeds an unpaid payment of two shops: two lines with freight 15 and a 10 coupon, one line with freight 10; 20 paid from the wallet. */
+    private static void unpaidTwoShops() {
+        synchronized (AppHost.server) {
+            JsonObject s = AppHost.server.state();
+            s.getAsJsonArray("pays").add(new JsonParser().parse("{\"id\":903,\"uid\":1,\"orders\":[913,914],\"total\":223,\"wallet\":20,\"points\":0,\"due\":203,"
+                    + "\"status\":0,\"createTime\":\"2026-12-10 09:00:00\",\"expireTime\":\"2099-12-10 09:30:00\"}"));
+            s.getAsJsonArray("orders").add(new JsonParser().parse("{\"id\":913,\"uid\":1,\"payId\":903,\"mid\":1,\"status\":0,\"items\":["
+                    + "{\"lid\":923,\"pid\":1002,\"sku\":10021,\"count\":1,\"price\":79,\"name\":\"速干运动T恤\",\"spec\":\"蓝色 M\",\"yfb\":8},"
+                    + "{\"lid\":924,\"pid\":1001,\"sku\":10011,\"count\":2,\"price\":30,\"name\":\"纯棉圆领短袖T恤\",\"spec\":\"白色 M\",\"yfb\":10}],"
+                    + "\"goods\":139,\"freight\":15,\"coupon\":10,\"name\":\"王小明\",\"mobile\":\"13800000000\",\"addr\":\"天河路100号\",\"createTime\":\"2026-12-10 09:00:00\",\"trace\":[]}"));
+            s.getAsJsonArray("orders").add(new JsonParser().parse("{\"id\":914,\"uid\":1,\"payId\":903,\"mid\":2,\"status\":0,\"items\":["
+                    + "{\"lid\":925,\"pid\":2102,\"sku\":21021,\"count\":1,\"price\":69,\"name\":\"静音无线鼠标\",\"spec\":\"黑色\",\"yfb\":3}],"
+                    + "\"goods\":69,\"freight\":10,\"coupon\":0,\"name\":\"王小明\",\"mobile\":\"13800000000\",\"addr\":\"天河路100号\",\"createTime\":\"2026-12-10 09:00:00\",\"trace\":[]}"));
+        }
+    }
+
+    /** Seeds a received order 915 of two lines, each giving points, neither claimed nor reviewed. */
+    private static void receivedTwoLines() {
+        synchronized (AppHost.server) {
+            AppHost.server.state().getAsJsonArray("pays").add(new JsonParser().parse("{\"id\":905,\"uid\":1,\"orders\":[915],\"total\":138,\"due\":0,"
+                    + "\"status\":1,\"createTime\":\"2026-12-12 09:00:00\",\"payTime\":\"2026-12-12 09:01:00\"}"));
+            AppHost.server.state().getAsJsonArray("orders").add(new JsonParser().parse("{\"id\":915,\"uid\":1,\"payId\":905,\"mid\":1,\"status\":3,\"items\":["
+                    + "{\"lid\":926,\"pid\":1002,\"sku\":10021,\"count\":1,\"price\":79,\"name\":\"速干运动T恤\",\"spec\":\"蓝色 M\",\"img\":\"/img/p1002-1.png\",\"yfb\":8,\"reviewed\":0},"
+                    + "{\"lid\":927,\"pid\":1001,\"sku\":10011,\"count\":1,\"price\":59,\"name\":\"纯棉圆领短袖T恤\",\"spec\":\"白色 M\",\"img\":\"/img/p1001-1.png\",\"yfb\":5,\"reviewed\":0}],"
+                    + "\"goods\":138,\"freight\":0,\"coupon\":0,\"name\":\"王小明\",\"mobile\":\"13800000000\",\"addr\":\"天河路100号\",\"createTime\":\"2026-12-12 09:00:00\","
+                    + "\"sendTime\":\"2026-12-12 12:00:00\",\"receiveTime\":\"2026-12-13 12:00:00\",\"express\":\"顺丰速运\",\"mailNo\":\"SF55\","
+                    + "\"trace\":[{\"time\":\"2026-12-12 12:00:00\",\"context\":\"商家已发货\"}]}"));
+        }
+    }
+
+    /** On the after-sale form in front: picks the type (when the shop offers a choice). */
+    private static void pickType(String type) {
+        AppHost.settle(500);
+        tap(AppHost.current().findViewById(R.id.ll_exchange_apply));
+        pick(type);
+    }
+
     /** On the after-sale form in front: picks the reason, writes the note and submits. */
     private static void applyReturn(String reason) {
         Activity e = AppHost.current();
-        e.findViewById(R.id.ll_exchange_reason).performClick();
+        tap(e.findViewById(R.id.ll_exchange_reason));
         pick(reason);
         ((EditText) e.findViewById(R.id.et_exchange_content)).setText("坏了");
-        e.findViewById(R.id.rl_fb_confirm).performClick();
+        tap(e.findViewById(R.id.rl_fb_confirm));
         AppHost.settle(1500);
     }
 
     /** Ticks the row of a choice dialog (after-sale type or reason). */
     private static void pick(String title) {
         AppHost.settle(300);
-        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title).getParent()).findViewById(R.id.btn_dia_exchange).performClick();
+        View row = (View) findText(dialog(), title).getParent();
+        tap(row.findViewById(R.id.btn_dia_exchange));
+    }
+
+    /** The return in front, opened again from the after-sale list (its screens read the state on resume). */
+    private static void reopenReturn() {
+        AppHost.open("/mine/afterSale", new Intent());
+        tap(AppHost.current().findViewById(R.id.ll_check_detail));
+        AppHost.settle(1000);
     }
 
     private static JsonObject account() {
@@ -267,21 +465,37 @@ public class OrdersJobsTest {
         throw new AssertionError("no order " + id);
     }
 
-    private static void clickInDialog(String text) {
-        AppHost.settle(300);
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " in " + AppHost.describe());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+    /** Taps as a finger does, then lets the screen answer (a device draws and re-arms its click guard in between). */
+    private static void tap(View v) {
+        AppHost.tap(v);
         AppHost.settle(300);
     }
 
-    private static View find(View v, String text) {
+    private static void tap(View root, String text) {
+        AppHost.tap(root, text);
+        AppHost.settle(300);
+    }
+
+    /** The window of the dialog in front. */
+    private static View dialog() {
+        AppHost.settle(300);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog: " + AppHost.describe());
+        return d.getWindow().getDecorView();
+    }
+
+    /** The list row (a direct child of the list) that shows text. */
+    private static View rowWith(View list, String text) {
+        ViewGroup g = (ViewGroup) list;
+        for (int i = 0; i < g.getChildCount(); i++) if (shown(g.getChildAt(i)).contains(text)) return g.getChildAt(i);
+        throw new AssertionError("no row with " + text + " in " + shown(list));
+    }
+
+    private static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         return null;

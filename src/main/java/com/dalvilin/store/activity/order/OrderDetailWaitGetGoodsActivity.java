@@ -369,7 +369,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                                 }
                             } else {
                                 rltYunFuBaoOff.setVisibility(View.GONE);
-                                tvPay.setText("¥" + (MoneyFormatUtils.formatAmount(orders.get(0).totalPrice)));
+                                tvPay.setText("¥" + (MoneyFormatUtils.formatAmount(String.valueOf(Double.valueOf(orders.get(0).totalPrice) + orders.get(0).freight))));
                             }
 
                             // Opened from the logistics flow: the action buttons are hidden again
@@ -560,6 +560,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                 } else {
                     Intent intent = new Intent(getBaseContext(), TuiKuanTuiHuoActivity.class);
                     intent.putExtra("orderProductId", orders.get(0).orderProductId);
+                    intent.putExtra("sale_no", orders.get(0).sale_no);
                     startActivity(intent);
                 }
                 break;

@@ -305,8 +305,8 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                             }
 
                             // union_pay_amount is subtracted in both the deduction row and the
-                            // paid amount. With zero, the row is hidden and totalPrice is shown as
-                            // paid.
+                            // paid amount. With zero, the row is hidden and totalPrice plus freight is
+                            // shown as paid.
                             if (orderList.get(0).union_pay_amount != 0) {
                                 rltYunFuBaoOff.setVisibility(View.VISIBLE);
                                 unionPayAmount = orderList.get(0).union_pay_amount;
@@ -338,7 +338,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                                 }
                             } else {
                                 rltYunFuBaoOff.setVisibility(View.GONE);
-                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(orderList.get(0).totalPrice));
+                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(String.valueOf(Double.valueOf(orderList.get(0).totalPrice) + orderList.get(0).freight)));
 
                             }
                             // Opened with isWuliu true, the bottom buttons stay hidden after every
@@ -491,6 +491,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                 if (orderList != null) {
                     Intent intent = new Intent(getBaseContext(), StoreActivity.class);
                     intent.putExtra("merchantId", orderList.get(0).merchantId);
+                    startActivity(intent);
                 }
                 break;
 
@@ -508,6 +509,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                 } else {
                     Intent intent = new Intent(getBaseContext(), HuanHuoDetalilActivity.class);
                     intent.putExtra("orderProductId", orderList.get(0).orderProductId);
+                    intent.putExtra("sale_no", orderList.get(0).sale_no);
                     startActivity(intent);
                 }
                 break;

@@ -280,7 +280,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                                 }
                             } else {
                                 rltYunFuBaoOff.setVisibility(View.GONE);
-                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(orders.get(0).totalPrice));
+                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(String.valueOf(Double.valueOf(orders.get(0).totalPrice) + orders.get(0).freight)));
                             }
                         }
                     }
@@ -324,6 +324,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                     Intent intent;
                     intent = new Intent(this, TuiKuanDetailActivity.class);
                     intent.putExtra("orderProductId", orders.get(0).orderProductId);
+                    intent.putExtra("sale_no", orders.get(0).sale_no);
                     startActivity(intent);
                 }
                 break;

@@ -1,166 +1,222 @@
 package com.dalvilin.store.activity.attention.shop;
 
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.liaoinstan.springview.container.DefaultFooter;
-import com.liaoinstan.springview.widget.SpringView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.adapter.b.b.AttentionShopAdapter;
 import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.bean.AttentionShopBean;
+import com.dalvilin.store.fragment.detailmenu.ShopAttentionGoodsFragment;
+import com.dalvilin.store.fragment.detailmenu.ShopAttentionShopFragment;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.FormBody;
 
 /**
- * 店铺关注界面: the followed shops, ten a page, with an edit mode to unfollow the selected ones.
- * Shares the layouts of the product follow screen.
+ * 店铺关注界面: two tabs, the followed shops (ShopAttentionShopFragment) and the followed goods
+ * (ShopAttentionGoodsFragment). 编辑 on the goods tab drives the goods fragment through its EventBus
+ * strings ("attentionedit" / "attentionfinish"; it answers "editvisible" / "editgone"); on the
+ * shop tab it opens the shops in an edit list (AttentionShopAdapter) to unfollow the selected ones.
  */
 public class AttentionShopActivity extends WYBaseActivity {
 
-    private ImageView ivSelected;
-    private TextView tvInfo, tvEdit, tvFinish;
-    private View lltListRoot, rltEmtry, lltCancelRoot;
-    private SpringView springView;
+    @BindView(R.id.ctvShop)
+    CheckedTextView ctvShop;
+    @BindView(R.id.ctvGoods)
+    CheckedTextView ctvGoods;
+    @BindView(R.id.tvEdit)
+    TextView tvEdit;
+    @BindView(R.id.tvFinish)
+    TextView tvFinish;
+    @BindView(R.id.lltShopEdit)
+    LinearLayout lltShopEdit;
+    @BindView(R.id.rlvShop)
+    RecyclerView rlvShop;
+    @BindView(R.id.ivSelected)
+    ImageView ivSelected;
+    @BindView(R.id.tvInfo)
+    TextView tvInfo;
 
-    private AttentionShopAdapter adapter;
-    private boolean editMode;
-    private int pageNum = 1;
-    private AttentionShopBean page;
-
-    @Override
-    protected int getExtraLayoutId() {
-        return R.layout.activity_attention_product;
-    }
+    private ShopAttentionShopFragment shopFragment = new ShopAttentionShopFragment();//关注的店铺
+    private ShopAttentionGoodsFragment goodsFragment = new ShopAttentionGoodsFragment();//关注的商品
+    private AttentionShopAdapter shopEditAdapter;
+    /**
+     * Whether the goods fragment has followed goods to edit (its "editvisible" / "editgone").
+     */
+    private boolean goodsEditable = false;
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.actionbar_activity_attention_product;
+        return 0;
+    }
+
+    @Override
+    protected int getExtraLayoutId() {
+        return R.layout.activity_attention_shop;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
     }
 
     @Override
     protected void initData() {
-        ivSelected = findViewById(R.id.ivSelected);
-        tvInfo = findViewById(R.id.tvInfo);
-        tvEdit = findViewById(R.id.tvEdit);
-        tvFinish = findViewById(R.id.tvFinish);
-        lltListRoot = findViewById(R.id.lltListRoot);
-        rltEmtry = findViewById(R.id.rltEmtry);
-        lltCancelRoot = findViewById(R.id.lltCancelRoot);
-        springView = findViewById(R.id.springView);
-        findViewById(R.id.lltRecommondRoot).setVisibility(View.GONE);
-        for (int id : new int[]{R.id.ivSelected, R.id.btnAllCancel, R.id.rlback, R.id.tvEdit, R.id.tvFinish}) {
-            findViewById(id).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onViewClicked(v);
-                }
-            });
-        }
-        adapter = new AttentionShopAdapter(this, new AttentionShopAdapter.OnSelectionChangedListener() {
+        shopEditAdapter = new AttentionShopAdapter(this, new AttentionShopAdapter.OnSelectionChangedListener() {
             @Override
             public void onSelectionChanged(boolean allSelected, int selectedCount) {
                 showSelection(allSelected, selectedCount);
             }
         });
-        RecyclerView rlvShop = findViewById(R.id.rlvProduct);
         rlvShop.setLayoutManager(new LinearLayoutManager(this));
-        rlvShop.setAdapter(adapter);
-        springView.setFooter(new DefaultFooter(this));
-        springView.setListener(new SpringView.OnFreshListener() {
-            @Override
-            public void onRefresh() {
-                loadShops(1);
-            }
-
-            @Override
-            public void onLoadmore() {
-                if (page != null && page.hasNextPage) {
-                    loadShops(pageNum + 1);
-                } else {
-                    springView.onFinishFreshAndLoad();
-                    ToastUtils.showRepeated(getBaseContext(), "没有下一页了");
-                }
-            }
-        });
-        setEditMode(false);
-        loadShops(1);
+        rlvShop.setAdapter(shopEditAdapter);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fltAttention, shopFragment);
+        transaction.add(R.id.fltAttention, goodsFragment);
+        transaction.hide(goodsFragment);
+        transaction.commit();
+        showTab(true);
     }
 
-    private void onViewClicked(View view) {
+    /**
+     * The goods fragment tells whether it has goods to edit (this screen is on the default EventBus
+     * from WYBaseActivity).
+     */
+    @Subscribe
+    public void onEvent(String event) {
+        if ("editvisible".equals(event)) {
+            goodsEditable = true;
+        } else if ("editgone".equals(event)) {
+            goodsEditable = false;
+        } else {
+            return;
+        }
+        if (ctvGoods.isChecked() && tvFinish.getVisibility() != View.VISIBLE) {
+            tvEdit.setVisibility(goodsEditable ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @OnClick({R.id.rlback, R.id.ctvShop, R.id.ctvGoods, R.id.tvEdit, R.id.tvFinish, R.id.ivSelected, R.id.btnAllCancel})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlback:
                 finish();
                 break;
+            //关注的店铺
+            case R.id.ctvShop:
+                if (!ctvShop.isChecked()) {
+                    finishEdit();
+                    showTab(true);
+                }
+                break;
+            //关注的商品
+            case R.id.ctvGoods:
+                if (!ctvGoods.isChecked()) {
+                    finishEdit();
+                    showTab(false);
+                }
+                break;
             case R.id.tvEdit:
-                setEditMode(true);
+                tvEdit.setVisibility(View.GONE);
+                tvFinish.setVisibility(View.VISIBLE);
+                if (ctvShop.isChecked()) {
+                    lltShopEdit.setVisibility(View.VISIBLE);
+                    showSelection(false, 0);
+                    loadShops();
+                } else {
+                    EventBus.getDefault().post("attentionedit");
+                }
                 break;
             case R.id.tvFinish:
-                setEditMode(false);
+                finishEdit();
                 break;
             case R.id.ivSelected:
-                adapter.toggleSelectAll();
-                showSelection(adapter.isAllSelected(), adapter.getSelectedCount());
+                shopEditAdapter.toggleSelectAll();
+                showSelection(shopEditAdapter.isAllSelected(), shopEditAdapter.getSelectedCount());
                 break;
             case R.id.btnAllCancel:
-                String ids = adapter.getSelectedIds();
+                String ids = shopEditAdapter.getSelectedIds();
                 if (ids.equals("")) {
                     ToastUtils.showRepeated(getBaseContext(), "请至少选中一个店铺");
                 } else {
-                    for (String id : ids.split(",")) {
-                        unfollow(id);
-                    }
+                    cancelAttention(ids);
                 }
                 break;
         }
     }
 
-    private void setEditMode(boolean edit) {
-        editMode = edit;
-        tvEdit.setVisibility(edit ? View.GONE : View.VISIBLE);
-        tvFinish.setVisibility(edit ? View.VISIBLE : View.GONE);
-        lltCancelRoot.setVisibility(edit ? View.VISIBLE : View.GONE);
-        adapter.setEditMode(edit);
-        showSelection(false, 0);
+    private void showTab(boolean shop) {
+        ctvShop.setChecked(shop);
+        ctvGoods.setChecked(!shop);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(shop ? shopFragment : goodsFragment);
+        transaction.hide(shop ? goodsFragment : shopFragment);
+        transaction.commit();
+        tvEdit.setVisibility(shop || goodsEditable ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Leaves edit mode. The shop list is shown again from a new fragment, so unfollowed shops are gone.
+     */
+    private void finishEdit() {
+        if (tvFinish.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        tvFinish.setVisibility(View.GONE);
+        tvEdit.setVisibility(View.VISIBLE);
+        if (lltShopEdit.getVisibility() == View.VISIBLE) {
+            lltShopEdit.setVisibility(View.GONE);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(shopFragment);
+            shopFragment = new ShopAttentionShopFragment();
+            transaction.add(R.id.fltAttention, shopFragment);
+            transaction.commit();
+        } else {
+            EventBus.getDefault().post("attentionfinish");
+        }
     }
 
     private void showSelection(boolean allSelected, int count) {
-        ivSelected.setBackgroundResource(allSelected ? R.drawable.base_service_ok : R.drawable.register_normal);
+        ivSelected.setBackgroundResource(allSelected && count > 0 ? R.drawable.base_service_ok : R.drawable.register_normal);
         tvInfo.setText(Html.fromHtml("已选择<font color=#ff5041>" + count + "</font>个"));
     }
 
-    private void showList() {
-        boolean empty = adapter.getItemCount() == 0;
-        lltListRoot.setVisibility(empty ? View.GONE : View.VISIBLE);
-        rltEmtry.setVisibility(empty ? View.VISIBLE : View.GONE);
-    }
-
-    private void loadShops(final int num) {
-        ApiEndpoints.findMerchantAttentionList(new FormBody.Builder().add("pageNum", num + "").add("pageSize", "10").build(), new ResultCallback() {
+    //关注的店铺（编辑）
+    private void loadShops() {
+        FormBody body = new FormBody.Builder()
+                .add("pageNum", "1")
+                .add("pageSize", "100")
+                .build();
+        ApiEndpoints.findMerchantAttentionList(body, new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, final String data) {
+                if (isDestroyed() || isFinishing()) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        springView.onFinishFreshAndLoad();
-                        page = gson.fromJson(data, AttentionShopBean.class);
-                        pageNum = num;
-                        if (num == 1) {
-                            adapter.setShops(page.list, editMode);
-                        } else {
-                            adapter.appendShops(page.list, editMode);
-                        }
-                        showList();
+                        AttentionShopBean page = gson.fromJson(data, AttentionShopBean.class);
+                        shopEditAdapter.setShops(page.list, true);
                     }
                 });
             }
@@ -170,7 +226,6 @@ public class AttentionShopActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        springView.onFinishFreshAndLoad();
                         ToastUtils.showRepeated(getBaseContext(), msg);
                     }
                 });
@@ -178,19 +233,24 @@ public class AttentionShopActivity extends WYBaseActivity {
         });
     }
 
-    private void unfollow(final String merchantId) {
-        ApiEndpoints.unattendMerchant(new FormBody.Builder().add("merchantId", merchantId).build(), new ResultCallback() {
+    /**
+     * merchantIds: the selected shops, comma-separated, in one request.
+     */
+    private void cancelAttention(final String merchantIds) {
+        FormBody body = new FormBody.Builder()
+                .add("merchantId", merchantIds)
+                .build();
+        ApiEndpoints.unattendMerchant(body, new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, String data) {
+                if (isDestroyed() || isFinishing()) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        adapter.removeShopsByIds(merchantId);
-                        showList();
                         ToastUtils.showRepeated(getBaseContext(), "取消关注成功");
+                        shopEditAdapter.removeShopsByIds(merchantIds);
                     }
                 });
             }
