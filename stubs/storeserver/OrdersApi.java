@@ -119,8 +119,8 @@ final class OrdersApi {
             return o("expTextName", str(ord, "express"), "expSpellName", str(ord, "express"), "mailNo", str(ord, "mailNo"), "update", str(ord, "sendTime"),
                     "tel", str(find(s.arr("expressCompanies"), "name", str(ord, "express")), "tel"), "merchantTel", str(ShopApi.merchant(s, lng(ord, "mid")), "tel"), "status", String.valueOf(wuliuStatus(ord)), "data", trace);
         });
-        // LogisticsInfoBean page: shipped orders.
-        s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> o("id", str(x, "id"), "orderType", lng(x, "status"),
+        // LogisticsInfoBean page: shipped orders, orderType the logistics status as LogisticsInfoAdapter reads it.
+        s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> o("id", str(x, "id"), "orderType", wuliuStatus(x),
                 "expressCompany", str(x, "express"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
                 "imgUrl", str(x.getAsJsonArray("items").get(0).getAsJsonObject(), "img"), "modifyTime", str(x, "sendTime"))).collect(Collectors.toList())));
         // {allWuLiuVoPageInfo: OrderListBean page}: shipping notices for the message centre.

@@ -78,6 +78,18 @@ public class OrdersJobsTest {
         AppHost.settle(1500);
         assertEquals(3, order(911).get("status").getAsInt());
         assertFalse(shown(page(a)).contains("山野食坊"));
+
+        // A finished (reviewed) order is deleted from its card.
+        synchronized (AppHost.server) {
+            order(912).addProperty("status", 4);
+        }
+        a = openOrders(0);
+        View finished = rowWith(((ViewGroup) page(a).findViewById(R.id.rcvList)), "交易完成");
+        tap(finished, "删除订单");
+        tap(dialog(), "确定");
+        AppHost.settle(1500);
+        assertTrue(order(912).has("deleted"));
+        assertFalse(shown(page(a)).contains("交易完成"));
     }
 
     /** J25: details show what is owed and the consignee; the logistics status follows the trace; award rules and the shop come from the details. */
@@ -104,6 +116,11 @@ public class OrdersJobsTest {
         AppHost.settle(1500);
         t = AppHost.describe();
         assertTrue(t, t.contains("LogisticsDetailActivity") && t.contains("SF1234567890") && t.contains("派送中"));
+        // The message centre's logistics list: each shipped order with its status from the trace.
+        tap(AppHost.open("/store/message", new Intent()).findViewById(R.id.ll_newcenter_wuliu));
+        AppHost.settle(1000);
+        t = AppHost.describe();
+        assertTrue(t, t.contains("LogisticsInfoActivity") && t.contains("运单编号:SF1234567890") && t.contains("派送中") && t.contains("已签收"));
 
         // The received order 912: 69 - 10 coupon + 10 freight = 69 in all; its shop name opens the shop.
         tap(page(openOrders(4)), "静音无线鼠标");
