@@ -47,7 +47,7 @@ final class AccountApi {
             if (!by.isEmpty() && sharer == null) throw new Fail(1106, "分享人不存在");
             long id = s.nextId();
             JsonObject u = o("id", id, "phone", phone, "password", r.s("password"), "payPassword", "", "nickName", r.s("nickname", "用户" + phone.substring(7)),
-                    "sex", 0, "birthday", "", "head", r.s("headimgurl", "/img/head-" + id + ".png"), "promoteCode", "U" + id, "promoteBy", sharer == null ? "" : str(sharer, "promoteCode"),
+                    "sex", 0, "birthday", now(), "head", r.s("headimgurl", "/img/head-" + id + ".png"), "promoteCode", "U" + id, "promoteBy", sharer == null ? "" : str(sharer, "promoteCode"),
                     "level", 1, "realName", "", "createTime", now(), "money", 0, "integral", 0, "bindQQ", "", "bindWX", "", "frozen", false);
             // A sign-in that got 1011 is remembered by openId, so the registration binds it even without its type.
             bindThird(u, r.s("thirdPartType", str(s.obj("pendingThird"), r.s("openId"))), r.s("openId"));
@@ -188,7 +188,13 @@ final class AccountApi {
     static JsonObject userInfo(StoreServer s, JsonObject u) {
         return o("birthday", str(u, "birthday"), "headPortraitUrl", str(u, "head"), "promoteCode", str(u, "promoteCode"), "realName", str(u, "realName"),
                 "nickName", str(u, "nickName"), "phone", str(u, "phone"), "sex", lng(u, "sex"), "userAccount", str(u, "phone"),
-                "userLevelId", str(u, "level"), "userLevelName", levelName(s, u), "userLevel", lng(u, "level"), "bindUrl", "", "createTime", str(u, "createTime"));
+                "userLevelId", str(u, "level"), "userLevelName", levelName(s, u), "userLevel", lng(u, "level"), "bindUrl", bindTag(u), "createTime", str(u, "createTime"));
+    }
+
+    /** The bound sign-ins as AccountSecureThridConnectActivity's setBindState reads them: 未关联, 微信, QQ, any other text both. */
+    private static String bindTag(JsonObject u) {
+        boolean qq = !str(u, "bindQQ").isEmpty(), wx = !str(u, "bindWX").isEmpty();
+        return qq && wx ? "微信、QQ" : qq ? "QQ" : wx ? "微信" : "未关联";
     }
 
     private static void bindThird(JsonObject u, String type, String openId) {

@@ -85,9 +85,8 @@ final class MineApi {
                 "merchantName", str(x, "name"), "merchantLogo", str(x, "logo"), "price", m(turnover(s, x)))).collect(Collectors.toList())));
         // ShareCodeBean: the invite link and its picture.
         s.user("/api/thirdPart/findRegisterUrl", r -> o("url", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"), "img", "/img/share-" + str(r.me, "promoteCode") + ".png"));
-        // CodeBean list: what the invite QR codes hold.
-        s.user("/api/orcodegenerate/findUserOrCodeGenerate", r -> list(List.of(o("qrcode", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode")),
-                o("qrcode", "promoteCode:" + str(r.me, "promoteCode")))));
+        // CodeBean list: the invite QR holds the promote code, which the register screens' scan sends as the referralCode.
+        s.user("/api/orcodegenerate/findUserOrCodeGenerate", r -> list(List.of(o("qrcode", str(r.me, "promoteCode")))));
         // MessageFeedbackBean: the user's feedback with replies.
         s.user("/api/userSuggest/appFindUserSuggest", r -> o("title", "意见反馈", "context", "您的建议是我们前进的动力", "suggestInfoVos",
                 list(all(s.arr("suggestions"), "uid", r.uid()).stream().map(x -> o("nickName", str(r.me, "nickName"), "headPortraitUrl", str(r.me, "head"),

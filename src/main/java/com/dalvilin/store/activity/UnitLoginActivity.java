@@ -34,7 +34,7 @@ public class UnitLoginActivity extends WYBaseActivity {
 
     private String thirdPartName;
     private String openId;
-    private String thirdPartId;
+    private int thirdPartId;
     private String thirdPartType;
 
     @Override
@@ -42,7 +42,7 @@ public class UnitLoginActivity extends WYBaseActivity {
         String hearUrl = getIntent().getStringExtra("hearUrl");
         thirdPartName = getIntent().getStringExtra("name");
         openId = getIntent().getStringExtra("openId");
-        thirdPartId = getIntent().getStringExtra("thirdPartId");
+        thirdPartId = getIntent().getIntExtra("thirdPartId", 0);
         thirdPartType = getIntent().getStringExtra("thirdPartType");
         String url = hearUrl + "?imageView2/1/w/155/h/155";
         ImageUtils2.displayImage(this, ivUnitLoginIcon, url);

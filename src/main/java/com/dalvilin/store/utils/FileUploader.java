@@ -9,6 +9,9 @@ import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.bean.TokenqiniuBean;
 import com.google.gson.Gson;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -62,8 +65,15 @@ public class FileUploader {
 
                             @Override
                             public void onResponse(Call call, Response response) {
+                                // The store server answers a refused upload with its code inside a 200: read the envelope's code as HttpUtil does.
+                                int code;
+                                try {
+                                    code = new JSONObject(response.body().string()).optInt("code");
+                                } catch (IOException | JSONException | IllegalStateException e) {
+                                    code = 0;
+                                }
                                 response.close();
-                                if (!response.isSuccessful()) {
+                                if (code != 200) {
                                     fail(callback);
                                     return;
                                 }

@@ -1,7 +1,11 @@
 package com.dalvilin.store.activity.certification;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -18,8 +22,10 @@ import okhttp3.FormBody;
  */
 public class CertificationCreateActivity extends WYBaseActivity {
 
-    private EditText etRealName;
-    private EditText etIdCard;
+    @BindView(R.id.etRealName)
+    EditText etRealName;
+    @BindView(R.id.etIdCard)
+    EditText etIdCard;
 
     @Override
     protected int getExtraLayoutId() {
@@ -33,10 +39,18 @@ public class CertificationCreateActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        etRealName = findViewById(R.id.etRealName);
-        etIdCard = findViewById(R.id.etIdCard);
-        findViewById(R.id.rltBack).setOnClickListener(v -> finish());
-        findViewById(R.id.tvSubmit).setOnClickListener(v -> submit());
+    }
+
+    @OnClick({R.id.rltBack, R.id.tvSubmit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rltBack:
+                finish();
+                break;
+            case R.id.tvSubmit:
+                submit();
+                break;
+        }
     }
 
     private void submit() {
@@ -49,20 +63,26 @@ public class CertificationCreateActivity extends WYBaseActivity {
         showLoadingDialog();
         ApiEndpoints.updateCertification(new FormBody.Builder().add("realName", name).add("idCard", idCard).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String message, String data) {
-                runOnUiThread(() -> {
-                    hideLoadingDialog();
-                    ToastUtils.showShortText(CertificationCreateActivity.this, message);
-                    EventBus.getDefault().post("accountsetrefresh");
-                    finish();
+            public void onResultWithData(String code, final String message, String data) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                        ToastUtils.showShortText(CertificationCreateActivity.this, message);
+                        EventBus.getDefault().post("accountsetrefresh");
+                        finish();
+                    }
                 });
             }
 
             @Override
-            public void onResult2(String code, String message) {
-                runOnUiThread(() -> {
-                    hideLoadingDialog();
-                    ToastUtils.showShortText(CertificationCreateActivity.this, message);
+            public void onResult2(String code, final String message) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                        ToastUtils.showShortText(CertificationCreateActivity.this, message);
+                    }
                 });
             }
         });

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.api.ApiEndpoints;
@@ -19,9 +22,12 @@ import okhttp3.FormBody;
  */
 public class CertificationTypeActivity extends WYBaseActivity {
 
-    private TextView tvStatus;
-    private TextView tvInfo;
-    private TextView tvReCertification;
+    @BindView(R.id.tvStatus)
+    TextView tvStatus;
+    @BindView(R.id.tvInfo)
+    TextView tvInfo;
+    @BindView(R.id.tvReCertification)
+    TextView tvReCertification;
 
     @Override
     protected int getExtraLayoutId() {
@@ -35,14 +41,19 @@ public class CertificationTypeActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        tvStatus = findViewById(R.id.tvStatus);
-        tvInfo = findViewById(R.id.tvInfo);
-        tvReCertification = findViewById(R.id.tvReCertification);
-        findViewById(R.id.rltBack).setOnClickListener(v -> finish());
-        tvReCertification.setOnClickListener(v -> {
-            startActivity(new Intent(this, CertificationCreateActivity.class));
-            finish();
-        });
+    }
+
+    @OnClick({R.id.rltBack, R.id.tvReCertification})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rltBack:
+                finish();
+                break;
+            case R.id.tvReCertification:
+                startActivity(new Intent(this, CertificationCreateActivity.class));
+                finish();
+                break;
+        }
     }
 
     @Override
@@ -51,13 +62,23 @@ public class CertificationTypeActivity extends WYBaseActivity {
         ApiEndpoints.selectCertificationVo(new FormBody.Builder().add("type", "0").build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, String data) {
-                CertificationVo vo = new Gson().fromJson(data, CertificationVo.class);
-                runOnUiThread(() -> show(vo));
+                final CertificationVo vo = new Gson().fromJson(data, CertificationVo.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        show(vo);
+                    }
+                });
             }
 
             @Override
-            public void onResult2(String code, String message) {
-                runOnUiThread(() -> ToastUtils.showShortText(CertificationTypeActivity.this, message));
+            public void onResult2(String code, final String message) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortText(CertificationTypeActivity.this, message);
+                    }
+                });
             }
         });
     }
