@@ -9,14 +9,14 @@ final class AccountApi {
     private AccountApi() {}
 
     static void register(StoreServer s) {
-        // Password login (JSON LoginBean; openId + thirdPartType also bind a QQ/WeChat sign-in): 1107 not registered, 2223 no password set, 2222 frozen, 1007 wrong password.
+        // Password login (JSON LoginBean; openId + thirdPartId also bind a QQ/WeChat sign-in): 1107 not registered, 2223 no password set, 2222 frozen, 1007 wrong password.
         s.on("/api/authenticate", r -> {
             JsonObject u = byName(s, r.s("username"));
             if (u == null) throw new Fail(1107, "该手机号未注册");
             if (str(u, "password").isEmpty()) throw new Fail(2223, "账号未设置登录密码");
             if (u.get("frozen").getAsBoolean()) throw new Fail(2222, "账号已冻结");
             if (!str(u, "password").equals(r.s("password"))) throw new Fail(1007, "用户名或密码错误");
-            bindThird(u, r.s("thirdPartType"), r.s("openId"));
+            bindThird(u, r);
             return session(s, u);
         });
         // Sends a login/registration code to any phone.
@@ -26,14 +26,14 @@ final class AccountApi {
             s.sendSms(phone, "登录");
             return null;
         });
-        // Code login (JSON LoginBean); also binds a pending QQ/WeChat sign-in (openId, thirdPartType).
+        // Code login (JSON LoginBean); also binds a pending QQ/WeChat sign-in (openId, thirdPartId).
         s.on("/api/authCodeLogin", r -> {
             String phone = r.s("username");
             s.checkSms(phone, r.s("code"));
             JsonObject u = byName(s, phone);
             if (u == null) throw new Fail(1107, "该手机号未注册");
             if (u.get("frozen").getAsBoolean()) throw new Fail(2222, "账号已冻结");
-            bindThird(u, r.s("thirdPartType"), r.s("openId"));
+            bindThird(u, r);
             s.sms.remove(phone);
             return session(s, u);
         });
@@ -195,6 +195,14 @@ final class AccountApi {
     private static String bindTag(JsonObject u) {
         boolean qq = !str(u, "bindQQ").isEmpty(), wx = !str(u, "bindWX").isEmpty();
         return qq && wx ? "微信、QQ" : qq ? "QQ" : wx ? "微信" : "未关联";
+    }
+
+    /** A sign-in bound from the login screens names its platform by the thirdPartId the 1011 answer gave: 1 QQ, 2 WeChat. */
+    private static void bindThird(JsonObject u, Req r) {
+        if (r.s("openId").isEmpty()) return;
+        int id = r.i("thirdPartId", 0);
+        if (id != 1 && id != 2) throw new Fail(1001, "第三方账号信息有误");
+        u.addProperty(id == 1 ? "bindQQ" : "bindWX", r.s("openId"));
     }
 
     private static void bindThird(JsonObject u, String type, String openId) {

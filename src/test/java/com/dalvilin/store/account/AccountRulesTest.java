@@ -39,12 +39,12 @@ public class AccountRulesTest {
         Activity a = AccountJobsTest.login("13600000000", "123456"); // 1107: offers the SMS tab
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.describe().contains("该手机号未注册，是否用验证码登录？"));
-        d.findViewById(R.id.negativeButton).performClick();
+        AppHost.tap(d.findViewById(R.id.negativeButton));
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_content)).getCurrentItem());
 
         account("13900000000").addProperty("frozen", true); // 2222: the service number to call
         AccountJobsTest.login("13900000000", "654321");
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
         assertTrue(AppHost.describe().contains("400-800-8000"));
 
         account("13800000000").addProperty("password", ""); // 2223
