@@ -344,6 +344,8 @@ public class AccountJobsTest {
         String t = AppHost.describe();
         assertTrue(t, t.contains("买家小明") && t.contains("ID:138****0000"));
         assertEquals("MX8000", scan((ImageView) code.findViewById(R.id.ivCode)));
+        Activity invite = AppHost.open("com.dalvilin.store.activity.registactivity.FirstRegisterActivity", new Intent());
+        assertEquals("MX8000", scan((ImageView) invite.findViewById(R.id.ivCode)));
         Activity s = AppHost.open("/mine/setting", new Intent());
         tap(s, R.id.rltMyShareUrl);
         Activity share = AppHost.current();
@@ -384,6 +386,7 @@ public class AccountJobsTest {
 
     /** Taps the showing dialog's button that reads text. */
     static void tapInDialog(String text) {
+        AppHost.settle(100); // laid out once shown
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         AppHost.settle(300);
     }
