@@ -103,7 +103,21 @@ final class ShopApi {
                 "itemType", 0, "activityType", 0, "view_type", "1", "jump_type", "", "jump_url", "", "h5_url", "", "deduct_amount", num(p, "yfb"));
     }
 
-    static String service(JsonObject p) { return p.has("svc") ? str(p, "svc") : "包邮"; }
+    /** The product's services as ServiceAdapter and the list adapters read them: "名称：说明" items joined by "|" ("" for none). */
+    static String service(JsonObject p) { return str(p, "svc"); }
+
+    /** The service names (each item's part before "："), which the filter lists and matches. */
+    static List<String> serviceNames(JsonObject p) {
+        List<String> l = new ArrayList<>();
+        for (String item : service(p).split("[|]")) if (!item.isEmpty()) l.add(item.split("：")[0]);
+        return l;
+    }
+
+    /** A CommodityDetailRecommondV2Bean.ProductBean. */
+    static JsonObject recommended(JsonObject p) {
+        return o("activityPrice", "", "count", lng(p, "sales"), "goodsId", String.valueOf(skuId(p, defaultRow(p))), "imgUrl", img(p, 1),
+                "price", m(minPrice(p)), "productId", str(p, "id"), "title", str(p, "name"));
+    }
 
     static List<JsonObject> reviews(StoreServer s, long pid) { return all(s.arr("discuss"), "pid", pid); }
 
@@ -156,7 +170,7 @@ final class ShopApi {
             Set<String> svc = new TreeSet<>(), brands = new TreeSet<>();
             Map<String, Set<String>> props = new TreeMap<>();
             for (JsonObject p : found) {
-                svc.addAll(Arrays.asList(service(p).split(",")));
+                svc.addAll(serviceNames(p));
                 brands.add(str(merchant(s, lng(p, "mid")), "name"));
                 for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("params").entrySet())
                     props.computeIfAbsent(e.getKey(), k -> new TreeSet<>()).add(e.getValue().getAsString());
@@ -212,12 +226,12 @@ final class ShopApi {
                     "expressType", service(p), "nameIcon", "", "monthCount", str(p, "sales"), "yuFuBean", str(p, "yfb"), "yuFuBao", str(p, "yfb"),
                     "yunFuBaoInterval", str(p, "yfb"), "exchangeChainIntegral", "0", "isCanJoinExchangeChain", false, "address", str(m, "addr"),
                     "priceInterval", range, "newPriceInterval", range, "tagPriceInterval", m(num(p, "mkt")), "goodRate", goodRate(s, p),
-                    "discussCount", String.valueOf(reviews(s, lng(p, "id")).size()), "yfbActivityCount", "0", "video", "", "shipments", "48小时内发货",
-                    "baseServe", service(p), "titles", new JsonArray(), "productImg", list(imgs(p)), "orderYunFuValue", str(p, "yfb"), "yfbActivitTitle", "",
+                    "discussCount", String.valueOf(reviews(s, lng(p, "id")).size()), "yfbActivityCount", "0", "video", "", "shipments", str(m, "ship"),
+                    "baseServe", service(p), "titles", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream().map(c -> str(c, "name")).collect(Collectors.toList())), "productImg", list(imgs(p)), "orderYunFuValue", str(p, "yfb"), "yfbActivitTitle", "",
                     "yunFuFridayActivityVo", o("activityType", 0), "productParameterList", params, "productDiscussVoList", discuss,
                     "merchantBaseInfo", o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "img", str(m, "logo"),
                             "productCount", all(s.arr("products"), "mid", lng(m, "id")).size(), "newProductCount", newer.size(), "attentionCount", m.getAsJsonArray("fans").size(),
-                            "productDescribe", str(m, "desc"), "telPhone", str(m, "tel"), "tel", str(m, "tel"), "logisticsService", str(m, "logistics"),
+                            "productDescribe", str(m, "describe"), "telPhone", str(m, "tel"), "tel", str(m, "tel"), "logisticsService", str(m, "logistics"),
                             "serviceQuality", str(m, "service"), "afterTel", str(m, "tel")),
                     "specialParameterDetailVo", sku(p, row), "productDetailNewInfoVoList", newer, "imgUrlList", list(imgs(p)));
         };
@@ -286,14 +300,20 @@ final class ShopApi {
                 "content", str(d, "content"), "createTime", str(d, "time"), "type", lng(d, "type"), "headPortraitUrl", str(d, "head"), "id", lng(d, "id"),
                 "imgUrlList", String.join(",", strings(d.getAsJsonArray("imgs"))), "nickName", str(d, "nick"), "productId", lng(d, "pid"))).collect(Collectors.toList())));
         // HotRecommendBean / GoodsListBean page: best sellers, not yet followed by the user.
-        Handler recommend = r -> r.page(objs(s.arr("products")).stream()
-                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> goods(s, p)).collect(Collectors.toList()));
-        s.on("/api/product/recommend", recommend);
-        s.on("/api/product/findRecommendProduct", recommend);
+        s.on("/api/product/recommend", r -> r.page(objs(s.arr("products")).stream()
+                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> goods(s, p)).collect(Collectors.toList())));
+        // CommodityDetailRecommondV2Bean: the shop's other goods, and other shops' goods, best sellers first.
+        s.on("/api/product/findRecommendProduct", r -> {
+            JsonObject p = product(s, r.l("productId", 0));
+            List<JsonObject> bySales = objs(s.arr("products")).stream().filter(q -> lng(q, "id") != lng(p, "id"))
+                    .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).collect(Collectors.toList());
+            return o("shopProductList", list(bySales.stream().filter(q -> lng(q, "mid") == lng(p, "mid")).limit(6).map(ShopApi::recommended).collect(Collectors.toList())),
+                    "neighbourProductList", list(bySales.stream().filter(q -> lng(q, "mid") != lng(p, "mid")).limit(6).map(ShopApi::recommended).collect(Collectors.toList())));
+        });
         // AfterSaleBean.
         s.on("/api/product/packaging/afterSale", r -> {
             JsonObject p = product(s, r.l("productId", 0));
-            return o("packingList", str(p, "name") + " x1", "afterService", "7天无理由退换货，质量问题卖家承担运费");
+            return o("packingList", str(p, "name") + " x1", "afterService", str(merchant(s, lng(p, "mid")), "after"));
         });
         s.user("/api/attention/product/attention", r -> {
             long pid = lng(product(s, r.l("productId", 0)), "id");
@@ -381,13 +401,14 @@ final class ShopApi {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : all(s.arr("products"), "mid", lng(m, "id"))) l.addAll(reviews(s, lng(p, "id")));
             return o("goodRate", l.isEmpty() ? "100" : String.valueOf(100.0 * l.stream().filter(d -> lng(d, "type") >= 4).count() / l.size()),
-                    "logisticsScore", str(m, "logistics"), "merchantFans", String.valueOf(m.getAsJsonArray("fans").size()), "merchantScore", str(m, "service"),
+                    "logisticsScore", str(m, "logistics"), "merchantFans", String.valueOf(m.getAsJsonArray("fans").size()), "merchantScore", str(m, "describe"),
                     "name", str(m, "name"), "serviceScore", str(m, "service"));
         });
         // HXInforBean: the shop's customer-service contact.
         s.on("/api/hyphenate/findMerchantInfo", r -> {
             JsonObject m = merchant(s, r.l("merchantId", 0));
-            return o("afterTel", str(m, "tel"), "serviceId", "shop" + str(m, "id"), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
+            return o("afterTel", str(m, "tel"), "ImAccount", "shop" + str(m, "id"), "merchantName", str(m, "name"), "merchantId", str(m, "id"),
+                    "merchantLogo", str(m, "logo"));
         });
     }
 
@@ -404,7 +425,7 @@ final class ShopApi {
             if (cat != 0 && !inCategory(s, p, cat)) continue;
             if (shop != 0 && lng(p, "mid") != shop) continue;
             if (!r.s("brand").isEmpty() && !str(merchant(s, lng(p, "mid")), "name").equals(r.s("brand"))) continue;
-            if (!r.s("baseService").isEmpty() && !Arrays.asList(service(p).split(",")).contains(r.s("baseService"))) continue;
+            if (!r.s("baseService").isEmpty() && !serviceNames(p).contains(r.s("baseService"))) continue;
             if (sel != null) {
                 boolean ok = true;
                 for (Map.Entry<String, JsonElement> k : sel.entrySet()) ok &= k.getValue().getAsString().equals(str(p.getAsJsonObject("params"), k.getKey()));

@@ -163,11 +163,11 @@ public final class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             // Robolectric hands started intents back last first: drain them and start in order.
-            List<Intent> started = new ArrayList<>();
+            List<Intent> opened = new ArrayList<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null) started.add(0, next);
+                if (next.getComponent() != null) opened.add(0, next);
             }
-            for (Intent next : started) start(next);
+            for (Intent next : opened) start(next);
             while (!stack.isEmpty() && top().isFinishing()) {
                 Intent intent = started.get(started.size() - 1);
                 Activity done = pop().pause().stop().destroy().get();

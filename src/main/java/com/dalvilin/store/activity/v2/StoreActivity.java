@@ -411,12 +411,13 @@ public class StoreActivity extends WYBaseActivity {
 
     /**
      * This runs on the posting thread, EventBus's default mode. The bean must therefore be posted
-     * from the main thread, because the follow button is updated here. The posted instance
-     * replaces merchantInfo entirely.
+     * from the main thread, because the follow button is updated here. Only the follow count and
+     * state are taken from the posted bean: the brief page posts one that carries nothing else.
      */
     @Subscribe
     public void onAttentionEvent(final MerchantInfoParameteV2Bean info) {
-        merchantInfo = info;
+        merchantInfo.countAttention = info.countAttention;
+        merchantInfo.merchantFans = info.merchantFans;
 
         check_attetion.setChecked(merchantInfo.merchantFans);
         updateAttentionView(check_attetion.isChecked());
