@@ -1,45 +1,65 @@
 package com.dalvilin.store.shop;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.GoodsListActivity;
 import com.dalvilin.store.activity.GoodsListNewActivity;
 import com.dalvilin.store.activity.SearchNewActivity;
+import com.dalvilin.store.activity.search.SearchDialogActivity;
 import com.dalvilin.store.activity.v2.CommodityDetailActivity;
 import com.dalvilin.store.activity.v2.StoreActivity;
+import com.dalvilin.store.activity.v2.StoreBrifActivity;
 import com.dalvilin.store.activity.v3.ClasscificPageV3Activity;
+import com.dalvilin.store.api.session.LoginManager;
+import com.dalvilin.store.bean.LoginBean;
 import com.dalvilin.store.host.AppHost;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Area SHOP: categories, search, product detail, store page (J15–J18), run from the app's start. */
+/** Area SHOP: categories, search, product detail, store page (J15–J18), run from the app's start, tapping what is shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTest {
 
     @Before
@@ -48,38 +68,84 @@ public class ShopTest {
                 .putBoolean("is_insurance_guide", false).commit();
     }
 
+    /** ButterKnife takes no click until the frame after the last one: let that frame pass before the next test. */
+    @After
+    public void lastFrame() {
+        AppHost.settle(100);
+    }
+
     private static Activity home() {
         AppHost.launch();
         AppHost.settle(4000);
         return AppHost.current();
     }
 
-    private static void click(int id) {
-        AppHost.current().findViewById(id).performClick();
-        AppHost.settle(1500);
-    }
-
-    /** Clicks the nearest clickable view around the first visible text equal to text. */
-    private static void clickText(String text) {
-        View v = find(AppHost.current().getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppHost.settle(1500);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
+    /** Signs the seed account in through the app's own password login. */
+    private static void signIn() {
+        LoginBean login = new LoginBean();
+        login.username = "13800000000";
+        login.password = "123456";
+        login.phoneType = 2;
+        LoginManager.loginWithPassword(new Gson().toJson(login), new ResultCallback() {
+            @Override
+            public void onResultWithData(String code, String desc, String data) {
             }
-        return null;
+
+            @Override
+            public void onResult2(String code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        AppHost.settle(1000);
+    }
+
+    private static <T extends View> T view(int id) {
+        T v = AppHost.current().findViewById(id);
+        assertNotNull(AppHost.describe(), v);
+        return v;
+    }
+
+    private static void tap(int id) {
+        AppHost.tap(view(id));
+        AppHost.settle(1500);
+    }
+
+    private static View screen() {
+        return AppHost.current().getWindow().getDecorView();
+    }
+
+    private static void tapText(String text) {
+        AppHost.tap(screen(), text);
+        AppHost.settle(1500);
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.describe(), d != null && d.isShowing());
+        return d;
+    }
+
+    private static void tapInDialog(String text) {
+        AppHost.tap(dialog().getWindow().getDecorView(), text);
+        AppHost.settle(1500);
     }
 
     private static List<String> texts() {
-        return AppHost.texts(AppHost.current().getWindow().getDecorView());
+        return AppHost.texts(screen());
+    }
+
+    /** -Dshop.png=dir saves a picture of the screen reached, to look at. */
+    private static void png(String name) {
+        String dir = System.getProperty("shop.png", "");
+        if (dir.isEmpty()) return;
+        View v = screen();
+        Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject merchant(long id) {
@@ -90,25 +156,53 @@ public class ShopTest {
         return null;
     }
 
+    /** A product a merchant adds to the store after the seed, in the seed's shape. */
+    private static void addProduct(String json) {
+        synchronized (AppHost.server) {
+            AppHost.server.state().getAsJsonArray("products").add(new JsonParser().parse(json));
+        }
+    }
+
+    private static final String LINEN_TEE = "{\"id\":1004,\"svc\":\"包邮：全国包邮\",\"name\":\"亚麻透气短袖T恤\",\"mid\":1,\"cat\":111,\"c4\":\"短袖\",\"c5\":\"纯棉\","
+            + "\"t1\":\"颜色\",\"t2\":\"尺码\",\"skus\":[[\"米色\",\"M\",89,30]],\"mkt\":139,\"sales\":12,\"yfb\":7,\"params\":{\"材质\":\"亚麻\"},"
+            + "\"imgs\":1,\"detail\":1,\"created\":\"2026-12-01\"}";
+
     @Test
     public void j15_categoryTabOpensGoodsOfAThirdLevelCategory() {
+        addProduct(LINEN_TEE);
         home();
-        click(R.id.rltClasscific);
+        tap(R.id.rltClasscific);
         assertTrue(AppHost.current() instanceof ClasscificPageV3Activity);
+        png("j15-categories");
         List<String> t = texts();
         assertTrue(t.toString(), t.containsAll(Arrays.asList("服装", "数码", "男装", "女装", "T恤", "连衣裙")));
-        clickText("T恤");
+        tapText("T恤");
         assertTrue(AppHost.current() instanceof GoodsListActivity);
+        png("j15-goods-list");
         t = texts();
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("纯棉圆领短袖T恤", "速干运动T恤", "长袖纯棉打底衫")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("纯棉圆领短袖T恤", "速干运动T恤", "长袖纯棉打底衫", "亚麻透气短袖T恤")));
         assertFalse(t.contains("商务免烫长袖衬衫"));
+        // The list opens as a grid; the first tap on the switch shows the list, the next the grid again.
+        CheckedTextView mode = view(R.id.ctv_search);
+        assertTrue(view(R.id.edrvgrad).isShown() && !view(R.id.edrvlist).isShown() && mode.isChecked());
+        tap(R.id.rltSearch);
+        assertTrue(view(R.id.edrvlist).isShown() && !view(R.id.edrvgrad).isShown() && !mode.isChecked());
+        assertTrue(texts().contains("亚麻透气短袖T恤"));
+        tap(R.id.rltSearch);
+        assertTrue(view(R.id.edrvgrad).isShown() && mode.isChecked());
         // The fourth/fifth-level list, which nothing in Java opens.
         AppHost.open("com.dalvilin.store.activity.ClasscificPageListActivity", new Intent().putExtra("thirdCategoryId", "111"));
-        clickText("短袖");
-        clickText("纯棉");
+        tapText("短袖");
+        tapText("纯棉");
+        png("j15-fourth-fifth");
         t = texts();
-        assertTrue(t.toString(), t.contains("纯棉圆领短袖T恤"));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("纯棉圆领短袖T恤", "亚麻透气短袖T恤")));
         assertFalse(t.contains("速干运动T恤") || t.contains("长袖纯棉打底衫"));
+        // A fourth level with no goods shows the empty view.
+        AppHost.open("com.dalvilin.store.activity.ClasscificPageListActivity", new Intent().putExtra("thirdCategoryId", "112"));
+        tapText("休闲");
+        assertTrue(view(R.id.rltEmtry).isShown());
+        assertFalse(texts().contains("商务免烫长袖衬衫"));
     }
 
     private static long keywordClicks(String word) {
@@ -120,89 +214,150 @@ public class ShopTest {
     }
 
     @Test
-    public void j16_hotWordSearchShowsGoodsAndShops() {
+    public void j16_hotWordSearchShowsGoodsAndShopsAndFilters() {
         home();
-        click(R.id.lltSearch);
+        tap(R.id.lltSearch);
         assertTrue(AppHost.current() instanceof SearchNewActivity);
+        png("j16-search");
         List<String> t = texts();
         assertTrue(t.toString(), t.containsAll(Arrays.asList("T恤", "手机", "坚果", "键盘", "连衣裙")));
         assertFalse(t.contains("绿茶"));
-        clickText("手机");
+        // A search with nothing typed is refused.
+        tap(R.id.rltSearch);
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.current() instanceof SearchNewActivity);
+        tapText("手机");
         assertEquals(43, keywordClicks("手机"));
         assertTrue(AppHost.current() instanceof GoodsListNewActivity);
         t = texts();
         assertTrue(t.toString(), t.contains("星耀5G智能手机 8+256G"));
         assertFalse(t.contains("静音无线鼠标"));
-        clickText("店铺");
+        tapText("店铺");
+        png("j16-shops");
         t = texts();
         assertTrue(t.toString(), t.contains("数码先锋"));
         assertFalse(t.contains("星耀5G智能手机 8+256G"));
-    }
-
-    /** Logs in on the login dialog the app shows. */
-    private static void logIn(String phone, String password) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("LoginDialog", d.getClass().getSimpleName());
-        d.findViewById(R.id.tv_check).performClick();
-        AppHost.settle(100);
-        ((EditText) d.findViewById(R.id.et_login_username)).setText(phone);
-        ((EditText) d.findViewById(R.id.et_login_password)).setText(password);
-        d.findViewById(R.id.btn_login_click_confirm).performClick();
-        AppHost.settle(2000);
-        assertFalse(d.isShowing());
+        // A typed word, then the filter: the services offered are those of the goods found.
+        AppHost.current().finish();
+        AppHost.settle(500);
+        tap(R.id.lltSearch);
+        ((EditText) view(R.id.etSearch)).setText("T恤");
+        tap(R.id.rltSearch);
+        tap(R.id.rltStyle);
+        assertTrue(AppHost.current() instanceof SearchDialogActivity);
+        png("j16-filter");
+        t = texts();
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("服务", "包邮", "七天无理由退货", "正品保障", "品牌", "优衣小铺")));
+        tapText("正品保障");
+        tap(R.id.tv_confirm);
+        assertTrue(AppHost.current() instanceof GoodsListNewActivity);
+        t = texts();
+        assertTrue(t.toString(), t.contains("纯棉圆领短袖T恤"));
+        assertFalse(t.toString(), t.contains("速干运动T恤") || t.contains("长袖纯棉打底衫"));
     }
 
     private static List<Long> followedProducts() {
-        List<Long> l = new java.util.ArrayList<>();
+        List<Long> l = new ArrayList<>();
         synchronized (AppHost.server) {
             for (JsonElement e : AppHost.server.state().getAsJsonArray("productFollows")) l.add(e.getAsJsonObject().get("pid").getAsLong());
         }
         return l;
     }
 
-    @Test
-    public void j17_productDetailFromListFollowsAndUnfollows() {
-        home();
-        click(R.id.rltMine);
-        logIn("13800000000", "123456");
-        click(R.id.rltClasscific);
-        clickText("T恤");
-        clickText("纯棉圆领短袖T恤");
+    private static void openTee() {
+        tap(R.id.rltClasscific);
+        tapText("T恤");
+        tapText("纯棉圆领短袖T恤");
         assertTrue(AppHost.current() instanceof CommodityDetailActivity);
+    }
+
+    @Test
+    public void j17_productDetailServicesRecommendationsAndFollow() {
+        home();
+        signIn();
+        openTee();
+        png("j17-detail");
         List<String> t = texts();
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("纯棉圆领短袖T恤", "59.00-62.00", "收藏")));
-        click(R.id.ctv_save);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("纯棉圆领短袖T恤", "59.00-62.00", "收藏", "优衣小铺满100减10", "1个活动")));
+        tap(R.id.ctv_save);
         assertEquals(Arrays.asList(1001L), followedProducts());
         assertTrue(texts().contains("已收藏"));
-        click(R.id.ctv_save);
+        tap(R.id.ctv_save);
         assertEquals(Arrays.asList(), followedProducts());
         assertTrue(texts().contains("收藏"));
+        // The service row lists each service's name and what it means.
+        tap(R.id.ll_base_service);
+        List<String> services = AppHost.texts(dialog().getWindow().getDecorView());
+        assertTrue(services.toString(), services.containsAll(Arrays.asList("包邮", "全国包邮（港澳台及偏远地区除外）", "七天无理由退货",
+                "签收后7天内可申请无理由退货", "正品保障", "正品行货，假一赔十")));
+        tapInDialog("确定");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The store block scores the shop: description, service, logistics.
+        RecyclerView list = view(R.id.rltList);
+        assertEquals("4.9", ((TextView) view(R.id.tv_goods_descript_num)).getText().toString());
+        assertEquals("4.8", ((TextView) view(R.id.tv_goodsevaluate_servicenum)).getText().toString());
+        // Recommendations: the shop's other goods and other shops' goods, best sellers first.
+        // A finger on the list puts the window in touch mode, as on a device: the banner's pager then
+        // no longer takes the focus back (and the list with it) each time it turns a page.
+        list.requestFocusFromTouch();
+        list.scrollBy(0, 2500);
+        AppHost.settle(1500);
+        list.scrollBy(0, 2500);
+        AppHost.settle(500);
+        png("j17-recommend");
+        t = texts();
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("法式碎花连衣裙", "商务免烫长袖衬衫", "每日混合坚果 750g", "静音无线鼠标")));
+        tapText("每日混合坚果 750g");
+        assertTrue(AppHost.current() instanceof CommodityDetailActivity);
+        assertTrue(texts().toString(), texts().contains("每日混合坚果 750g"));
     }
 
     private static List<Long> fans(long merchantId) {
-        List<Long> l = new java.util.ArrayList<>();
+        List<Long> l = new ArrayList<>();
         for (JsonElement e : merchant(merchantId).getAsJsonArray("fans")) l.add(e.getAsLong());
         return l;
     }
 
     @Test
-    public void j18_storePageFromShopSearchFollowsTheStore() {
+    public void j18_storePageFollowedOnItsBriefKeepsTheStoreAndItsContact() {
         home();
-        click(R.id.rltMine);
-        logIn("13800000000", "123456");
-        click(R.id.lltSearch);
-        clickText("手机");
-        clickText("店铺");
-        clickText("数码先锋");
+        signIn();
+        tap(R.id.lltSearch);
+        tapText("手机");
+        tapText("店铺");
+        tapText("数码先锋");
         assertTrue(AppHost.current() instanceof StoreActivity);
+        png("j18-store");
         List<String> t = texts();
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("数码先锋", "星耀5G智能手机 8+256G")));
-        click(R.id.rltAction);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("数码先锋", "星耀5G智能手机 8+256G", "关注")));
+        tap(R.id.rltAction);
         assertTrue(texts().toString().contains("5G新机今日开售"));
-        click(R.id.rlvAttention);
+        // Follow on the brief page, then come back.
+        tap(R.id.btnInfo);
+        assertTrue(AppHost.current() instanceof StoreBrifActivity);
+        png("j18-brief");
+        t = texts();
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("数码先锋", "粉丝数：0", "4.8  高于同行90%", "4.9  高于同行90%")));
+        tap(R.id.btn_isatteniton);
         assertEquals(Arrays.asList(1L), fans(2));
-        click(R.id.rlvAttention);
+        assertTrue(texts().contains("粉丝数：1"));
+        tap(R.id.rltBack);
+        assertTrue(AppHost.current() instanceof StoreActivity);
+        t = texts();
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("数码先锋", "已关注")));
+        // The contact asks for the merchant's number and offers to dial it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(R.id.rlv_kefu);
+        Dialog contact = dialog();
+        assertEquals("PublicDialog", contact.getClass().getSimpleName());
+        AppHost.tap(contact.getWindow().getDecorView(), "立即拨打");
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:0755-88880002", call.getDataString());
+        AppHost.settle(500);
+        // Unfollow on the store page.
+        tap(R.id.rlvAttention);
         assertEquals(Arrays.asList(), fans(2));
+        assertTrue(texts().contains("关注"));
     }
 
     @Test
@@ -211,24 +366,25 @@ public class ShopTest {
         for (int i = 0; i < 12; i++) old.put("词" + i);
         SharedPrefs.putJsonArray("search_save", old);
         home();
-        click(R.id.lltSearch);
-        ((TextView) AppHost.current().findViewById(R.id.etSearch)).setText("绿茶");
-        click(R.id.rltSearch);
+        tap(R.id.lltSearch);
+        ((EditText) view(R.id.etSearch)).setText("绿茶");
+        tap(R.id.rltSearch);
         assertTrue(AppHost.current() instanceof GoodsListNewActivity);
+        assertTrue(texts().contains("明前龙井绿茶 250g"));
         JSONArray h = SharedPrefs.getJsonArray("search_save");
         assertEquals(12, h.length());
         assertEquals("绿茶", h.getString(0));
         assertEquals("词10", h.getString(11));
         AppHost.current().finish();
         AppHost.settle(500);
-        click(R.id.lltSearch);
-        ((TextView) AppHost.current().findViewById(R.id.etSearch)).setText("词5");
-        click(R.id.rltSearch);
+        tap(R.id.lltSearch);
+        ((EditText) view(R.id.etSearch)).setText("词5");
+        tap(R.id.rltSearch);
         assertEquals(h.toString(), SharedPrefs.getJsonArray("search_save").toString());
     }
 
     private static List<String> shown(String... names) {
-        List<String> l = new java.util.ArrayList<>(texts());
+        List<String> l = new ArrayList<>(texts());
         l.retainAll(Arrays.asList(names));
         return l;
     }
@@ -236,24 +392,18 @@ public class ShopTest {
     @Test
     public void priceAndSalesSortSwitchTheOrder() {
         home();
-        click(R.id.lltSearch);
-        clickText("T恤");
+        tap(R.id.lltSearch);
+        tapText("T恤");
         String a = "纯棉圆领短袖T恤", b = "速干运动T恤", c = "长袖纯棉打底衫";
         assertEquals(Arrays.asList(a, b, c), shown(a, b, c));
-        click(R.id.rltCost);
+        tap(R.id.rltCost);
         assertEquals(Arrays.asList(b, c, a), shown(a, b, c));
-        click(R.id.rltCost);
+        tap(R.id.rltCost);
         assertEquals(Arrays.asList(a, c, b), shown(a, b, c));
-        click(R.id.rltSalesVolume);
+        tap(R.id.rltSalesVolume);
         assertEquals(Arrays.asList(a, b, c), shown(a, b, c));
-        click(R.id.rltSalesVolume);
+        tap(R.id.rltSalesVolume);
         assertEquals(Arrays.asList(c, b, a), shown(a, b, c));
-    }
-
-    private static void openTee() {
-        click(R.id.rltClasscific);
-        clickText("T恤");
-        clickText("纯棉圆领短袖T恤");
     }
 
     @Test
@@ -261,16 +411,20 @@ public class ShopTest {
         home();
         openTee();
         assertTrue(texts().contains("收藏"));
-        click(R.id.ctv_save);
+        tap(R.id.ctv_save);
         assertTrue(followedProducts().isEmpty());
+        assertEquals("LoginDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+        ShadowDialog.getLatestDialog().dismiss();
         synchronized (AppHost.server) {
             JsonObject f = new JsonObject();
             f.addProperty("uid", 1);
             f.addProperty("pid", 1001);
             AppHost.server.state().getAsJsonArray("productFollows").add(f);
         }
-        logIn("13800000000", "123456");
-        openTee();
+        signIn();
+        AppHost.current().finish();
+        AppHost.settle(500);
+        tapText("纯棉圆领短袖T恤");
         assertTrue(texts().contains("已收藏"));
     }
 }
