@@ -136,9 +136,12 @@ public class ShopTest {
 
     /** -Dshop.png=dir saves a picture of the screen reached, to look at. */
     private static void png(String name) {
+        png(name, screen());
+    }
+
+    private static void png(String name, View v) {
         String dir = System.getProperty("shop.png", "");
         if (dir.isEmpty()) return;
-        View v = screen();
         Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
@@ -285,13 +288,42 @@ public class ShopTest {
         tap(R.id.ctv_save);
         assertEquals(Arrays.asList(), followedProducts());
         assertTrue(texts().contains("收藏"));
+        // The pictures open full screen.
+        android.view.ViewGroup banner = (android.view.ViewGroup) ((android.view.ViewGroup) view(R.id.ll_commodity_viewpager)).getChildAt(0);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) AppHost.tap(banner.getChildAt(i));
+        }
+        AppHost.settle(1500);
+        assertEquals("CommodityGoodsBrowseActivity", AppHost.current().getClass().getSimpleName());
+        png("j17-pictures");
+        assertTrue(texts().toString(), texts().contains("1/3"));
+        tap(R.id.rltBack);
+        assertTrue(AppHost.current() instanceof CommodityDetailActivity);
+        // The spec and parameter rows open their dialogs.
+        tap(R.id.rltStyle);
+        png("j17-spec", dialog().getWindow().getDecorView());
+        assertTrue(AppHost.texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("库存250件", "白色 M", "黑色 L", "购买数量")));
+        tapInDialog("取消");
+        tap(R.id.rlParameter);
+        assertTrue(AppHost.texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("商品参数", "材质", "纯棉", "产地", "广东广州")));
+        tapInDialog("确定");
         // The service row lists each service's name and what it means.
         tap(R.id.ll_base_service);
         List<String> services = AppHost.texts(dialog().getWindow().getDecorView());
         assertTrue(services.toString(), services.containsAll(Arrays.asList("包邮", "全国包邮（港澳台及偏远地区除外）", "七天无理由退货",
                 "签收后7天内可申请无理由退货", "正品保障", "正品行货，假一赔十")));
+        png("j17-services", dialog().getWindow().getDecorView());
         tapInDialog("确定");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // All reviews, by kind, and back.
+        tap(R.id.btnAll);
+        png("j17-reviews");
+        t = texts();
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("商品评价", "全部", "好评", "中评", "差评", "有图", "面料舒服，尺码标准")));
+        tap(R.id.rltBad);
+        assertFalse(texts().contains("面料舒服，尺码标准"));
+        tap(R.id.rltBack);
+        assertTrue(view(R.id.rltList).isShown());
         // The store block scores the shop: description, service, logistics.
         RecyclerView list = view(R.id.rltList);
         assertEquals("4.9", ((TextView) view(R.id.tv_goods_descript_num)).getText().toString());
