@@ -362,8 +362,25 @@ public class ShopTest {
         png("j18-store");
         List<String> t = texts();
         assertTrue(t.toString(), t.containsAll(Arrays.asList("数码先锋", "星耀5G智能手机 8+256G", "关注")));
+        tap(R.id.rltAllGoods);
+        png("j18-all-goods");
+        assertTrue(texts().containsAll(Arrays.asList("综合", "销量", "新品", "价格", "青轴机械键盘", "静音无线鼠标")));
+        tap(R.id.rltNewGoods);
+        png("j18-new-goods");
         tap(R.id.rltAction);
+        png("j18-dynamics");
         assertTrue(texts().toString().contains("5G新机今日开售"));
+        // The shop's categories, and all its goods.
+        tap(R.id.rlv_classcific_shop);
+        png("j18-sort");
+        assertTrue(texts().toString(), texts().containsAll(Arrays.asList("全部商品", "智能手机", "键盘鼠标")));
+        tapText("全部商品");
+        assertTrue(AppHost.current() instanceof GoodsListActivity);
+        assertTrue(texts().containsAll(Arrays.asList("星耀5G智能手机 8+256G", "青轴机械键盘", "静音无线鼠标")));
+        assertFalse(texts().contains("纯棉圆领短袖T恤"));
+        tap(R.id.rltBack);
+        tap(R.id.rltBack);
+        assertTrue(AppHost.current() instanceof StoreActivity);
         // Follow on the brief page, then come back.
         tap(R.id.btnInfo);
         assertTrue(AppHost.current() instanceof StoreBrifActivity);
