@@ -94,10 +94,10 @@ final class ShopApi {
                 "exchangeChainIntegral", "0", "productImg", img(p, 1), "specifications_titles", list(Arrays.asList(specName(p, row).split(" "))));
     }
 
-    /** GoodsListBean.getGoods / HotRecommendBean.getREList item. */
+    /** GoodsListBean.getGoods / HotRecommendBean.getREList item: the price of the sku its cart icon adds (goodsId). */
     static JsonObject goods(StoreServer s, JsonObject p) {
         int row = defaultRow(p);
-        return o("productName", str(p, "name"), "title", str(p, "name"), "price", m(minPrice(p)), "imgUrl", img(p, 1), "type", "0",
+        return o("productName", str(p, "name"), "title", str(p, "name"), "price", m(price(p, row)), "imgUrl", img(p, 1), "type", "0",
                 "applauseRate", goodRate(s, p), "count", str(p, "sales"), "goodsId", skuId(p, row), "specialId", skuId(p, row), "productId", str(p, "id"),
                 "activityPrice", "", "sales", str(p, "sales"), "yfb", str(p, "yfb"), "baseService", service(p), "productYunFuValue", str(p, "yfb"),
                 "itemType", 0, "activityType", 0, "view_type", "1", "jump_type", "", "jump_url", "", "h5_url", "", "deduct_amount", num(p, "yfb"));
@@ -236,7 +236,6 @@ final class ShopApi {
                     "specialParameterDetailVo", sku(p, row), "productDetailNewInfoVoList", newer, "imgUrlList", list(imgs(p)));
         };
         s.on("/api/product/new/findProductInfo", info);
-        s.on("/api/product/productDetailAppreciation", info);
         // ProductDetailBean (older detail screen).
         s.on("/api/product/productDetail", r -> {
             JsonObject p = product(s, r.l("productId", 0)), m = merchant(s, lng(p, "mid"));
@@ -404,11 +403,10 @@ final class ShopApi {
                     "logisticsScore", str(m, "logistics"), "merchantFans", String.valueOf(m.getAsJsonArray("fans").size()), "merchantScore", str(m, "describe"),
                     "name", str(m, "name"), "serviceScore", str(m, "service"));
         });
-        // HXInforBean: the shop's customer-service contact.
+        // HXInforBean: the shop's customer-service contact; its IM account is the shop's phone, as the H5 contact chats with it.
         s.on("/api/hyphenate/findMerchantInfo", r -> {
             JsonObject m = merchant(s, r.l("merchantId", 0));
-            return o("afterTel", str(m, "tel"), "ImAccount", "shop" + str(m, "id"), "merchantName", str(m, "name"), "merchantId", str(m, "id"),
-                    "merchantLogo", str(m, "logo"));
+            return o("afterTel", str(m, "tel"), "ImAccount", str(m, "tel"), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
         });
     }
 
