@@ -169,7 +169,7 @@ public final class AppHost {
             }
             for (Intent next : started) start(next);
             while (!stack.isEmpty() && top().isFinishing()) {
-                Intent intent = started.get(started.size() - 1);
+                Intent intent = AppHost.started.get(AppHost.started.size() - 1); // the field: the local list above shadows it
                 Activity done = pop().pause().stop().destroy().get();
                 if (stack.isEmpty()) continue;
                 deliverResult(intent, done, top());
