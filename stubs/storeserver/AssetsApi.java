@@ -3,6 +3,7 @@ package storeserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.*;
 import java.util.stream.Collectors;
@@ -13,12 +14,12 @@ final class AssetsApi {
     private AssetsApi() {}
 
     static void register(StoreServer s) {
-        // MyAssetsBean list: one row per asset.
+        // MyAssetsBean list: one row per asset, in the order MyAssetsAdapter opens them (row 0 the coupons, row 2 the wallet).
         s.user("/api/myAssets/findMyAssets", r -> list(List.of(
-                o("id", 1, "accountId", r.uid(), "imgUrl", "/img/asset-money.png", "mainTitle", "钱包余额", "subTitle", "¥" + m(num(r.me, "money"))),
-                o("id", 2, "accountId", r.uid(), "imgUrl", "/img/asset-integral.png", "mainTitle", "积分", "subTitle", m(num(r.me, "integral"))),
                 o("id", 3, "accountId", r.uid(), "imgUrl", "/img/asset-coupon.png", "mainTitle", "优惠券",
-                        "subTitle", all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> lng(u, "used") == 0).count() + "张"))));
+                        "subTitle", all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> lng(u, "used") == 0).count() + "张"),
+                o("id", 2, "accountId", r.uid(), "imgUrl", "/img/asset-integral.png", "mainTitle", "积分", "subTitle", m(num(r.me, "integral"))),
+                o("id", 1, "accountId", r.uid(), "imgUrl", "/img/asset-money.png", "mainTitle", "钱包余额", "subTitle", "¥" + m(num(r.me, "money"))))));
         // Wallet summary: MoneyBean fields and money/sumInto/sumOut.
         s.user("/api/UserYFMoney/selectYfMoneyInfo", r -> {
             List<JsonObject> l = ledger(s, r.uid(), "money", "");
@@ -26,22 +27,22 @@ final class AssetsApi {
             double in = l.stream().filter(x -> num(x, "amount") > 0).mapToDouble(x -> num(x, "amount")).sum();
             double out = l.stream().filter(x -> num(x, "amount") < 0).mapToDouble(x -> -num(x, "amount")).sum();
             double todayIn = l.stream().filter(x -> num(x, "amount") > 0 && str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
+            double yesterdayIn = l.stream().filter(x -> num(x, "amount") > 0 && str(x, "time").startsWith(yesterday())).mapToDouble(x -> num(x, "amount")).sum();
             return o("money", m(num(r.me, "money")), "sumInto", m(in), "sumOut", m(out), "intoMoney", m(in), "todayMoney", m(todayIn),
-                    "agoMoney", m(in - todayIn), "transformRate", 1.0);
+                    "agoMoney", m(yesterdayIn), "transformRate", 1.0);
         });
         // YFMoneyListBean page of wallet lines; searchType "in"/"out" filters.
-        Handler moneyLog = r -> r.page(ledger(s, r.uid(), "money", r.s("searchType", r.s("incomeType"))).stream().map(x -> o("title", str(x, "title"),
+        Handler moneyLog = r -> r.page(dated(r, ledger(s, r.uid(), "money", r.s("searchType", r.s("incomeType")))).stream().map(x -> o("title", str(x, "title"),
                 "createTime", str(x, "time"), "balance", m(num(x, "balance")), "intoWaterOut", m(num(x, "amount")), "statusType", str(x, "statusType"),
                 "type", num(x, "amount") > 0 ? "1" : "2", "searchType", num(x, "amount") > 0 ? "in" : "out", "typeNumber", m(num(x, "amount")),
                 "withdrawRemark", str(x, "remark"), "userWithdrawInfoVo", x.has("withdraw") ? x.get("withdraw") : new JsonObject(),
                 "userYfMoneyTransferLogVo", x.has("transfer") ? x.get("transfer") : new JsonObject())).collect(Collectors.toList()));
         s.user("/api/newUserYfMoney/findUserYfMoneyLogVoNew", moneyLog);
-        // FMTitleBean list: the ledger filters.
-        s.on("/api/accountTitle/findAccountTitle", r -> list(List.of(o("id", "1", "name", "全部", "title", "全部", "valueKey", "", "sort", "1", "status", "1"),
-                o("id", "2", "name", "收入", "title", "收入", "valueKey", "in", "sort", "2", "status", "1"),
-                o("id", "3", "name", "支出", "title", "支出", "valueKey", "out", "sort", "3", "status", "1"))));
+        // FMTitleBean list: the ledger filters of one account type (2 wallet, 3 points), the shown ones in their order.
+        s.on("/api/accountTitle/findAccountTitle", r -> list(all(s.arr("accountTitles"), "type", r.s("type")).stream().filter(t -> lng(t, "status") == 1)
+                .sorted(Comparator.comparingLong(t -> lng(t, "sort"))).collect(Collectors.toList())));
         // IntegralBean page of points lines.
-        s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(ledger(s, r.uid(), "integral", r.s("searchType", r.s("incomeType"))).stream().map(x -> o(
+        s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(dated(r, ledger(s, r.uid(), "integral", r.s("searchType", r.s("incomeType")))).stream().map(x -> o(
                 "accountId", str(x, "uid"), "accountType", "3", "createTime", str(x, "time"), "integral", m(num(x, "amount")), "integralMoney", m(num(x, "balance")),
                 "intoAccount", num(x, "amount") > 0 ? "1" : "2", "title", str(x, "title"))).collect(Collectors.toList())));
         // Points summary (IntegralInfoBean; nowIntegral is also what checkout reads).
@@ -49,7 +50,8 @@ final class AssetsApi {
             List<JsonObject> l = ledger(s, r.uid(), "integral", "in");
             String today = now().substring(0, 10);
             double in = l.stream().mapToDouble(x -> num(x, "amount")).sum(), t = l.stream().filter(x -> str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
-            return o("nowIntegral", m(num(r.me, "integral")), "sumInto", m(in), "todayNewAdd", m(t), "ageNewAdd", m(in - t), "transformRate", 1.0);
+            double y = l.stream().filter(x -> str(x, "time").startsWith(yesterday())).mapToDouble(x -> num(x, "amount")).sum();
+            return o("nowIntegral", m(num(r.me, "integral")), "sumInto", m(in), "todayNewAdd", m(t), "ageNewAdd", m(y), "transformRate", 1.0);
         });
         // Cash-out: YunFuMoneyInfoBean, YunFuMoneyRateBean, then the withdrawal itself.
         s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> o("money", m(num(r.me, "money")), "withdrawalMoney", str(s.obj("assetConf"), "withdrawMin"),
@@ -59,7 +61,8 @@ final class AssetsApi {
             JsonObject card = ownCard(s, r, r.s("userBankId"));
             double amt = r.d("withdrawMoney", 0), times = num(s.obj("assetConf"), "integerTimes");
             if (amt <= 0 || amt % times != 0) throw new Fail(1001, "提现金额须为" + (long) times + "的整数倍");
-            CartApi.checkPayWord(r, r.s("payPassWord"));
+            if (str(r.me, "payPassword").isEmpty()) throw new Fail(1013, "您还没有设置支付密码");
+            if (!str(r.me, "payPassword").equals(r.s("payPassWord"))) throw new Fail(1012, "支付密码错误");
             if (amt > num(r.me, "money")) throw new Fail(1001, "余额不足");
             double fee = Math.round(amt * num(s.obj("assetConf"), "withdrawRate") * 100) / 100.0;
             CartApi.spend(s, r.me, "money", amt, "提现");
@@ -129,6 +132,9 @@ final class AssetsApi {
             r.desc = "删除成功";
             return null;
         });
+        // CertificationVo for a use of assets (0 增值区, 2 消费值兑换, 3 奖励值, 4 通兑值): type 1 when that use needs the real name, passed when isCertification is 2.
+        s.user("/api/certification/checkCertification", r -> o("type", s.arr("realNameUses").contains(new JsonPrimitive(r.s("type"))) ? 1 : 0,
+                "isCertification", str(r.me, "realName").isEmpty() ? 0 : 2));
         // CertificationVo / CertificationDetail / submit.
         s.user("/api/certification/selectCertificationVo", r -> o("isCertification", str(r.me, "realName").isEmpty() ? 0 : 2, "type", r.i("type", 0),
                 "realName", str(r.me, "realName"), "idCard", mask(str(r.me, "idCard")), "mobile", str(r.me, "phone"), "remake", ""));
@@ -167,11 +173,13 @@ final class AssetsApi {
                     "levelName", AccountApi.levelName(s, r.me), "count", team(s, r.me).size(), "subordinate", list(team(s, r.me).stream().map(u -> member(s, u)).collect(Collectors.toList())));
         });
         s.user("/api/myPartner/findSubordinateCount", r -> {
-            List<JsonObject> t = team(s, r.me);
-            int all = t.size();
-            for (JsonObject u : t) all += team(s, u).size();
-            return o("count", all, "yunFuCount", t.size(), "yunFenCount", all - t.size(), "causeCount", 0, "cityCount", 0, "districtCount", 0,
-                    "consumeMoney", "0", "type", "1", "subordinate", list(t.stream().map(u -> member(s, u)).collect(Collectors.toList())));
+            // The whole team (invited and their invitees) counted by level: the screen adds the five counts up to the team's size.
+            List<JsonObject> t = team(s, r.me), all = new ArrayList<>(t);
+            for (JsonObject u : t) all.addAll(team(s, u));
+            long[] by = new long[6];
+            for (JsonObject u : all) by[(int) Math.min(5, Math.max(1, lng(u, "level")))]++;
+            return o("count", all.size(), "yunFenCount", by[1], "yunFuCount", by[2], "causeCount", by[3], "districtCount", by[4], "cityCount", by[5],
+                    "consumeMoney", m(all.stream().mapToDouble(u -> paidTotal(s, u)).sum()), "subordinate", list(t.stream().map(u -> member(s, u)).collect(Collectors.toList())));
         });
         // TeamChildList list: the team of one member.
         s.user("/api/myPartner/findSubordinate", r -> {
@@ -181,7 +189,8 @@ final class AssetsApi {
         // Level upgrade: UserUpgradeBean, then a recharge order (unpaid until the cashier pays it).
         s.user("/api/integralrecharge/findIntegralRechargeConditionsNew", r -> o("name", str(r.me, "nickName"), "id", str(r.me, "promoteCode"),
                 "img", str(r.me, "head"), "level", AccountApi.levelName(s, r.me), "levelNum", lng(r.me, "level"), "yunFuRecharge", m(num(r.me, "recharged")),
-                "description", "累计充值800元通兑值，即可升级为事业合伙人"));
+                "description", objs(s.arr("upgradeSteps")).stream().filter(u -> lng(u, "level") > lng(r.me, "level"))
+                        .map(u -> "单笔充值" + lng(u, "price") + "元，即可升级为" + str(s.obj("levels"), str(u, "level"))).reduce((a, b) -> a + "；" + b).orElse("您已是最高等级")));
         s.user("/api/recharge/insertIntegralRechargeNew", r -> {
             double price = r.d("price", 0);
             if (price <= 0) throw new Fail(1001, "充值金额不正确");
@@ -199,6 +208,7 @@ final class AssetsApi {
             JsonObject x = find(s.arr("tradeOffers"), "id", r.need("order_id"));
             if (x == null || lng(x, "quantity") <= 0) throw new Fail(1001, "该订单已售出");
             if (lng(x, "uid") == r.uid()) throw new Fail(1001, "不能购买自己的订单");
+            if (num(s.account(lng(x, "uid")), "integral") < lng(x, "quantity")) throw new Fail(1001, "卖家通兑值不足");
             String sn = "T" + s.nextId();
             s.arr("trades").add(o("sn", sn, "offer", lng(x, "id"), "seller", lng(x, "uid"), "buyer", r.uid(), "quantity", lng(x, "quantity"),
                     "amount", num(x, "amount"), "code", String.valueOf(100000 + s.nextId() % 900000), "status", 0, "appeal", 0, "time", now(), "payTime", "", "payType", -1));
@@ -252,13 +262,16 @@ final class AssetsApi {
             JsonObject x = sums(s, r.me, "nxe");
             double n = num(r.me, "nxe"), rmb = num(cc, "rmb"), usd = num(cc, "usd");
             return o("num", m(n), "inNum", x.get("grandTotalNum"), "outNum", x.get("exchangeNum"), "exchangedNum", x.get("exchangeNum"),
-                    "grandTotalNum", x.get("grandTotalNum"), "totalBonusAmount", "0.00", "valueOfRMB", m(n * rmb), "valueOfUSD", m(n * usd),
+                    "grandTotalNum", x.get("grandTotalNum"), "totalBonusAmount", String.format(Locale.ROOT, "%.4f", num(cc, "bonusRate")
+                            * objs(s.arr("users")).stream().mapToDouble(u -> num(u, "nxe")).sum()), "valueOfRMB", m(n * rmb), "valueOfUSD", m(n * usd),
                     "chainRMBExchangeRate", m(rmb), "chainUSDExchangeRate", m(usd), "usdRMBExchangeRate", m(rmb / usd), "inFlag", 1, "outFlag", 1);
         });
         s.user("/api/user/chainIntegral/listLogRelease", r -> chainLog(s, r, "released"));
         s.user("/api/user/chainIntegral/listLogNxe", r -> chainLog(s, r, "nxe"));
         s.user("/api/user/chainIntegral/logListExchange", r -> chainLog(s, r, "chainPending"));
-        s.user("/api/user/chainIntegral/listNxePrice", r -> cc.get("prices"));
+        // The price chart's days within the range asked for (startTime to endTime, yyyy-MM-dd).
+        s.user("/api/user/chainIntegral/listNxePrice", r -> list(objs(cc.getAsJsonArray("prices")).stream().filter(p -> str(p, "date").compareTo(r.s("startTime")) >= 0
+                && (r.s("endTime").isEmpty() || str(p, "date").compareTo(r.s("endTime")) <= 0)).collect(Collectors.toList())));
         // Points to NXE at exchangeChainRate : ysChainRate (at least 100 points), and back.
         s.user("/api/user/exchangeChainIntegral/integralToNxeCompute", r -> String.format(Locale.ROOT, "%.4f", r.d("integralNum", 0) * num(cc, "ysChainRate") / num(cc, "exchangeChainRate")));
         s.user("/api/user/exchangeChainIntegral/convertIntegralToNxe", r -> {
@@ -270,11 +283,13 @@ final class AssetsApi {
             r.desc = "兑换成功";
             return null;
         });
+        // NXE back to points: integralNum is the points wanted (as the dialog previews it), paid with the NXE they cost.
         s.user("/api/user/exchangeChainIntegral/convertNxeToIntegral", r -> {
-            double n = r.d("integralNum", 0);
-            if (n <= 0 || n > num(r.me, "nxe")) throw new Fail(1001, "区块链余额不足");
-            CartApi.spend(s, r.me, "nxe", n, "兑换释链积分");
-            CartApi.spend(s, r.me, "released", -n * num(cc, "exchangeChainRate") / num(cc, "ysChainRate"), "区块链兑换");
+            double n = r.d("integralNum", 0), cost = Math.round(n * num(cc, "ysChainRate") / num(cc, "exchangeChainRate") * 10000) / 10000.0;
+            if (n <= 0) throw new Fail(1001, "请输入兑换积分");
+            if (cost > num(r.me, "nxe")) throw new Fail(1001, "区块链余额不足");
+            CartApi.spend(s, r.me, "nxe", cost, "兑换释链积分");
+            CartApi.spend(s, r.me, "released", -n, "区块链兑换");
             r.desc = "兑换成功";
             return null;
         });
@@ -302,6 +317,7 @@ final class AssetsApi {
     private static Object tradeStep(StoreServer s, StoreServer.Req r, String who, int from, int to, String desc) {
         JsonObject t = trade(s, r);
         if (lng(t, who) != r.uid() || lng(t, "status") != from) throw new Fail(1001, "订单状态已改变");
+        if (to == 2 && num(s.account(lng(t, "seller")), "integral") < lng(t, "quantity")) throw new Fail(1001, "卖家通兑值不足");
         t.addProperty("status", to);
         if (to == 1) { t.addProperty("payTime", now()); t.addProperty("payType", r.i("pay_type", 1)); }
         if (to == 3) find(s.arr("tradeOffers"), "id", lng(t, "offer")).addProperty("quantity", lng(t, "quantity"));
@@ -316,7 +332,7 @@ final class AssetsApi {
     /** NUM of an asset with what came in (today, yesterday, in all) and went out, from the ledger. */
     private static JsonObject sums(StoreServer s, JsonObject u, String asset) {
         List<JsonObject> l = ledger(s, lng(u, "id"), asset, "");
-        String today = now().substring(0, 10), yday = date(System.currentTimeMillis() - 86400000L).substring(0, 10);
+        String today = now().substring(0, 10), yday = yesterday();
         double in = 0, out = 0, t = 0, y = 0;
         for (JsonObject x : l) {
             double a = num(x, "amount");
@@ -329,7 +345,7 @@ final class AssetsApi {
     /** YFChainListBean page of one asset's ledger lines; incomeType "in" or "1", "out" or "2" filters ("0" is all). */
     private static JsonObject chainLog(StoreServer s, StoreServer.Req r, String asset) {
         String d = r.s("incomeType");
-        return r.page(ledger(s, r.uid(), asset, "1".equals(d) ? "in" : "2".equals(d) ? "out" : "0".equals(d) ? "" : d).stream().map(x -> o("description", str(x, "title"), "changeTime", str(x, "time"),
+        return r.page(dated(r, ledger(s, r.uid(), asset, "1".equals(d) ? "in" : "2".equals(d) ? "out" : "0".equals(d) ? "" : d)).stream().map(x -> o("description", str(x, "title"), "changeTime", str(x, "time"),
                 "changeVal", (num(x, "amount") > 0 ? "+" : "") + m(num(x, "amount")), "afterNum", m(num(x, "balance")), "state", 1, "auditMemo", ""))
                 .collect(Collectors.toList()));
     }
@@ -340,6 +356,23 @@ final class AssetsApi {
                 .filter(x -> dir.isEmpty() || ("in".equals(dir) == num(x, "amount") > 0)).collect(Collectors.toList());
         Collections.reverse(l);
         return l;
+    }
+
+    /** The lines of l dated within the request's startTime and endTime (yyyy-MM-dd, both days included; empty is no bound). */
+    static List<JsonObject> dated(StoreServer.Req r, List<JsonObject> l) {
+        String from = r.s("startTime"), to = r.s("endTime");
+        return l.stream().filter(x -> (from.isEmpty() || str(x, "time").compareTo(from) >= 0) && (to.isEmpty() || str(x, "time").substring(0, 10).compareTo(to) <= 0))
+                .collect(Collectors.toList());
+    }
+
+    private static String yesterday() { return date(System.currentTimeMillis() - 86400000L).substring(0, 10); }
+
+    /** A paid recharge order: it counts towards the recharged total, and raises the level to the highest step its price reaches. */
+    static void recharged(StoreServer s, JsonObject order) {
+        JsonObject u = s.account(lng(order, "uid"));
+        u.addProperty("recharged", num(u, "recharged") + num(order, "price"));
+        for (JsonObject step : objs(s.arr("upgradeSteps")))
+            if (num(order, "price") >= num(step, "price") && lng(step, "level") > lng(u, "level")) u.addProperty("level", lng(step, "level"));
     }
 
     private static JsonObject last(StoreServer s) { return s.arr("ledger").get(s.arr("ledger").size() - 1).getAsJsonObject(); }
@@ -372,12 +405,16 @@ final class AssetsApi {
         return o("money", m(num(r.me, "money")));
     }
 
+    private static double paidTotal(StoreServer s, JsonObject u) {
+        return all(s.arr("pays"), "uid", lng(u, "id")).stream().filter(p -> lng(p, "status") == 1).mapToDouble(p -> num(p, "total")).sum();
+    }
+
     static List<JsonObject> team(StoreServer s, JsonObject u) { return all(s.arr("users"), "promoteBy", str(u, "promoteCode")); }
 
     private static JsonObject member(StoreServer s, JsonObject u) {
         return o("accountId", str(u, "id"), "count", String.valueOf(team(s, u).size()), "nickName", str(u, "nickName"), "realName", str(u, "realName"),
                 "mobile", str(u, "phone"), "userLevel", lng(u, "level"), "headPortraitUrl", str(u, "head"), "levelName", AccountApi.levelName(s, u),
-                "consumeMoney", m(all(s.arr("pays"), "uid", lng(u, "id")).stream().filter(p -> lng(p, "status") == 1).mapToDouble(p -> num(p, "total")).sum()),
+                "consumeMoney", m(paidTotal(s, u)),
                 "childdatas", new JsonArray());
     }
 }

@@ -142,8 +142,6 @@ final class CartApi {
         });
         // Seconds left to pay the pay order orderPayId (0 when none is named).
         s.user("/api/unionPay/findTimeRemaining", r -> String.valueOf(r.s("orderPayId").isEmpty() ? 0 : secondsLeft(ownPay(s, r, r.s("orderPayId")))));
-        // CertificationVo for a use of assets (type 3 奖励值, 4 通兑值): real name required (type 1), passed when isCertification is 2.
-        s.user("/api/certification/checkCertification", r -> o("type", 1, "isCertification", str(r.me, "realName").isEmpty() ? 0 : 2));
         // Points (type 1, 通兑值) or wallet (type 2, 奖励值) pay for a pay order: needs the pay password (1012 when missing).
         s.user("/api/yunfu/pay", r -> {
             JsonObject pay = ownPay(s, r, r.s("orderId", r.s("orderPayId")));
@@ -399,7 +397,7 @@ final class CartApi {
     /** Marks a pay order paid: its orders wait for shipping, and the goods' points are credited; a recharge counts towards the level. */
     static void paid(StoreServer s, JsonObject pay, String how) {
         pay.addProperty("status", 1);
-        if (pay.has("price")) { JsonObject u = s.account(lng(pay, "uid")); u.addProperty("recharged", num(u, "recharged") + num(pay, "price")); }
+        if (pay.has("price")) AssetsApi.recharged(s, pay);
         pay.addProperty("payTime", now());
         pay.addProperty("paidWith", how);
         for (JsonElement id : pay.getAsJsonArray("orders")) {

@@ -167,12 +167,12 @@ public class ExtractNxeActivity extends WYBaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_extract_nxe;
+        return R.layout.actionbar_activity_extract_nxe;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.actionbar_activity_extract_nxe;
+        return R.layout.activity_extract_nxe;
     }
 
     @Override

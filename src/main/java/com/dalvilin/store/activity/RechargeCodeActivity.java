@@ -23,6 +23,7 @@ import com.dalvilin.store.R;
 import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
+import com.dalvilin.store.utils.QrCodeUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,12 +177,15 @@ public class RechargeCodeActivity extends WYBaseActivity {
         @Override
         public void onResultWithData(String statusCode, String message, String response) {
             // The loading dialog is hidden only for a non-empty response. An empty one leaves it
-            // showing.
+            // showing. The answer's deposit address is shown in codeUrl and as a QR code.
             if (!TextUtils.isEmpty(response) && this != null) {
+                rechargeUrl = new JsonParser().parse(response).getAsJsonObject().get("address").getAsString();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        codeUrl.setText(rechargeUrl);
+                        imageCode.setImageBitmap(QrCodeUtil.createQrCode(RechargeCodeActivity.this, rechargeUrl, null));
                     }
                 });
             }

@@ -67,8 +67,8 @@ public class ChainTipsDialog extends Dialog implements View.OnClickListener {
      * @return
      */
     public ChainTipsDialog setMessage(String message) {
-        // Call before the dialog is first shown, because title and message are copied into the
-        // views only once, in onCreate.
+        // Call before show(): title and message are copied into the views each time the dialog
+        // is shown (onStart), so a reused dialog shows the latest message.
         this.message = message;
         return this;
     }
@@ -80,6 +80,13 @@ public class ChainTipsDialog extends Dialog implements View.OnClickListener {
         //按空白处不能取消
         setCanceledOnTouchOutside(false);
         initViews();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        titleText.setText(title);
+        titleScoreText.setText(message);
     }
 
     private void initViews() {

@@ -35,6 +35,12 @@ public class IntegrationActivity extends WYBaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IntegrationShoppingMallAdapter(this);
         list.setAdapter(adapter);
+    }
+
+    /** Loaded on every return, so an offer bought (or freed by a cancelled order) shows as it is now. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         ApiEndpoints.exchangeTradeList(new FormBody.Builder().add("pageNum", "1").build(), new PageCallback<IntegrationShoppingMallItemBean>(this, IntegrationShoppingMallItemBean.class) {
             @Override
             protected void show(ArrayList<IntegrationShoppingMallItemBean> rows) {

@@ -1,5 +1,6 @@
 package com.dalvilin.store.activity.v3;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -18,9 +19,12 @@ import butterknife.OnClick;
 
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
+import com.dalvilin.store.activity.CashierActivity;
 import com.dalvilin.store.api.ApiEndpoints;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.bean.UserUpgradeBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dalvilin.store.dialog.UpgradeSuccessDialog;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
@@ -309,8 +313,8 @@ public class UserUpgradeActivity extends WYBaseActivity {
     }
 
     /**
-     * Only an empty body is reported as an order failure. A non-empty body gets no further
-     * handling here.
+     * An empty body is reported as an order failure. A new order (id, money) opens the cashier as
+     * an upgrade payment (flag "2"), whose "userupgrade" event shows UpgradeSuccessDialog.
      */
     private class OrderCallback implements ResultCallback {
         @Override
@@ -321,6 +325,10 @@ public class UserUpgradeActivity extends WYBaseActivity {
                     hideLoadingDialog();
                     if (TextUtils.isEmpty(json)) {
                         ToastUtils.showShortText(getBaseContext(), "获取订单失败");
+                    } else {
+                        JsonObject order = new JsonParser().parse(json).getAsJsonObject();
+                        startActivity(new Intent(UserUpgradeActivity.this, CashierActivity.class).putExtra("flag", "2")
+                                .putExtra("id", order.get("id").getAsString()).putExtra("money", order.get("money").getAsString()));
                     }
                 }
             });

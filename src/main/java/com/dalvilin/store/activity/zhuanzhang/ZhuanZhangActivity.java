@@ -74,12 +74,12 @@ public class ZhuanZhangActivity extends WYBaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_zhuanzhang;
+        return R.layout.actionbar_activity_zhuanzhang;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.actionbar_activity_zhuanzhang;
+        return R.layout.activity_zhuanzhang;
     }
 
     @Override

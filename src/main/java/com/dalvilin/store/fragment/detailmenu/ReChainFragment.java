@@ -575,9 +575,10 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                         hideLoadingDialog();
                         ToastUtils.showShortText(getContext(), "兑换成功");
                         scoreExchangeDialog.dismiss();
-                        // A successful exchange changes both the totals and the log, so both are
-                        // reloaded, the list from page 1.
+                        // A successful exchange changes the totals, the balance the dialog shows
+                        // and the log, so all are reloaded, the list from page 1.
                         showLoadingDialog();
+                        requestChainRelease();
                         requestReleaseIntegral();
                         pageNum = 1;
                         requestChainList();
