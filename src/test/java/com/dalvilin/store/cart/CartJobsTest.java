@@ -8,12 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
-import com.dalvilin.store.api.session.LoginManager;
-import com.dalvilin.store.bean.LoginBean;
 import com.dalvilin.store.host.AppHost;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -255,23 +251,9 @@ public class CartJobsTest {
 
     // ---------------------------------------------------------------- helpers (also used by CartRulesTest)
 
-    /** Logs in through the app's own password login (what PasswordLoginFragment sends). */
+    /** Logs in on the app's own login screen. */
     static void login(String phone, String password) {
-        LoginBean login = new LoginBean();
-        login.username = phone;
-        login.password = password;
-        login.phoneType = 2;
-        LoginManager.loginWithPassword(new Gson().toJson(login), new ResultCallback() {
-            @Override
-            public void onResultWithData(String code, String desc, String data) {
-            }
-
-            @Override
-            public void onResult2(String code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        AppHost.settle(1000);
+        AppHost.signIn(phone, password);
     }
 
     /** Puts count pieces of each product (id, count, …) in the cart through its product page; returns the cart. */

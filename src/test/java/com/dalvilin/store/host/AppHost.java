@@ -202,6 +202,7 @@ public final class AppHost {
 
     /** Taps v as a finger does: only a view that is shown, enabled and of a size a finger can hit. */
     public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17)); // one frame: what was just shown is laid out
         if (!v.isShown() || !v.isEnabled() || v.getWidth() == 0 || v.getHeight() == 0) {
             throw new AssertionError("cannot be tapped (shown " + v.isShown() + ", enabled " + v.isEnabled() + ", "
                     + v.getWidth() + "x" + v.getHeight() + "): " + v);
@@ -238,7 +239,7 @@ public final class AppHost {
         Activity login = open("com.dalvilin.store.activity.login.LoginActivity", new Intent());
         ((EditText) login.findViewById(com.dalvilin.store.R.id.et_login_username)).setText(phone);
         ((EditText) login.findViewById(com.dalvilin.store.R.id.et_login_password)).setText(password);
-        login.findViewById(com.dalvilin.store.R.id.tv_login_click_confirm).performClick();
+        tap(login.findViewById(com.dalvilin.store.R.id.tv_login_click_confirm));
         settle(2000);
     }
 

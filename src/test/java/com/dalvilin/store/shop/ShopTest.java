@@ -13,7 +13,6 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.GoodsListActivity;
 import com.dalvilin.store.activity.GoodsListNewActivity;
@@ -23,11 +22,8 @@ import com.dalvilin.store.activity.v2.CommodityDetailActivity;
 import com.dalvilin.store.activity.v2.StoreActivity;
 import com.dalvilin.store.activity.v2.StoreBrifActivity;
 import com.dalvilin.store.activity.v3.ClasscificPageV3Activity;
-import com.dalvilin.store.api.session.LoginManager;
-import com.dalvilin.store.bean.LoginBean;
 import com.dalvilin.store.host.AppHost;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,25 +74,6 @@ public class ShopTest {
         AppHost.launch();
         AppHost.settle(4000);
         return AppHost.current();
-    }
-
-    /** Signs the seed account in through the app's own password login. */
-    private static void signIn() {
-        LoginBean login = new LoginBean();
-        login.username = "13800000000";
-        login.password = "123456";
-        login.phoneType = 2;
-        LoginManager.loginWithPassword(new Gson().toJson(login), new ResultCallback() {
-            @Override
-            public void onResultWithData(String code, String desc, String data) {
-            }
-
-            @Override
-            public void onResult2(String code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        AppHost.settle(1000);
     }
 
     private static <T extends View> T view(int id) {
@@ -277,7 +254,7 @@ public class ShopTest {
     @Test
     public void j17_productDetailServicesRecommendationsAndFollow() {
         home();
-        signIn();
+        AppHost.signIn("13800000000", "123456");
         openTee();
         png("j17-detail");
         List<String> t = texts();
@@ -353,7 +330,7 @@ public class ShopTest {
     @Test
     public void j18_storePageFollowedOnItsBriefKeepsTheStoreAndItsContact() {
         home();
-        signIn();
+        AppHost.signIn("13800000000", "123456");
         tap(R.id.lltSearch);
         tapText("手机");
         tapText("店铺");
@@ -462,16 +439,21 @@ public class ShopTest {
         assertTrue(texts().contains("收藏"));
         tap(R.id.ctv_save);
         assertTrue(followedProducts().isEmpty());
-        assertEquals("LoginDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertEquals("LoginDialog", login.getClass().getSimpleName());
         synchronized (AppHost.server) {
             JsonObject f = new JsonObject();
             f.addProperty("uid", 1);
             f.addProperty("pid", 1001);
             AppHost.server.state().getAsJsonArray("productFollows").add(f);
         }
-        signIn();
-        AppHost.current().finish();
+        AppHost.tap(login.getWindow().getDecorView(), "使用密码登录");
+        AppHost.settle(100);
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        AppHost.tap(login.findViewById(R.id.btn_login_click_confirm));
+        AppHost.settle(1500); // the login dialog leaves the user on the product page
+        AppHost.current().onBackPressed();
         AppHost.settle(500);
         tapText("纯棉圆领短袖T恤");
         assertTrue(texts().contains("已收藏"));
