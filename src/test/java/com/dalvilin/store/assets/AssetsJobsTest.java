@@ -188,6 +188,18 @@ public class AssetsJobsTest {
         AppHost.settle(1500);
         assertEquals(9, user(1).get("nxe").getAsDouble(), 0.001);
         assertEquals(600, user(1).get("released").getAsDouble(), 0.001);
+        // Its ledger: from today on, today's two exchanges and not the earlier deposit; then only what went out.
+        List<String> rows = AppHost.texts(nxe.findViewById(R.id.erv_yfbao_account_detail));
+        assertTrue(rows.toString(), rows.contains("划入"));
+        pickDate(nxe.findViewById(R.id.tv_fm_begin_time), daysAgo(0));
+        rows = AppHost.texts(nxe.findViewById(R.id.erv_yfbao_account_detail));
+        assertTrue(rows.toString(), rows.contains("释链积分兑换") && rows.contains("兑换释链积分") && !rows.contains("划入"));
+        AppHost.tap(nxe.findViewById(R.id.tv_income_type));
+        AppHost.settle(300);
+        AppHost.tap(nxe, "区块链转出");
+        AppHost.settle(1500);
+        rows = AppHost.texts(nxe.findViewById(R.id.erv_yfbao_account_detail));
+        assertTrue(rows.toString(), rows.contains("兑换释链积分") && !rows.contains("释链积分兑换"));
         // Deposit: the user's address, as text and as a QR code, copied as shown.
         AppHost.tap(nxe.findViewById(R.id.tv_yfmoney_recharge));
         AppHost.settle(1500);
@@ -470,6 +482,7 @@ public class AssetsJobsTest {
         AppHost.tap(p.findViewById(R.id.btn_addaccount_code));
         AppHost.settle(1500);
         ((EditText) p.findViewById(R.id.et_addaccount_code)).setText(AppHost.server.lastSmsCode("13800000000"));
+        AppHost.settle(100); // the submit button that shows is laid out
         View con = p.findViewById(R.id.btnConFinish); // the two submit buttons differ only in look; one shows
         AppHost.tap(con.isShown() ? con : p.findViewById(R.id.btnFinish));
         AppHost.settle(1500);

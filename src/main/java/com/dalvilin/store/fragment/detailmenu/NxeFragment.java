@@ -583,8 +583,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
     }
 
     /**
-     * Pull-refresh listener. The second method shows loading when another page exists, toasts when
-     * none is left, and reloads the header data when the list bean is null.
+     * Pull-refresh listener. The second method loads the next page when another page exists,
+     * toasts when none is left, and reloads the header data when the list bean is null.
      */
     private class SpringRefreshListener implements SpringView.OnFreshListener {
         @Override
@@ -603,6 +603,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                     if (yfChainListBean != null) {
                         if (yfChainListBean.isHasNextPage()) {
                             showLoadingDialog();
+                            loadIncomeList();
                         } else {
                             springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getContext(), "没有更多了！");
@@ -770,8 +771,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         rlvFmIncomelist1.setLayoutManager(new LinearLayoutManager(getContext()));
         rlvFmIncomelist1.setAdapter(titleAdapter);
         ervYfbaoAccountDetail.setFocusable(false);
-        // Choosing a type resets paging to page 1 and updates both labels. It also hides whichever
-        // type popup is open.
+        // Choosing a type resets paging to page 1, updates both labels and reloads the list. It also
+        // hides whichever type popup is open.
         titleAdapter.setOnItemClickListener(new FmIncomeAdapter.FmIncomeItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -781,6 +782,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                 incomeType = titleList.get(position).valueKey;
                 tvIncomeType.setText(titleList.get(position).name);
                 tvIncomeType1.setText(titleList.get(position).name);
+                showLoadingDialog();
+                loadIncomeList();
                 if (rlFmPop.getVisibility() == View.VISIBLE) {
                     rlFmPop.setVisibility(View.GONE);
                 }
@@ -1138,6 +1141,7 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         endTimeText = formatDate(endTimeMilli);
         if (beginTimeMilli <= endTimeMilli) {
             showLoadingDialog();
+            resetData();
         } else {
             ToastUtils.showShortText(getContext(), "开始日期不能大于结束日期！");
         }
@@ -1154,6 +1158,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
     }
 
     private void resetData() {
+        pageNum = 1;
+        loadIncomeList();
     }
 
     /**
@@ -1203,10 +1209,12 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                             beginDate = pickedBeginDate;
                             beginTimeText = anotherView1.getText().toString().trim();
                             showLoadingDialog();
+                            resetData();
                         } else {
                             endDate = pickedEndDate;
                             endTimeText = anotherView1.getText().toString().trim();
                             showLoadingDialog();
+                            resetData();
                         }
                     } else {
                         ToastUtils.showShortText(getContext(), "开始日期不能大于结束日期！");
@@ -1219,10 +1227,12 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                         beginDate = date;
                         beginTimeText = anotherView1.getText().toString().trim();
                         showLoadingDialog();
+                        resetData();
                     } else {
                         endDate = date;
                         endTimeText = anotherView1.getText().toString().trim();
                         showLoadingDialog();
+                        resetData();
                     }
                 }
 
