@@ -14,8 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.ScanActivity;
+import com.dalvilin.store.dialog.UpgradeSuccessDialog;
 import com.dalvilin.store.host.AppHost;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -325,13 +327,13 @@ public class AssetsJobsTest {
         }
     }
 
-    /** 升级 makes the recharge order and opens the cashier with it; paid from the wallet, the order raises the level. */
+    /** 升级 makes the recharge order and opens the cashier with it; paid in Alipay, the level rises and the success dialog shows. */
     @Test
     public void j45_levelUpgradeIsPaidAtTheCashier() {
         Activity u = AppHost.open("com.dalvilin.store.activity.v3.UserUpgradeActivity", new Intent());
         certifyFromItsDialog();
         String t = AppHost.describe();
-        assertTrue(t, t.contains("买家小明") && t.contains("MX8000") && t.contains("普通会员") && t.contains("单笔充值800元，即可升级为金卡会员"));
+        assertTrue(t, t.contains("买家小明") && t.contains("MX8000") && t.contains("普通会员") && t.contains("单笔充值800元，即可升级为事业合伙人"));
         AppHost.tap(u.findViewById(R.id.rl_click_confirm1));
         AppHost.settle(300);
         assertEquals("请输入兑现数量", ShadowToast.getTextOfLatestToast());
@@ -346,24 +348,24 @@ public class AssetsJobsTest {
         JsonObject order = lastOf("recharges");
         assertEquals(100, order.get("price").getAsDouble(), 0.001);
         assertEquals(0, order.get("status").getAsInt());
-        // No pay password yet: the password pad's 忘记密码 sets one.
-        AppHost.tap(c.findViewById(R.id.rl_yunfu_integral_pay));
-        AppHost.settle(300);
+        // The user pays the order in Alipay: Alipay collects the money, tells the server, then answers the app.
+        final String[] asked = new String[1];
+        PayTask.payer = info -> {
+            asked[0] = info;
+            AppHost.server.confirmPayment(order.get("id").getAsLong());
+            return "resultStatus={9000};memo={};result={}";
+        };
+        AppHost.tap(c.findViewById(R.id.rltZhiFuBao));
+        AppHost.settle(100);
         AppHost.tap(c.findViewById(R.id.btnPay));
-        AppHost.settle(300);
-        AppHost.tap(dialog(), "忘记密码？");
-        AppHost.settle(1000);
-        setPayPasswordHere("112233");
-        assertEquals(c, AppHost.current());
-        AppHost.tap(c.findViewById(R.id.btnPay));
-        AppHost.settle(300);
-        field(dialog()).setText("112233");
         AppHost.settle(2000);
-        order = lastOf("recharges");
-        assertEquals(1, order.get("status").getAsInt());
+        assertTrue(asked[0], asked[0].contains("total_amount=100.00"));
+        assertEquals(u, AppHost.current());
+        Dialog done = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof UpgradeSuccessDialog).findFirst().get();
+        t = String.join("|", AppHost.texts(done.getWindow().getDecorView()));
+        assertTrue(t, done.isShowing() && t.contains("升级成功") && t.contains("奖励值： 100") && t.contains("升级等级： 普通合伙人"));
         assertEquals(2, user(1).get("level").getAsInt());
-        assertEquals(400, user(1).get("money").getAsDouble(), 0.001);
-        assertEquals("银卡会员", levelShownAfterReopening());
+        assertEquals("普通合伙人", text(u.getWindow().getDecorView(), R.id.tvLevel));
     }
 
     @Test
@@ -507,12 +509,6 @@ public class AssetsJobsTest {
         p.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
         AppHost.tap((View) p.getParent(), "确定");
         AppHost.settle(1500);
-    }
-
-    private static String levelShownAfterReopening() {
-        Activity u = AppHost.open("com.dalvilin.store.activity.v3.UserUpgradeActivity", new Intent());
-        AppHost.settle(1000);
-        return text(u.getWindow().getDecorView(), R.id.tvLevel);
     }
 
     // ---------------------------------------------------------------- reading the screen and the server's state
