@@ -297,6 +297,17 @@ public class AssetsJobsTest {
         AppHost.settle(1500);
         String t = AppHost.describe();
         assertTrue(t, t.contains("CardManagerActivity") && t.contains("中国工商银行") && t.contains("3445"));
+        // Unbinding the first card: the confirm dialog asks, the code sent to the phone confirms.
+        AppHost.tap(root(), "解绑");
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(dialog()).toString(), AppHost.texts(dialog()).contains("您确定要解除绑定该银行卡吗？"));
+        AppHost.tap(dialog(), "确定");
+        AppHost.settle(1500);
+        field(dialog()).setText(AppHost.server.lastSmsCode("13800000000"));
+        AppHost.tap(dialog(), "确定");
+        AppHost.settle(1500);
+        t = AppHost.describe();
+        assertTrue(t, !t.contains("5678") && t.contains("3445"));
         Activity r = AppHost.open("/mine/BindPaymentAccount", new Intent());
         AppHost.tap(root(), "新增收款账户");
         AppHost.settle(1000);
