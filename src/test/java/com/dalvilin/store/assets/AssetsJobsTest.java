@@ -14,8 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.ScanActivity;
+import com.dalvilin.store.dialog.UpgradeSuccessDialog;
 import com.dalvilin.store.host.AppHost;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -188,6 +190,18 @@ public class AssetsJobsTest {
         AppHost.settle(1500);
         assertEquals(9, user(1).get("nxe").getAsDouble(), 0.001);
         assertEquals(600, user(1).get("released").getAsDouble(), 0.001);
+        // Its ledger: from today on, today's two exchanges and not the earlier deposit; then only what went out.
+        List<String> rows = AppHost.texts(nxe.findViewById(R.id.erv_yfbao_account_detail));
+        assertTrue(rows.toString(), rows.contains("划入"));
+        pickDate(nxe.findViewById(R.id.tv_fm_begin_time), daysAgo(0));
+        rows = AppHost.texts(nxe.findViewById(R.id.erv_yfbao_account_detail));
+        assertTrue(rows.toString(), rows.contains("释链积分兑换") && rows.contains("兑换释链积分") && !rows.contains("划入"));
+        AppHost.tap(nxe.findViewById(R.id.tv_income_type));
+        AppHost.settle(300);
+        AppHost.tap(nxe, "区块链转出");
+        AppHost.settle(1500);
+        rows = AppHost.texts(nxe.findViewById(R.id.erv_yfbao_account_detail));
+        assertTrue(rows.toString(), rows.contains("兑换释链积分") && !rows.contains("释链积分兑换"));
         // Deposit: the user's address, as text and as a QR code, copied as shown.
         AppHost.tap(nxe.findViewById(R.id.tv_yfmoney_recharge));
         AppHost.settle(1500);
@@ -283,6 +297,17 @@ public class AssetsJobsTest {
         AppHost.settle(1500);
         String t = AppHost.describe();
         assertTrue(t, t.contains("CardManagerActivity") && t.contains("中国工商银行") && t.contains("3445"));
+        // Unbinding the first card: the confirm dialog asks, the code sent to the phone confirms.
+        AppHost.tap(root(), "解绑");
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(dialog()).toString(), AppHost.texts(dialog()).contains("您确定要解除绑定该银行卡吗？"));
+        AppHost.tap(dialog(), "确定");
+        AppHost.settle(1500);
+        field(dialog()).setText(AppHost.server.lastSmsCode("13800000000"));
+        AppHost.tap(dialog(), "确定");
+        AppHost.settle(1500);
+        t = AppHost.describe();
+        assertTrue(t, !t.contains("5678") && t.contains("3445"));
         Activity r = AppHost.open("/mine/BindPaymentAccount", new Intent());
         AppHost.tap(root(), "新增收款账户");
         AppHost.settle(1000);
@@ -313,13 +338,13 @@ public class AssetsJobsTest {
         }
     }
 
-    /** 升级 makes the recharge order and opens the cashier with it; paid from the wallet, the order raises the level. */
+    /** 升级 makes the recharge order and opens the cashier with it; paid in Alipay, the level rises and the success dialog shows. */
     @Test
     public void j45_levelUpgradeIsPaidAtTheCashier() {
         Activity u = AppHost.open("com.dalvilin.store.activity.v3.UserUpgradeActivity", new Intent());
         certifyFromItsDialog();
         String t = AppHost.describe();
-        assertTrue(t, t.contains("买家小明") && t.contains("MX8000") && t.contains("普通会员") && t.contains("单笔充值800元，即可升级为金卡会员"));
+        assertTrue(t, t.contains("买家小明") && t.contains("MX8000") && t.contains("普通会员") && t.contains("单笔充值800元，即可升级为事业合伙人"));
         AppHost.tap(u.findViewById(R.id.rl_click_confirm1));
         AppHost.settle(300);
         assertEquals("请输入兑现数量", ShadowToast.getTextOfLatestToast());
@@ -334,24 +359,24 @@ public class AssetsJobsTest {
         JsonObject order = lastOf("recharges");
         assertEquals(100, order.get("price").getAsDouble(), 0.001);
         assertEquals(0, order.get("status").getAsInt());
-        // No pay password yet: the password pad's 忘记密码 sets one.
-        AppHost.tap(c.findViewById(R.id.rl_yunfu_integral_pay));
-        AppHost.settle(300);
+        // The user pays the order in Alipay: Alipay collects the money, tells the server, then answers the app.
+        final String[] asked = new String[1];
+        PayTask.payer = info -> {
+            asked[0] = info;
+            AppHost.server.confirmPayment(order.get("id").getAsLong());
+            return "resultStatus={9000};memo={};result={}";
+        };
+        AppHost.tap(c.findViewById(R.id.rltZhiFuBao));
+        AppHost.settle(100);
         AppHost.tap(c.findViewById(R.id.btnPay));
-        AppHost.settle(300);
-        AppHost.tap(dialog(), "忘记密码？");
-        AppHost.settle(1000);
-        setPayPasswordHere("112233");
-        assertEquals(c, AppHost.current());
-        AppHost.tap(c.findViewById(R.id.btnPay));
-        AppHost.settle(300);
-        field(dialog()).setText("112233");
         AppHost.settle(2000);
-        order = lastOf("recharges");
-        assertEquals(1, order.get("status").getAsInt());
+        assertTrue(asked[0], asked[0].contains("total_amount=100.00"));
+        assertEquals(u, AppHost.current());
+        Dialog done = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof UpgradeSuccessDialog).findFirst().get();
+        t = String.join("|", AppHost.texts(done.getWindow().getDecorView()));
+        assertTrue(t, done.isShowing() && t.contains("升级成功") && t.contains("奖励值： 100") && t.contains("升级等级： 普通合伙人"));
         assertEquals(2, user(1).get("level").getAsInt());
-        assertEquals(400, user(1).get("money").getAsDouble(), 0.001);
-        assertEquals("银卡会员", levelShownAfterReopening());
+        assertEquals("普通合伙人", text(u.getWindow().getDecorView(), R.id.tvLevel));
     }
 
     @Test
@@ -470,6 +495,7 @@ public class AssetsJobsTest {
         AppHost.tap(p.findViewById(R.id.btn_addaccount_code));
         AppHost.settle(1500);
         ((EditText) p.findViewById(R.id.et_addaccount_code)).setText(AppHost.server.lastSmsCode("13800000000"));
+        AppHost.settle(100); // the submit button that shows is laid out
         View con = p.findViewById(R.id.btnConFinish); // the two submit buttons differ only in look; one shows
         AppHost.tap(con.isShown() ? con : p.findViewById(R.id.btnFinish));
         AppHost.settle(1500);
@@ -494,12 +520,6 @@ public class AssetsJobsTest {
         p.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
         AppHost.tap((View) p.getParent(), "确定");
         AppHost.settle(1500);
-    }
-
-    private static String levelShownAfterReopening() {
-        Activity u = AppHost.open("com.dalvilin.store.activity.v3.UserUpgradeActivity", new Intent());
-        AppHost.settle(1000);
-        return text(u.getWindow().getDecorView(), R.id.tvLevel);
     }
 
     // ---------------------------------------------------------------- reading the screen and the server's state
