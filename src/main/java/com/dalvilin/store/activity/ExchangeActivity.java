@@ -142,7 +142,7 @@ public class ExchangeActivity extends WYBaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_exchange;
+        return R.layout.actionbar_activity_exchange;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ExchangeActivity extends WYBaseActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.actionbar_activity_exchange;
+        return R.layout.activity_exchange;
     }
 
     @OnClick({R.id.ll_exchange_apply, R.id.ll_exchange_reason, R.id.ll_exchange_money

@@ -420,12 +420,12 @@ public class SearchActivity extends WYBaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_search_page;
+        return R.layout.actionbar_activity_search_new;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.actionbar_activity_search_new;
+        return R.layout.activity_search_page;
     }
 
     /**

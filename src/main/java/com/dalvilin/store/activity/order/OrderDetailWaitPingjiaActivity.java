@@ -159,12 +159,12 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_order_detail_wait_pingjia;
+        return R.layout.actionbar_activity_order_detail_new;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.actionbar_activity_order_detail_new;
+        return R.layout.activity_order_detail_wait_pingjia;
     }
 
     private void buildLoginExpiredDialog() {

@@ -119,12 +119,12 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_tuihuan;
+        return R.layout.actionbar_activity_tuihuan;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.actionbar_activity_tuihuan;
+        return R.layout.activity_tuihuan;
     }
 
     private String saleNo;

@@ -265,12 +265,12 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.actionbar_fragment_evaluate;
+        return R.layout.fragment_commoditydetail_evaluate;
     }
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.fragment_commoditydetail_evaluate;
+        return R.layout.actionbar_fragment_evaluate;
     }
 
 
