@@ -1,7 +1,10 @@
-// Stand-in for XTabLayout (androidkun): a row of text tabs, from TabItem children in the layout or from a ViewPager's page titles; one tab is selected at a time.
+// Stand-in for XTabLayout (androidkun): a row of text tabs, from TabItem children in the layout or from a ViewPager's page titles; one tab is selected at a time, shown in red with a line under it (the app sets no tab colours).
 package com.androidkun.xtablayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.design.widget.TabItem;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,6 +31,7 @@ public class XTabLayout extends LinearLayout {
         Tab(CharSequence text) {
             view = new TextView(getContext());
             view.setGravity(Gravity.CENTER);
+            view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{SELECTED, 0xff666666}));
             view.setText(text);
             view.setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) { select(); }
@@ -43,8 +47,18 @@ public class XTabLayout extends LinearLayout {
     private OnTabSelectedListener listener;
     private ViewPager pager;
     private int selected = -1;
+    private static final int SELECTED = 0xffff5041;
+    private final Paint indicator = new Paint();
 
-    public XTabLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+    public XTabLayout(Context context, AttributeSet attrs) { super(context, attrs); indicator.setColor(SELECTED); }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (selected < 0) return;
+        View tab = tabs.get(selected).view;
+        canvas.drawRect(tab.getLeft(), getHeight() - 2 * getResources().getDisplayMetrics().density, tab.getRight(), getHeight(), indicator);
+    }
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
@@ -83,6 +97,7 @@ public class XTabLayout extends LinearLayout {
         int old = selected;
         selected = position;
         for (int i = 0; i < tabs.size(); i++) tabs.get(i).view.setSelected(i == position);
+        invalidate();
         if (pager != null && pager.getCurrentItem() != position) pager.setCurrentItem(position);
         if (listener == null) return;
         if (old == position) listener.onTabReselected(tabs.get(position));

@@ -496,6 +496,10 @@ public class AccountJobsTest {
         Activity a = AppHost.open("/login/login", new Intent());
         AppHost.tap(a.findViewById(R.id.login_tab_layout), "验证码登录");
         AppHost.settle(300);
+        // The tapped tab shows as the selected one: its words are in another colour than the other tab's.
+        ViewGroup tabs = a.findViewById(R.id.login_tab_layout);
+        assertNotEquals(((TextView) tabs.getChildAt(0)).getCurrentTextColor(), ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
+        assertTrue(tabs.getChildAt(1).isSelected());
         View f = fragment(a, PhoneCodeLoginFragment.class);
         ((EditText) f.findViewById(R.id.et_login_username)).setText(phone);
         AppHost.tap(f.findViewById(R.id.tv_get_phone_code));
