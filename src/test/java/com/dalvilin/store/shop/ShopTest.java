@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -407,6 +410,26 @@ public class ShopTest {
         tap(R.id.rlvAttention);
         assertEquals(Arrays.asList(), fans(2));
         assertTrue(texts().contains("关注"));
+        // Dragging the dynamics list up folds the bar and shows the page's own store header; 关注 there follows.
+        View header = view(R.id.rl_store_brif_title);
+        dragUp(((View) header.getParent()).findViewById(R.id.edrvgrad));
+        assertTrue(header.isShown());
+        assertEquals("数码先锋", ((TextView) header.findViewById(R.id.rv_store_brif_title)).getText().toString());
+        tap(R.id.ctv_store_brif_attention);
+        assertEquals(Arrays.asList(1L), fans(2));
+    }
+
+    /** A finger dragging the list v upward. */
+    private static void dragUp(View v) {
+        View w = ((PullLoadMoreRecyclerView) v).getRecyclerView();
+        float x = w.getWidth() / 2f, y = w.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
+        // Held still before lifting, so nothing flings.
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 400, 0));
+        AppHost.settle(500);
     }
 
     @Test

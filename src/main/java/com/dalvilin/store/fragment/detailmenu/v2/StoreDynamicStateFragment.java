@@ -83,15 +83,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
 
     @Override
     protected void initData() {
-        // If the activity has no merchant info yet, the header stays blank. onAttentionEvent can
-        // fill in the follow state later.
-        merchantInfo = ((StoreActivity) getActivity()).merchantInfo;
-        if (merchantInfo != null) {
-            ImageUtils2.displayImage(getContext(), ivStoreBrifIcon, merchantInfo.merchantLogo);
-            rvStoreBrifTitle.setText(merchantInfo.merchantName);
-            rvStoreBrifFens.setText(merchantInfo.countAttention);
-            ctv_store_brif_attention.setChecked(merchantInfo.merchantFans);
-        }
+        showMerchant();
         edrvgrad.setLinearLayout();
         edrvgrad.setPullRefreshEnable(false);
         adapter = new DynamicStateAdapter(getActivity());
@@ -120,6 +112,20 @@ public class StoreDynamicStateFragment extends MvpFragment {
     }
 
     /**
+     * Fills the header from the activity's merchant info. If the store has not answered yet, the
+     * header stays blank until it is shown again (STORREFOLD), which reads the info once more.
+     */
+    private void showMerchant() {
+        merchantInfo = ((StoreActivity) getActivity()).merchantInfo;
+        if (merchantInfo != null) {
+            ImageUtils2.displayImage(getContext(), ivStoreBrifIcon, merchantInfo.merchantLogo);
+            rvStoreBrifTitle.setText(merchantInfo.merchantName);
+            rvStoreBrifFens.setText(merchantInfo.countAttention);
+            ctv_store_brif_attention.setChecked(merchantInfo.merchantFans);
+        }
+    }
+
+    /**
      * String events toggle the header's visibility. Any other string is ignored.
      */
     @Subscribe
@@ -128,6 +134,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
             rlStoreBrifTitle.setVisibility(View.GONE);
         } else if ("STORREFOLD".equals(key)) {
             rlStoreBrifTitle.setVisibility(View.VISIBLE);
+            showMerchant();
         }
     }
 
