@@ -386,7 +386,6 @@ public class AccountJobsTest {
 
     /** Taps the showing dialog's button that reads text. */
     static void tapInDialog(String text) {
-        AppHost.settle(100); // laid out once shown
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         AppHost.settle(300);
     }

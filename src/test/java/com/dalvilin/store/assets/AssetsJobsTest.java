@@ -495,7 +495,6 @@ public class AssetsJobsTest {
         AppHost.tap(p.findViewById(R.id.btn_addaccount_code));
         AppHost.settle(1500);
         ((EditText) p.findViewById(R.id.et_addaccount_code)).setText(AppHost.server.lastSmsCode("13800000000"));
-        AppHost.settle(100); // the submit button that shows is laid out
         View con = p.findViewById(R.id.btnConFinish); // the two submit buttons differ only in look; one shows
         AppHost.tap(con.isShown() ? con : p.findViewById(R.id.btnFinish));
         AppHost.settle(1500);
