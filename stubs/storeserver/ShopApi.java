@@ -158,8 +158,14 @@ final class ShopApi {
             }
             return out;
         });
+        // The home tabs (ClasscificShopTabFragment) send orderSeq without searchText: their list holds the seed's red-envelope tiles.
         s.on("/api/search/common", r -> {
-            JsonObject page = r.page(search(s, r).stream().map(p -> goods(s, p)).collect(Collectors.toList()));
+            List<JsonObject> items = search(s, r).stream().map(p -> goods(s, p)).collect(Collectors.toList());
+            if (r.p.containsKey("orderSeq") && !r.p.containsKey("searchText")) for (JsonElement e : s.arr("hongbaoTiles")) {
+                JsonObject h = e.getAsJsonObject();
+                items.add(Math.min((int) lng(h, "at"), items.size()), o("view_type", str(h, "view_type"), "imgUrl", str(h, "imgUrl")));
+            }
+            JsonObject page = r.page(items);
             JsonObject c = find(s.arr("categories"), "id", r.l("categoryId", -1));
             page.addProperty("title", c != null ? str(c, "name") : r.s("searchText"));
             return page;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalvilin.store.R;
 import com.dalvilin.store.activity.GuideActivity;
 import com.dalvilin.store.activity.LoadingActivity;
+import com.dalvilin.store.activity.certification.CertificationCreateActivity;
 import com.dalvilin.store.activity.v3.MainPageHeadV3Activity;
 import com.dalvilin.store.api.ApiUrls;
 import com.dalvilin.store.debug.ModifyHostActivity;
@@ -78,6 +79,7 @@ public class StartJobsTest {
             JsonObject version = AppHost.server.state().getAsJsonObject("version");
             version.addProperty("version", 112);
             version.addProperty("versionDescribe", "新增收藏夹");
+            version.addProperty("forceUpdate", 2);
         }
         Activity home = startHome();
         ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
@@ -118,6 +120,11 @@ public class StartJobsTest {
         for (String t : AppHost.texts(tabPager.getChildAt(0))) if (!t.startsWith("¥")) goods.add(t);
         assertFalse(goods.isEmpty());
         assertTrue(goods + " not all in " + inFirstTab, inFirstTab.containsAll(goods));
+        // the seed's red-envelope tile stands among the tab's goods and opens the real-name screen, once the update is put off
+        AppHost.tap(update.findViewById(R.id.btnCancel));
+        AppHost.tap(tabPager.getChildAt(0).findViewById(R.id.iv_icon));
+        AppHost.settle(500);
+        assertTrue(AppHost.describe(), AppHost.current() instanceof CertificationCreateActivity);
     }
 
     /** J03: a host typed on the debug screen is the one the app's requests go to after the restart. */

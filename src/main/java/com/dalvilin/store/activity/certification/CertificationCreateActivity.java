@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -20,6 +22,7 @@ import okhttp3.FormBody;
 /**
  * 实名认证：填写真实姓名和身份证号，提交后通知账户设置页刷新。
  */
+@Route(path = "/Account/CertificationCreate")
 public class CertificationCreateActivity extends WYBaseActivity {
 
     @BindView(R.id.etRealName)
