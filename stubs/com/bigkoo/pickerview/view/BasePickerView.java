@@ -35,7 +35,7 @@ public abstract class BasePickerView {
         root.addView(contentContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         if (layoutRes != 0) {
             View custom = LayoutInflater.from(context).inflate(layoutRes, contentContainer, false);
-            contentContainer.addView(custom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            contentContainer.addView(custom);
             if (customListener != null) customListener.customLayout(custom);
         } else {
             LinearLayout bar = new LinearLayout(context);
