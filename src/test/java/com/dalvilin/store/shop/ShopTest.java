@@ -219,6 +219,8 @@ public class ShopTest {
         png("j16-shops");
         t = texts();
         assertTrue(t.toString(), t.contains("数码先锋"));
+        RecyclerView pictures = (RecyclerView) view(R.id.rlv_picture); // the shop's goods side by side
+        assertTrue(pictures.getChildCount() > 1 && pictures.getChildAt(1).getRight() <= pictures.getWidth());
         assertFalse(t.contains("星耀5G智能手机 8+256G"));
         // A typed word, then the filter: the services offered are those of the goods found.
         AppHost.current().finish();
@@ -234,6 +236,10 @@ public class ShopTest {
         tapText("正品保障");
         tap(R.id.tv_confirm);
         assertTrue(AppHost.current() instanceof GoodsListNewActivity);
+        png("j16-filtered");
+        // The hovering header covers the header instead of standing under it.
+        assertEquals(view(R.id.ll_goodslist_title).getTop(), view(R.id.ll_goodslist_title1).getTop());
+        assertEquals(view(R.id.ll_goodslist_title).getBottom(), view(R.id.ll_goodslist_title1).getBottom());
         t = texts();
         assertTrue(t.toString(), t.contains("纯棉圆领短袖T恤"));
         assertFalse(t.toString(), t.contains("速干运动T恤") || t.contains("长袖纯棉打底衫"));
