@@ -320,12 +320,12 @@ final class CartApi {
         int row = ShopApi.row(p, lng(c, "sku"));
         JsonObject k = ShopApi.sku(p, row);
         return o("cartId", lng(c, "id"), "productId", str(p, "id"), "specId", ShopApi.skuId(p, row), "count", lng(c, "count"), "name", str(p, "name"),
-                "imgUrl", ShopApi.img(p, 1), "price", ShopApi.price(p, row), "activityPrice", "", "resultPrice", ShopApi.price(p, row),
+                "imgUrl", ShopApi.img(p, 1), "price", ShopApi.price(p, row), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "resultPrice", PromoApi.price(s, p, row),
                 "orderYunFuValue", str(p, "yfb"), "isYouPinProduct", 1, "exchangeChainIntegral", "0", "give_exchange_chain_num", "0",
                 "specifications_titles", k.get("specifications_titles"), "activityId", 0, "activityType", 0, "title", "",
-                "specificationsMsg", o("id", str(k, "id"), "price", str(k, "price"), "activityPrice", "", "productCode", str(k, "productCode"),
+                "specificationsMsg", o("id", str(k, "id"), "price", str(k, "price"), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "productCode", str(k, "productCode"),
                         "repertory", str(k, "repertory"), "titleOne", str(k, "titleOne"), "titleTwo", str(k, "titleTwo"), "yunFuBao", str(p, "yfb"), "exchangeChainIntegral", "0"),
-                "yunFuFridayActivityVo", o("activityType", 0));
+                "yunFuFridayActivityVo", PromoApi.fridayVo(s, lng(p, "id")));
     }
 
     private static JsonObject line(StoreServer s, StoreServer.Req r, long id) {
@@ -450,7 +450,7 @@ final class CartApi {
                 if (row < 0) row = ShopApi.defaultRow(p);
                 if (lng(p, "mid") != mid) throw new Fail(1001, "商品与店铺不符");
                 if (n < 1 || n > ShopApi.stock(p, row)) throw new Fail(1001, str(p, "name") + " 库存不足");
-                double price = ShopApi.price(p, row);
+                double price = PromoApi.price(s, p, row);
                 items.add(o("lid", s.nextId(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", n, "price", price, "name", str(p, "name"),
                         "spec", ShopApi.specName(p, row), "img", ShopApi.img(p, 1), "yfb", num(p, "yfb") * n, "reviewed", 0, "awardStatus", 0));
                 goods += price * n;

@@ -255,11 +255,39 @@ final class PromoApi {
                 "userIcon", r.me == null ? "" : str(r.me, "head"));
     }
 
-    /** A paid order line of an activity's product lowers what is left of that activity's stock (CartApi.paid calls it). */
+    /** A paid order line of a product in a running activity lowers what is left of that activity's stock (CartApi.paid calls it). */
     static void sold(StoreServer s, JsonObject line) {
+        JsonObject[] h = held(s, lng(line, "pid"));
+        if (h != null) h[1].addProperty("sold", Math.min(num(h[1], "stock"), num(h[1], "sold") + num(line, "count")));
+    }
+
+    /** The running Friday or seckill activity that still has stock of product pid, and the product's item in it; null when none. */
+    static JsonObject[] held(StoreServer s, long pid) {
         for (JsonObject a : objs(s.arr("activities")))
             for (JsonObject it : objs(a.getAsJsonArray("items")))
-                if (lng(it, "pid") == lng(line, "pid")) it.addProperty("sold", Math.min(num(it, "stock"), num(it, "sold") + num(line, "count")));
+                if (lng(it, "pid") == pid && now().compareTo(str(a, "start")) >= 0 && now().compareTo(str(a, "end")) <= 0 && num(it, "sold") < num(it, "stock"))
+                    return new JsonObject[]{a, it};
+        return null;
+    }
+
+    /** getFridayVo of a product (the product page's activity banner): activityType 2 in a Friday activity, 1 in a seckill, 0 in none. */
+    static JsonObject fridayVo(StoreServer s, long pid) {
+        JsonObject[] h = held(s, pid);
+        if (h == null) return o("activityType", 0);
+        return o("activityType", "1".equals(str(h[0], "type")) ? 2 : 1, "activityPrice", m(num(h[1], "price")), "activityStartTime", str(h[0], "start"),
+                "activityEndTime", str(h[0], "end"), "allCount", num(h[1], "stock"), "inventory", num(h[1], "stock") - num(h[1], "sold"));
+    }
+
+    /** A product's activity price as the sku and cart shapes carry it ("" when no running activity holds it). */
+    static String activityPrice(StoreServer s, long pid) {
+        JsonObject[] h = held(s, pid);
+        return h == null ? "" : m(num(h[1], "price"));
+    }
+
+    /** What a sku costs now: its product's activity price while a running activity holds the product, else its own price. */
+    static double price(StoreServer s, JsonObject p, int row) {
+        JsonObject[] h = held(s, lng(p, "id"));
+        return h == null ? ShopApi.price(p, row) : num(h[1], "price");
     }
 
     private static JsonObject youpin(StoreServer s, long uid, JsonObject p) {

@@ -222,18 +222,20 @@ final class ShopApi {
                     .forEach(q -> newer.add(o("specialId", String.valueOf(skuId(q, defaultRow(q))), "productId", str(q, "id"), "productName", str(q, "name"),
                             "price", m(minPrice(q)), "productImg", img(q, 1), "count", str(q, "sales"))));
             String range = minPrice(p) == maxPrice(p) ? m(minPrice(p)) : m(minPrice(p)) + "-" + m(maxPrice(p));
+            JsonObject k = sku(p, row);
+            k.addProperty("activityPrice", PromoApi.activityPrice(s, lng(p, "id")));
             return o("merchantId", str(m, "id"), "productId", str(p, "id"), "productName", str(p, "name"), "minPrice", m(minPrice(p)), "maxPrice", m(maxPrice(p)),
                     "expressType", service(p), "nameIcon", "", "monthCount", str(p, "sales"), "yuFuBean", str(p, "yfb"), "yuFuBao", str(p, "yfb"),
                     "yunFuBaoInterval", str(p, "yfb"), "exchangeChainIntegral", "0", "isCanJoinExchangeChain", false, "address", str(m, "addr"),
                     "priceInterval", range, "newPriceInterval", range, "tagPriceInterval", m(num(p, "mkt")), "goodRate", goodRate(s, p),
                     "discussCount", String.valueOf(reviews(s, lng(p, "id")).size()), "yfbActivityCount", "0", "video", "", "shipments", str(m, "ship"),
                     "baseServe", service(p), "titles", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream().map(c -> str(c, "name")).collect(Collectors.toList())), "productImg", list(imgs(p)), "orderYunFuValue", str(p, "yfb"), "yfbActivitTitle", "",
-                    "yunFuFridayActivityVo", o("activityType", 0), "productParameterList", params, "productDiscussVoList", discuss,
+                    "yunFuFridayActivityVo", PromoApi.fridayVo(s, lng(p, "id")), "productParameterList", params, "productDiscussVoList", discuss,
                     "merchantBaseInfo", o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "img", str(m, "logo"),
                             "productCount", all(s.arr("products"), "mid", lng(m, "id")).size(), "newProductCount", newer.size(), "attentionCount", m.getAsJsonArray("fans").size(),
                             "productDescribe", str(m, "describe"), "telPhone", str(m, "tel"), "tel", str(m, "tel"), "logisticsService", str(m, "logistics"),
                             "serviceQuality", str(m, "service"), "afterTel", str(m, "tel")),
-                    "specialParameterDetailVo", sku(p, row), "productDetailNewInfoVoList", newer, "imgUrlList", list(imgs(p)));
+                    "specialParameterDetailVo", k, "productDetailNewInfoVoList", newer, "imgUrlList", list(imgs(p)));
         };
         s.on("/api/product/new/findProductInfo", info);
         // ProductDetailBean (older detail screen).
@@ -270,7 +272,7 @@ final class ShopApi {
                 one.add(skuRow(p, i).get(0).getAsString());
                 if (!skuRow(p, i).get(1).getAsString().isEmpty()) two.add(skuRow(p, i).get(1).getAsString());
                 map.add(String.valueOf(skuId(p, i)), o("id", String.valueOf(skuId(p, i)), "title", specName(p, i), "productImg", img(p, 1),
-                        "productCode", "SKU" + skuId(p, i), "price", price(p, i), "activityPrice", "", "activityId", "", "specificationName", specName(p, i),
+                        "productCode", "SKU" + skuId(p, i), "price", price(p, i), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "activityId", "", "specificationName", specName(p, i),
                         "yunFuBao", str(p, "yfb"), "supplyPrice", m(price(p, i)), "repertory", stock(p, i), "deduct_amount", num(p, "yfb"),
                         "obtain_integral", Math.floor(price(p, i)), "type", 0, "specifications_titles", list(Arrays.asList(specName(p, i).split(" ")))));
             }

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.support.design.widget.AppBarLayout;
 
 import com.dalvilin.store.R;
@@ -140,36 +141,61 @@ public class PromoJobsTest {
         }
     }
 
-    /** J50: Friday and seckill show what is left of each item's stock; a paid order (not an unpaid one) lowers it. */
+    /** J50: Friday and seckill show what is left of each item's stock; their goods show, cost and are charged the activity price; a paid order
+     * (not an unpaid one) lowers the stock. */
     @Test
     public void j50_fridayAndSeckillShowTheStockLeft() {
-        AppHost.open("com.dalvilin.store.activity.FridayActivity", new Intent());
+        Activity f = AppHost.open("com.dalvilin.store.activity.FridayActivity", new Intent());
         String t = AppHost.describe();
-        assertTrue(t, t.contains("速干运动T恤") && t.contains("已抢0") && t.contains("还剩30件") && t.contains("还剩10件") && t.contains("周五特价"));
+        assertTrue(t, t.contains("速干运动T恤") && t.contains("59.00") && t.contains("已抢0") && t.contains("还剩30件") && t.contains("还剩10件") && t.contains("周五特价"));
         look("friday");
-        Activity d = AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2102"));
-        AppHost.tap(d.findViewById(R.id.tvAddShopcar));
+        AppHost.tap(f.getWindow().getDecorView(), "速干运动T恤");
+        AppHost.settle(1500);
+        Activity d = AppHost.current();
+        t = AppHost.describe();
+        assertTrue(t, t.contains("CommodityDetailActivity") && t.contains("活动库存：30") && t.contains("距结束") && d.findViewById(R.id.ll_fgma_bac).isShown());
+        assertEquals("59.00", ((TextView) d.findViewById(R.id.tv_inner_activity_price)).getText().toString());
+        assertFalse(d.findViewById(R.id.tvAddShopcar).isShown()); // Friday goods are bought at once
+        look("friday-detail");
+        AppHost.tap(d.findViewById(R.id.tvPay));
         AppHost.settle(1000);
         Dialog spec = ShadowDialog.getLatestDialog();
+        AppHost.tap(spec.getWindow().getDecorView(), "蓝色 XL");
+        AppHost.tap(spec.findViewById(R.id.btnComfrim));
+        AppHost.settle(2000);
+        assertEquals(AppHost.describe(), "59.00", ((TextView) AppHost.current().findViewById(R.id.tv_orderconfirm_money)).getText().toString());
+        AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
+        AppHost.settle(2000);
+        AppHost.server.confirmPayment(lastPay(59));
+        AppHost.open("com.dalvilin.store.activity.FridayActivity", new Intent());
+        t = AppHost.describe();
+        assertTrue(t, t.contains("已抢1") && t.contains("还剩29件"));
+        AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "1002"));
+        assertTrue(AppHost.describe(), AppHost.describe().contains("活动库存：29"));
+
+        d = AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2101"));
+        assertEquals("199.00", ((TextView) d.findViewById(R.id.tv_inner_activity_price)).getText().toString());
+        AppHost.tap(d.findViewById(R.id.tvAddShopcar));
+        AppHost.settle(1000);
+        spec = ShadowDialog.getLatestDialog();
+        AppHost.tap(spec.getWindow().getDecorView(), "红轴");
         AppHost.tap(spec.findViewById(R.id.tvAdd));
         AppHost.tap(spec.findViewById(R.id.btnComfrim));
         AppHost.settle(1000);
         Activity cart = AppHost.open("/commodity/shoppingCart", new Intent());
         AppHost.tap(cart.findViewById(R.id.cb_select_all));
         AppHost.settle(100);
+        t = AppHost.describe();
+        assertTrue(t, t.contains("199.00") && t.contains("¥ 398.00"));
         AppHost.tap(cart.findViewById(R.id.tv_shop_car_pay));
         AppHost.settle(2000);
         AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
         AppHost.settle(2000);
+        long payId = lastPay(2 * 199 + 15); // freight 10 + 5
         AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
         t = AppHost.describe();
-        assertTrue(t, t.contains("静音无线鼠标") && t.contains("已抢0") && t.contains("还剩20件")); // not paid yet
+        assertTrue(t, t.contains("青轴机械键盘") && t.contains("已抢0") && t.contains("还剩20件")); // not paid yet
         look("seckill");
-        long payId;
-        synchronized (AppHost.server) {
-            com.google.gson.JsonArray pays = AppHost.server.state().getAsJsonArray("pays");
-            payId = pays.get(pays.size() - 1).getAsJsonObject().get("id").getAsLong();
-        }
         AppHost.server.confirmPayment(payId);
         AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
         t = AppHost.describe();
@@ -286,6 +312,16 @@ public class PromoJobsTest {
         t = AppHost.describe();
         assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("189.00") && t.contains("浙江 杭州"));
         look("zzq-detail");
+    }
+
+    /** The id of the last pay order, after checking it charges total. */
+    private static long lastPay(double total) {
+        synchronized (AppHost.server) {
+            com.google.gson.JsonArray pays = AppHost.server.state().getAsJsonArray("pays");
+            JsonObject pay = pays.get(pays.size() - 1).getAsJsonObject();
+            assertEquals(total, pay.get("total").getAsDouble(), 0.001);
+            return pay.get("id").getAsLong();
+        }
     }
 
     private static Activity openShareTask(Activity m) {
