@@ -33,7 +33,7 @@ final class PromoApi {
             return o("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))), "newTime", now(),
                     "productActivityTimes", list(List.of(o("timeId", str(a, "id"), "startTime", str(a, "start").substring(11, 16), "endTime", str(a, "end").substring(11, 16),
                             "startDateTime", str(a, "start"), "endDateTime", str(a, "end"), "checked", 1))), "topImgInfoVos", list(List.of(o("img", str(a, "banner")))),
-                    "bannerBottomUrlList", "", "bannerCountDownUrl", str(a, "banner"), "bannerMiddleUrl", str(a, "banner"), "appActivityProductVoList", goods);
+                    "bannerBottomUrlList", all(s.arr("activityBanners"), "activity", str(a, "id")).stream().map(b -> str(b, "imgUrl")).collect(Collectors.joining(",")), "bannerCountDownUrl", str(a, "banner"), "bannerMiddleUrl", str(a, "banner"), "appActivityProductVoList", goods);
         });
         // FindLimitTaskBean: each task with the user's progress (invited friends, or shares).
         s.user("/api/taskcenter/findTaskActivity", r -> o("qRCode", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"),
@@ -107,7 +107,7 @@ final class PromoApi {
             if (r.i("sortRule", 1) > 1) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * (r.i("sortRule", 1) == 2 ? num(p, "sales") : ShopApi.minPrice(p))));
             Set<Long> cats = new LinkedHashSet<>();
             for (JsonObject p : all) cats.add(ShopApi.root(s, lng(p, "cat")));
-            return o("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/register?promoteCode=" + (r.me == null ? "" : str(r.me, "promoteCode")), "recommendedToday", list(all.subList(0, Math.min(2, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
+            return o("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/register?promoteCode=" + (r.me == null ? "" : str(r.me, "promoteCode")), "recommendedToday", list(all.subList(0, Math.min(3, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
                     "sysCategoryVos", list(cats.stream().map(c -> o("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1))
                             .collect(Collectors.toList())), "youPinValueAddedProductVos", r.page(ps.stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())));
         };

@@ -8,10 +8,13 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.dalvilin.store.R;
 import com.dalvilin.store.host.AppHost;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import java.io.FileOutputStream;
 import static com.dalvilin.store.assets.AssetsJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -174,6 +178,18 @@ public class PromoJobsTest {
         AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
         t = AppHost.describe();
         assertTrue(t, t.contains("已抢2") && t.contains("还剩18件"));
+        // seckill: the pictures under the top banner are the activity's own banners, none left empty
+        RecyclerView pics = AppHost.current().findViewById(R.id.rlv_friday_pic);
+        int n = 0;
+        synchronized (AppHost.server) {
+            for (JsonElement b : AppHost.server.state().getAsJsonArray("activityBanners")) n += "302".equals(b.getAsJsonObject().get("activity").getAsString()) ? 1 : 0;
+        }
+        assertEquals(n, pics.getAdapter().getItemCount());
+        for (int i = 0; i < n; i++) {
+            RecyclerView.ViewHolder h = pics.getAdapter().createViewHolder(pics, 0);
+            pics.getAdapter().bindViewHolder(h, i);
+            assertNotNull(((ImageView) h.itemView.findViewById(R.id.iv_friday_iv1)).getDrawable());
+        }
     }
 
     /** J51: a shop's discount page lists its coupons and goods, sorts by price, and the discount search finds the shop's goods by word. */
@@ -227,6 +243,13 @@ public class PromoJobsTest {
         assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("赠消费值: 12.00") && t.contains("数码") && t.contains("兑链第...")
                 && t.contains("100.00") && t.contains("去实名认证"));
         look("youpin");
+        t = String.join("\n", AppHost.texts(y.findViewById(R.id.lltGoods3))); // the third of today's picks
+        assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("赠消费值"));
+        AppHost.tap(y.findViewById(R.id.btnBuy3));
+        AppHost.settle(1500);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("CommodityDetailActivity") && AppHost.describe().contains("不粘炒锅 32cm"));
+        AppHost.current().onBackPressed();
+        AppHost.settle(500);
         AppHost.tap(y.getWindow().getDecorView(), "销量");
         AppHost.settle(1500);
         ((AppBarLayout) y.findViewById(R.id.appBarLayout)).setExpanded(false, false); // scrolls the header away, as a finger does
