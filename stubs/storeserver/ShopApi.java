@@ -407,10 +407,12 @@ final class ShopApi {
                     "logisticsScore", str(m, "logistics"), "merchantFans", String.valueOf(m.getAsJsonArray("fans").size()), "merchantScore", str(m, "describe"),
                     "name", str(m, "name"), "serviceScore", str(m, "service"));
         });
-        // HXInforBean: the shop's customer-service contact; its IM account is the shop's phone, as the H5 contact chats with it.
+        // HXInforBean: the shop's customer-service contact; its IM account is the mobile in the shop's tel (its last 11 characters),
+        // the account the product page's 联系商家 chats with too.
         s.on("/api/hyphenate/findMerchantInfo", r -> {
             JsonObject m = merchant(s, r.l("merchantId", 0));
-            return o("afterTel", str(m, "tel"), "ImAccount", str(m, "tel"), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
+            String tel = str(m, "tel");
+            return o("afterTel", tel, "ImAccount", tel.substring(Math.max(0, tel.length() - 11)), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
         });
     }
 

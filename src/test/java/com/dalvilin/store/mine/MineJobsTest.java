@@ -25,7 +25,6 @@ import com.dalvilin.store.broadcast.NotificationBroadcast;
 import com.dalvilin.store.host.AppHost;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.service.MyNotificationService;
-import com.dalvilin.store.ui.ChatActivity;
 import com.dalvilin.store.activity.v2.StoreActivity;
 import com.dalvilin.store.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
@@ -246,13 +245,13 @@ public class MineJobsTest {
 
     /** Chat with a merchant from the app's start: the store page's 客服 asks a logged-out user to log in and stays, then
      *  chats with the merchant's IM account from the server (a shop that is gone is refused); the H5 product contact calls
-     *  the merchant or chats with it; the product page's chat screen hands its account to the IM. */
+     *  the merchant or chats with it; the product page's 联系商家 chats with the store page's account (the tel's mobile). */
     @Test
     public void j35_chatWithTheMerchantFromTheStoreAndTheH5Page() {
         AppHost.launch();
         AppHost.settle(3500);
         synchronized (AppHost.server) {
-            row("merchants", 2).addProperty("tel", "0755-66661234"); // the shop's new number, and with it its IM account
+            row("merchants", 2).addProperty("tel", "+8613766661234"); // the shop's new number, and with it its IM account (the mobile)
         }
         Activity h5 = AppHost.open("/web/h5", new Intent().putExtra("parameter", "{\"url\":\"" + AppHost.server.url() + "/h5/help/2\"}"));
         NativeBridge bridge = (NativeBridge) shadowOf((WebView) h5.findViewById(R.id.webView)).getJavascriptInterface("FYNative");
@@ -267,9 +266,24 @@ public class MineJobsTest {
         AppHost.tap(store.findViewById(R.id.rlv_kefu));
         AppHost.settle(1500);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(String.join("|", AppHost.texts(dialog)), AppHost.texts(dialog).contains("商家客服热线 0755-66661234"));
+        assertTrue(String.join("|", AppHost.texts(dialog)), AppHost.texts(dialog).contains("商家客服热线 +8613766661234"));
         AppHost.tap(dialog, "在线客服");
-        assertEquals("0755-66661234", ImChat.account);
+        assertEquals("13766661234", ImChat.account);
+        Activity product = AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2001"));
+        ImChat.account = null;
+        View list = product.findViewById(R.id.rltList);
+        list.requestFocusFromTouch(); // a finger on the list, as ShopTest j17: the banner then leaves its scroll alone
+        for (int i = 0; i < 10 && product.findViewById(R.id.btn_relact_goods) == null; i++) {
+            list.scrollBy(0, 500); // drags the page down to the shop block
+            AppHost.settle(100);
+        }
+        AppHost.tap(product.findViewById(R.id.btn_relact_goods));
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线客服");
+        AppHost.settle(300);
+        assertEquals("13766661234", ImChat.account);
+        product.onBackPressed();
+        AppHost.settle(500);
+        assertSame(store, AppHost.current());
         synchronized (AppHost.server) {
             AppHost.server.state().getAsJsonArray("merchants").remove(row("merchants", 2));
         }
@@ -293,9 +307,6 @@ public class MineJobsTest {
         AppHost.settle(100);
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线客服");
         assertEquals("88880003", ImChat.account);
-        AppHost.open(ChatActivity.class.getName(), new Intent().putExtra("merchantId", 1L).putExtra("flag", "0")
-                .putExtra("userId", "88880001").putExtra("title", "纯棉打底衫").putExtra("productid", "1003").putExtra("shopName", "优衣小铺"));
-        assertEquals("88880001", ImChat.account);
         assertSame(h5, AppHost.current());
     }
 

@@ -109,7 +109,7 @@ public class OrdersJobsTest {
         AppHost.settle(1000);
         Activity d = AppHost.current();
         t = AppHost.describe();
-        // The shop's phone (020-…) is not the consignee's.
+        // The shop's phone (+86…) is not the consignee's.
         assertTrue(t, t.contains("OrderDetailWaitGetGoodsActivity") && t.contains("订单编号：911") && t.contains("王小明        13800000000")
                 && t.contains("快递员正在派件") && t.contains("¥129.00"));
         tap(d.findViewById(R.id.rl_wuliu_detail));
@@ -274,6 +274,11 @@ public class OrdersJobsTest {
         AppHost.settle(1000);
         t = AppHost.describe();
         assertTrue(t, t.contains("静音无线鼠标") && !t.contains("山野食坊"));
+        // 编辑 shows each row's checkbox, 完成 hides it.
+        tap(f.findViewById(R.id.tvEdit));
+        tap(rowWith(f.findViewById(R.id.rv_sa_goods), "静音无线鼠标").findViewById(R.id.cb_sa_goods_all));
+        tap(f.findViewById(R.id.tvFinish));
+        assertFalse(rowWith(f.findViewById(R.id.rv_sa_goods), "静音无线鼠标").findViewById(R.id.cb_sa_goods_all).isShown());
         tap(f.findViewById(R.id.ctvShop));
         tap(f.findViewById(R.id.tvEdit));
         AppHost.settle(1000);

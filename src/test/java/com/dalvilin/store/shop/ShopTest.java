@@ -381,7 +381,7 @@ public class ShopTest {
         assertEquals("PublicDialog", contact.getClass().getSimpleName());
         AppHost.tap(contact.getWindow().getDecorView(), "立即拨打");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:0755-88880002", call.getDataString());
+        assertEquals("tel:+8613788880002", call.getDataString());
         AppHost.settle(500);
         // Unfollow on the store page.
         tap(R.id.rlvAttention);

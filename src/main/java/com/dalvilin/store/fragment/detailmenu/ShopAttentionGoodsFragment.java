@@ -153,17 +153,18 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
     }
 
     /**
-     * Mode 1 is editing, during which the bottom bar rlSaAttention is hidden; mode 0 restores it.
+     * Editing passes the adapter mode 0 (rows show their selectors) and hides the recommendations
+     * rlSaAttention; finishing passes mode 1 (selectors hidden) and restores them.
      * "goodscheckbox" recomputes the select-all box from the item flags.
      */
     @Subscribe
     public void onEvent(String string) {
         if ("attentionfinish".equals(string)) {
-            goodsAdapter.setEditMode(0);
+            goodsAdapter.setEditMode(1);
             rlSaAttention.setVisibility(View.VISIBLE);
         } else if ("attentionedit".equals(string)) {
             rlSaAttention.setVisibility(View.GONE);
-            goodsAdapter.setEditMode(1);
+            goodsAdapter.setEditMode(0);
         } else if ("goodscheckbox".equals(string)) {
             // isAllChecked is true for an empty list, so the box shows checked when nothing is
             // followed.
