@@ -169,10 +169,10 @@ public class SeckillActivity extends WYBaseActivity {
           public void run() {
             hideLoadingDialog();
             contentAdapter.setProducts(activityBean.appActivityProductVoList);
-            // Only an exact empty string hides the top banner. Any other value is loaded with the
-            // size suffix appended.
-            if (!"".equals(activityBean.bannerTopUrl)) {
-              ImageUtils2.displayImage(SeckillActivity.this, ivFridayP1, activityBean.bannerTopUrl + "?imageView2/1/w/730/h/360");
+            // An empty banner list hides the top banner. Otherwise its first picture is loaded with
+            // the size suffix appended.
+            if (!activityBean.bannerTopUrl.isEmpty()) {
+              ImageUtils2.displayImage(SeckillActivity.this, ivFridayP1, activityBean.bannerTopUrl.get(0) + "?imageView2/1/w/730/h/360");
             } else {
               ivFridayP1.setVisibility(View.GONE);
             }

@@ -204,6 +204,8 @@ public class PromoJobsTest {
         AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
         t = AppHost.describe();
         assertTrue(t, t.contains("已抢2") && t.contains("还剩18件"));
+        // seckill: the top banner is the activity's picture, not the 24 px placeholder left when its address is wrong
+        assertTrue(((ImageView) AppHost.current().findViewById(R.id.iv_friday_p1)).getDrawable().getIntrinsicWidth() > 100);
         // seckill: the pictures under the top banner are the activity's own banners, none left empty
         RecyclerView pics = AppHost.current().findViewById(R.id.rlv_friday_pic);
         int n = 0;
