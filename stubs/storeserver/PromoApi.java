@@ -278,6 +278,11 @@ final class PromoApi {
                 "activityEndTime", str(h[0], "end"), "allCount", num(h[1], "stock"), "inventory", num(h[1], "stock") - num(h[1], "sold"));
     }
 
+    /** A product's activity type as list items carry it (fridayVo's: 2 Friday, 1 seckill, 0 none). */
+    static int activityType(StoreServer s, long pid) {
+        return (int) lng(fridayVo(s, pid), "activityType");
+    }
+
     /** A product's activity price as the sku and cart shapes carry it ("" when no running activity holds it). */
     static String activityPrice(StoreServer s, long pid) {
         JsonObject[] h = held(s, pid);
