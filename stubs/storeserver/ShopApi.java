@@ -158,10 +158,10 @@ final class ShopApi {
             }
             return out;
         });
-        // The home tabs (ClasscificShopTabFragment) send orderSeq without searchText: their list holds the seed's red-envelope tiles.
+        // The home tabs (ClasscificShopTabFragment) send orderSeq and categoryId, without searchText or shopId: only their list holds the seed's red-envelope tiles.
         s.on("/api/search/common", r -> {
             List<JsonObject> items = search(s, r).stream().map(p -> goods(s, p)).collect(Collectors.toList());
-            if (r.p.containsKey("orderSeq") && !r.p.containsKey("searchText")) for (JsonElement e : s.arr("hongbaoTiles")) {
+            if (r.p.containsKey("orderSeq") && r.p.containsKey("categoryId") && !r.p.containsKey("searchText") && !r.p.containsKey("shopId")) for (JsonElement e : s.arr("hongbaoTiles")) {
                 JsonObject h = e.getAsJsonObject();
                 items.add(Math.min((int) lng(h, "at"), items.size()), o("view_type", str(h, "view_type"), "imgUrl", str(h, "imgUrl")));
             }

@@ -351,6 +351,11 @@ public class ShopTest {
         tap(R.id.rltAllGoods);
         png("j18-all-goods");
         assertTrue(texts().containsAll(Arrays.asList("综合", "销量", "新品", "价格", "青轴机械键盘", "静音无线鼠标")));
+        // One priced cell for each of the shop's three goods: no nameless red-envelope cell at ¥ 0.00.
+        List<String> prices = new ArrayList<>();
+        for (String s : texts()) if (s.startsWith("¥")) prices.add(s);
+        assertEquals(prices.toString(), 3, prices.size());
+        assertFalse(prices.contains("¥ 0.00"));
         tap(R.id.rltNewGoods);
         png("j18-new-goods");
         tap(R.id.rltAction);
