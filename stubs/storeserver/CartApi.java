@@ -450,6 +450,8 @@ final class CartApi {
                 if (row < 0) row = ShopApi.defaultRow(p);
                 if (lng(p, "mid") != mid) throw new Fail(1001, "商品与店铺不符");
                 if (n < 1 || n > ShopApi.stock(p, row)) throw new Fail(1001, str(p, "name") + " 库存不足");
+                JsonObject[] h = PromoApi.held(s, lng(p, "id"));
+                if (h != null && n > num(h[1], "stock") - num(h[1], "sold")) throw new Fail(1001, str(p, "name") + " 活动库存不足");
                 double price = PromoApi.price(s, p, row);
                 items.add(o("lid", s.nextId(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", n, "price", price, "name", str(p, "name"),
                         "spec", ShopApi.specName(p, row), "img", ShopApi.img(p, 1), "yfb", num(p, "yfb") * n, "reviewed", 0, "awardStatus", 0));

@@ -176,6 +176,27 @@ public class PromoJobsTest {
         assertTrue(t, t.contains("已抢1") && t.contains("还剩29件"));
         AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "1002"));
         assertTrue(AppHost.describe(), AppHost.describe().contains("活动库存：29"));
+        // with 8 left an order of 9 is refused, the order screen says why, and nothing is charged
+        int pays;
+        synchronized (AppHost.server) {
+            AppHost.server.state().getAsJsonArray("activities").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().addProperty("sold", 22);
+            pays = AppHost.server.state().getAsJsonArray("pays").size();
+        }
+        d = AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "1002"));
+        assertTrue(AppHost.describe(), AppHost.describe().contains("活动库存：8"));
+        AppHost.tap(d.findViewById(R.id.tvPay));
+        AppHost.settle(1000);
+        spec = ShadowDialog.getLatestDialog();
+        AppHost.tap(spec.getWindow().getDecorView(), "蓝色 XL");
+        for (int i = 0; i < 8; i++) AppHost.tap(spec.findViewById(R.id.tvAdd));
+        AppHost.tap(spec.findViewById(R.id.btnComfrim));
+        AppHost.settle(2000);
+        AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
+        AppHost.settle(2000);
+        assertEquals("速干运动T恤 活动库存不足", ShadowToast.getTextOfLatestToast());
+        synchronized (AppHost.server) {
+            assertEquals(pays, AppHost.server.state().getAsJsonArray("pays").size());
+        }
 
         d = AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2101"));
         assertEquals("199.00", ((TextView) d.findViewById(R.id.tv_inner_activity_price)).getText().toString());
