@@ -99,8 +99,8 @@ final class ShopApi {
         int row = defaultRow(p);
         return o("productName", str(p, "name"), "title", str(p, "name"), "price", m(price(p, row)), "imgUrl", img(p, 1), "type", "0",
                 "applauseRate", goodRate(s, p), "count", str(p, "sales"), "goodsId", skuId(p, row), "specialId", skuId(p, row), "productId", str(p, "id"),
-                "activityPrice", "", "sales", str(p, "sales"), "yfb", str(p, "yfb"), "baseService", service(p), "productYunFuValue", str(p, "yfb"),
-                "itemType", 0, "activityType", 0, "view_type", "1", "jump_type", "", "jump_url", "", "h5_url", "", "deduct_amount", num(p, "yfb"));
+                "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "sales", str(p, "sales"), "yfb", str(p, "yfb"), "baseService", service(p), "productYunFuValue", str(p, "yfb"),
+                "itemType", 0, "activityType", PromoApi.activityType(s, lng(p, "id")), "view_type", "1", "jump_type", "", "jump_url", "", "h5_url", "", "deduct_amount", num(p, "yfb"));
     }
 
     /** The product's services as ServiceAdapter and the list adapters read them: "名称：说明" items joined by "|" ("" for none). */
@@ -114,8 +114,8 @@ final class ShopApi {
     }
 
     /** A CommodityDetailRecommondV2Bean.ProductBean. */
-    static JsonObject recommended(JsonObject p) {
-        return o("activityPrice", "", "count", lng(p, "sales"), "goodsId", String.valueOf(skuId(p, defaultRow(p))), "imgUrl", img(p, 1),
+    static JsonObject recommended(StoreServer s, JsonObject p) {
+        return o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "count", lng(p, "sales"), "goodsId", String.valueOf(skuId(p, defaultRow(p))), "imgUrl", img(p, 1),
                 "price", m(minPrice(p)), "productId", str(p, "id"), "title", str(p, "name"));
     }
 
@@ -249,10 +249,12 @@ final class ShopApi {
             JsonObject p = product(s, r.l("productId", 0)), m = merchant(s, lng(p, "mid"));
             int row = row(p, r.l("productSpecificationsId", 0)) < 0 ? defaultRow(p) : row(p, r.l("productSpecificationsId", 0));
             if (r.me != null) browse(s, r.uid(), lng(p, "id"));
+            JsonObject k = sku(p, row);
+            k.addProperty("activityPrice", PromoApi.activityPrice(s, lng(p, "id")));
             return o("id", lng(p, "id"), "name", str(p, "name"), "productSpecificationsId", skuId(p, row), "specifications", specName(p, row),
                     "imgUrlList", list(imgs(p)), "merchantId", lng(m, "id"), "addressCity", str(m, "addr"), "merchantImgUrl", str(m, "logo"),
-                    "merchantName", str(m, "name"), "price", m(price(p, row)), "activityPrice", "", "yunFuBean", str(p, "yfb"), "orderYunFuValue", str(p, "yfb"),
-                    "specialParameterDetailVo", sku(p, row));
+                    "merchantName", str(m, "name"), "price", m(price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBean", str(p, "yfb"), "orderYunFuValue", str(p, "yfb"),
+                    "specialParameterDetailVo", k);
         });
         // GoodsDetailBean list: the detail images.
         Handler detailImgs = r -> {
@@ -314,8 +316,8 @@ final class ShopApi {
             JsonObject p = product(s, r.l("productId", 0));
             List<JsonObject> bySales = objs(s.arr("products")).stream().filter(q -> lng(q, "id") != lng(p, "id"))
                     .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).collect(Collectors.toList());
-            return o("shopProductList", list(bySales.stream().filter(q -> lng(q, "mid") == lng(p, "mid")).limit(6).map(ShopApi::recommended).collect(Collectors.toList())),
-                    "neighbourProductList", list(bySales.stream().filter(q -> lng(q, "mid") != lng(p, "mid")).limit(6).map(ShopApi::recommended).collect(Collectors.toList())));
+            return o("shopProductList", list(bySales.stream().filter(q -> lng(q, "mid") == lng(p, "mid")).limit(6).map(q -> recommended(s, q)).collect(Collectors.toList())),
+                    "neighbourProductList", list(bySales.stream().filter(q -> lng(q, "mid") != lng(p, "mid")).limit(6).map(q -> recommended(s, q)).collect(Collectors.toList())));
         });
         // AfterSaleBean.
         s.on("/api/product/packaging/afterSale", r -> {
@@ -374,12 +376,12 @@ final class ShopApi {
             for (JsonObject c : all(s.arr("coupons"), "mid", lng(m, "id")))
                 coupons.add(o("amountMinus", m(num(c, "min")), "couponName", str(c, "name"), "couponQuote", m(num(c, "off")), "id", str(c, "id"), "type", 1));
             return o("carouselList", car, "posterList", posters, "discountCouponList", coupons, "productDetailNewInfoVoList",
-                    list(newGoods(s, m).stream().map(p -> o("activityPrice", "", "price", m(minPrice(p)), "productId", str(p, "id"), "productImg", img(p, 1),
+                    list(newGoods(s, m).stream().map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", m(minPrice(p)), "productId", str(p, "id"), "productImg", img(p, 1),
                             "productName", str(p, "name"), "specialId", String.valueOf(skuId(p, defaultRow(p))))).collect(Collectors.toList())));
         });
         // StoreHeadPageGoodsRecommodV2Bean page.
         s.on("/api/merchant/findRecommendByMerchantId", r -> r.page(all(s.arr("products"), "mid", r.l("merchantId", 0)).stream()
-                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> o("activityPrice", "", "price", m(minPrice(p)), "productId", str(p, "id"),
+                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", m(minPrice(p)), "productId", str(p, "id"),
                         "productImg", img(p, 1), "productName", str(p, "name"), "sales", str(p, "sales"), "specialId", String.valueOf(skuId(p, defaultRow(p)))))
                 .collect(Collectors.toList())));
         // StoreGetActivityBean: the shop's coupons as its activity.

@@ -228,6 +228,16 @@ public class ShopTest {
         tap(R.id.lltSearch);
         ((EditText) view(R.id.etSearch)).setText("T恤");
         tap(R.id.rltSearch);
+        // The good in the running Friday activity carries the list's activity mark; a good in none does not.
+        RecyclerView found = view(R.id.rlvList);
+        List<String> friday = null, plain = null;
+        for (int i = 0; i < found.getChildCount(); i++) {
+            List<String> row = AppHost.texts(found.getChildAt(i));
+            if (row.contains("速干运动T恤")) friday = row;
+            if (row.contains("纯棉圆领短袖T恤")) plain = row;
+        }
+        assertTrue(String.valueOf(friday), friday != null && friday.contains("活动"));
+        assertTrue(String.valueOf(plain), plain != null && !plain.contains("活动"));
         tap(R.id.rltStyle);
         assertTrue(AppHost.current() instanceof SearchDialogActivity);
         png("j16-filter");
