@@ -169,8 +169,9 @@ final class OrdersApi {
         // OrderSearchRecommend list: best sellers.
         s.on("/api/product/guessYouLike", r -> list(objs(s.arr("products")).stream().sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).limit(10).map(p -> {
             int row = ShopApi.defaultRow(p);
-            return o("productId", lng(p, "id"), "count", lng(p, "sales"), "price", ShopApi.minPrice(p), "activityPrice", 0, "imgUrl", ShopApi.img(p, 1),
-                    "sales", lng(p, "sales"), "goodsId", ShopApi.skuId(p, row), "merchantId", lng(p, "mid"), "title", str(p, "name"), "yfb", str(p, "yfb"), "activityType", 0);
+            String ap = PromoApi.activityPrice(s, lng(p, "id"));
+            return o("productId", lng(p, "id"), "count", lng(p, "sales"), "price", ShopApi.minPrice(p), "activityPrice", ap.isEmpty() ? 0 : Double.parseDouble(ap), "imgUrl", ShopApi.img(p, 1),
+                    "sales", lng(p, "sales"), "goodsId", ShopApi.skuId(p, row), "merchantId", lng(p, "mid"), "title", str(p, "name"), "yfb", str(p, "yfb"), "activityType", PromoApi.activityType(s, lng(p, "id")));
         }).collect(Collectors.toList())));
         // BrowseRecordBean page, newest first.
         s.user("/api/browse/record/productInfo", r -> {
@@ -180,7 +181,7 @@ final class OrdersApi {
                 JsonObject p = ShopApi.product(s, lng(x, "pid"));
                 int row = ShopApi.defaultRow(p);
                 return o("productId", lng(p, "id"), "productType", 1, "userBrowseRecordIds", str(x, "id"), "specificationsId", String.valueOf(ShopApi.skuId(p, row)),
-                        "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", "", "yunFuBao", str(p, "yfb"),
+                        "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"),
                         "createTime", str(x, "time"), "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"));
             }).collect(Collectors.toList()));
         });
@@ -205,7 +206,7 @@ final class OrdersApi {
                 JsonObject p = ShopApi.product(s, lng(x, "pid"));
                 int row = ShopApi.defaultRow(p);
                 return o("productId", str(p, "id"), "userAttentionProductId", lng(p, "id"), "specificationsId", ShopApi.skuId(p, row), "title", str(p, "name"),
-                        "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", "", "yunFuBao", str(p, "yfb"), "time", str(x, "time"),
+                        "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"), "time", str(x, "time"),
                         "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"), "onlineType", 1);
             }).collect(Collectors.toList()));
         });

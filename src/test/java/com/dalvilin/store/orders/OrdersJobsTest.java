@@ -228,19 +228,22 @@ public class OrdersJobsTest {
                 && t.contains("申请退货退款原因：商品质量问题") && !t.contains("申请换货"));
     }
 
-    /** J29: two products viewed; one deleted record leaves the screen and the server (deleting none is refused); a record opens its product. */
+    /** J29: three products viewed, the Friday good at its activity price; one deleted record leaves the screen and the server (deleting none is refused); a record opens its product. */
     @Test
     public void j29_browseHistoryDeleteAndOpen() {
+        AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "1002"));
         AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "3001"));
         AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2102"));
         Activity b = AppHost.open("/my/record", new Intent());
         String t = shown(b.getWindow().getDecorView());
         assertTrue(t, t.contains("每日混合坚果 750g") && t.contains("静音无线鼠标"));
+        RecyclerView rows = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) b.findViewById(R.id.rcvBrowseRecord)).getRecyclerView();
+        // The Friday good shows the price its page shows and the order charges.
+        assertTrue(t, shown(rowWith(rows, "速干运动T恤")).contains("¥ 59.00"));
         tap(b.findViewById(R.id.tvEdit));
         tap(b.findViewById(R.id.rl_browse_record_delete));
         AppHost.settle(300);
         assertEquals("请选择您要删除的浏览记录!", ShadowToast.getTextOfLatestToast());
-        RecyclerView rows = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) b.findViewById(R.id.rcvBrowseRecord)).getRecyclerView();
         View mouse = rowWith(rows, "静音无线鼠标");
         tap(mouse.findViewById(R.id.ctvSelect));
         tap(b.findViewById(R.id.rl_browse_record_delete));
@@ -249,7 +252,7 @@ public class OrdersJobsTest {
         t = shown(b.getWindow().getDecorView());
         assertTrue(t, !t.contains("静音无线鼠标") && t.contains("每日混合坚果 750g"));
         synchronized (AppHost.server) {
-            assertEquals(1, AppHost.server.state().getAsJsonArray("browse").size());
+            assertEquals(2, AppHost.server.state().getAsJsonArray("browse").size());
         }
         tap(b.findViewById(R.id.tvFinish));
         tap(rows, "每日混合坚果 750g");
@@ -257,7 +260,7 @@ public class OrdersJobsTest {
         assertTrue(AppHost.describe(), AppHost.current().getClass().getSimpleName().equals("CommodityDetailActivity"));
     }
 
-    /** J30: followed goods and shops; the shop tab hosts the followed shops, the goods tab the followed goods; two shops, one unfollowed. */
+    /** J30: followed goods (one followed from its page, the Friday good at its activity price) and shops; the shop tab hosts the followed shops, the goods tab the followed goods; two shops, one unfollowed. */
     @Test
     public void j30_follows() {
         synchronized (AppHost.server) {
@@ -265,6 +268,8 @@ public class OrdersJobsTest {
             AppHost.server.state().getAsJsonArray("merchants").get(1).getAsJsonObject().getAsJsonArray("fans").add(1);
             AppHost.server.state().getAsJsonArray("merchants").get(2).getAsJsonObject().getAsJsonArray("fans").add(1);
         }
+        // The Friday good is followed from its page.
+        tap(AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "1002")).findViewById(R.id.ctv_save));
         AppHost.open("/my/follow", new Intent());
         assertTrue(AppHost.describe().contains("静音无线鼠标"));
         Activity f = AppHost.open("com.dalvilin.store.activity.attention.shop.AttentionShopActivity", new Intent());
@@ -274,6 +279,7 @@ public class OrdersJobsTest {
         AppHost.settle(1000);
         t = AppHost.describe();
         assertTrue(t, t.contains("静音无线鼠标") && !t.contains("山野食坊"));
+        assertTrue(t, shown(rowWith(f.findViewById(R.id.rv_sa_goods), "速干运动T恤")).contains("59.00"));
         // 编辑 shows each row's checkbox, 完成 hides it.
         tap(f.findViewById(R.id.tvEdit));
         tap(rowWith(f.findViewById(R.id.rv_sa_goods), "静音无线鼠标").findViewById(R.id.cb_sa_goods_all));
