@@ -169,8 +169,8 @@ final class OrdersApi {
         // OrderSearchRecommend list: best sellers.
         s.on("/api/product/guessYouLike", r -> list(objs(s.arr("products")).stream().sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).limit(10).map(p -> {
             int row = ShopApi.defaultRow(p);
-            String ap = PromoApi.activityPrice(s, lng(p, "id"));
-            return o("productId", lng(p, "id"), "count", lng(p, "sales"), "price", ShopApi.minPrice(p), "activityPrice", ap.isEmpty() ? 0 : Double.parseDouble(ap), "imgUrl", ShopApi.img(p, 1),
+            JsonObject[] h = PromoApi.held(s, lng(p, "id"));
+            return o("productId", lng(p, "id"), "count", lng(p, "sales"), "price", ShopApi.minPrice(p), "activityPrice", h == null ? 0 : num(h[1], "price"), "imgUrl", ShopApi.img(p, 1),
                     "sales", lng(p, "sales"), "goodsId", ShopApi.skuId(p, row), "merchantId", lng(p, "mid"), "title", str(p, "name"), "yfb", str(p, "yfb"), "activityType", PromoApi.activityType(s, lng(p, "id")));
         }).collect(Collectors.toList())));
         // BrowseRecordBean page, newest first.
