@@ -438,6 +438,7 @@ final class CartApi {
         long payId = s.nextId();
         List<JsonObject> orders = new ArrayList<>();
         double total = 0, yfb = 0;
+        Map<Long, Integer> taken = new HashMap<>();
         for (JsonElement e : vos) {
             JsonObject vo = e.getAsJsonObject();
             long mid = lng(vo, "merchantId");
@@ -451,10 +452,10 @@ final class CartApi {
                 if (lng(p, "mid") != mid) throw new Fail(1001, "商品与店铺不符");
                 if (n < 1 || n > ShopApi.stock(p, row)) throw new Fail(1001, str(p, "name") + " 库存不足");
                 JsonObject[] h = PromoApi.held(s, lng(p, "id"));
-                if (h != null && n > num(h[1], "stock") - num(h[1], "sold")) throw new Fail(1001, str(p, "name") + " 活动库存不足");
+                if (h != null && taken.merge(lng(p, "id"), n, Integer::sum) > num(h[1], "stock") - num(h[1], "sold")) throw new Fail(1001, str(p, "name") + " 活动库存不足");
                 double price = PromoApi.price(s, p, row);
                 items.add(o("lid", s.nextId(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", n, "price", price, "name", str(p, "name"),
-                        "spec", ShopApi.specName(p, row), "img", ShopApi.img(p, 1), "yfb", num(p, "yfb") * n, "reviewed", 0, "awardStatus", 0));
+                        "spec", ShopApi.specName(p, row), "img", ShopApi.img(p, 1), "yfb", num(p, "yfb") * n, "reviewed", 0, "awardStatus", 0, "act", h == null ? "" : str(h[0], "id")));
                 goods += price * n;
                 pieces += n;
                 yfb += num(p, "yfb") * n;
@@ -483,6 +484,7 @@ final class CartApi {
                 int row = ShopApi.row(p, lng(it, "sku"));
                 ShopApi.setStock(p, row, ShopApi.stock(p, row) - (int) lng(it, "count"));
                 p.addProperty("sales", lng(p, "sales") + lng(it, "count"));
+                PromoApi.sold(s, it, 1);
                 for (JsonObject c : all(s.arr("cart"), "uid", r.uid())) if (lng(c, "sku") == lng(it, "sku")) s.arr("cart").remove(c);
             }
         }
@@ -513,7 +515,6 @@ final class CartApi {
             JsonObject ord = find(s.arr("orders"), "id", id.getAsLong());
             ord.addProperty("status", 1);
             ord.addProperty("payTime", now());
-            for (JsonElement i : ord.getAsJsonArray("items")) PromoApi.sold(s, i.getAsJsonObject());
         }
     }
 
@@ -528,6 +529,7 @@ final class CartApi {
                 int row = ShopApi.row(p, lng(it, "sku"));
                 ShopApi.setStock(p, row, ShopApi.stock(p, row) + (int) lng(it, "count"));
                 p.addProperty("sales", Math.max(0, lng(p, "sales") - lng(it, "count")));
+                PromoApi.sold(s, it, -1);
             }
         }
         JsonObject uc = find(s.arr("userCoupons"), "id", lng(pay, "coupon"));

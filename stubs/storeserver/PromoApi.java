@@ -255,10 +255,11 @@ final class PromoApi {
                 "userIcon", r.me == null ? "" : str(r.me, "head"));
     }
 
-    /** A paid order line of a product in a running activity lowers what is left of that activity's stock (CartApi.paid calls it). */
-    static void sold(StoreServer s, JsonObject line) {
-        JsonObject[] h = held(s, lng(line, "pid"));
-        if (h != null) h[1].addProperty("sold", Math.min(num(h[1], "stock"), num(h[1], "sold") + num(line, "count")));
+    /** An order line held by an activity (its "act") takes (sign 1, CartApi.submit) or puts back (-1, CartApi.cancel) its count of that activity's stock. */
+    static void sold(StoreServer s, JsonObject line, int sign) {
+        JsonObject a = find(s.arr("activities"), "id", str(line, "act"));
+        JsonObject it = a == null ? null : find(a.getAsJsonArray("items"), "pid", lng(line, "pid"));
+        if (it != null) it.addProperty("sold", num(it, "sold") + sign * num(line, "count"));
     }
 
     /** The running Friday or seckill activity that still has stock of product pid, and the product's item in it; null when none. */
