@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalvilin.store.R;
+import com.dalvilin.store.adapter.order.OrderPagerAdapter;
 import com.dalvilin.store.host.AppHost;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -145,8 +147,8 @@ public class PromoJobsTest {
         }
     }
 
-    /** J50: Friday and seckill show what is left of each item's stock; their goods show, cost and are charged the activity price; a paid order
-     * (not an unpaid one) lowers the stock. */
+    /** J50: Friday and seckill show what is left of each item's stock; their goods show, cost and are charged the activity price; an order
+     * lowers the stock when it is made (its pieces over all its specs checked against what is left), and cancelling it unpaid gives it back. */
     @Test
     public void j50_fridayAndSeckillShowTheStockLeft() {
         Activity f = AppHost.open("com.dalvilin.store.activity.FridayActivity", new Intent());
@@ -203,28 +205,52 @@ public class PromoJobsTest {
         AppHost.tap(d.findViewById(R.id.tvAddShopcar));
         AppHost.settle(1000);
         spec = ShadowDialog.getLatestDialog();
-        AppHost.tap(spec.getWindow().getDecorView(), "红轴");
-        AppHost.tap(spec.findViewById(R.id.tvAdd));
-        AppHost.tap(spec.findViewById(R.id.btnComfrim));
-        AppHost.settle(1000);
+        for (String k : new String[]{"红轴", "青轴"}) {
+            AppHost.tap(d.findViewById(R.id.tvAddShopcar));
+            AppHost.settle(1000);
+            spec = ShadowDialog.getLatestDialog();
+            AppHost.tap(spec.getWindow().getDecorView(), k);
+            AppHost.tap(spec.findViewById(R.id.tvAdd));
+            AppHost.tap(spec.findViewById(R.id.btnComfrim));
+            AppHost.settle(1000);
+        }
+        // two specs, 2 pieces each, with 3 left: refused as one order of 4
+        JsonObject item;
+        synchronized (AppHost.server) {
+            item = AppHost.server.state().getAsJsonArray("activities").get(1).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+            item.addProperty("sold", 17);
+        }
         Activity cart = AppHost.open("/commodity/shoppingCart", new Intent());
         AppHost.tap(cart.findViewById(R.id.cb_select_all));
         AppHost.settle(100);
         t = AppHost.describe();
-        assertTrue(t, t.contains("199.00") && t.contains("¥ 398.00"));
+        assertTrue(t, t.contains("199.00") && t.contains("¥ 796.00"));
         AppHost.tap(cart.findViewById(R.id.tv_shop_car_pay));
         AppHost.settle(2000);
         AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
         AppHost.settle(2000);
-        long payId = lastPay(2 * 199 + 15); // freight 10 + 5
+        assertEquals("青轴机械键盘 活动库存不足", ShadowToast.getTextOfLatestToast());
+        synchronized (AppHost.server) {
+            assertEquals(pays, AppHost.server.state().getAsJsonArray("pays").size());
+            item.addProperty("sold", 15);
+        }
+        // with 5 left it is made unpaid and takes 4 at once; cancelling it gives them back
+        AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
+        AppHost.settle(2000);
+        lastPay(4 * 199 + 25); // freight 10 + 3 × 5
         AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
         t = AppHost.describe();
-        assertTrue(t, t.contains("青轴机械键盘") && t.contains("已抢0") && t.contains("还剩20件")); // not paid yet
+        assertTrue(t, t.contains("青轴机械键盘") && t.contains("已抢19") && t.contains("还剩1件"));
         look("seckill");
-        AppHost.server.confirmPayment(payId);
+        Activity orders = AppHost.open("/mine/myOrder", new Intent().putExtra("parameter", "{\"orderType\":\"1\"}"));
+        ViewPager vp = orders.findViewById(R.id.vp_my_order_content);
+        AppHost.tap(((OrderPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView(), "取消订单");
+        AppHost.settle(300);
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppHost.settle(1500);
         AppHost.open("com.dalvilin.store.activity.SeckillActivity", new Intent().putExtra("type", "2"));
         t = AppHost.describe();
-        assertTrue(t, t.contains("已抢2") && t.contains("还剩18件"));
+        assertTrue(t, t.contains("已抢15") && t.contains("还剩5件"));
         // seckill: the top banner is the activity's picture, not the 24 px placeholder left when its address is wrong
         assertTrue(((ImageView) AppHost.current().findViewById(R.id.iv_friday_p1)).getDrawable().getIntrinsicWidth() > 100);
         // seckill: the pictures under the top banner are the activity's own banners, none left empty
