@@ -463,7 +463,7 @@ final class CartApi {
             double fr = freight(fee(s, mid), pieces), off = 0;
             if (uc != null) {
                 JsonObject c = coupon(s, lng(uc, "cid"));
-                if ((lng(c, "mid") == 0 || lng(c, "mid") == mid) && goods >= num(c, "min") && !uc.has("order")) { off = num(c, "off"); uc.addProperty("order", payId); }
+                if ((lng(c, "mid") == 0 || lng(c, "mid") == mid) && goods >= num(c, "min") && lng(uc, "order") != payId) { off = num(c, "off"); uc.addProperty("order", payId); }
             }
             JsonObject ord = o("id", s.nextId(), "uid", r.uid(), "payId", payId, "mid", mid, "status", 0, "items", items, "goods", goods, "freight", fr,
                     "coupon", off, "remarks", str(vo, "remarks"), "name", str(addr, "name"), "mobile", str(addr, "mobile"),
@@ -471,7 +471,7 @@ final class CartApi {
             orders.add(ord);
             total += goods + fr - off;
         }
-        if (uc != null && !uc.has("order")) throw new Fail(1001, "未达到优惠券使用条件");
+        if (uc != null && lng(uc, "order") != payId) throw new Fail(1001, "未达到优惠券使用条件");
         if (uc != null) uc.addProperty("used", 1);
         double due = total, wallet = useMoney ? Math.min(num(r.me, "money"), due) : 0;
         due -= wallet;
