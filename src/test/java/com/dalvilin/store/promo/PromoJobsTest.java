@@ -193,18 +193,10 @@ public class PromoJobsTest {
         for (int i = 0; i < 8; i++) AppHost.tap(spec.findViewById(R.id.tvAdd));
         AppHost.tap(spec.findViewById(R.id.btnComfrim));
         AppHost.settle(2000);
-        AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
-        AppHost.settle(2000);
-        assertEquals("速干运动T恤 活动库存不足", ShadowToast.getTextOfLatestToast());
-        synchronized (AppHost.server) {
-            assertEquals(pays, AppHost.server.state().getAsJsonArray("pays").size());
-        }
+        refusedForActivityStock("速干运动T恤", pays);
 
         d = AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "2101"));
         assertEquals("199.00", ((TextView) d.findViewById(R.id.tv_inner_activity_price)).getText().toString());
-        AppHost.tap(d.findViewById(R.id.tvAddShopcar));
-        AppHost.settle(1000);
-        spec = ShadowDialog.getLatestDialog();
         for (String k : new String[]{"红轴", "青轴"}) {
             AppHost.tap(d.findViewById(R.id.tvAddShopcar));
             AppHost.settle(1000);
@@ -227,11 +219,8 @@ public class PromoJobsTest {
         assertTrue(t, t.contains("199.00") && t.contains("¥ 796.00"));
         AppHost.tap(cart.findViewById(R.id.tv_shop_car_pay));
         AppHost.settle(2000);
-        AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
-        AppHost.settle(2000);
-        assertEquals("青轴机械键盘 活动库存不足", ShadowToast.getTextOfLatestToast());
+        refusedForActivityStock("青轴机械键盘", pays);
         synchronized (AppHost.server) {
-            assertEquals(pays, AppHost.server.state().getAsJsonArray("pays").size());
             item.addProperty("sold", 15);
         }
         // with 5 left it is made unpaid and takes 4 at once; cancelling it gives them back
@@ -384,6 +373,16 @@ public class PromoJobsTest {
         t = AppHost.describe();
         assertTrue(t, t.contains("不粘炒锅 32cm") && t.contains("189.00") && t.contains("浙江 杭州"));
         look("zzq-detail");
+    }
+
+    /** 确认订单 on the order screen is refused for the activity's stock of the named good, and no pay order is made. */
+    private static void refusedForActivityStock(String name, int pays) {
+        AppHost.tap(AppHost.current().findViewById(R.id.tv_orderconfirm_pay));
+        AppHost.settle(2000);
+        assertEquals(name + " 活动库存不足", ShadowToast.getTextOfLatestToast());
+        synchronized (AppHost.server) {
+            assertEquals(pays, AppHost.server.state().getAsJsonArray("pays").size());
+        }
     }
 
     /** The id of the last pay order, after checking it charges total. */
