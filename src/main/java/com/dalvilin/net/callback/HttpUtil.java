@@ -3,6 +3,7 @@ package com.dalvilin.net.callback;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -50,7 +51,7 @@ public class HttpUtil {
             public void onFailure(Call call, IOException e) {
                 Log.d(LOG_TAG, "http failed:" + e.getMessage());
                 String result = "网络异常";
-                if (e.getMessage() != null && "timeout".contains(e.getMessage())) {
+                if (e instanceof SocketTimeoutException || (e.getMessage() != null && e.getMessage().contains("timeout"))) {
                     result = "连接超时";
                 }
                 // Transport failures report an empty code, so callers can tell them apart from
@@ -134,6 +135,9 @@ public class HttpUtil {
                 } catch (IllegalStateException ex) {
                     callback.onResult2("", "解析失败");
                     ex.printStackTrace();
+                } catch (IOException ex) {
+                    callback.onResult2("", "网络异常");
+                    ex.printStackTrace();
                 }
             }
         });
@@ -176,7 +180,7 @@ public class HttpUtil {
             public void onFailure(Call call, IOException e) {
                 Log.d(LOG_TAG, "http failed:" + e.getMessage());
                 String result = "网络异常";
-                if (e.getMessage() != null && "timeout".contains(e.getMessage())) {
+                if (e instanceof SocketTimeoutException || (e.getMessage() != null && e.getMessage().contains("timeout"))) {
                     result = "连接超时";
                 }
                 callback.onResult2("", result);
@@ -229,6 +233,9 @@ public class HttpUtil {
                     ex.printStackTrace();
                 } catch (IllegalStateException ex) {
                     callback.onResult2("", "解析失败");
+                    ex.printStackTrace();
+                } catch (IOException ex) {
+                    callback.onResult2("", "网络异常");
                     ex.printStackTrace();
                 }
             }
