@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.dalvilin.net.callback.ResultCallback;
@@ -239,9 +240,17 @@ public class AboutMineActivity extends WYBaseActivity {
                     hideLoadingDialog();
                     // Expects a JSON array whose first element has a string "content". For
                     // example, [{"content":"<p>Hi</p>"}] opens a page containing <p>Hi</p>. An
-                    // empty array or a missing field throws here on the UI thread.
-                    JsonElement jsonElement = new JsonParser().parse(json).getAsJsonArray().get(0);
-                    String content = jsonElement.getAsJsonObject().get("content").getAsString();
+                    // empty array or a missing field opens no page.
+                    JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
+                    if (jsonArray.size() == 0) {
+                        return;
+                    }
+                    JsonElement jsonElement = jsonArray.get(0);
+                    JsonElement contentElement = jsonElement.getAsJsonObject().get("content");
+                    if (contentElement == null || contentElement.isJsonNull()) {
+                        return;
+                    }
+                    String content = contentElement.getAsString();
                     H5BrowserActivity.start(AboutMineActivity.this, content, title);
                 }
             });
