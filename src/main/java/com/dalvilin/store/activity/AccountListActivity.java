@@ -249,11 +249,10 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
         // the picker opens.
         startMillis = start;
         endMillis = end;
-        startDate = formatDate(start);
-        endDate = formatDate(end);
-
         // Equal start and end are allowed, which selects a single day.
         if (start <= end) {
+            startDate = formatDate(start);
+            endDate = formatDate(end);
             showLoadingDialog();
             pageNum = 1;
             initLayout();
@@ -274,6 +273,9 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
         // which indexes filterTitles, where 0 is all ("0"), 1 is transfer out ("2") and 2 is
         // transfer in ("1"). filterTitles is built only in the list callback, so this needs a
         // successful list response to have arrived first.
+        if (filterTitles == null) {
+            return;
+        }
         incomeType = filterTitles.get(which).valueKey;
         showLoadingDialog();
         initLayout();
