@@ -57,6 +57,15 @@ public class AddAccountCodeActivity extends WYBaseActivity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+
 	class ResendCodeTimer extends CountDownTimer {
 
 		public ResendCodeTimer(long millisInFuture, long countDownInterval) {
@@ -66,14 +75,14 @@ public class AddAccountCodeActivity extends WYBaseActivity {
 
 		@Override
 		public void onFinish() {
-			// When the countdown ends, the label is reset and the text can be clicked again.
+			// When the countdown ends, the label is reset and the resend area can be clicked again.
 			setCodeEnabled(true);
 		}
 
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			tvAddaccountCodeTime.setClickable(false);
+			rlAddaccountCodeTime.setClickable(false);
 			// Integer division drops the fraction, so 45300 ms left shows "(45)".
 			tvAddaccountCodeTime.setText("获取验证码" + "(" + millisUntilFinished / 1000 + ')');
 
@@ -111,9 +120,9 @@ public class AddAccountCodeActivity extends WYBaseActivity {
 				codeTimer.cancel();
 			}
 			tvAddaccountCodeTime.setText("获取验证码");
-			tvAddaccountCodeTime.setClickable(true);
+			rlAddaccountCodeTime.setClickable(true);
 		} else {
-			tvAddaccountCodeTime.setClickable(false);
+			rlAddaccountCodeTime.setClickable(false);
 		}
 	}
 
