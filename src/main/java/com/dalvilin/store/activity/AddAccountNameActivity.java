@@ -281,6 +281,14 @@ public class AddAccountNameActivity extends WYBaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showRealNameDialog() {
         showLoadingDialog();
         FormBody body = new FormBody.Builder().add("type", "0").build();
@@ -683,6 +691,9 @@ public class AddAccountNameActivity extends WYBaseActivity {
                         // The response is expected to be a JSON array whose first object holds the
                         // page URL under "content".
                         JsonArray array = new JsonParser().parse(data).getAsJsonArray();
+                        if (array.size() == 0 || !array.get(0).getAsJsonObject().has("content")) {
+                            return;
+                        }
                         JsonObject object = array.get(0).getAsJsonObject();
                         String url = object.get("content").getAsString();
                         H5BrowserActivity.start(AddAccountNameActivity.this, url, title);
@@ -749,6 +760,14 @@ public class AddAccountNameActivity extends WYBaseActivity {
                         codeRequest.type = "4";
                         codeRequest.version = DeviceInfoHelper.getInstance().getVersion(AddAccountNameActivity.this);
                         ApiEndpoints.sendMessageWithBase(new Gson().toJson(codeRequest), sendCodeCallback);
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        resetCodeButton(true);
+                        hideLoadingDialog();
                     }
                 });
             }
