@@ -86,7 +86,7 @@ public class AddressManagerActivity extends WYBaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rcvAddressList.setLayoutManager(linearLayoutManager);
-        rcvAddressList.addItemDecoration(new DividerItemDecoration(this, 0));
+        rcvAddressList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rcvAddressList.setAdapter(addressAdapter);
         if (getIntent() != null) {
             from = getIntent().getIntExtra("from", 0);
