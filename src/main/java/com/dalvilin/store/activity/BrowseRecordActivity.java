@@ -187,8 +187,8 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
         }
     }
 
-    @OnClick({2131297910, 2131297795, 2131297776, 2131298439, 2131298484, 2131298026, 2131298494, 2131296650,
-            2131298044, 2131298015})
+    @OnClick({R.id.ctvSelect, R.id.tvEdit, R.id.rltSelectAll, R.id.tvClearAll, R.id.tvFinish,
+            R.id.rl_aboutmine_back, R.id.rl_shopcar_num, R.id.rl_browse_record_delete, R.id.rltNormal, R.id.rltMenu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ctvSelect:
@@ -398,15 +398,22 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
                             llBrowserClearRecord.setVisibility(View.VISIBLE);
                             rltNormal.setVisibility(View.GONE);
                             rlBrowseDatas.setVisibility(View.GONE);
+                            rcvBrowseRecord.setPullLoadMoreCompleted();
                         }
                     }
                 });
 
             } else {
-                //显示默认数据
-                llBrowserClearRecord.setVisibility(View.VISIBLE);
-                rltNormal.setVisibility(View.GONE);
-                rlBrowseDatas.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //显示默认数据
+                        llBrowserClearRecord.setVisibility(View.VISIBLE);
+                        rltNormal.setVisibility(View.GONE);
+                        rlBrowseDatas.setVisibility(View.GONE);
+                        rcvBrowseRecord.setPullLoadMoreCompleted();
+                    }
+                });
 
             }
 
@@ -417,10 +424,13 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    llBrowserClearRecord.setVisibility(View.VISIBLE);
-                    rltNormal.setVisibility(View.GONE);
-                    rlBrowseDatas.setVisibility(View.GONE);
+                    if (records.isEmpty()) {
+                        llBrowserClearRecord.setVisibility(View.VISIBLE);
+                        rltNormal.setVisibility(View.GONE);
+                        rlBrowseDatas.setVisibility(View.GONE);
+                    }
                     //显示默认数据
+                    rcvBrowseRecord.setPullLoadMoreCompleted();
                     ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
