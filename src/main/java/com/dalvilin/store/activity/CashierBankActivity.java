@@ -594,7 +594,7 @@ public class CashierBankActivity extends WYBaseActivity {
              */
             if (!TextUtils.isEmpty(etMoney.getText().toString().trim()) ) {
                 // A leading zero is removed, so "05" becomes "5". The nested call does the
-                // calculation for "5", and the cursor goes to the new end, str.length() - 1.
+                // calculation for "5", and the cursor goes to the new end.
                 if (!etMoney.getText().toString().substring(0,1).equals("0")) {
                     // An amount above the remaining balance loses its last character. With a
                     // balance of 300, typing "3000" becomes "300".
@@ -641,9 +641,9 @@ public class CashierBankActivity extends WYBaseActivity {
                                 tvPoundage.setText("-0.00");
                                 tvYunFujifeng.setText("+0.00");
                             }
-                            // str is the text before trimming, so str.length() - 1 is the end of
-                            // the shortened text.
-                            etMoney.setSelection(str.length() - 1);
+                            // Nested calls may have shortened the text further, so the cursor goes
+                            // to the end of the text now in the field.
+                            etMoney.setSelection(etMoney.getText().length());
                         } else {
                             /**
                              * 金额有误，清除计算
@@ -659,7 +659,7 @@ public class CashierBankActivity extends WYBaseActivity {
                 } else {
                     String str = etMoney.getText().toString();
                     etMoney.setText(str.substring(1, str.length()));
-                    etMoney.setSelection(str.length() - 1);
+                    etMoney.setSelection(etMoney.getText().length());
 
                 }
 
