@@ -191,6 +191,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
                         selectedFeature = null;
                     }
                 } else {
+                    selectedFeature = null;
                     // With no features the panel is hidden. For 全部, the entry that loadCategories
                     // puts first, unfiltered goods are also requested. Two page-1 requests are
                     // then in flight, and whichever response lands last is shown.
@@ -349,6 +350,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    springView.onFinishFreshAndLoad();
                     goodsListBean = gson.fromJson(data, GoodsListBean.class);
                     // A null parse leaves the list as it is, and the next pull then asks for page
                     // 1 again.
@@ -380,6 +382,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    springView.onFinishFreshAndLoad();
                     ToastUtils.showRepeated(getBaseContext(), message);
                 }
             });
