@@ -72,6 +72,7 @@ public class CommentActivity extends WYBaseActivity {
     private List<String> uploadedUrls = new ArrayList<>();
     private SubmitCallback submitCallback = new SubmitCallback();
     private int uploadIndex = 0;
+    private volatile int uploadBatch = 0;
 
     @Override
     protected int getContentLayoutId() {
@@ -147,6 +148,8 @@ public class CommentActivity extends WYBaseActivity {
         // images, it is sent at once with an empty imgUrlList.
         if (selectedImages.size() != 0) {
             uploadedUrls.clear();
+            uploadIndex = 0;
+            final int batch = ++uploadBatch;
             Iterator<ImageItem> it = selectedImages.iterator();
             while (it.hasNext()) {
                 ImageItem imageItem = it.next();
@@ -154,6 +157,9 @@ public class CommentActivity extends WYBaseActivity {
                 FileUploader.upload(ImageUtils2.createThumbnail(imageItem.path), new FileUploader.UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
+                        if (batch != uploadBatch) {
+                            return;
+                        }
                         // With 3 images, the first two successes raise uploadIndex to 1 and then
                         // 2. The third sees 2 == size-1, adds its URL, resets the counter and
                         // submits.
@@ -190,6 +196,10 @@ public class CommentActivity extends WYBaseActivity {
 
                     @Override
                     public void onFailure() {
+                        if (batch != uploadBatch) {
+                            return;
+                        }
+                        uploadBatch++;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
