@@ -278,7 +278,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
             String name = System.currentTimeMillis() + ".jpg";
 
             fileName = new File(dir + "/" + name);
-            FileOutputStream out;
+            FileOutputStream out = null;
             try {
                 out = new FileOutputStream(fileName);
                 // 100 is the highest JPEG quality setting.
@@ -289,6 +289,14 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             try {
                 // Adds a copy to the system gallery. If the file is absent, FileNotFoundException
