@@ -195,9 +195,15 @@ public class CouponActivity extends WYBaseActivity {
                         hideLoadingDialog();
                         JsonParser parser = new JsonParser();
                         // Expects a JSON array whose first element has a string "content". An
-                        // empty array or a missing key throws on the UI thread.
+                        // empty array or a missing key is ignored.
                         JsonArray Jarray = parser.parse(data).getAsJsonArray();
+                        if (Jarray.size() == 0) {
+                            return;
+                        }
                         JsonObject o = Jarray.get(0).getAsJsonObject();
+                        if (!o.has("content") || o.get("content").isJsonNull()) {
+                            return;
+                        }
                         String getMsg = o.get("content").getAsString();
                         H5BrowserActivity.start(CouponActivity.this, getMsg, title);
 
