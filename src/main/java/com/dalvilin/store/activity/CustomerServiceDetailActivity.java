@@ -183,6 +183,7 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
                         // string gives one empty entry, which the check below treats as no
                         // pictures.
                         imgUrls = bean.imgListurl.split(",");
+                        previewUrls.clear();
                         // All four are hidden first so that slots beyond the new URL count stay
                         // hidden.
                         for (int i = 0; i < 4; i++) {
