@@ -236,9 +236,9 @@ public class ExchangeActivity extends WYBaseActivity {
     }
 
     /**
-     * Upload progress shared by the recursive initLayout calls. Both values are reset only after
-     * the last upload succeeds. After a failure they keep their values, so the next confirm
-     * resumes at the image that failed and keeps the URLs already collected.
+     * Upload progress shared by the recursive initLayout calls. Both values are reset after the
+     * last upload succeeds or after a failure, so the next confirm uploads the current images
+     * from the start.
      */
     private int uploadIndex = 0;
     private StringBuilder imageUrlBuilder = new StringBuilder();
@@ -276,6 +276,8 @@ public class ExchangeActivity extends WYBaseActivity {
 
                 @Override
                 public void onFailure() {
+                    uploadIndex = 0;
+                    imageUrlBuilder.setLength(0);
                     hideLoadingDialog();
                 }
             });
