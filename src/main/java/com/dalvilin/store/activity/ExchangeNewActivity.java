@@ -347,6 +347,9 @@ public class ExchangeNewActivity extends WYBaseActivity {
 
                 @Override
                 public void onFailure() {
+                    // Reset so a later submit starts from the first image with an empty list.
+                    uploadIndex = 0;
+                    uploadedUrls.setLength(0);
                     hideLoadingDialog();
                 }
             });
@@ -359,6 +362,10 @@ public class ExchangeNewActivity extends WYBaseActivity {
 
     /*校验输入信息*/
     private boolean validateInput() {
+        if (StringUtils.isEmpty(returnsType)) {
+            ToastUtils.showShortText(this, "请选择申请类型");
+            return false;
+        }
         // The message uses the chosen type's title taken from etExchangeApply.
         if (StringUtils.isEmpty(selectedReason)) {
             ToastUtils.showShortText(this, "请选择" + etExchangeApply.getText().toString() + "原因");
