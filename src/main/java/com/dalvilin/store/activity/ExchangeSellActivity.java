@@ -70,7 +70,7 @@ public class ExchangeSellActivity extends WYBaseActivity {
 
     /**
      * Fetches page pageNum. Page 1 replaces the adapter's items and later pages append to them. If
-     * the response data is empty, the loading dialog stays up and the list is left as it was.
+     * the response data is empty, the loading dialog is hidden and the list is left as it was.
      */
     private void initLayout() {
         FormBody formBody = new FormBody.Builder()
@@ -85,9 +85,12 @@ public class ExchangeSellActivity extends WYBaseActivity {
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            // A missing or empty list shows the tips view but keeps whatever items
-                            // the adapter already holds.
+                            // A missing or empty list shows the tips view; an empty first page also
+                            // clears the items the adapter already holds.
                             if (null == returnInfo.list || returnInfo.list.size() <= 0) {
+                                if (pageNum == 1 && null != returnInfo.list) {
+                                    adapter.setItems(returnInfo.list);
+                                }
                                 rltTips.setVisibility(View.VISIBLE);
                             } else {
                                 if (pageNum == 1) {
@@ -107,6 +110,14 @@ public class ExchangeSellActivity extends WYBaseActivity {
                                 // pageNum is not advanced past the last page.
                                 rlvExchangeSell.setPushRefreshEnable(false);
                             }
+                            rlvExchangeSell.setPullLoadMoreCompleted();
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingDialog();
                             rlvExchangeSell.setPullLoadMoreCompleted();
                         }
                     });
