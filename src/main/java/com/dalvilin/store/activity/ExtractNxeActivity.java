@@ -1,5 +1,6 @@
 package com.dalvilin.store.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -264,8 +265,8 @@ public class ExtractNxeActivity extends WYBaseActivity {
         ApiEndpoints.nxeOutWithdraw(new Gson().toJson(requestBean), submitCallback);
     }
     /**
-     * Both outcomes show the server message in loadingDialog3. On success, finish is called on the
-     * callback thread right after the dialog is posted to the UI thread.
+     * Both outcomes show the server message in loadingDialog3. On success, the screen finishes
+     * once that dialog is dismissed.
      */
     public class SubmitCallback implements ResultCallback {
         @Override
@@ -274,10 +275,15 @@ public class ExtractNxeActivity extends WYBaseActivity {
                 @Override
                 public void run() {
                     loadingDialog3.setMessage(msg);
+                    loadingDialog3.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            finish();
+                        }
+                    });
                     loadingDialog3.show();
                 }
             });
-            finish();
         }
 
         @Override
@@ -344,7 +350,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
                         hideLoadingDialog();
                         JsonParser parser = new JsonParser();
                         JsonArray rootArr = parser.parse(data).getAsJsonArray();
-                        if (rootArr.size() == 0) {
+                        if (rootArr.size() == 0 || !rootArr.get(0).getAsJsonObject().has("content")) {
                             ToastUtils.showShortText(getBaseContext(), "暂无教程");
                             return;
                         }
