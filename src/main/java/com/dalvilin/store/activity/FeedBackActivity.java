@@ -221,6 +221,8 @@ public class FeedBackActivity extends WYBaseActivity {
                 // With images, the request is sent from the last upload's success. Without images,
                 // imgUrl is an empty string.
                 if (pendingImages.size() > 0) {
+                    if (uploading) break;
+                    uploading = true;
                     showRealNameDialog();
                 } else {
                     showLoadingDialog();
@@ -233,6 +235,8 @@ public class FeedBackActivity extends WYBaseActivity {
 
     //已上传图片的url，逗号分隔
     StringBuilder uploadedUrls = new StringBuilder();
+    //图片是否正在上传
+    private boolean uploading = false;
 
 
     private void showRealNameDialog() {
@@ -263,16 +267,21 @@ public class FeedBackActivity extends WYBaseActivity {
                     String uploadUrls = !TextUtils.isEmpty(str) ? str.substring(0, str.length() - 1) : str;
 
                     saveUserMsgType(String.valueOf(typeAdapter.selectedPosition), etFbContent.getText().toString().trim(), uploadUrls);
-                    // The index and buffer are reset only after the last success, so a later
-                    // submit starts again from the first pending image with an empty URL list.
+                    // The index and buffer are reset after the last success (and after a failure),
+                    // so a later submit starts again from the first pending image with an empty
+                    // URL list.
                     uploadIndex = 0;
                     uploadedUrls.setLength(0);
+                    uploading = false;
                 }
 
             }
 
             @Override
             public void onFailure() {
+                uploading = false;
+                uploadIndex = 0;
+                uploadedUrls.setLength(0);
                 Toast.makeText(getBaseContext(),
                         "图片上传失败请重试",
                         Toast.LENGTH_SHORT).show();
