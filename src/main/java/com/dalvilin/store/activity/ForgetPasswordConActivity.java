@@ -72,7 +72,7 @@ public class ForgetPasswordConActivity extends WYBaseActivity{
 					rlFpcConfirm.setVisibility(View.VISIBLE);
 					rlFpcClickConfirm.setVisibility(View.GONE);
 				}
-				et_fpc_newpassword.setSelection(et_fpc_newpassword.getText().length());
+				et_fpc_newpasswordagain.setSelection(et_fpc_newpasswordagain.getText().length());
 			}
 
 			@Override
@@ -126,7 +126,7 @@ public class ForgetPasswordConActivity extends WYBaseActivity{
                 }
                 break;
             case R.id.rl_fpc_confirm:
-                if (initLayout()){
+                if (initLayout() && passwordsMatch){
                     ApiEndpoints.findPassword(new FormBody.Builder()
                             .add("userName", this.getIntent().getStringExtra("username"))
                             .add("passWorld", et_fpc_newpassword.getText().toString())
