@@ -97,10 +97,14 @@ public class FridayNewActivity extends WYBaseActivity {
     private SeckillAdapter productAdapter;
     private MainPageHeaderView springHeader;
     /**
-     * The latest response from either request. Banner taps read topImgInfoVos from whichever
-     * response arrived last.
+     * The latest response from either request.
      */
     private FridayNewBean data;
+    /**
+     * The response whose images the banner currently shows. Banner taps read topImgInfoVos
+     * from it.
+     */
+    private FridayNewBean bannerData;
 
     @Override
     protected void initData() {
@@ -151,7 +155,7 @@ public class FridayNewActivity extends WYBaseActivity {
             public void onPageClick(View view, int position) {
                 // The banner position equals the index into topImgInfoVos. The pages are built
                 // from that list in the same order.
-                FridayNewActivity.this.onBannerClick(data.topImgInfoVos.get(position).type, position);
+                FridayNewActivity.this.onBannerClick(bannerData.topImgInfoVos.get(position).type, position);
             }
         });
     }
@@ -235,7 +239,7 @@ public class FridayNewActivity extends WYBaseActivity {
         // A background drawable is what lets outside touches and back dismiss the popup on older
         // platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY,location[0] + view.getWidth(), location[1] * 2);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY,location[0] + view.getWidth(), location[1] + view.getHeight());
 
 
         popupWindow.showAsDropDown(view);//设置pop显示的位置，anchor是锚点，在谁上面显示
@@ -308,16 +312,16 @@ public class FridayNewActivity extends WYBaseActivity {
         switch (type) {
             case 1:
                 // 跳转url
-                H5BrowserActivity.start(this, data.topImgInfoVos.get(position).value, data.topImgInfoVos.get(position).name);
+                H5BrowserActivity.start(this, bannerData.topImgInfoVos.get(position).value, bannerData.topImgInfoVos.get(position).name);
                 break;
             case 2:
                 // 跳到商品详情
-                ProductNavigator.openProductDetail(this, data.topImgInfoVos.get(position).value);
+                ProductNavigator.openProductDetail(this, bannerData.topImgInfoVos.get(position).value);
                 break;
             case 3:
                 // 进入商店页面
                 Intent intent = new Intent(this, StoreActivity.class);
-                intent.putExtra("merchantId", data.topImgInfoVos.get(position).value);
+                intent.putExtra("merchantId", bannerData.topImgInfoVos.get(position).value);
                 startActivity(intent);
                 break;
         }
@@ -327,6 +331,14 @@ public class FridayNewActivity extends WYBaseActivity {
     public void onPause() {
         super.onPause();
         mzvViewpager.pause();//停止翻页
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerData != null) {
+            mzvViewpager.start();
+        }
     }
 
     @Override
@@ -372,6 +384,7 @@ public class FridayNewActivity extends WYBaseActivity {
                             // The banner is only set up when the response has images. Otherwise
                             // whatever pages were there before stay.
                             if (list.size() > 0) {
+                                bannerData = data;
                                 mzvViewpager.setIndicatorVisible(false);
                                 mzvViewpager.setPages(list, new HolderFactory() {
                                     @Override
@@ -397,6 +410,13 @@ public class FridayNewActivity extends WYBaseActivity {
 
                     });
                 }
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
             }
         }
 
@@ -445,6 +465,13 @@ public class FridayNewActivity extends WYBaseActivity {
 
                     });
                 }
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
             }
         }
 
