@@ -136,7 +136,7 @@ public class FridayActivity extends WYBaseActivity {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth(), location[1] * 2);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth(), location[1] + view.getHeight());
         popupWindow.showAsDropDown(view);  // 无偏移
         LinearLayout ll_goodsdetial_new = (LinearLayout) contentView.findViewById(R.id.ll_goodsdetial_new);
         LinearLayout ll_goodsdetial_firstPage = (LinearLayout) contentView
@@ -332,6 +332,9 @@ public class FridayActivity extends WYBaseActivity {
                         JsonParser parser = new JsonParser();
                         JsonElement element = parser.parse(data);
                         JsonArray jsonArray = element.getAsJsonArray();
+                        if (jsonArray.size() == 0) {
+                            return;
+                        }
                         String url = jsonArray.get(0).getAsJsonObject().get("content").getAsString();// 规则地址
                         H5BrowserActivity.start(FridayActivity.this, url, title);
                     }
