@@ -210,9 +210,9 @@ public class GoodsListActivity extends WYBaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The threshold is 60 from the offset below. The offset is (firstItem + 1) * first
-                // child height - top: with firstItem 2, height 200 and top 50 that is 3*200-50 =
-                // 550, so the button shows.
+                // The threshold is 60 from the offset below. The offset is firstItem * first
+                // child height - top: with firstItem 2, height 200 and top 50 that is 2*200-50 =
+                // 350, so the button shows.
                 if (listScrollOffset() > 60) {
                     ivGlScolltop.setVisibility(View.VISIBLE);
                 } else {
@@ -244,7 +244,7 @@ public class GoodsListActivity extends WYBaseActivity {
         int lastItem = manager.getItemCount();
         int viewHeight = edrvgrad.getRecyclerView().getHeight();
         int top = manager.getDecoratedTop(firstView);
-        return (firstItem + 1) * firstView.getHeight() - top;
+        return firstItem * firstView.getHeight() - top;
     }
     private int listScrollOffset() {
         LinearLayoutManager manager = (LinearLayoutManager) edrvlist.getRecyclerView().getLayoutManager();
@@ -253,7 +253,7 @@ public class GoodsListActivity extends WYBaseActivity {
         int lastItem = manager.getItemCount();
         int viewHeight = edrvlist.getRecyclerView().getHeight();
         int top = manager.getDecoratedTop(firstView);
-        return (firstItem + 1) * firstView.getHeight() - top;
+        return firstItem * firstView.getHeight() - top;
     }
     /**
      * The quantity is always "1". The loading dialog shown here is hidden by both branches of
@@ -571,10 +571,11 @@ public class GoodsListActivity extends WYBaseActivity {
             // An empty data string is ignored: no view changes, and pageNum and loadedPageCount
             // stay as they were.
             if (!TextUtils.isEmpty(data)) {
-                goodsListBean = gson.fromJson(data, GoodsListBean.class);
+                final GoodsListBean result = gson.fromJson(data, GoodsListBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        goodsListBean = result;
                         // An empty result shows the no-result layout and does not advance the page
                         // counters.
                         if (goodsListBean.total == 0) {
@@ -588,12 +589,12 @@ public class GoodsListActivity extends WYBaseActivity {
                                 etSearch.setText(goodsListBean.title);
                             }
                             // Picks one of three paths. The first response builds both adapters,
-                            // and only in grid mode. A later page-1 response, after a refresh or a
+                            // in either mode. A later page-1 response, after a refresh or a
                             // sort change, replaces goodsItems. A response for a later page
                             // appends to goodsItems.
                             if (pageNum == 1 && loadedPageCount == 0) {
 
-                                if (viewMode == 2) {
+                                if (gridAdapter == null || listAdapter == null) {
                                     goodsItems.clear();
                                     goodsItems.addAll(goodsListBean.list);
                                     setupListAdapter();
