@@ -334,13 +334,14 @@ public class GoodsListNewActivity extends WYBaseActivity {
 							}
 						});
 
-		// The goods search runs only when the page opens on tab 0. Merchants are loaded in every
-		// case so the second tab has data.
+		// Goods and merchants are both loaded whichever tab the page opens on, so each tab has
+		// data.
 		showLoadingDialog();
 		if (currentTab == 0) {
 			searchGoods(orderSeq);
 			loadMerchants(keyword);
 		} else {
+			searchGoods(orderSeq);
 			loadMerchants(keyword);
 		}
 
@@ -365,7 +366,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 						ToastUtils.showShortText(activity, "没有更多了！");
 					}
 				} else {
-					if (merchantList.hasNextPage) {
+					if (merchantList != null && merchantList.hasNextPage) {
 						loadMerchants(keyword);
 					} else {
 						springView.onFinishFreshAndLoad();
@@ -1100,7 +1101,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 					R.color.light_gray));
 
 			tvComprehensive1.setTextColor(ContextCompat.getColor(
-					getBaseContext(), R.color.orange));
+					getBaseContext(), R.color.light_gray));
 			tvSalesVolume1.setTextColor(ContextCompat.getColor(
 					getBaseContext(), R.color.light_gray));
 			tvCost1.setTextColor(ContextCompat.getColor(getBaseContext(),
@@ -1145,8 +1146,8 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			listAdapter.addData(data);
 			gridAdapter.addData(data);
 		} else {
-			listAdapter.setNewData(data);
-			gridAdapter.setNewData(data);
+			listAdapter.setNewData(new ArrayList<>(data));
+			gridAdapter.setNewData(new ArrayList<>(data));
 		}
 		// goodsItems is taken from the list adapter so that tab switching and the result handlers
 		// check the count of items actually shown.
@@ -1169,9 +1170,8 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	public void onshopEvent(GoodsListShopBean shopBean) {
 		LoginManager manager = LoginManager.getInstance();
 		if (manager.isLoggedIn()) {
-			// postion indexes goodsList.list, which holds only the most recently received page,
-			// not every item in the adapters.
-			GoodsListBean.getGoods item = goodsList.list.get(shopBean.postion);
+			// postion indexes goodsItems, which holds every item shown in the adapters.
+			GoodsListBean.getGoods item = goodsItems.get(shopBean.postion);
 			addToCart(item.productId, String.valueOf(item.goodsId));
 		} else {
 			// 打开登录页面
@@ -1485,6 +1485,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 					// On failure merchantPageNum is not advanced, so the next pull asks for the
 					// same page.
 					hideLoadingDialog();
+					springView.onFinishFreshAndLoad();
 				}
 			});
 		}
