@@ -3,6 +3,7 @@ package com.dalvilin.store.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,6 +43,9 @@ public class H5BrowserActivity extends WYBaseActivity {
     RelativeLayout rlTitle;
     private String title = "";
     private int loadState = 0;
+    private String trustedScheme;
+    private String trustedHost;
+    private volatile String currentUrl;
 
     public static void start(Context cxt, String url, String title) {
         Intent intent = new Intent(cxt, H5BrowserActivity.class);
@@ -68,6 +72,9 @@ public class H5BrowserActivity extends WYBaseActivity {
             finish();
             return;
         }
+        Uri startUri = Uri.parse(url);
+        trustedScheme = startUri.getScheme();
+        trustedHost = startUri.getHost();
         String titleStr = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(titleStr)) {
             title = titleStr;
@@ -109,6 +116,7 @@ public class H5BrowserActivity extends WYBaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentUrl = url;
                 if (loadState == 0) {
                     showLoadingDialog();
                 }
@@ -156,9 +164,21 @@ public class H5BrowserActivity extends WYBaseActivity {
     class TokenBridge {
         @JavascriptInterface
         public String getToken() {
+            if (!isTrustedUrl(currentUrl)) {
+                return null;
+            }
             String token = SharedPrefs.getString("token");
             return token;
         }
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null || trustedHost == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(pageUrl);
+        return trustedHost.equalsIgnoreCase(uri.getHost())
+                && TextUtils.equals(trustedScheme, uri.getScheme());
     }
 
 
