@@ -75,9 +75,19 @@ public class HelpActivity extends WYBaseActivity {
                         HelpActivity.this.hideLoadingDialog();
                         final JsonParser parser = new JsonParser();
                         final JsonArray array = parser.parse(data).getAsJsonArray();
+                        if (array.size() == 0) {
+                            return;
+                        }
                         final String content = array.get(0).getAsJsonObject().get("content").getAsString();
                         H5BrowserActivity.start(HelpActivity.this, content, HelpActivity.this.title);
                         HelpActivity.this.finish();
+                    }
+                });
+            } else {
+                HelpActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        HelpActivity.this.hideLoadingDialog();
                     }
                 });
             }
