@@ -156,6 +156,14 @@ public class LoadingActivity extends WYBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results that carry extras are read, and "pay_result" equal to "success" in any
         // letter case shows the toast.
