@@ -189,9 +189,12 @@ public class LogisticsDetailActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getBaseContext() == null || isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         hideLoadingDialog();
                         gfInforBean = gson.fromJson(data, GFInforBean.class);
-                        if(fromNotice==1){
+                        if(fromNotice==1 && gfInforBean != null){
                             tvPhoneNum.setText("客服电话：    " + gfInforBean.phone);
                         }
 
@@ -223,7 +226,7 @@ public class LogisticsDetailActivity extends WYBaseActivity {
             case R.id.btnCall:
                 if (wuliuBean != null) {
                     //拨打电话
-                    final PublicDialog dialog = new PublicDialog.PublicDialogBuilder(this, 8).setTitle(wuliuBean.merchantTel).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    final PublicDialog dialog = new PublicDialog.PublicDialogBuilder(this, 8).setTitle(getCallPhone()).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int i) {
                             di.dismiss();
@@ -234,7 +237,7 @@ public class LogisticsDetailActivity extends WYBaseActivity {
                             dialog.dismiss();
                             // The request code 1 passed here matches the one handled in
                             // onRequestPermissionsResult().
-                            StringUtils.callPhone(LogisticsDetailActivity.this, wuliuBean.merchantTel,1);
+                            StringUtils.callPhone(LogisticsDetailActivity.this, getCallPhone(),1);
                         }
                     }).setCloseListener(new DialogInterface.OnClickListener() {
                         @Override
@@ -264,14 +267,21 @@ public class LogisticsDetailActivity extends WYBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Dials the merchant number directly only when request 1 was granted.
+        // Dials the displayed phone number directly only when request 1 was granted.
         if (requestCode == 1 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //1-商家电话
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:" + wuliuBean.merchantTel));
+            intent.setData(Uri.parse("tel:" + getCallPhone()));
             startActivity(intent);
         }
+    }
+
+    private String getCallPhone() {
+        if (fromNotice == 1 && gfInforBean != null) {
+            return gfInforBean.phone;
+        }
+        return wuliuBean.merchantTel;
     }
 
     /**
