@@ -98,6 +98,7 @@ protected void initData() {
                             // the latest page received.
                             logisticsInfo = logisticsInfoBean;
                             adapter.addItems(logisticsInfo.list);
+                            springView.onFinishFreshAndLoad();
                         }
                     });
                 }
@@ -108,6 +109,7 @@ protected void initData() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        springView.onFinishFreshAndLoad();
                         ToastUtils.showShortText(getBaseContext(),message);
                     }
                 });
