@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dalvilin.net.callback.ResultCallback;
@@ -161,10 +162,11 @@ public class MoneyActivity extends WYBaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 // Parsing happens on the callback thread. Only view work is posted to the UI
                 // thread.
-                moneyListBean = gson.fromJson(data, YFMoneyListBean.class);
+                final YFMoneyListBean bean = gson.fromJson(data, YFMoneyListBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        moneyListBean = bean;
                         hideLoadingDialog();
                         // Page 1 gets a fresh adapter, which discards earlier rows. Later pages
                         // append to the existing adapter.
@@ -196,6 +198,7 @@ public class MoneyActivity extends WYBaseActivity {
                 @Override
                 public void run() {
                     hideLoadingDialog();
+                    ervYfmoneyAccountDetail.setPullLoadMoreCompleted();
                     ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
@@ -254,8 +257,13 @@ public class MoneyActivity extends WYBaseActivity {
                 public void run() {
                     hideLoadingDialog();
                     JsonParser parser = new JsonParser();
-                    // The data must be a JSON array. Only its first object's "content" is used.
-                    JsonObject object = parser.parse(data).getAsJsonArray().get(0).getAsJsonObject();
+                    // The data must be a JSON array. Only its first object's "content" is used;
+                    // an empty array opens nothing.
+                    JsonArray array = parser.parse(data).getAsJsonArray();
+                    if (array.size() == 0) {
+                        return;
+                    }
+                    JsonObject object = array.get(0).getAsJsonObject();
                     String content = object.get("content").getAsString();
                     H5BrowserActivity.start(MoneyActivity.this, content, title);
                 }
