@@ -67,7 +67,9 @@ public class MyOrderActivtity extends WYBaseActivity {
             // orderParams is expected to be a JSON object with a numeric string under "orderType".
             // For example, {"orderType":"3"} opens page 3.
             HashMap<String,String> hashMap = gson.fromJson(orderParams, new HashMap<String,String>().getClass());
-            orderType = Integer.valueOf(hashMap.get("orderType"));
+            if (hashMap != null && hashMap.get("orderType") != null) {
+                orderType = Integer.valueOf(hashMap.get("orderType"));
+            }
         }
         // Both arrays are indexed by page position and must follow the adapter's page order and
         // the five-step loop in onPageSelected.
