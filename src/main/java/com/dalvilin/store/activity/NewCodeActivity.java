@@ -96,10 +96,10 @@ public class NewCodeActivity extends WYBaseActivity {
                 finish();
                 break;
             case R.id.rltShare:
-                // The screenshot and file write run on a worker thread. Opening the share panel
-                // and hiding the loading dialog go back to the UI thread.
+                // The screenshot and file write are posted to the UI thread, where the drawing
+                // cache must be built. Opening the share panel and hiding the loading dialog follow there.
                 showLoadingDialog();
-                new Thread(new Runnable() {
+                viewPager.post(new Runnable() {
                     @Override
                     public void run() {
                         screenshotPath = initLayout();
@@ -116,12 +116,12 @@ public class NewCodeActivity extends WYBaseActivity {
                             }
                         });
                     }
-                }).start();
+                });
                 break;
         }
     }
     /**
-     * The worker thread writes this and the Runnable it posts reads it, so the share uses that
+     * The posted Runnable writes this and the Runnable it posts reads it, so the share uses that
      * click's screenshot.
      */
     String screenshotPath = "";
@@ -139,7 +139,7 @@ public class NewCodeActivity extends WYBaseActivity {
         dView.buildDrawingCache();
         Bitmap bmp = dView.getDrawingCache();
         if (bmp != null) {
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 // 内置SD卡的根目录
                 path = Environment.getExternalStorageDirectory().getPath() + "/" + Long.toString(System.currentTimeMillis()) + "screenshot.png";
@@ -150,8 +150,19 @@ public class NewCodeActivity extends WYBaseActivity {
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
-                // 保存失败时仍返回已生成的路径
+                // 保存失败时关闭文件并返回空路径
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                path = "";
+                file = null;
             }
+        }
+        if (file == null) {
+            return path;
         }
         try {
             // Copies the image into the MediaStore gallery under the title "二维码".
@@ -211,7 +222,7 @@ public class NewCodeActivity extends WYBaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(NewCodeActivity.this, Manifest.permission.CAMERA)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(NewCodeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     //已经拒绝过一次
                     ToastUtils.showShortText(NewCodeActivity.this, "您已经拒绝过一次");
                 }
