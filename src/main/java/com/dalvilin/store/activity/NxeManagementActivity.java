@@ -70,7 +70,8 @@ public class NxeManagementActivity extends WYBaseActivity {
         // A limit of 3 keeps all three pages alive.
         vpPageContainer.setOffscreenPageLimit(3);
         vpPageContainer.setAdapter(adapter);
-        // The listener is added before the starting page is set, so that page's tab gets styled.
+        // The listener is added before the starting page is set. Page 0 is already current and
+        // fires no selection, so the start tab is also styled by hand below.
         vpPageContainer.addOnPageChangeListener(pageChangeListener);
         adapter.registerFragments();
 
@@ -82,6 +83,7 @@ public class NxeManagementActivity extends WYBaseActivity {
         } else {
             vpPageContainer.setCurrentItem(1);
         }
+        pageChangeListener.onPageSelected(vpPageContainer.getCurrentItem());
     }
 
     @Override
