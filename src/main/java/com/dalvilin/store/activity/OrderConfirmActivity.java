@@ -1030,7 +1030,8 @@ public class OrderConfirmActivity extends WYBaseActivity {
 
     /**
      * A new dialog is created on each call. The string callback submits the entered password
-     * through submitWithPayWord and then dismisses the dialog. Another callback opens
+     * through postOrderWithPayWord for gift cards or submitWithPayWord otherwise, and then
+     * dismisses the dialog. Another callback opens
      * SetPayPasswordActivity.
      */
     private void showPasswordDialog() {
@@ -1049,7 +1050,11 @@ public class OrderConfirmActivity extends WYBaseActivity {
 
             @Override
             public void finishPwd(String psw) {
-                submitWithPayWord(psw);
+                if (isGiftCard) {
+                    postOrderWithPayWord(psw);
+                } else {
+                    submitWithPayWord(psw);
+                }
                 passwordDialog.hide();
             }
         });
@@ -1174,51 +1179,55 @@ public class OrderConfirmActivity extends WYBaseActivity {
     private class FreightCallback implements ResultCallback {
         @Override
         public void onResultWithData(String msg, String info, final String data) { //获取运费信息
-            yunFeiList = JsonUtils.parseList(data, YunFeiBean.class);
-            if (!OrderConfirmActivity.this.isFinishing()) {
-                // Reset so a response for another address does not add to the previous freight.
-                freight = 0;
-                for (YunFeiBean yunFei :
-                        yunFeiList) {
-                    for (int i = 0; i < merchantList.size(); i++) {
-                        if (yunFei.merchantId.equals(Long.toString(merchantList.get(i).merchantId))) {
-                            merchantList.get(i).yunfeiType = yunFei.moduleType;
-                            switch (yunFei.moduleType) {
-                                case 1://按件计算运费
-                                    int productCount = 0;
-                                    for (int j = 0; j < merchantList.get(i).shopListDetail.size(); j++) {
-                                        productCount += merchantList.get(i).shopListDetail.get(j).count;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    yunFeiList = JsonUtils.parseList(data, YunFeiBean.class);
+                    if (!OrderConfirmActivity.this.isFinishing()) {
+                        // Reset so a response for another address does not add to the previous freight.
+                        freight = 0;
+                        for (YunFeiBean yunFei :
+                                yunFeiList) {
+                            for (int i = 0; i < merchantList.size(); i++) {
+                                if (yunFei.merchantId.equals(Long.toString(merchantList.get(i).merchantId))) {
+                                    merchantList.get(i).yunfeiType = yunFei.moduleType;
+                                    switch (yunFei.moduleType) {
+                                        case 1://按件计算运费
+                                            int productCount = 0;
+                                            for (int j = 0; j < merchantList.get(i).shopListDetail.size(); j++) {
+                                                productCount += merchantList.get(i).shopListDetail.get(j).count;
+                                            }
+                                            // Example: firstCost 10, secondCost 2, firstPiece 1,
+                                            // secondPiece 2 and 5 pieces give 10 + 2 × ceil(4 / 2) = 14. A
+                                            // single piece gives exactly 10; fewer pieces than firstPiece add nothing.
+                                            double freight = Double.valueOf(yunFei.firstCost) + Double.valueOf(yunFei.secondCost) * Math.max(0, Math.ceil((productCount - yunFei.firstPiece) / Double.valueOf(yunFei.secondPiece)));
+                                            merchantList.get(i).yunfei = freight;
+                                            // The local variable shadows the field, so the qualified name
+                                            // is needed to add to the running total.
+                                            OrderConfirmActivity.this.freight += freight;
+                                            break;
+                                        case 2:
+                                            merchantList.get(i).yunfei = 0;
+                                            break;
+                                        case 3://不配送
+                                            merchantList.get(i).yunfei = 0;
+                                            break;
                                     }
-                                    // Example: firstCost 10, secondCost 2, firstPiece 1,
-                                    // secondPiece 2 and 5 pieces give 10 + 2 × ceil(4 / 2) = 14. A
-                                    // single piece gives exactly 10; fewer pieces than firstPiece add nothing.
-                                    double freight = Double.valueOf(yunFei.firstCost) + Double.valueOf(yunFei.secondCost) * Math.max(0, Math.ceil((productCount - yunFei.firstPiece) / Double.valueOf(yunFei.secondPiece)));
-                                    merchantList.get(i).yunfei = freight;
-                                    // The local variable shadows the field, so the qualified name
-                                    // is needed to add to the running total.
-                                    OrderConfirmActivity.this.freight += freight;
-                                    break;
-                                case 2:
-                                    merchantList.get(i).yunfei = 0;
-                                    break;
-                                case 3://不配送
-                                    merchantList.get(i).yunfei = 0;
-                                    break;
+                                }
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    adapter.setShops(merchantList);
+                                    // The shown amount includes freight and any checked wallet or
+                                    // integral deduction.
+                                    refreshPayInfo();
+                                }
+                            });
                         }
                     }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.setShops(merchantList);
-                            // The shown amount includes freight but no wallet or integral
-                            // deduction.
-                            tvOrderconfirmMoney.setText(MoneyFormatUtils.formatAmount(Double.toString(totalMoney + freight)));
-                            payAmountText = Double.toString(totalMoney + freight);
-                        }
-                    });
                 }
-            }
+            });
         }
 
         @Override
