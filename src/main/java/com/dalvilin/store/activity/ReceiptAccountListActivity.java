@@ -115,6 +115,7 @@ public class ReceiptAccountListActivity extends WYBaseActivity {
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         EventBus.getDefault().unregister(this);
     }
@@ -168,6 +169,9 @@ public class ReceiptAccountListActivity extends WYBaseActivity {
                 activity2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (unbinder == null) {
+                            return;
+                        }
                         hideLoadingDialog();
                         // On null or empty data only the dialog is hidden; accountInfo and the
                         // cards keep their previous state.
