@@ -145,11 +145,16 @@ public class RechargeCodeActivity extends WYBaseActivity {
                 // two saves land in the same millisecond.
                 File desFile = new File(file.getAbsolutePath(), new Date().getTime() + ".jpg");
                 FileOutputStream fos = null;
-                fos = new FileOutputStream(desFile);
-                // Quality 100 is the highest JPEG quality.
-                bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    fos = new FileOutputStream(desFile);
+                    // Quality 100 is the highest JPEG quality.
+                    bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                }
                 result = "保存图片成功";
             } catch (Exception e) {
                 e.printStackTrace();
