@@ -93,9 +93,9 @@ public class RecommendPersonActivity extends WYBaseActivity {
     @BindView(R.id.v_share_line)
     View mVShareLine;
     /**
-     * teamStats and superiorInfo stay null until their callbacks succeed. The click handler,
-     * expandGroup and ChildListCallback all dereference superiorInfo, so they assume its response
-     * has arrived.
+     * teamStats and superiorInfo stay null until their callbacks succeed. The click handler
+     * ignores taps until superiorInfo is set. expandGroup and ChildListCallback dereference
+     * superiorInfo, so they assume its response has arrived.
      */
     private RecommendOtherPersonBean teamStats;
     private RecommendOtherPersonBean superiorInfo;
@@ -191,8 +191,9 @@ public class RecommendPersonActivity extends WYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_share_person:
-                // Offers to call the superior's mobile number. superiorInfo must already be
-                // loaded, or this throws NullPointerException.
+                // Offers to call the superior's mobile number. Does nothing until superiorInfo
+                // is loaded.
+                if (superiorInfo == null) break;
                 new PublicDialog.PublicDialogBuilder(RecommendPersonActivity.this,0).setTitle("是否呼叫"
                         + superiorInfo.mobile +"?")
                         .setNegativeButton("呼叫", new DialogInterface.OnClickListener() {
@@ -324,6 +325,13 @@ public class RecommendPersonActivity extends WYBaseActivity {
                     }
                 });
 
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
             }
         }
 
