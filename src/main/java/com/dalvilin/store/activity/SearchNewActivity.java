@@ -255,7 +255,8 @@ public class SearchNewActivity extends WYBaseActivity {
                 // screen was opened for a sub-mall.
                 reportKeyWordClick(keyword.id);
                 JSONArray historyItem = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
-                if(removeHistoryItem(historyItem, keyword.keyWord)) {
+                removeHistoryItem(historyItem, keyword.keyWord);
+                {
                     ArrayList list = new ArrayList();
                     for (int i = 0; i < historyItem.length(); i++) {
                         try {
@@ -286,7 +287,8 @@ public class SearchNewActivity extends WYBaseActivity {
                 // wait for it.
                 reportKeyWordClick(keyword.id);
                 JSONArray historyItem = SharedPrefs.getJsonArray("search_save" + SharedPrefs.getString("username"));
-                if(removeHistoryItem(historyItem, keyword.keyWord)) {
+                removeHistoryItem(historyItem, keyword.keyWord);
+                {
                     ArrayList list = new ArrayList();
                     for (int i = 0; i < historyItem.length(); i++) {
                         try {
