@@ -224,6 +224,14 @@ public class SetPayPasswordActivity extends WYBaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rl_aboutmine_back, R.id.btnFinish, R.id.btnConFinish, R.id.btn_addaccount_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -373,6 +381,14 @@ public class SetPayPasswordActivity extends WYBaseActivity {
                         codeBean.version = DeviceInfoHelper.getInstance().getVersion(SetPayPasswordActivity.this);
 
                         ApiEndpoints.sendMessageWithBase(new Gson().toJson(codeBean), sendCodeCallback);
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setCodeButtonState(true);
+                        hideLoadingDialog();
                     }
                 });
             }
