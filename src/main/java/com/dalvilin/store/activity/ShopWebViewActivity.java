@@ -123,7 +123,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
         settings.setAppCacheEnabled(false);
         webview.getSettings().setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.setLayerType(View.LAYER_TYPE_HARDWARE,null);
 
@@ -302,7 +302,11 @@ public class ShopWebViewActivity extends WYBaseActivity {
                 public void run() {
                     ivTitle1.setVisibility(View.GONE);
                     ivTitle2.setVisibility(View.VISIBLE);
-                    ivTitle2.setBackgroundColor(Color.parseColor(colorStr));
+                    try {
+                        ivTitle2.setBackgroundColor(Color.parseColor(colorStr));
+                    } catch (IllegalArgumentException e) {
+                        Log.d(TAG18, "color:" + colorStr);
+                    }
                 }
             });
         }
@@ -403,7 +407,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
         attachViewAccount.getLocationOnScreen(location);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAtLocation(attachViewAccount, Gravity.NO_GRAVITY, location[0] + attachViewAccount.getWidth(),
-                location[1] * 2);
+                location[1] + attachViewAccount.getHeight());
         popupWindow.showAsDropDown(attachViewAccount);
         LinearLayout center = (LinearLayout) menuView.findViewById(R.id.ll_goodsdetial_new);
         LinearLayout home = (LinearLayout) menuView.findViewById(R.id.ll_goodsdetial_firstPage);
