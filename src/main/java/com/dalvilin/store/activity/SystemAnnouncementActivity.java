@@ -104,6 +104,7 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
                     }
                 });
             }
+            finishLoadMore();
         }
 
         @Override
@@ -114,7 +115,17 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
                     ToastUtils.showShortText(getBaseContext(), message);
                 }
             });
+            finishLoadMore();
         }
+    }
+
+    private void finishLoadMore() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                rcvSystemAnnouncement.setPullLoadMoreCompleted();
+            }
+        });
     }
 
     private class LoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
@@ -127,6 +138,8 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
             if (noticeBean != null && noticeBean.hasNextPage) {
                 ApiEndpoints.findSystemNoticeInfo(new FormBody.Builder().add("accountId", "1")
                         .add("pageSize", "10").add("pageNum", Integer.toString(noticeBean.nextPage)).build(), nextPageCallback);
+            } else {
+                finishLoadMore();
             }
         }
     }
