@@ -152,7 +152,7 @@ public class WYH5Activity extends WYBaseActivity {
         // 默认是不支持flash等插件的
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //开启硬件加速
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
