@@ -160,7 +160,7 @@ public class ZhaoShangWebActivity extends WYBaseActivity {
                     public void run() {
                         hideLoadingDialog();
                         ZhaoHangBean zhaoHangBean = gson.fromJson(data, ZhaoHangBean.class);
-                        webView.postUrl(zhaoHangBean.url, EncodingUtils.getBytes(zhaoHangBean.requestCMC, "BASE64"));
+                        webView.postUrl(zhaoHangBean.url, EncodingUtils.getBytes(zhaoHangBean.requestCMC, "UTF-8"));
                     }
                 });
             }
