@@ -227,7 +227,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 				ApiEndpoints.findUserBankList(new FormBody.Builder().build(), new ResultCallback() {
 					@Override
 					public void onResultWithData(String code, String message, String data) {
-						if(!TextUtils.isEmpty(data) && !isFinishing()){
+						if(!isFinishing()){
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -250,12 +250,13 @@ public class AccountSettingActivity extends WYBaseActivity {
 
 					@Override
 					public void onResult2(String code, String message) {
-						if(!TextUtils.isEmpty(message) && !isFinishing()){
+						if(!isFinishing()){
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									hideLoadingDialog();
-									ToastUtils.showShortText(getBaseContext(), message);
+									if(!TextUtils.isEmpty(message))
+										ToastUtils.showShortText(getBaseContext(), message);
 								}
 							});
 						}
