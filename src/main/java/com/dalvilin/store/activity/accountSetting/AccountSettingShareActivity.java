@@ -164,6 +164,9 @@ public class AccountSettingShareActivity extends WYBaseActivity {
                 }
                 return;
             case R.id.btn_share_register:
+                if (TextUtils.isEmpty(this.shareUrl)) {
+                    return;
+                }
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 UMImage umImage = new UMImage(this, bmp);
                 umImage.compressFormat = Bitmap.CompressFormat.PNG;
