@@ -107,7 +107,11 @@ public class PersonalInformationActivity extends WYBaseActivity {
                         PersonalInformationActivity.this.tvSex.setText(PersonalInformationActivity.this.userInfo.sex == 0 ? "女" : "男");
                         // Trimming the stored birthday itself lets isInfoChanged compare it
                         // directly with the yyyy-MM-dd text shown.
-                        PersonalInformationActivity.this.userInfo.birthday = PersonalInformationActivity.this.userInfo.birthday.substring(0, 10);
+                        if (PersonalInformationActivity.this.userInfo.birthday == null) {
+                            PersonalInformationActivity.this.userInfo.birthday = "";
+                        } else if (PersonalInformationActivity.this.userInfo.birthday.length() > 10) {
+                            PersonalInformationActivity.this.userInfo.birthday = PersonalInformationActivity.this.userInfo.birthday.substring(0, 10);
+                        }
                         PersonalInformationActivity.this.tvBrithday.setText(PersonalInformationActivity.this.userInfo.birthday);
                     }
                 });
@@ -213,6 +217,9 @@ public class PersonalInformationActivity extends WYBaseActivity {
      * shown as 男 counts as a change.
      */
     private boolean isInfoChanged() {
+        if (this.userInfo == null) {
+            return false;
+        }
         if (!this.userInfo.headPortraitUrl.equals(this.uploadedIconUrl)) {
             return true;
         }
