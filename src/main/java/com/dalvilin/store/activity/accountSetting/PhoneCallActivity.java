@@ -73,6 +73,9 @@ public class PhoneCallActivity extends WYBaseActivity {
 
                 break;
             case R.id.rltPhone:
+                if (customerInfo == null) {
+                    break;
+                }
                 // The call action sits on the negative button and cancel on the positive one; move
                 // label and listener together if these are swapped.
                 new PublicDialog.PublicDialogBuilder(this, 0)
