@@ -285,13 +285,14 @@ public class AttentionProductActivity extends WYBaseActivity {
                 if (AttentionProductActivity.this.getBaseContext() == null || AttentionProductActivity.this.isDestroyed() || AttentionProductActivity.this.isFinishing()) {
                     return;
                 }
-                // Parsed on the callback's thread and read later on the UI thread and by
-                // load-more.
-                attentionData = gson.fromJson(data, AttentionGoodsBean.class);
+                // Parsed on the callback's thread, then stored and read on the UI thread and
+                // by load-more.
+                final AttentionGoodsBean page = gson.fromJson(data, AttentionGoodsBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        springView.onFinishFreshAndLoad();
+                        attentionData = page;
                         if (pageNum.equals("1")) {
                             // Passes the current mode so newly loaded rows match edit or normal
                             // display.
@@ -324,6 +325,7 @@ public class AttentionProductActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        springView.onFinishFreshAndLoad();
                         ToastUtils.showRepeated(getBaseContext(), msg);
                     }
                 });
@@ -355,10 +357,11 @@ public class AttentionProductActivity extends WYBaseActivity {
                         loadAttentionPage(attentionData.nextPage + "");
                     } else {
                         if (attentionAdapter.getItemCount() <= 10) {
-                            // With no recommendation page yet, the section is only revealed and
-                            // nothing is loaded.
+                            // With no recommendation page yet, the section is revealed and the
+                            // first page is loaded.
                             if (recommendData == null) {
                                 showRecommendList();
+                                loadRecommendPage(1);
                             } else {
                                 if (recommendData.hasNextPage) {
                                     lltRecommondRoot.setVisibility(View.VISIBLE);
