@@ -182,7 +182,7 @@ public class AttentionShopActivity extends WYBaseActivity {
             return;
         }
         tvFinish.setVisibility(View.GONE);
-        tvEdit.setVisibility(View.VISIBLE);
+        tvEdit.setVisibility(ctvShop.isChecked() || goodsEditable ? View.VISIBLE : View.GONE);
         if (lltShopEdit.getVisibility() == View.VISIBLE) {
             lltShopEdit.setVisibility(View.GONE);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
