@@ -100,9 +100,15 @@ public class TrailerActivity extends WYBaseActivity {
                                 hideLoadingDialog();
                                 springView.onFinishFreshAndLoad();
                                 AdvanceRedBean bean = gson.fromJson(data, AdvanceRedBean.class);
-                                ImageUtils2.displayImage(getBaseContext(), banner, bean.bnnerImg.split(",")[0]);
-                                redEnvelopVo = bean.redEnvelopVoList;
-                                adapter.addEnvelopes(redEnvelopVo.list);
+                                if (bean != null && bean.bnnerImg != null) {
+                                    ImageUtils2.displayImage(getBaseContext(), banner, bean.bnnerImg.split(",")[0]);
+                                }
+                                if (bean != null && bean.redEnvelopVoList != null) {
+                                    redEnvelopVo = bean.redEnvelopVoList;
+                                    if (redEnvelopVo.list != null) {
+                                        adapter.addEnvelopes(redEnvelopVo.list);
+                                    }
+                                }
                                 if (adapter.getItemCount() == 0){
                                     tvTips.setVisibility(View.VISIBLE);
                                 }else {
