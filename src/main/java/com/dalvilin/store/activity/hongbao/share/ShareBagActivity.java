@@ -169,6 +169,13 @@ public class ShareBagActivity extends WYBaseActivity {
                         ivCode.setBackground(bd);
                     }
                 });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
             }
         }
 
@@ -265,17 +272,26 @@ public class ShareBagActivity extends WYBaseActivity {
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
         if (bitmap != null) {
+            FileOutputStream outputStream = null;
             try {
                 // 获取bitmap在外部存储器中的路径
                 String filePath = Environment.getExternalStorageDirectory().getPath() + "/"
                         + Long.toString(System.currentTimeMillis()) + "screenshot.png";
                 imageFile = new File(filePath);
-                FileOutputStream outputStream = new FileOutputStream(imageFile);
+                outputStream = new FileOutputStream(imageFile);
                 int quality = 10; // bitmap压缩比例
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
                 outputStream.flush();
                 outputStream.close();
             } catch (Exception e) {
+                imageFile = null;
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
         if (imageFile != null) {
