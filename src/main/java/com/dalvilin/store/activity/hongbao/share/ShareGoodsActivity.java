@@ -139,7 +139,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(ShareGoodsActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(ShareGoodsActivity.this, Manifest.permission.CAMERA)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(ShareGoodsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ToastUtils.showShortText(ShareGoodsActivity.this, "您已经拒绝过一次");
                 }
                 //弹窗申请权限
@@ -223,6 +223,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
         Bitmap screenshot = view.getDrawingCache();
 
         File fileImage = null;
+        FileOutputStream out = null;
         if (screenshot != null) {
             try {
                 // 获取内置SD卡路径
@@ -232,12 +233,18 @@ public class ShareGoodsActivity extends WYBaseActivity {
                         + "screenshot.png";
                 fileImage = new File(filePath);
 
-                FileOutputStream out = new FileOutputStream(fileImage);
+                out = new FileOutputStream(fileImage);
                 screenshot.compress(Bitmap.CompressFormat.PNG, 10, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
-
+                fileImage = null;
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
