@@ -88,7 +88,7 @@ public class ShareMainActivity extends WYBaseActivity {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(ShareMainActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(ShareMainActivity.this, Manifest.permission.CAMERA)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(ShareMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ToastUtils.showShortText(ShareMainActivity.this, "您已经拒绝过一次");
                 }
                 //弹窗申请权限
@@ -235,11 +235,14 @@ public class ShareMainActivity extends WYBaseActivity {
                 fileImage = new File(filePath);
 
                 FileOutputStream out = new FileOutputStream(fileImage);
-                screenshot.compress(Bitmap.CompressFormat.PNG, 10, out);
-                out.flush();
-                out.close();
+                try {
+                    screenshot.compress(Bitmap.CompressFormat.PNG, 10, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
-
+                fileImage = null;
             }
         }
 
@@ -274,6 +277,12 @@ public class ShareMainActivity extends WYBaseActivity {
         public void onResultWithData(String message, String code, String data) {
 
             if ((data == null || "".equals(data))) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
                 return;
             }
 
