@@ -473,8 +473,8 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
 
     private void buildLoginExpiredDialog() {
 
-        // This checks the radios, but the URL below follows payType. If a radio was checked only
-        // by the server load, no code URL is picked.
+        // This checks the radios, and the URL below follows the checked radio as well, so a radio
+        // checked only by the server load still picks its code URL.
         if (!rb_Alipay.isChecked() && !rb_Wechat.isChecked()) {
             ToastUtils.showShortText(this, "请选择支付方式！");
             return;
@@ -482,10 +482,10 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
 
 
         String imgUrl = "";
-        if (payType == 0) {//微信
+        if (rb_Wechat.isChecked()) {//微信
             imgUrl = orderDetail.wechat.code_img;
 
-        } else if (payType == 1) {//支付宝
+        } else if (rb_Alipay.isChecked()) {//支付宝
             imgUrl = orderDetail.alipay.code_img;
 
         }
