@@ -780,7 +780,7 @@ public class CashierNewActivity extends WYBaseActivity {
                 }
                 // Turning a switch on goes through checkAndPay. The switch shows as checked only
                 // after applyDeduction, possibly after a password round trip.
-                checkAndPay(TYPE_CONSUME_INTEGRAL, userInfo.totalIntegral);
+                checkAndPay(TYPE_CONSUME_INTEGRAL, userInfo == null ? null : userInfo.totalIntegral);
                 break;
             case R.id.cb_duilian_switch:
                 if (mCbDuilianSwitch.isChecked()){
@@ -792,7 +792,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     return;
                 }
 
-                checkAndPay(TYPE_DUILIAN, userInfo.totalDuilian);
+                checkAndPay(TYPE_DUILIAN, userInfo == null ? null : userInfo.totalDuilian);
                 break;
 
 
@@ -807,7 +807,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     resetPayAmount();
                     return;
                 }
-                checkAndPay(TYPE_YUNFU_INTEGRAL, userInfo.totalMoneyIntegral);
+                checkAndPay(TYPE_YUNFU_INTEGRAL, userInfo == null ? null : userInfo.totalMoneyIntegral);
                 break;
 
             case R.id.cb_yunfubao_switch_pay: //云付宝
@@ -819,7 +819,7 @@ public class CashierNewActivity extends WYBaseActivity {
                     return;
                 }
 
-                checkAndPay(TYPE_YUNFUBAO, userInfo.availableMoney);
+                checkAndPay(TYPE_YUNFUBAO, userInfo == null ? null : userInfo.availableMoney);
                 break;
 
             case R.id.rl_consume_integral: //通积值
@@ -845,7 +845,7 @@ public class CashierNewActivity extends WYBaseActivity {
 
                 EventBus.getDefault().post("refreshShopCar");
 
-                // Only a missing flag opens the order list. "1" and "2" just close the screen.
+                // Only a missing flag opens the order list. Any other flag just closes the screen.
                 // "refreshShopCar" is posted in every case.
                 if (flag == null) {
                     Intent intent = new Intent(getBaseContext(), MyOrderActivtity.class);
@@ -857,6 +857,8 @@ public class CashierNewActivity extends WYBaseActivity {
                     if ("1".equals(flag)) {//开卡
                         finish();
                     } else if ("2".equals(flag)) {//升级
+                        finish();
+                    } else {
                         finish();
                     }
 
@@ -1122,7 +1124,6 @@ public class CashierNewActivity extends WYBaseActivity {
                                     intent.putExtra("money", payAmount);
                                     intent.putExtra("orderId", orderPayId);
                                     intent.putExtra("contactInfo", contactInfo);
-                                    EventBus.getDefault().post(new PayOkEvent());
                                     startActivity(intent);
                                     finish();
                                 }
@@ -1166,7 +1167,6 @@ public class CashierNewActivity extends WYBaseActivity {
                                     intent.putExtra("money", payAmount);
                                     intent.putExtra("orderId", orderPayId);
                                     intent.putExtra("contactInfo", contactInfo);
-                                    EventBus.getDefault().post(new PayOkEvent());
                                     startActivity(intent);
                                     finish();
                                 }
@@ -1875,7 +1875,8 @@ public class CashierNewActivity extends WYBaseActivity {
     }
 
     /**
-     * Same rules as the rltBack branch in onViewClicked.
+     * Same rules as the rltBack branch in onViewClicked; any other flag uses the default back
+     * behaviour.
      */
     @Override
     public void onBackPressed() {
@@ -1892,6 +1893,8 @@ public class CashierNewActivity extends WYBaseActivity {
             finish();
         } else if ("2".equals(flag)) {//升级
             finish();
+        } else {
+            super.onBackPressed();
         }
 
     }
