@@ -119,6 +119,14 @@ public class HuiJuPayActivity extends WYBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // Extras are stored without checks and go into both requests as they are, even when
         // missing.
@@ -167,13 +175,15 @@ public class HuiJuPayActivity extends WYBaseActivity {
                     rlCvn2.setVisibility(View.GONE);
                     rlYouxiaoqi.setVisibility(View.GONE);
                     // Only the cached strings are cleared; the EditTexts keep their text. If the
-                    // type goes back to credit card, cvn2 and expiry stay empty until those boxes
-                    // are edited again, and validation fails until then.
+                    // type goes back to credit card, cvn2 and expiry are read back from those
+                    // boxes.
                     cvn2 = "";
                     expiry = "";
                 } else {
                     rlCvn2.setVisibility(View.VISIBLE);
                     rlYouxiaoqi.setVisibility(View.VISIBLE);
+                    cvn2 = etAccoutCvn2.getText().toString();
+                    expiry = etAccoutYouxiaoqi.getText().toString();
                 }
                 initLayout();
             }
@@ -366,7 +376,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             return false;
         }
         if ("信用卡".equals(accountType)) {
-            if (StringUtils.isEmpty(expiry)) {
+            if (StringUtils.isEmpty(expiry) || expiry.length() != 4) {
                 return false;
             }
         }
@@ -414,7 +424,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             return false;
         }
         if ("信用卡".equals(accountType)) {
-            if (StringUtils.isEmpty(expiry)) {
+            if (StringUtils.isEmpty(expiry) || expiry.length() != 4) {
                 ToastUtils.showShortText(this, "请输入有效期!");
                 return false;
             }
@@ -489,6 +499,9 @@ public class HuiJuPayActivity extends WYBaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // bankIndex is kept because the type picker listener and both request builders
                 // read the type list through it.
+                if (options1 < 0 || options1 >= bankList.size()) {
+                    return;
+                }
                 bankIndex = options1;
                 accountTypePicker.setPicker(bankList.get(options1).bankAccountTypes);
                 bankName = bankList.get(options1).getPickerViewText();
