@@ -244,8 +244,9 @@ public class FastRegisterActivity extends WYBaseActivity {
                 } else {
                     shareCodeValid = false;
                 }
-                // Every edit that produces a valid phone number starts a new sharer lookup. An
-                // invalid number only hides the card; it does not clear shareUserFound.
+                // Every edit clears shareUserFound. An edit that produces a valid phone number
+                // starts a new sharer lookup; an invalid number hides the card.
+                shareUserFound = false;
                 if (PhoneValidator.isValidPhone(shareCode)) {
                     fetchSharePersonByPhone(shareCode);
                 } else {
@@ -816,6 +817,9 @@ public class FastRegisterActivity extends WYBaseActivity {
                         JsonParser parser = new JsonParser();
                         JsonArray jsArray = parser.parse(data)
                                 .getAsJsonArray();
+                        if (jsArray.size() == 0) {
+                            return;
+                        }
                         JsonObject jsObject = jsArray.get(0).getAsJsonObject();
                         String content = jsObject.get("content").getAsString();
                         // The title passed to the constructor is handed over as the page title
@@ -845,7 +849,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         mVSharePersonLine.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void fetchSharePersonByPhone(String phone) {
+    private void fetchSharePersonByPhone(final String phone) {
         ApiEndpoints.getUserInfo(new FormBody.Builder()
                         .add("phone", phone)
                         .build(),
@@ -858,6 +862,10 @@ public class FastRegisterActivity extends WYBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A reply for a phone that is no longer in the field is ignored.
+                                    if (!phone.equals(etRegisterTuijian.getText().toString().trim())) {
+                                        return;
+                                    }
                                     // The confirm click lets a non-empty share code through only
                                     // while this flag is true. The lookup's onFail clears it.
                                     shareUserFound = true;
@@ -993,9 +1001,9 @@ public class FastRegisterActivity extends WYBaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // ACTION_CALL dials without a confirmation screen and needs the
-                            // CALL_PHONE permission.
-                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+                            // ACTION_DIAL opens the dialer with the number filled in and needs no
+                            // permission.
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                             startActivity(intent);
                         }
                     })
