@@ -380,6 +380,14 @@ public class ForgetPasswordActivity extends WYBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getExtraLayoutId() {
         return R.layout.activity_forgetpassword;
     }
@@ -423,7 +431,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                     mEtPassword.setSelection(mPassword.length());
                 } else {
                     mCbPwdSee.setChecked(true);
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPassword.setSelection(mPassword.length());
                 }
 
@@ -432,7 +440,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                 // The CheckBox has already toggled itself before this click handler runs, so
                 // isChecked gives the new state.
                 if (mCbPwdSee.isChecked()) {
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPassword.setSelection(mPassword.length());
                 } else {
                     mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -556,9 +564,9 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    // ACTION_CALL dials directly without showing the dialer and needs the
-                    // CALL_PHONE permission.
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                    // ACTION_DIAL opens the dialer with the number filled in and needs no
+                    // permission.
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     startActivity(intent);
                 }
             }).setPositiveButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
@@ -581,14 +589,14 @@ public class ForgetPasswordActivity extends WYBaseActivity {
         ApiEndpoints.findOfficialService(new FormBody.Builder().build(), new ResultCallback() {
             @Override
             public void onResultWithData(String url, String responseJson, String data) {
-                //请求完毕关闭弹框
-                hideLoadingDialog();
                 // Gson returns null for null or empty data, which falls back to the original error
                 // message.
                 final GFInforBean bean = gson.fromJson(data, GFInforBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        //请求完毕关闭弹框
+                        hideLoadingDialog();
                         if (null != bean) {
                             showAccountFrozenDialog(bean.phone);
                         } else {
