@@ -151,8 +151,8 @@ public class LoginActivity extends WYBaseActivity {
 
         // Reset on every call, so an intent without jumpInfo does not keep an earlier target.
         jumpInfo = null;
-        if (getIntent().getSerializableExtra("jumpInfo") != null){
-            jumpInfo = (JumpInfo) getIntent().getSerializableExtra("jumpInfo");
+        if (intent.getSerializableExtra("jumpInfo") != null){
+            jumpInfo = (JumpInfo) intent.getSerializableExtra("jumpInfo");
             productId = (String) jumpInfo.getExtraMap().get("productid");
         }
 
