@@ -82,6 +82,7 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
         // Setup args.
         Bundle args = new Bundle();
         args.putString("shareCode", shareCode);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -183,6 +184,10 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
         });
 
         initData2();
+
+        if (shareCode == null && getArguments() != null) {
+            shareCode = getArguments().getString("shareCode");
+        }
 
         // Initial state: with no valid phone the get-code button starts disabled.
         showUnregisteredDialog();
@@ -382,7 +387,7 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
                     hideLoadingDialog();
 
                     // 1107 opens SetShareCodeActivity with the entered phone, code, fixed password
-                    // and shareCode (null unless showCallDialog set it). 2222 passes the server
+                    // and shareCode (from the arguments or showCallDialog). 2222 passes the server
                     // message to checkAccount. Any other code is shown as a toast.
                     if (code.equals("1107")) {
                         RegisterInfoBean registerInfoBean = new RegisterInfoBean();
@@ -511,6 +516,9 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
                         // Expects a JSON array whose first object has a string "content", which is
                         // opened in H5BrowserActivity.
                         JsonArray jsonArray = jsonParser.parse(data).getAsJsonArray();
+                        if (jsonArray.size() == 0) {
+                            return;
+                        }
                         JsonObject jsonObject = jsonArray.get(0).getAsJsonObject();
                         String strContent = jsonObject.get("content").getAsString();
 
