@@ -134,8 +134,8 @@ public class SetShareCodeActivity extends WYBaseActivity {
 
 
 
-                // One lookup per edit that yields a valid phone, with no debounce. Responses are
-                // applied in the order they arrive.
+                // One lookup per edit that yields a valid phone, with no debounce. Only the
+                // response for the phone still in the field is applied.
                 if (PhoneValidator.isValidPhone(shareCode)) {
                     queryShareCodeByPhone(shareCode);
                 } else {
@@ -378,7 +378,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
     }
 
 
-    private void queryShareCodeByPhone(String phone) {
+    private void queryShareCodeByPhone(final String phone) {
         showLoadingDialog();
         ApiEndpoints.getUserInfo(new FormBody.Builder().add("phone", phone).build(), new ResultCallback() {
             @Override
@@ -391,6 +391,10 @@ public class SetShareCodeActivity extends WYBaseActivity {
                     public void run() {
 
                         hideLoadingDialog();
+                        // A reply for a phone that is no longer in the field is ignored.
+                        if (!phone.equals(etRegisterTuijian.getText().toString().trim())) {
+                            return;
+                        }
                         // Confirms the code even if the format check was already true, and undoes
                         // an earlier failed lookup.
                         validShareCode = true;
