@@ -105,6 +105,11 @@ public class NoticeActivity extends WYBaseActivity {
                     // passWord 1 means a pay password exists. Any other value sends the user to
                     // SetPayPasswordActivity, after which the "updatePasswordSuccess" event
                     // reloads userInfo.
+                    if (userInfo == null) {//支付信息尚未取得，重新查询
+                        FormBody.Builder infoBuilder = new FormBody.Builder().add("productType", "3");
+                        ApiEndpoints.findUserUnionPay(infoBuilder.build(), new UserInfoCallback());
+                        return;
+                    }
                     if (userInfo.passWord == 1) {//有支付密码，弹出密码对话框
                         final PayPasswordDialog dialog = new PayPasswordDialog(
                                 NoticeActivity.this, R.style.Dialog, "请输入6位惠家购支付密码验证身份", NoticeActivity.this, 0);
