@@ -284,7 +284,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                             tvGoodsPrice.setText("¥" + (MoneyFormatUtils.formatAmount(orders.get(0).totalPrice)));
                             // Order total is goods total plus freight. For example, 99.5 + 10 is
                             // formatted as the amount for 109.5.
-                            double totalPrice = Double.parseDouble(orders.get(0).totalPrice);
+                            double totalPrice = "".equals(orders.get(0).totalPrice) ? 0 : Double.parseDouble(orders.get(0).totalPrice);
                             double freight = orders.get(0).freight;
                             // Zero or negative freight is shown as free shipping. Otherwise the
                             // raw double is printed, e.g. "10.0".
@@ -369,7 +369,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                                 }
                             } else {
                                 rltYunFuBaoOff.setVisibility(View.GONE);
-                                tvPay.setText("¥" + (MoneyFormatUtils.formatAmount(String.valueOf(Double.valueOf(orders.get(0).totalPrice) + orders.get(0).freight))));
+                                tvPay.setText("¥" + (MoneyFormatUtils.formatAmount(String.valueOf(totalPrice + orders.get(0).freight))));
                             }
 
                             // Opened from the logistics flow: the action buttons are hidden again
@@ -530,9 +530,8 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                 break;
             case R.id.rltCall:
                 if (orders != null) {
-                    // Uses the last 11 characters of telPhone. telPhone must be at least 11
-                    // characters long, or substring throws StringIndexOutOfBoundsException.
-                    final String phone = orders.get(0).telPhone.substring(orders.get(0).telPhone.length() - 11, orders.get(0).telPhone.length());
+                    // Uses the last 11 characters of telPhone; a shorter value is kept whole.
+                    final String phone = orders.get(0).telPhone.substring(Math.max(0, orders.get(0).telPhone.length() - 11), orders.get(0).telPhone.length());
                     // The service lookup needs a logged-in user. Otherwise the login screen opens
                     // and no request is sent.
                     if (LoginManager.getInstance().isLoggedIn()) {
@@ -550,6 +549,9 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
             case R.id.btn_order_detail_tuihuan:
                 // applySales 1 opens the after-sales application with type 1. Any other value
                 // opens the existing after-sales details.
+                if (orders == null) {
+                    break;
+                }
                 if (orders.get(0).applySales == 1) {
                     Intent intent = new Intent(getBaseContext(), ExchangeNewActivity.class);
                     intent.putExtra("orderProductId", orders.get(0).orderProductId);
@@ -605,7 +607,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                     public void run() {
                         hideLoadingDialog();
                         HXInforBean bean = gson.fromJson(data, HXInforBean.class);
-                        final String phone = orders.get(0).telPhone.substring(orders.get(0).telPhone.length() - 11, orders.get(0).telPhone.length());
+                        final String phone = orders.get(0).telPhone.substring(Math.max(0, orders.get(0).telPhone.length() - 11), orders.get(0).telPhone.length());
 
                         new PublicDialog.PublicDialogBuilder(OrderDetailWaitGetGoodsActivity.this, 8)
                                 .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
@@ -634,6 +636,13 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                                 })
                                 .create()
                                 .show();
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
                     }
                 });
             }
