@@ -319,7 +319,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
             case R.id.rltCall:
                 if (orderBean != null) {
                     String telphone = orderBean.insertPayMerchantVoList.get(0).telPhone;
-                    telphone = telphone.substring(telphone.length() - 11, telphone.length());
+                    if (telphone != null && telphone.length() >= 11) telphone = telphone.substring(telphone.length() - 11, telphone.length());
                     if (LoginManager.getInstance().isLoggedIn()) {
                         showLoadingDialog();
                         ApiEndpoints.findHyphenateMerchantInfo(new FormBody.Builder()
@@ -362,9 +362,8 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                         final HXInforBean bean = gson.fromJson(data, HXInforBean.class);
                         String telphone = orderBean.insertPayMerchantVoList.get(0).telPhone;
                         // Keeps the last 11 characters of telPhone, so a 13-character value loses
-                        // its first two. The value needs at least 11 characters, or substring
-                        // throws.
-                        final String shortPhone = telphone.substring(telphone.length() - 11, telphone.length());
+                        // its first two. A shorter value is kept whole.
+                        final String shortPhone = telphone != null && telphone.length() >= 11 ? telphone.substring(telphone.length() - 11, telphone.length()) : telphone;
                         new PublicDialog.PublicDialogBuilder(OrderDetailWaitPayActivity.this, 8)
                                 .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                 .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
@@ -396,6 +395,13 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                                     }
                                 })
                                 .create().show();
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
                     }
                 });
             }
