@@ -198,7 +198,8 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
     }
 
     /**
-     * Fills the screen from the order detail response. An empty data string changes nothing.
+     * Fills the screen from the order detail response. An empty data string only hides the
+     * loading dialog.
      */
     private class OrderDetailCallback implements ResultCallback {
         @Override
@@ -253,9 +254,9 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                             tvCreateTime.setText("创建时间：" + orderList.get(0).createTime);
                             tvGoodsPrice.setText("¥" + MoneyFormatUtils.formatAmount(orderList.get(0).totalPrice));
 
-                            // yunFei holds totalPrice. It must parse as a number here, since an
-                            // empty string throws NumberFormatException.
-                            double yunFei = Double.parseDouble(orderList.get(0).totalPrice);
+                            // yunFei holds totalPrice, and an empty string counts as zero.
+                            double yunFei = "".equals(orderList.get(0).totalPrice) ? 0
+                                    : Double.parseDouble(orderList.get(0).totalPrice);
                             double youfei = orderList.get(0).freight;
                             // A freight of zero or less shows the free-shipping text instead of an
                             // amount.
@@ -338,7 +339,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                                 }
                             } else {
                                 rltYunFuBaoOff.setVisibility(View.GONE);
-                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(String.valueOf(Double.valueOf(orderList.get(0).totalPrice) + orderList.get(0).freight)));
+                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(String.valueOf(yunFei + orderList.get(0).freight)));
 
                             }
                             // Opened with isWuliu true, the bottom buttons stay hidden after every
@@ -347,6 +348,13 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                                 btnContainer.setVisibility(View.GONE);
                             }
                         }
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
                     }
                 });
             }
@@ -462,7 +470,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
             case R.id.rltCall:
                 if (orderList != null) {
                     String phone = orderList.get(0).telPhone;
-                    phone.substring(phone.length() - 11, phone.length());
+                    phone.substring(Math.max(0, phone.length() - 11), phone.length());
                     LoginManager.getInstance();
                     // Logged-in users get the merchant's support info first. Others are sent to
                     // login.
@@ -497,8 +505,11 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
 
             case R.id.btn_order_detail_huanhuo:
                 // An applySales of 1 opens the after-sales request, whose result comes back as
-                // request 20001. Any other value opens the detail page. orderList must already be
-                // loaded here.
+                // request 20001. Any other value opens the detail page. Nothing happens before
+                // orderList has loaded.
+                if (orderList == null) {
+                    break;
+                }
                 if (orderList.get(0).applySales == 1) {
                     Intent intent = new Intent(getBaseContext(), ExchangeNewActivity.class);
                     intent.putExtra("orderProductId", orderList.get(0).orderProductId);
@@ -514,6 +525,9 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                 }
                 break;
             case R.id.btn_order_detail_pingjia:
+                if (orderList == null) {
+                    break;
+                }
                 Intent pingjia = new Intent(this, CommentActivity.class);
                 pingjia.putExtra("productId", orderList.get(0).productId);
                 pingjia.putExtra("productSpecificationsId", orderList.get(0).specialParameterDetailVo.id);
@@ -603,11 +617,10 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                         hideLoadingDialog();
                         final HXInforBean bean = gson.fromJson(data, HXInforBean.class);
                         String phone = orderList.get(0).telPhone;
-                        // Only the last 11 characters of telPhone are dialled. telPhone must be at
-                        // least 11 long or substring throws; a 13-character value keeps characters
-                        // 2 through 12.
+                        // Only the last 11 characters of telPhone are dialled; a shorter value is
+                        // kept whole, and a 13-character value keeps characters 2 through 12.
                         final String dialphone = phone.substring(
-                                phone.length() - 11, phone.length());
+                                Math.max(0, phone.length() - 11), phone.length());
                         new PublicDialog.PublicDialogBuilder(OrderDetailWaitPingjiaActivity.this, 8)
                                 .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? dialphone : bean.afterTel))
                                 .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
@@ -634,6 +647,13 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                                         dialogInterface.dismiss();
                                     }
                                 }).create().show();
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
                     }
                 });
             }
