@@ -201,7 +201,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                             tvCreateTime.setText("创建时间：" + orders.get(0).createTime);
                             tvShopName.setText(orders.get(0).merchantName);
                             tvGoodsPrice.setText("¥" + MoneyFormatUtils.formatAmount(orders.get(0).totalPrice));
-                            Double restAllPrice = Double.parseDouble(orders.get(0).totalPrice);
+                            Double restAllPrice = "".equals(orders.get(0).totalPrice) ? 0d : Double.parseDouble(orders.get(0).totalPrice);
                             Double freight = orders.get(0).freight;
                             // Freight of zero or less is shown as free shipping; any other value
                             // is shown raw, without money formatting.
@@ -280,7 +280,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                                 }
                             } else {
                                 rltYunFuBaoOff.setVisibility(View.GONE);
-                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(String.valueOf(Double.valueOf(orders.get(0).totalPrice) + orders.get(0).freight)));
+                                tvPay.setText("¥" + MoneyFormatUtils.formatAmount(String.valueOf(restAllPrice + orders.get(0).freight)));
                             }
                         }
                     }
@@ -313,6 +313,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
             // existing after-sales detail.
             case R.id.btn_order_detail_tuikuan:
                 //退款退货
+                if (orders == null) break;
                 if (orders.get(0).applySales == 1) {
                     Intent intent = new Intent(this, ExchangeNewActivity.class);
                     intent.putExtra("orderProductId", orders.get(0).orderProductId);//退货商品的ID
@@ -359,10 +360,10 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                 // arrives and these taps are ignored until then.
                 if (orders != null) {
                     String textFromHtml = orders.get(0).telPhone;
-                    // Keeps only the last 11 characters of telPhone, so telPhone must be at least
-                    // 11 characters long. For example, a 13-character value "86" plus an 11-digit
+                    // Keeps only the last 11 characters of telPhone; a shorter value is kept
+                    // whole. For example, a 13-character value "86" plus an 11-digit
                     // number keeps just the 11 digits.
-                    textFromHtml = textFromHtml.substring(textFromHtml.length() - 11, textFromHtml.length());
+                    textFromHtml = textFromHtml.substring(Math.max(0, textFromHtml.length() - 11), textFromHtml.length());
                     // A logged-in user gets the merchant's chat and hotline dialog; anyone else is
                     // sent to login first.
                     if (LoginManager.getInstance().isLoggedIn()) {
@@ -419,7 +420,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                         String textFromHtml = orders.get(0).telPhone;
                         // Same last-11-characters rule as the call button. This number is used
                         // only when the merchant's afterTel is the empty string.
-                        final String phone = textFromHtml.substring(textFromHtml.length() - 11, textFromHtml.length());
+                        final String phone = textFromHtml.substring(Math.max(0, textFromHtml.length() - 11), textFromHtml.length());
                         PublicDialog.PublicDialogBuilder dialogBuilder = new PublicDialog.PublicDialogBuilder(OrderDetailWaitSendGoodsActivity.this, 8);
                         // Uses afterTel unless it is the empty string, in which case the trimmed
                         // telPhone is used instead.
@@ -451,6 +452,13 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                                 })
                                 .create();
                         publicDialog.show();
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
                     }
                 });
             }
