@@ -294,6 +294,7 @@ public class OrderSearchActivity extends WYBaseActivity {
                 //重新存到sharedPreference里面
                 SharedPrefs.removeDefault(historyKey);
                 SharedPrefs.putJsonArray(historyKey, jsonArray);
+                historyAdapter.setHistory(jsonArray);
             } else {
                 historyAdapter.setHistory(jsonArray);
             }
