@@ -36,6 +36,7 @@ import java.util.List;
 import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 搜索结果页
@@ -204,11 +205,14 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         context.startActivity(starter);
     }
     /**
-     * Only the order search is reloaded here; the recommendations stay as they are.
+     * Starts a new round that reloads the order search and the recommendations.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
+        completedRequests = 0;
+        requestCount = 2;
         ApiEndpoints.searchUserOrderList(new FormBody.Builder().add("word", keyword).build(), searchCallback);
+        initLayout();
     }
     /**
      * Order search response. Every outcome, including a parse exception, shows either the list or
@@ -274,17 +278,25 @@ public class OrderSearchResultActivity extends WYBaseActivity {
 
         @Override
         public void onResultWithData(String requestId, String message, String data) {
-            // Only a non-empty body is parsed, counted and shown.
+            // Only a non-empty body is parsed and shown; every response is counted.
+            List<OrderSearchRecommend> parsed = null;
             if (!TextUtils.isEmpty(data)) {
-                final List<OrderSearchRecommend> items = JsonUtils.parseList(data, OrderSearchRecommend.class);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        buildLoginExpiredDialog();
+                try {
+                    parsed = JsonUtils.parseList(data, OrderSearchRecommend.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            final List<OrderSearchRecommend> items = parsed;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    buildLoginExpiredDialog();
+                    if (items != null) {
                         recommendAdapter.setNewData(items);
                     }
-                });
-            }
+                }
+            });
         }
 
         @Override
