@@ -105,6 +105,9 @@ public class FirstRegisterActivity extends WYBaseActivity {
                 // The shared image is the screenshot file written by initLayout, compressed and
                 // sent as PNG.
                 String smallImage = initLayout();
+                if (TextUtils.isEmpty(smallImage)) {
+                    break;
+                }
                 final UMImage image = new UMImage(this, ImageUtils.compressImage(smallImage, 2));
                 // 设置图片格式
                 image.compressFormat = Bitmap.CompressFormat.PNG;
@@ -160,7 +163,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
             if (ContextCompat.checkSelfPermission(FirstRegisterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(FirstRegisterActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(FirstRegisterActivity.this,
-                        Manifest.permission.CAMERA)) {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ToastUtils.showShortText(FirstRegisterActivity.this, "您已经拒绝过一次");
                 }
                 // Request code 123 is matched in onRequestPermissionsResult.
@@ -181,6 +184,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
         Bitmap bitmap = viewPager.getDrawingCache();
         String filePath = "";
         File file = null;
+        FileOutputStream out = null;
         if (bitmap != null) {
             try {
                 // The name is the current time in millis followed by "screenshot.png", for example
@@ -188,13 +192,24 @@ public class FirstRegisterActivity extends WYBaseActivity {
                 filePath = Environment.getExternalStorageDirectory().getPath() + "/" + Long.toString(System.currentTimeMillis())
                         + "screenshot.png";
                 file = new File(filePath);
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 10 is ignored.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                filePath = "";
+                file = null;
             }
+        }
+        if (file == null) {
+            return filePath;
         }
 
         try {
@@ -206,7 +221,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
         }
 
         getBaseContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        // Stays "" when the drawing cache gave no bitmap.
+        // The early return above gives "" when no screenshot was saved.
         return filePath;
     }
 
