@@ -302,9 +302,9 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                 btnBig.setVisibility(View.GONE);
                 btnLeft.setVisibility(View.VISIBLE);
                 btnRight.setVisibility(View.VISIBLE);
-                // For type 1 the list view stays hidden. The loader shows or hides rltRoot
+                // For type 1 the list view is shown. The loader shows or hides rltRoot
                 // separately, depending on whether reviews came back.
-                rltList.setVisibility(View.GONE);
+                rltList.setVisibility(View.VISIBLE);
                 rltList.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false));
                 rltList.setAdapter(adapter);
                 btnLeft.setBackgroundResource(R.drawable.renwu_click_get_hl);
@@ -312,10 +312,9 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The claim type goes as a string matching the button's task type ("1",
-                        // "2", "4" or "5"). The reload starts right after the claim request, not
-                        // after its response, so the two can finish in either order.
+                        // "2", "4" or "5"). claimReward reloads once the claim response has
+                        // arrived.
                         claimReward(shopId, "1");
-                        loadData(RenwuDaysDetailActionActivtiy.this.type);
                     }
                 });
                 btnRight.setBackgroundResource(R.drawable.renwu_detail_action_pingjia);
@@ -341,7 +340,6 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                     @Override
                     public void onClick(View v) {
                         claimReward(shopId, "2");
-                        loadData(RenwuDaysDetailActionActivtiy.this.type);
                     }
                 });
                 btnRight.setBackgroundResource(R.drawable.renwu_detail_action_pingjia);
@@ -384,18 +382,18 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                 btnLeft.setVisibility(View.VISIBLE);
                 btnRight.setVisibility(View.VISIBLE);
                 // Only hasGet 2 turns the left button into a claim button. Any other value shows
-                // the claimed image and sets no listener here.
+                // the claimed image and clears the left button's listener.
                 if (activityShare.hasGet == 2) {
                     btnLeft.setBackgroundResource(R.drawable.renwu_click_get_hl);
                     btnLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             claimReward(shopId, "4");
-                            loadData(RenwuDaysDetailActionActivtiy.this.type);
                         }
                     });
                 } else {
                     btnLeft.setBackgroundResource(R.drawable.renwu_detail_action_geted);
+                    btnLeft.setOnClickListener(null);
                 }
                 btnRight.setBackgroundResource(R.drawable.renwu_detail_action_share);
                 btnRight.setText("去分享");
@@ -423,11 +421,11 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                         @Override
                         public void onClick(View view) {
                             claimReward(shopId, "5");
-                            loadData(RenwuDaysDetailActionActivtiy.this.type);
                         }
                     });
                 } else {
                     btnLeft.setBackgroundResource(R.drawable.renwu_detail_action_geted);
+                    btnLeft.setOnClickListener(null);
                 }
                 btnRight.setBackgroundResource(R.drawable.renwu_detail_action_share);
                 btnRight.setText("去分享");
@@ -458,6 +456,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                     @Override
                     public void run() {
                         ToastUtils.showShortText(getBaseContext(), "亲，没有可领取的奖励哦");
+                        loadData(RenwuDaysDetailActionActivtiy.this.type);
                     }
                 });
 
@@ -473,6 +472,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                     @Override
                     public void run() {
                         ToastUtils.showShortText(getBaseContext(), message);
+                        loadData(RenwuDaysDetailActionActivtiy.this.type);
                     }
                 });
 
