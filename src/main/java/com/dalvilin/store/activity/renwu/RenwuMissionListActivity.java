@@ -263,6 +263,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
                         // userInfo is assigned before the views are filled, and the share button
                         // checks only userInfo.
                         userInfo = gson.fromJson(data, FindUserInfoBean.class);
+                        if (userInfo == null) return;
                         tvShareName.setText(userInfo.nickName);
                         tvShareInfo.setText("最豪华福利！免费拿保时捷、iPhoneX，快来看看~乐购坊惊喜不断只等你来！");
                         ImageUtils2.displayRoundImage(userInfo.headPortraitUrl, 10, 15, R.drawable.blank, ivShareIcon);
