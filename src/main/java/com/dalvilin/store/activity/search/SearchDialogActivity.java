@@ -135,6 +135,10 @@ public class SearchDialogActivity extends BaseHalfTransparentActivity {
         rlvSize.setNestedScrollingEnabled(false);
         rlvSize.setAdapter(sizeAdapter);
         if (searchDialogBean != null) {
+            baseService = searchDialogBean.baseService == null ? "" : searchDialogBean.baseService;
+            brand = searchDialogBean.brand == null ? "" : searchDialogBean.brand;
+            productJson = searchDialogBean.productJson == null ? "" : searchDialogBean.productJson;
+            selectedProperties.addAll(searchDialogBean.properts);
             buildTokenErrorDialog();
         } else {
             initView();
@@ -285,6 +289,10 @@ public class SearchDialogActivity extends BaseHalfTransparentActivity {
 
         if (jsonObject.length() != 0) {
             productJson = jsonObject.toString();
+        }
+        if (searchDialogBean == null) {
+            initView();
+            return;
         }
 
         String newbaseService = "";
