@@ -188,6 +188,13 @@ public class HuanHuoDetalilActivity
                                     tvId.setText("售后编号：" + detailBean.orderReturnProduct.orderReturnId);
                                 }
                             });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoadingDialog();
+                                }
+                            });
                         }
 
                     }
@@ -290,6 +297,7 @@ public class HuanHuoDetalilActivity
                     tvReason2.setText("如您逾期未发货，将视为默认撤销本次申请，您也可以再次提交售后申请");
                 }
                 tvTimer1.setVisibility(View.GONE);
+                tvTimer.setVisibility(View.VISIBLE);
                 tvTimer.setTime(detailBean.orderReturnProduct.orderReturnsEndTime);
                 lltAddress.setVisibility(View.VISIBLE);
                 tvInfo.setVisibility(View.VISIBLE);
@@ -299,6 +307,7 @@ public class HuanHuoDetalilActivity
                     tvInfo.setText("收货地址：" + detailBean.pccAddress + detailBean.addressDetail + "   收件人：" + detailBean.returnRecipient + "   联系方式" + detailBean.phone);
                 }
                 temp.setVisibility(View.GONE);
+                btnModify.setVisibility(View.VISIBLE);
                 btnModify.setText("给商家发货");
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -381,7 +390,7 @@ public class HuanHuoDetalilActivity
                     tvTimer1.setVisibility(View.GONE);
                     tvTimer.setTime(detailBean.orderReturnProduct.orderReturnsEndTime);
                     // The intervention button is shown only when isNeedPlatform is 1. Otherwise
-                    // btnModify keeps the text, visibility and listener it already had.
+                    // btnModify is hidden.
                     if (detailBean.orderReturnProduct.isNeedPlatform == 1) {
                         btnModify.setText("平台介入");
                         btnModify.setVisibility(View.VISIBLE);
@@ -399,17 +408,25 @@ public class HuanHuoDetalilActivity
                                     }
 
                                     @Override
-                                    public void onResult2(String code, String message) {
-                                        ToastUtils.showShortText(activity,message);
+                                    public void onResult2(String code, final String message) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtils.showShortText(activity,message);
+                                            }
+                                        });
                                     }
                                 });
                             }
                         });
+                    } else {
+                        btnModify.setVisibility(View.GONE);
                     }
                 } else {
                     tvType.setText("平台已确认商家收货成功，等待商家发货");
                     tvReason1.setText("平台已确认商家收货成功，将尽快给您安排换货，请耐心等待");
                     rlReason2.setVisibility(View.GONE);
+                    btnModify.setVisibility(View.GONE);
                     tvTimer.setVisibility(View.GONE);
                     tvTimer1.setVisibility(View.VISIBLE);
                     // Platform wording in status 5 shows returnTime as fixed text instead of a
@@ -511,6 +528,7 @@ public class HuanHuoDetalilActivity
                 tvOrderCompany.setText("快递公司：" + ("null".equals(detailBean.orderReturnProduct.mExpressName) ? "" : detailBean.orderReturnProduct.mExpressName));
                 tvOrderNum.setText("快递单号：" + ("null".equals(detailBean.orderReturnProduct.mExpressNo) ? "" : detailBean.orderReturnProduct.mExpressNo));
                 temp.setVisibility(View.GONE);
+                btnModify.setVisibility(View.VISIBLE);
                 btnModify.setText("确认收货");
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -518,8 +536,9 @@ public class HuanHuoDetalilActivity
                         showLoadingDialog();
                         FormBody formBody = new FormBody.Builder()
                                 .add("orderReturnsDetailId", detailBean.orderReturnProduct.orderReturnsDetailId).build();
-                        // Only a reply with non-empty data hides the dialog, shows the message and
-                        // posts RefreshEvent; a failure hides the dialog and shows the message.
+                        // A reply with non-empty data hides the dialog, shows the message and
+                        // posts RefreshEvent; an empty one hides the dialog and posts RefreshEvent;
+                        // a failure hides the dialog and shows the message.
                         ApiEndpoints.confirmReceipt(formBody, new ResultCallback() {
                             @Override
                             public void onResultWithData(String status, final String message, String data) {
@@ -529,6 +548,14 @@ public class HuanHuoDetalilActivity
                                         public void run() {
                                             hideLoadingDialog();
                                             ToastUtils.showShortText(getBaseContext(), message);
+                                            EventBus.getDefault().post(new RefreshEvent());
+                                        }
+                                    });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            hideLoadingDialog();
                                             EventBus.getDefault().post(new RefreshEvent());
                                         }
                                     });
@@ -563,6 +590,7 @@ public class HuanHuoDetalilActivity
                 temp.setVisibility(View.GONE);
                 tvTimer1.setVisibility(View.GONE);
                 tvTimer.setTime(detailBean.orderReturnProduct.orderReturnsEndTime);
+                btnModify.setVisibility(View.VISIBLE);
                 btnModify.setText("确认收货");
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -583,6 +611,14 @@ public class HuanHuoDetalilActivity
                                         }
                                     });
 
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            hideLoadingDialog();
+                                            EventBus.getDefault().post(new RefreshEvent());
+                                        }
+                                    });
                                 }
                             }
 
