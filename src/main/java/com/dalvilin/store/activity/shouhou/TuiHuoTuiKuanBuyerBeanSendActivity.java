@@ -161,6 +161,9 @@ public class TuiHuoTuiKuanBuyerBeanSendActivity extends WYBaseActivity {
                 startActivity(intentRecord);
                 break;
             case R.id.btnModify://修改物流信息
+                if (mAppOrderReturnsDetailVoBean == null) {
+                    break;
+                }
                 new ExpressCompanyDialog(
                         TuiHuoTuiKuanBuyerBeanSendActivity.this,
                         R.style.Dialog,
@@ -329,5 +332,11 @@ public class TuiHuoTuiKuanBuyerBeanSendActivity extends WYBaseActivity {
         // Every call starts its own self-rescheduling chain of ticks, so this is called once per
         // load.
         countdownHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
