@@ -136,13 +136,14 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
             @Override
             public void onResultWithData(String jsonStr, String msg, String data) {
                 if (!TextUtils.isEmpty(data)) {
-                    // Parsing happens on the callback thread. The field is assigned before the
-                    // Runnable is posted, so the UI code and the click handlers see the new
-                    // detail.
-                    orderReturnDetail = gson.fromJson(data, AppOrderReturnsDetailVoBean.class);
+                    // Parsing happens on the callback thread. The field is assigned on the UI
+                    // thread when the Runnable runs, so the UI code and the click handlers see
+                    // the new detail.
+                    final AppOrderReturnsDetailVoBean detail = gson.fromJson(data, AppOrderReturnsDetailVoBean.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderReturnDetail = detail;
                             hideLoadingDialog();
                             // Status views are set before the other fields. A status outside the
                             // switch leaves every status view as it was last set.
@@ -163,7 +164,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                             }
                             tvGoodsInfo.setText(sb.toString());
                             tvOrderconfirmNum.setText("x" + orderReturnDetail.orderReturnProduct.productCount);
-                            tvItemOrderconfirmMoney.setText(MoneyFormatUtils.formatAmount(orderReturnDetail.orderReturnProduct.activityPrice));
+                            tvItemOrderconfirmMoney.setText(MoneyFormatUtils.formatAmount(TextUtils.isEmpty(orderReturnDetail.orderReturnProduct.activityPrice) ? orderReturnDetail.orderReturnProduct.price : orderReturnDetail.orderReturnProduct.activityPrice));
                             tvYunFubao.setText("消费值： " + orderReturnDetail.orderReturnProduct.give_exchange_chain_num);
                             tvWay.setText("退款方式：原路返回");
                             // Refund amount is the unit price times productCount, using
@@ -176,6 +177,13 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                             } else {
                                 tvMoney.setText("退款金额：¥" + MoneyFormatUtils.formatAmount(Double.toString(Double.valueOf(orderReturnDetail.orderReturnProduct.activityPrice) * orderReturnDetail.orderReturnProduct.productCount)));
                             }
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingDialog();
                         }
                     });
                 }
@@ -368,6 +376,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                 tvType.setText("退款成功");
                 tvReason1.setText("货款已经返回您的账户，请及时核对");
                 tvReason2.setText("本次售后服务结束，如有疑问可联系乐购坊官方客服");
+                rlReason2.setVisibility(View.VISIBLE);
                 temp.setVisibility(View.GONE);
                 btnModify.setVisibility(View.GONE);
                 tvTimer.setVisibility(View.GONE);
