@@ -161,6 +161,7 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
                         public void run() {
                             Gson gson = new Gson();
                             returnDetail = gson.fromJson(datas, AppOrderReturnsDetailVoBean.class);
+                            countdownHandler.removeMessages(0);
                             // returnStatus drives the whole page; the meanings are in the case
                             // comments. A status with no case here fills only the common fields
                             // below. Views that no branch touches keep whatever state the layout
@@ -610,6 +611,12 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Back closes the screen; history is handled below.
@@ -715,6 +722,7 @@ public class TuiKuanTuiHuoActivity extends WYBaseActivity {
      */
     public void startCountdown(String endTime) {
         this.countdownEndTime = endTime;
+        countdownHandler.removeMessages(0);
         countdownHandler.sendEmptyMessage(0);
     }
 }
