@@ -349,6 +349,9 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!keyword.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         ArrayList<SelectKeyWordBean> rows = JsonUtils.parseList(resultData, SelectKeyWordBean.class);
                         searchAdapter.setKeywords(rows, keyword);
                     }
