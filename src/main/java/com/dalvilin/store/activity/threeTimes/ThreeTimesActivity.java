@@ -133,6 +133,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     @BindView(R.id.tvSearch)
     TextView tvSearch;
     YouPinVo.PageInfo pageInfo = null;
+    private boolean firstPageLoading = false;
     @BindView(R.id.springView)
     SpringView springView;
     @BindView(R.id.fabTop)
@@ -273,10 +274,15 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // pageInfo is null until a product response has arrived. In that case the
-                        // whole first load is repeated instead of asking for a next page.
+                        // pageInfo is null until a product response has arrived. While the first
+                        // load is still pending nothing is requested; otherwise the whole first
+                        // load is repeated instead of asking for a next page.
                         if (pageInfo == null) {
-                            buildLoginExpiredDialog();
+                            if (firstPageLoading) {
+                                springView.onFinishFreshAndLoad();
+                            } else {
+                                buildLoginExpiredDialog();
+                            }
                         } else if (pageInfo.hasNextPage) {
                             // The selected tab's value is cast to String and used as the category
                             // id; with no selected tab, "" is sent. It must stay a String, because
@@ -325,6 +331,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                     @Override
                     public void run() {
                         springView.onFinishFreshAndLoad();
+                        firstPageLoading = false;
                         // Skips UI updates once the activity is finishing or destroyed, because
                         // the answer may arrive after the user left.
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
@@ -347,6 +354,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
+                        firstPageLoading = false;
                         ToastUtils.showShortText(getBaseContext(), message);
                     }
                 });
@@ -414,6 +422,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
      * refetches the activity info. It then shows or hides the personal section by login state.
      */
     private void buildLoginExpiredDialog() {
+        firstPageLoading = true;
         loadProducts(new YouPinSearchConditionVo.Builder().build());
 
         initLayout();
@@ -730,7 +739,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         public void onOffsetChanged(final AppBarLayout appBarlayout, final int i) {
 
             // 头图透明度随折叠偏移变化
-            final float alpha = i <= 340 ? i * -1.0F / 340.0F : 1.0F;
+            final float alpha = i * -1 <= 340 ? i * -1.0F / 340.0F : 1.0F;
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -1035,6 +1044,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                     tvTotalExchangeChainHint.setText(String.format(tagValue, person.getGoodsPriceRate(), person.getExchangeChainRate(), maxGiveNumForPerson));
                 }
                 tvPersonalExchangeChain.setText(MoneyFormatUtils.formatAmount(person.getLeftIntegralNum()));
+                tvExchangeChainBtn.setVisibility(View.VISIBLE);
 
                 // "2" means certified. "0" leads to certificate creation, and any other value
                 // leads to type selection.
