@@ -211,9 +211,9 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
     }
 
     /**
-     * Estimates how far the grid has scrolled as (firstPosition + 1) * itemHeight - firstTop. It
-     * assumes every row is as tall as the first visible child. For example, position 2, height 100
-     * and firstTop 150 give 300 - 150 = 150, which is over 60, so the button shows.
+     * Estimates how far the grid has scrolled as (firstPosition / 2) * itemHeight - firstTop, with
+     * two items per row. It assumes every row is as tall as the first visible child. For example,
+     * position 4, height 100 and firstTop -50 give 200 + 50 = 250, which is over 60, so the button shows.
      */
     private int getGridScrollOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) edrvgrad.getRecyclerView().getLayoutManager();
@@ -226,13 +226,13 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
 //得到第一个item view的位置
         int firstTop = layoutManager.getDecoratedTop(firstItemView);
 //首次滑动的偏移量
-        int offsetFirst = (firstPosition + 1) * firstItemView.getHeight() - firstTop;
+        int offsetFirst = (firstPosition / 2) * firstItemView.getHeight() - firstTop;
 //滚动的偏移量
         return offsetFirst;
     }
 
     /**
-     * Same estimate as getGridScrollOffset, for the list view.
+     * Same estimate as getGridScrollOffset, for the list view, with one item per row.
      */
     private int getListScrollOffset() {
 
@@ -246,16 +246,20 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
 //得到第一个item view的位置
         int firstTop = layoutManager.getDecoratedTop(firstItemView);
 //首次滑动的偏移量
-        int offsetFirst = (firstPosition + 1) * firstItemView.getHeight() - firstTop;
+        int offsetFirst = firstPosition * firstItemView.getHeight() - firstTop;
 //滚动的偏移量
         return offsetFirst;
     }
 
     /**
      * Always requests category "0", the whole catalogue, using the current pageNum, sortRule and
-     * sortOrder. The same callback handles every page.
+     * sortOrder. Each request for page 1 gets a new callback, and responses to older callbacks
+     * are ignored.
      */
     private void loadProducts(String searchText) {
+        if (pageNum == 1) {
+            searchCallback = new SearchResultCallback();
+        }
         String param = new YouPinSearchConditionVo.Builder()
                 .addTitle(searchText)
                 .addPageNum(pageNum)
@@ -306,18 +310,24 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
             // Skips parsing and UI work once the activity is finishing or destroyed, so late
             // responses do not touch dead views.
             if (getBaseContext() != null && !isFinishing() && !isDestroyed()) {
-                youPinResult = gson.fromJson(result, YouPinVo.class);
+                final YouPinVo parsed = gson.fromJson(result, YouPinVo.class);
                 // View updates are posted to the UI thread because the callback does not promise
                 // to run there.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (SearchResultCallback.this != searchCallback) {
+                            return;
+                        }
+                        youPinResult = parsed;
                         // An empty first page shows the empty-search layout and does not advance
                         // pageNum or loadedPageCount. The next load therefore asks for page 1
                         // again. An empty later page falls through to the else branch.
                         if (pageNum == 1 && youPinResult.youPinValueAddedProductVos.list.size() == 0) {
                             llGoodsSearch.setVisibility(View.VISIBLE);
                             llGoodsMain.setVisibility(View.GONE);
+                            edrvlist.setPullLoadMoreCompleted();
+                            edrvgrad.setPullLoadMoreCompleted();
                             ToastUtils.showShortText(getBaseContext(), "没有搜索到任何记录");
                         } else {
                             llGoodsSearch.setVisibility(View.GONE);
@@ -326,13 +336,12 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
                             // The first successful load creates both adapters, so switching
                             // between list and grid needs no new request.
                             if (pageNum == 1 && loadedPageCount == 0) {
-                                if (viewMode == 2) {
-                                    products.clear();
-                                    products.addAll(youPinResult.youPinValueAddedProductVos.list);
-                                    initListView();
-                                    initGridView();
-                                    edrvgrad.setPullLoadMoreCompleted();
-                                }
+                                products.clear();
+                                products.addAll(youPinResult.youPinValueAddedProductVos.list);
+                                initListView();
+                                initGridView();
+                                edrvlist.setPullLoadMoreCompleted();
+                                edrvgrad.setPullLoadMoreCompleted();
 
                             } else if (pageNum == 1 && loadedPageCount > 0) {
                                 products.clear();
