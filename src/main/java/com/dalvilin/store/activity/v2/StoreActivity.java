@@ -146,6 +146,7 @@ public class StoreActivity extends WYBaseActivity {
         switch (view.getId()) {
             case R.id.btnInfo:
             case R.id.ivStoreIcon:
+                if (merchantInfo == null) break;
                 // Both the store icon and the info button open the brief page, which needs
                 // merchantInfo already loaded.
                 Intent intent = new Intent(this, StoreBrifActivity.class);
@@ -171,6 +172,7 @@ public class StoreActivity extends WYBaseActivity {
                 break;
             case R.id.rlv_kefu:
                 if (LoginManager.getInstance().isLoggedIn()) {
+                    if (merchantInfo == null) break;
                     showLoadingDialog();
                     final String merchantTel = merchantInfo.telPhone;
                     String tailPhone = "";
@@ -236,6 +238,13 @@ public class StoreActivity extends WYBaseActivity {
                                                     .show();
                                         }
                                     });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            hideLoadingDialog();
+                                        }
+                                    });
                                 }
                             }
 
@@ -252,6 +261,8 @@ public class StoreActivity extends WYBaseActivity {
                                 });
                             }
                         });
+                    } else {
+                        hideLoadingDialog();
                     }
                 } else {
                     NavigationUtils.login(this);
@@ -313,6 +324,7 @@ public class StoreActivity extends WYBaseActivity {
                     viewpager.setCurrentItem(3);
                 break;
             case R.id.rlvAttention:
+                if (merchantInfo == null) break;
 
                 // The checkbox mirrors merchantInfo.merchantFans, so its current state decides
                 // whether this tap follows or unfollows.
