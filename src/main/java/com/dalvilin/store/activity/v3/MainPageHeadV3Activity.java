@@ -288,13 +288,14 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
             if(data != null){
                 final String url = data.getQueryParameter("url");
                 if(!TextUtils.isEmpty(url)){
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(MainPageHeadV3Activity.this, WYH5Activity.class);
                             intent.putExtra("url", ApiUrls.appendLoginToken(url));
                             startActivity(intent);
+                            timer.cancel();
                         }
                     },1000);
 
