@@ -21,6 +21,8 @@ public class EMClient {
 
     public void addClientListener(EMClientListener listener) {}
 
+    public void removeClientListener(EMClientListener listener) {}
+
     public EMGroupManager groupManager() { return new EMGroupManager(); }
     public EMChatManager chatManager() { return new EMChatManager(); }
     public EMPushManager pushManager() { return new EMPushManager(); }
@@ -37,6 +39,7 @@ public class EMClient {
     public static class EMChatManager {
         public void loadAllConversations() {}
         public void addMessageListener(EMMessageListener listener) {}
+        public void removeMessageListener(EMMessageListener listener) {}
         public int getUnreadMsgsCount() { return 0; }
     }
 

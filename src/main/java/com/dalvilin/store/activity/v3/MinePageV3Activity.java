@@ -127,6 +127,16 @@ public class MinePageV3Activity extends WYBaseActivity {
         UserManager.getInstance().pushActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(unreadReceiver);
+        }
+        EMClient.getInstance().removeClientListener(clientListener);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onDestroy();
+    }
+
     EMMessageListener messageListener = new EMMessageListener() {
 
         @Override
