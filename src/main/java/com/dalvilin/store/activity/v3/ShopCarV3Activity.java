@@ -180,6 +180,14 @@ public class ShopCarV3Activity extends WYBaseActivity {
         UserManager.getInstance().pushActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (localBroadcastManager != null && unreadReceiver != null) {
+            localBroadcastManager.unregisterReceiver(unreadReceiver);
+        }
+        super.onDestroy();
+    }
+
     /**
      * This is the total unread count from the chat manager, independent of hasUnread.
      */
