@@ -118,9 +118,15 @@ public class UserUpgradeActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 upgradeMoney = s.toString();
-                // Empty input or a value of 0 or less swaps in rlClickConfirm1 and returns early.
-                // The bonus and level previews then keep their last values.
-                if (!"".equals(upgradeMoney) && !(Double.parseDouble(upgradeMoney) <= 0)) {
+                double amount;
+                try {
+                    amount = "".equals(upgradeMoney) ? 0 : Double.parseDouble(upgradeMoney);
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                // Empty input, a partial number or a value of 0 or less swaps in rlClickConfirm1 and
+                // returns early. The bonus and level previews then keep their last values.
+                if (!(amount <= 0)) {
                     rlClickConfirm1.setVisibility(View.GONE);
                     rlClickConfirm.setVisibility(View.VISIBLE);
                 } else {
@@ -254,7 +260,13 @@ public class UserUpgradeActivity extends WYBaseActivity {
     private boolean showRealNameDialog() {
         boolean flag = true;
         if (upgradeMoney != null && !"".equals(upgradeMoney)) {
-            if (Double.parseDouble(upgradeMoney) <= 0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(upgradeMoney);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
                 ToastUtils.showShortText(UserUpgradeActivity.this, "兑现数量不能低于0");
                 flag = false;
             }
