@@ -256,6 +256,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                 baseServiceDialog.showFromActivity(this);
                 break;
             case R.id.rlParameter:
+                if (productInfo == null) break;
                 ProduceParameterDialog parameterDialog = new ProduceParameterDialog(this, R.style.ActionSheetDialogStyle);
                 parameterDialog.showFromActivity(this);
                 // productInfo is set only by a successful detail load; before that this
@@ -263,6 +264,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                 parameterDialog.parameterAdapter.setParameters(productInfo.productParameterAreaList);
                 break;
             case R.id.tvAddShopcar:
+                if (productInfo == null) break;
                 showLoadingDialog();
                 // merchantId comes from productInfo, so this needs the detail response to have
                 // arrived.
@@ -308,6 +310,13 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                                             dialog.dismiss();
                                         }
                                     }).create().show();
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoadingDialog();
                                 }
                             });
                         }
@@ -491,7 +500,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // The popup is placed at the anchor's right edge, at twice its top y. For example, an
         // anchor at (600, 48) with width 96 gives (696, 96).
-        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth(), location[1] * 2);
+        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth(), location[1] + v.getHeight());
         popupWindow.showAsDropDown(v);
         LinearLayout ll_new = (LinearLayout) contentView
                 .findViewById(R.id.ll_goodsdetial_new);
