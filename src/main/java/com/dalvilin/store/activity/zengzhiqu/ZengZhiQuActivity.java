@@ -132,7 +132,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         // The purchase path goes on only for a certification status of 2. Any other known status
         // opens the certification dialog instead.
         if (!showRealNameDialog()) {
-            if (certification.isCertification != null) {
+            if (certification != null && certification.isCertification != null) {
                 showCertificationDialog(certification.isCertification, "去认证");
             }
             return;
@@ -203,14 +203,8 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, final int i) {
-                // This callback only installs a click listener on the page view. Navigation to
-                // that banner's target happens on a later click of the view.
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        NavigationUtils.navigate(ZengZhiQuActivity.this, banners.get(i).type, banners.get(i).keyData);
-                    }
-                });
+                // Navigates to the clicked banner's target.
+                NavigationUtils.navigate(ZengZhiQuActivity.this, banners.get(i).type, banners.get(i).keyData);
             }
         });
         // Collect only the image URLs for the pager. The type and keyData for each index are read
@@ -462,6 +456,9 @@ public class ZengZhiQuActivity extends WYBaseActivity {
                     // The rule response is a JSON array. The "content" string of its first element
                     // is opened as the URL of the browser page.
                     JsonArray array = parser.parse(data).getAsJsonArray();
+                    if (array.size() == 0) {
+                        return;
+                    }
                     JsonObject obj = array.get(0).getAsJsonObject();
                     String url = obj.get("content").getAsString();
                     H5BrowserActivity.start(ZengZhiQuActivity.this, url, title);
