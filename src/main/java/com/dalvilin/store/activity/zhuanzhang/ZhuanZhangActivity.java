@@ -392,8 +392,10 @@ public class ZhuanZhangActivity extends WYBaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // An account must start with "1". Any other first character clears the field. That
-            // setText re-enters this watcher with length 0, which does nothing.
+            // setText re-enters this watcher with length 0, which only clears the recipient.
             if (s.length() < 11) {
+                transferInfo = null;
+                lltInfo.setVisibility(View.GONE);
                 if (s.length() == 1 && !s.toString().equals("1")) {
                     etAccount.setText("");
                     showRealNameDialog();
@@ -465,6 +467,11 @@ public class ZhuanZhangActivity extends WYBaseActivity {
                         transferAmount = 0;
                         tvKouKuanJine.setText("(实际数量：0.00)");
                     }
+                } else {
+                    tvWeihuFei.setText("- 0.00");
+                    tvJiFen.setText("+ 0.00");
+                    transferAmount = 0;
+                    tvKouKuanJine.setText("(实际数量：0.00)");
                 }
             }
 
