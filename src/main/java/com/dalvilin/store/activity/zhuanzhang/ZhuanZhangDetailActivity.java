@@ -217,6 +217,13 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
 
                     }
                 });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
             }
         }
 
