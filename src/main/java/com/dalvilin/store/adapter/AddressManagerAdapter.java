@@ -120,7 +120,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter {
 
 			@Override
 			public void onClick(View v) {
-				if (editListener != null) {
+				if (defaultListener != null) {
 					// Rewrites every item so that only the tapped one ends up with isDefailt == 1.
 					for (int i = 0; i < addresses.size(); i++) {
 						addresses.get(i).isDefailt = (i == position ? 1 : 0);
