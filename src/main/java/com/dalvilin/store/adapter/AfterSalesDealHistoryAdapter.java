@@ -65,7 +65,17 @@ public class AfterSalesDealHistoryAdapter extends BaseQuickAdapter<AppOrderRetur
                 // because views are looked up by name at runtime.
                 String idString = "iv_img" + i;
                 imageViews[i] = holder.getView(mContext.getResources().getIdentifier(idString, "id", mContext.getPackageName()));
+                imageViews[i].setVisibility(View.VISIBLE);
                 ImageUtils2.displayImage(mContext, imageViews[i], imageUrls.get(i));
+            }
+            // Views past the last URL may still show images from a recycled row, so hide them.
+            for (int j = imageUrls.size(); ; j++) {
+                int unusedId = mContext.getResources().getIdentifier("iv_img" + j, "id", mContext.getPackageName());
+                View unusedView = unusedId == 0 ? null : holder.getView(unusedId);
+                if (unusedView == null) {
+                    break;
+                }
+                unusedView.setVisibility(View.INVISIBLE);
             }
             // 图片预览
             holder.getView(R.id.ll_certificate_img).setOnClickListener(new View.OnClickListener() {
