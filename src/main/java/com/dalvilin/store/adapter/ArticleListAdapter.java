@@ -61,11 +61,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
         final ActionNewsPageModleBean bean = articles.get(position);
         holder.titleView.setText(bean.newTitle);
         holder.infoView.setText(bean.digest);
-        ImageUtils2.displayImage(this.activity, holder.picView, bean.newUrl);
+        ImageUtils2.displayImage(this.activity, holder.picView, bean.newUrl+"?imageView2/1/w/212/h/146");
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H5BrowserActivity.start(activity,bean.content,bean.newTitle+"?imageView2/1/w/212/h/146");
+                H5BrowserActivity.start(activity,bean.content,bean.newTitle);
             }
         });
     }
