@@ -109,6 +109,7 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(goods.get(position).imgUrl)) {
             ImageUtils2.displayRoundImage(goods.get(position).imgUrl+"?imageView2/1/w/210/h/210", 8, 15, R.drawable.blank, holder.ivGoods);
         } else {
+            holder.ivGoods.setImageDrawable(null);
             holder.ivGoods.setBackgroundResource(R.drawable.blank);
         }
         holder.tvGoodsTitle.setText(goods.get(position).title);
