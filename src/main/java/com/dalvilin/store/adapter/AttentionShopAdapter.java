@@ -73,6 +73,8 @@ public class AttentionShopAdapter extends RecyclerView.Adapter {
         // appended to the URL.
         if (!TextUtils.isEmpty(shops.get(position).merchantLogo)) {
             ImageUtils2.displayRoundImage(shops.get(position).merchantLogo+"?imageView2/1/w/140/h/140", 8, 15, R.drawable.blank, holder.ivLogo);
+        } else {
+            holder.ivLogo.setImageResource(R.drawable.blank);
         }
         holder.nameText.setText(shops.get(position).merchantName);
 
