@@ -155,7 +155,7 @@ public class BankCardAdapter extends RecyclerView.Adapter {
 								dialog.dismiss();
 							}
 						}).create().show();
-				return false;
+				return true;
 			}
 		});
 	}
