@@ -128,6 +128,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
             });
         } else { // 显示银行卡信息
             //加载圆形图片
+            ((CardViewHolder) holder).bankIcon.setTag(bean);
             Glide.with(activity).asBitmap().load(bean.ico + "?imageView2/1/w/145/h/145").into(new SimpleTarget() {
                 // The resource is cast to Bitmap and cut into a circle before it is set as the
                 // icon background.
@@ -138,6 +139,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
 
                 //图片加载完成后，调用此方法，可在此方法内改变图片大小，处理逻辑。。。
                 public void applyCircleBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    if (((CardViewHolder) holder).bankIcon.getTag() != bean) return;
                     //获得Drawable
                     BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), toCircleBitmap(bitmap));
                     ((CardViewHolder) holder).bankIcon.setBackground(drawable); // 银行卡图标
@@ -316,6 +318,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                     @Override
                     public void run() {
                         // 显示输入框
+                        if (verifyDialog != null) verifyDialog.dismiss();
                         verifyDialog = new VerifyCodeDialog(activity, R.style.Dialog,
                                 "请输入" + AccountUtils.formatAccount(SharedPrefs.getString("username")) + "收到的验证码");
                         // 设置验证码输入回调
