@@ -100,11 +100,14 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter<BrowseRecordAdapte
             holder.recordLayout.setVisibility(View.GONE);
             return;
         }
+        holder.recordLayout.setVisibility(View.VISIBLE);
 
         // The image is requested only when a URL is present. The appended query asks for a 210 by
         // 210 image.
         if (records.get(position).imgUrl != null && !TextUtils.isEmpty(records.get(position).imgUrl)) {
             ImageUtils2.displayRoundImage(records.get(position).imgUrl + "?imageView2/1/w/210/h/210", 8, 15, R.drawable.blank, holder.goodsIcon);// 加载商品图片
+        } else {
+            holder.goodsIcon.setImageResource(R.drawable.blank);
         }
 
         // 商品名字
