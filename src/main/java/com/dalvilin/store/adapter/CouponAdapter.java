@@ -1,6 +1,7 @@
 package com.dalvilin.store.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,12 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         CheckedTextView couponCheck;
 
+        Drawable couponBackground;
+
         public CouponViewHolder(View view) {
             super(view);
             couponCheck = (CheckedTextView) view.findViewById(R.id.ctvCoupon);
+            couponBackground = couponCheck.getBackground();
             moneyText = (TextView) view.findViewById(R.id.tvMoney);
             conditionText = (TextView) view.findViewById(R.id.tvCondition);
             timeText = (TextView) view.findViewById(R.id.tvTime);
@@ -84,6 +88,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         final CouponPageModleBean info = coupons.get(i);
         switch (info.type) {
             case 4:
+                viewHolder.couponCheck.setBackgroundDrawable(viewHolder.couponBackground);
                 viewHolder.couponCheck.setChecked(true);
                 viewHolder.conditionText.setText("满" + Integer.toString(info.amountMinus) + "元可用");
                 viewHolder.moneyText.setText(Integer.toString(info.couponQuota));
@@ -97,6 +102,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 viewHolder.couponCheck.setBackgroundResource(R.drawable.ic_coupon_geted);
+                viewHolder.couponCheck.setOnClickListener(null);
                 viewHolder.conditionText.setText("满" + Integer.toString(info.amountMinus) + "元可用");
                 viewHolder.moneyText.setText(Integer.toString(info.couponQuota));
                 viewHolder.timeText.setText("有效期至" + info.endTime);
