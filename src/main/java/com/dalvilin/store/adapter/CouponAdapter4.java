@@ -94,6 +94,8 @@ public class CouponAdapter4 extends RecyclerView.Adapter {
         for (CouponPageModleBean bean : shownCoupons) {
             coupons.add(0, bean);
         }
+        usefulCoupons.removeAll(shownCoupons);
+        unusableCoupons.removeAll(shownCoupons);
         shownCoupons.clear();
 
         for (CouponPageModleBean bean : coupons) {
@@ -185,6 +187,7 @@ public class CouponAdapter4 extends RecyclerView.Adapter {
 
     public void bindHolder(CouponViewHolder holder, final int position) {
         final CouponPageModleBean coupon = shownCoupons.get(position);
+        holder.checkBox.setOnClickListener(null);
         // Every type shows the same three texts; only type 3 affects the check mark.
         switch (coupon.type) {
             case 1:
