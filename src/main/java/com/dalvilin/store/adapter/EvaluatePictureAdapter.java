@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class EvaluatePictureAdapter extends RecyclerView.Adapter<EvaluatePictureAdapter.EvaluatePictureHolder> {
     private Context context;
     /**
-     * pictures is only appended to, never cleared, while picUrls is replaced on each
+     * pictures is cleared and refilled, and picUrls is replaced, on each
      * setPictureUrls call. getItemCount follows picUrls, but bindPicture reads from pictures.
      */
     public ArrayList<String> pictures = new ArrayList<>();
@@ -42,6 +42,7 @@ public class EvaluatePictureAdapter extends RecyclerView.Adapter<EvaluatePicture
         // For example "a,b" gives two items. An empty string still gives one empty item, which
         // bindPicture skips loading.
         picUrls = picUrlsText.split(",");
+        this.pictures.clear();
         for(int i=0;i<picUrls.length;i++){
             this.pictures.add(picUrls[i]);
         }
@@ -58,6 +59,8 @@ public class EvaluatePictureAdapter extends RecyclerView.Adapter<EvaluatePicture
         if (!TextUtils.isEmpty(url)) {
             // A fixed 160 by 160 query is appended to each URL before loading.
             ImageUtils2.displayImage(context, holder.picView, url+"?imageView2/1/w/160/h/160");
+        } else {
+            holder.picView.setImageResource(R.drawable.blank);
         }
         // The click handler is attached only if a listener was set before this row was bound.
         if (null != listener) {
