@@ -120,6 +120,8 @@ public class FridaySeckillAdapter extends RecyclerView.Adapter {
         // 设置图片园角率和背景色
         if (!TextUtils.isEmpty(products.get(i).imgUrl))
             ImageUtils2.displayRoundImage(products.get(i).imgUrl + "?imageView2/1/w/210/h/210", 8, 15, R.drawable.blank, viewHolder.logoImage);
+        else
+            viewHolder.logoImage.setImageDrawable(null);
 
         // 标题
         viewHolder.titleText.setText(products.get(i).mainTitle);
@@ -129,7 +131,7 @@ public class FridaySeckillAdapter extends RecyclerView.Adapter {
             if (Double.parseDouble(products.get(i).activityPrice) > 0) {
                 viewHolder.activityPriceText.setText(MoneyFormatUtils.formatAmount(products.get(i).activityPrice));
                 viewHolder.originalPriceText.setText("¥ " + MoneyFormatUtils.formatAmount(products.get(i).price));
-                viewHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.originalPriceText.getPaint().setFlags(viewHolder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if (Double.parseDouble(products.get(i).activityPrice) <= 0) {
                 viewHolder.activityPriceText.setText(MoneyFormatUtils.formatAmount(products.get(i).price));
                 viewHolder.originalPriceText.setText("");
