@@ -82,6 +82,8 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
             // The appended query asks for a 90 by 90 version of the avatar instead of the full
             // image.
             ImageUtils2.displayImage(context, holder.userIcon, evaluates.get(position).userIcon+"?imageView2/1/w/90/h/90");
+        } else {
+            holder.userIcon.setImageResource(R.drawable.ease_default_avatar);
         }
 
         // imgUrlList is one comma-separated string of picture URLs, not a list.
@@ -97,6 +99,8 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
                 String last = userName.substring(userName.length()-1,userName.length());
                 holder.userName.setText(first +"**"+ last);
             }
+        } else {
+            holder.userName.setText("");
         }
         holder.createTime.setText(evaluates.get(position).createTime);
         holder.content.setText(evaluates.get(position).content);
