@@ -115,6 +115,8 @@ public class GoodsLinearAdapter extends RecyclerView.Adapter {
         viewHolder.nameText.setText(goods.get(i).title);
         if (!TextUtils.isEmpty(goods.get(i).imgUrl)) {
             ImageUtils2.displayImage(context, viewHolder.goodsImage, goods.get(i).imgUrl + "?imageView2/1/w/180/h/180");
+        } else {
+            viewHolder.goodsImage.setImageResource(R.drawable.blank);
         }
 
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -134,6 +136,7 @@ public class GoodsLinearAdapter extends RecyclerView.Adapter {
             } else if (!"0".equals(goods.get(i).productYunFuValue.trim())) {
                 final String dikouStr = "最多可抵扣" + goods.get(i).productYunFuValue + "元";
                 viewHolder.discountText.setText(Html.fromHtml(dikouStr));
+                viewHolder.discountText.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.discountText.setVisibility(View.INVISIBLE);
             }
