@@ -41,14 +41,16 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup> {
         // layout expected below.
         int type = getItemViewType(position);
         if (type == 0) {
+            boolean inflated = false;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.em_search_bar_with_padding, parent, false);
+                inflated = true;
             }
             final EditText query = (EditText) convertView.findViewById(R.id.query);
             final ImageButton clearSearch = (ImageButton) convertView.findViewById(R.id.search_clear);
             // Typing runs the adapter's filter on the group list. The clear button shows only
             // while there is text.
-            query.addTextChangedListener(new TextWatcher() {
+            if (inflated) query.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     getFilter().filter(s);
