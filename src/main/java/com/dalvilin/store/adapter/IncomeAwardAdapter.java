@@ -71,7 +71,7 @@ public class IncomeAwardAdapter extends RecyclerView.Adapter<IncomeAwardAdapter.
 
             // The amount is shown as its absolute value after "- ", e.g. -12.5 becomes "- " +
             // formatAmount("12.5").
-            viewHolder.moneyView.setText("- " + MoneyFormatUtils.formatAmount(String.valueOf(Math.abs(Double.parseDouble(data.profit)))));
+            viewHolder.moneyView.setText("- " + MoneyFormatUtils.formatAmount(String.valueOf(Math.abs(Double.parseDouble(data.award)))));
 
         } else {
             viewHolder.moneyView.setTextColor(ContextCompat.getColor(context, R.color.default_main_menu_black));
