@@ -35,6 +35,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.Integr
     public void replaceIntegrals(List<IntegralBean.getIngegralData> data) {
         integrals.clear();
         this.integrals.addAll(data);
+        notifyDataSetChanged();
     }
 
     /**
