@@ -48,6 +48,9 @@ public class IntegrationShoppingMallAdapter extends RecyclerView.Adapter<Integra
                     .transform(new CircleCropTransform(activity))
                     .centerCrop();
             com.bumptech.glide.Glide.with(activity).load(item.avatar).apply(options).into(holder.sellerIcon);
+        } else {
+            com.bumptech.glide.Glide.with(activity).clear(holder.sellerIcon);
+            holder.sellerIcon.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.nickname)) {
             holder.sellerName.setText(item.nickname);
