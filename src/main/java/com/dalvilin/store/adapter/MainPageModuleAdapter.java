@@ -51,20 +51,25 @@ public class MainPageModuleAdapter extends
         // holder from stacking old sub module views.
         holder.leftRow.removeAllViews();
         holder.rightRow.removeAllViews();
-        // Any exception while binding is caught and printed. A malformed module, such as a null
-        // promotion, leaves the row partly filled instead of crashing the list.
+        // Any exception while binding is caught and printed, so a malformed module leaves the row
+        // partly filled instead of crashing the list.
         try {
             final MainPageModuleBean.IndexModuleVo module = modules.get(position);
-            ImageUtils2.displayImage(activity, holder.bannerView, module.promotion.imgUrl);
             holder.adTitleText.setText(module.title);
             holder.adInfoText.setText(module.subTitle);
-            holder.bannerView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The promotion is read when the banner is clicked, not when the row is bound.
-                    NavigationUtils.navigate(activity, module.promotion.type, module.promotion.keyData);
-                }
-            });
+            if (module.promotion == null) {
+                holder.bannerView.setImageDrawable(null);
+                holder.bannerView.setOnClickListener(null);
+            } else {
+                ImageUtils2.displayImage(activity, holder.bannerView, module.promotion.imgUrl);
+                holder.bannerView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The promotion is read when the banner is clicked, not when the row is bound.
+                        NavigationUtils.navigate(activity, module.promotion.type, module.promotion.keyData);
+                    }
+                });
+            }
             if (module != null && module.subModuleList != null) {
                 // Sub modules are laid out in pairs; an odd trailing one is dropped
                 if (module.subModuleList.size() % 2 != 0) {
@@ -86,12 +91,11 @@ public class MainPageModuleAdapter extends
                     } else if (size == 6) {
                         holder.leftRow.setVisibility(View.VISIBLE);
                         holder.rightRow.setVisibility(View.VISIBLE);
-                        // Every sub module after the first two loses its last image. If all six
-                        // had two images, the counts become 2+2+1+1+1+1 = 8, which is four per
-                        // row. An empty imgUrlList throws here and ends the bind through the
-                        // catch.
+                        // Every sub module after the first two with more than one image loses
+                        // its last image. If all six had two images, the counts become
+                        // 2+2+1+1+1+1 = 8, which is four per row.
                         for (int i = 0; i < list.size(); i++) {
-                            if (i > 1) {
+                            if (i > 1 && module.subModuleList.get(i).imgUrlList.size() > 1) {
                                 module.subModuleList.get(i).imgUrlList.remove(
                                         module.subModuleList.get(i).imgUrlList.size() - 1);
                             }
@@ -99,17 +103,23 @@ public class MainPageModuleAdapter extends
                     } else if (size == 8) {
                         holder.leftRow.setVisibility(View.VISIBLE);
                         holder.rightRow.setVisibility(View.VISIBLE);
-                        // Every sub module loses its last image. Eight sub modules with two images
-                        // each become eight single images, split 4 and 4.
+                        // Every sub module with more than one image loses its last image. Eight
+                        // sub modules with two images each become eight single images, split 4 and 4.
                         for (int i = 0; i < list.size(); i++) {
-                            module.subModuleList.get(i).imgUrlList.remove(
-                                    module.subModuleList.get(i).imgUrlList.size() - 1);
+                            if (module.subModuleList.get(i).imgUrlList.size() > 1) {
+                                module.subModuleList.get(i).imgUrlList.remove(
+                                        module.subModuleList.get(i).imgUrlList.size() - 1);
+                            }
                         }
                     }
                 } else {
                     holder.leftRow.setVisibility(View.GONE);
                     holder.rightRow.setVisibility(View.GONE);
                 }
+            } else {
+                holder.leftRow.setVisibility(View.GONE);
+                holder.rightRow.setVisibility(View.GONE);
+                return;
             }
             // Each row holds up to four images; the rest go to the second row
             int count = 0;
