@@ -28,11 +28,6 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
 
     private Activity activity;
 
-    /**
-     * Read by the toggle's click listener to choose between expanding and collapsing.
-     * expandContent and collapseContent are the only writers.
-     */
-    private int expandState = STATE_COLLAPSED;
     private static final int STATE_EXPANDED = 1;
     private static final int STATE_COLLAPSED = 2;
 
@@ -76,13 +71,15 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
         // createTime must be at least 16 characters long, or substring throws.
         holder.timeText.setText(suggest.createTime.substring(5, 16));
         // awardType "1" shows yfbAward followed by 消费值, and "2" shows realAward alone. Any other
-        // value, including null, leaves rewardText unchanged.
+        // value, including null, clears rewardText.
         if (suggest.awardType != null && suggest.awardType.equals("1")) {
             String temp = "获得<font color = #ff5041>" + suggest.yfbAward + "</font>消费值";
             holder.rewardText.setText(Html.fromHtml(temp));
         } else if (suggest.awardType != null && suggest.awardType.equals("2")) {
             String temp = "获得<font color = #ff5041>" + suggest.realAward + "</font>";
             holder.rewardText.setText(Html.fromHtml(temp));
+        } else {
+            holder.rewardText.setText("");
         }
         holder.contentText.setText(suggest.msg);
 
@@ -103,7 +100,7 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
         holder.toggleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (expandState) {
+                switch (holder.expandState) {
                     case STATE_EXPANDED:
                         collapseContent(holder);
                         break;
@@ -127,8 +124,6 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
 
             FeedbackPicAdapter adapter = new FeedbackPicAdapter(activity);
             holder.picRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-            holder.picRecycler.addItemDecoration(new ListDividerItemDecoration(
-                    activity, 1, 25, Color.parseColor("#ffffff")));
             holder.picRecycler.setAdapter(adapter);
             adapter.setUrls(urls_thumb);
 
@@ -140,6 +135,8 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
         if (suggest.replayContext != null && !suggest.replayContext.equals("")) {
             holder.feedbackText.setVisibility(View.VISIBLE);
             holder.feedbackText.setText(suggest.replayContext);
+        } else {
+            holder.feedbackText.setVisibility(View.GONE);
         }
     }
 
@@ -150,7 +147,7 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
         holder.toggleText.setText("收起");
         holder.contentText.setMaxLines(Integer.MAX_VALUE);
         holder.contentText.setEllipsize(null);
-        expandState = STATE_EXPANDED;
+        holder.expandState = STATE_EXPANDED;
     }
 
     /**
@@ -161,7 +158,7 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
         holder.toggleText.setText("展开");
         holder.contentText.setMaxLines(2);
         holder.contentText.setEllipsize(TextUtils.TruncateAt.END);
-        expandState = STATE_COLLAPSED;
+        holder.expandState = STATE_COLLAPSED;
     }
 
     @Override
@@ -182,6 +179,11 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
         ImageView pic2View;
         ImageView pic3View;
         TextView feedbackText;
+        /**
+         * Read by the toggle's click listener to choose between expanding and collapsing.
+         * expandContent and collapseContent are the only writers.
+         */
+        int expandState = STATE_COLLAPSED;
 
         ImageView[] picViews;
 
@@ -199,6 +201,8 @@ public class MessageFeedbackAdapter extends RecyclerView.Adapter<MessageFeedback
             this.pic2View = itemView.findViewById(R.id.ivPic2);
             this.pic3View = itemView.findViewById(R.id.ivPic3);
             this.feedbackText = itemView.findViewById(R.id.tvFeedback);
+            this.picRecycler.addItemDecoration(new ListDividerItemDecoration(
+                    activity, 1, 25, Color.parseColor("#ffffff")));
 
             // The three picture views are kept in order, pic1 to pic3.
             this.picViews = new ImageView[]{pic1View, pic2View, pic3View};
