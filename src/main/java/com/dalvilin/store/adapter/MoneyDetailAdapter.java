@@ -382,7 +382,10 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
             holder.yfbaoView.setVisibility(View.VISIBLE);
             holder.processLayout.setVisibility(View.GONE);
 
-        } else if (Double.parseDouble(money.intoWaterOut) > 0) { //转入
+        } else if (!StringUtils.isEmpty(money.intoWaterOut)
+            && Double.parseDouble(money.intoWaterOut) > 0) { //转入
+            holder.transferLayout.setVisibility(View.VISIBLE);
+            holder.submitLayout.setVisibility(View.GONE);
             holder.bdcMoney1Layout.setVisibility(View.VISIBLE);
             holder.bdcNumber1Text.setText(MoneyFormatUtils.formatAmount(transferLog.transferPrice));
             holder.bdcNumber1Label.setText("转账收入数量：");
@@ -394,7 +397,10 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
             holder.bdcTime1Layout.setVisibility(View.GONE);
             holder.bdcAccountNum1Layout.setVisibility(View.GONE);
 
-        } else if (Double.parseDouble(money.intoWaterOut) < 0) { //转出
+        } else if (!StringUtils.isEmpty(money.intoWaterOut)
+            && Double.parseDouble(money.intoWaterOut) < 0) { //转出
+            holder.transferLayout.setVisibility(View.VISIBLE);
+            holder.submitLayout.setVisibility(View.GONE);
 
             holder.bdcNumber1Text.setText(MoneyFormatUtils.formatAmount(transferLog.servicePrice));
             holder.bdcNumber1Label.setText("维护费:");
