@@ -208,8 +208,8 @@ public class MoneyDetailAdapter2 extends BaseExpandableListAdapter {
 			holder.changeText.setText(ss);
 
 		} else {
-			// A zero change gets no sign and shares the negative colour.
-			SpannableString ss = new SpannableString(MoneyFormatUtils.formatDecimal(Double.parseDouble(listBean.getChangeVal()), 4));
+			// A zero or missing change gets no sign and shares the negative colour.
+			SpannableString ss = new SpannableString(MoneyFormatUtils.formatDecimal(listBean.getChangeVal() != null ? Double.parseDouble(listBean.getChangeVal()) : 0, 4));
 			ss.setSpan(new AbsoluteSizeSpan(15,true),0,ss.length() - 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ss.setSpan(new AbsoluteSizeSpan(12,true),ss.length() - 4, ss.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.changeText.setText(ss);
