@@ -103,8 +103,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the view changes and notice.viewStatus is untouched, so rebinding shows the
-                // dot again until the data is reloaded.
+                // The notice is marked read as well as the view, so rebinding keeps the dot hidden.
+                notice.viewStatus = "1";
                 holder.pointView.setVisibility(View.INVISIBLE);
 
                 // The read report is sent before navigation. NoticeCallback discards the outcome,
