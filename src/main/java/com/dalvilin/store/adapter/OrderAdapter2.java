@@ -136,10 +136,12 @@ public class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderViewH
         });
 
         // The suffix asks the image host for a 165×165 thumbnail. With no URL, the ImageView is
-        // left as it was.
+        // reset to the blank image.
         if (!TextUtils.isEmpty(order.imgUrl)) {
             com.dalvilin.store.utils.ImageUtils2.displayImage(activity,holder.imageView, order.imgUrl
                     + "?imageView2/1/w/165/h/165");
+        } else {
+            holder.imageView.setImageResource(R.drawable.blank);
         }
         if (order.specialParameterDetailVo != null) {
             holder.infoText.setText(order.specialParameterDetailVo.titleOne + " "
@@ -157,15 +159,14 @@ public class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderViewH
             public void onClick(View v) {
                 Intent intent = new Intent(activity, CommentActivity.class);
                 intent.putExtra("productId", order.productId);
-                intent.putExtra("productSpecificationsId", order.specialParameterDetailVo.id);
+                if (order.specialParameterDetailVo != null) intent.putExtra("productSpecificationsId", order.specialParameterDetailVo.id);
                 intent.putExtra("orderProductId", order.orderProductId);
                 activity.startActivity(intent);
             }
         });
 
-        // specialParameterDetailVo is read here and in the click handlers without the null check
-        // used above, so it must be non-null by now.
-        if(order.specialParameterDetailVo.type == 1){
+        // specialParameterDetailVo is checked here and in the click handlers as above.
+        if(order.specialParameterDetailVo != null && order.specialParameterDetailVo.type == 1){
             holder.commentButton.setVisibility(View.GONE);
         }
 
@@ -178,10 +179,10 @@ public class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderViewH
                 Intent intent = new Intent(activity,ExchangeActivity.class);
                 intent.putExtra("orderProductId",order.orderProductId);
                 intent.putExtra("type",order.type);
-                intent.putExtra("productType",order.specialParameterDetailVo.type);
+                if (order.specialParameterDetailVo != null) intent.putExtra("productType",order.specialParameterDetailVo.type);
                 // State 1 with product type 1 shows a toast instead of opening the exchange
                 // screen. The intent is built but not started.
-                if(order.type ==1 && order.specialParameterDetailVo.type == 1){
+                if(order.type ==1 && order.specialParameterDetailVo != null && order.specialParameterDetailVo.type == 1){
                     ToastUtils.showShortText(activity,"商家未发货");
                 }else{
                     activity.startActivity(intent);
