@@ -204,7 +204,10 @@ public class OrderConfirmShopAdapter extends RecyclerView.Adapter {
 
             }
 
-            holder.messageEdit.addTextChangedListener(new TextWatcher() {
+            if (holder.remarkWatcher != null) {
+                holder.messageEdit.removeTextChangedListener(holder.remarkWatcher);
+            }
+            holder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -225,11 +228,14 @@ public class OrderConfirmShopAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.messageEdit.addTextChangedListener(holder.remarkWatcher);
 
             // The first title entry whose merchantId matches this shop shows the account row with
             // its first title and adds its yfb to the total. Non-matching entries before it hide
             // the row, so it ends hidden unless a match is found.
+            holder.storeAccountLayout.setVisibility(View.GONE);
+            holder.storeAccountDivider.setVisibility(View.GONE);
             for (int i = 0; i < verifyInfo.appOrderActivityTitleVos.size(); i++) {
                 if (verifyInfo.appOrderActivityTitleVos.get(i).merchantId.equals(String.valueOf(shop.merchantId))) {
                     holder.storeAccountLayout.setVisibility(View.VISIBLE);
@@ -303,6 +309,7 @@ public class OrderConfirmShopAdapter extends RecyclerView.Adapter {
         RelativeLayout containerLayout;
         RelativeLayout storeLayout;
         EditText messageEdit;
+        TextWatcher remarkWatcher;
         TextView shopNameText;
 
         RecyclerView goodsList;
