@@ -76,6 +76,8 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(goods.imgUrl)) {
             ImageUtils2.displayImage(activity, holder.image, goods.imgUrl + "?imageView2/1/w/145/h/145");
             ImageUtils2.displayRoundImage(goods.imgUrl + "?imageView2/1/w/145/h/145",8,15, R.drawable.blank, holder.image);
+        } else {
+            holder.image.setImageResource(R.drawable.blank);
         }
         holder.nameText.setText(goods.name);
         // specificationsMsg must be non-null. The two spec titles are joined with one space.
@@ -90,7 +92,9 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
         } else {
             holder.priceText.setText(MoneyFormatUtils.formatAmount(goods.specificationsMsg.activityPrice));
             holder.originalPriceText.setText("¥ " + MoneyFormatUtils.formatAmount(goods.specificationsMsg.price));
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceText.setVisibility(View.VISIBLE);
+            holder.yunFuBaoText.setText("");
         }
         holder.numText.setText("x" + String.valueOf(goods.count));
 
