@@ -132,6 +132,7 @@ public class PendingSubsidyAdapter extends BaseExpandableListAdapter {
                 groupViewHolder.awardView.setText(MoneyFormatUtils.formatAmount(itemBean.award));
             }
         }else{
+            groupViewHolder.awardView.setTextColor(ContextCompat.getColor(context, R.color.default_main_menu_black));
             groupViewHolder.awardView.setText("0.00");
         }
 
