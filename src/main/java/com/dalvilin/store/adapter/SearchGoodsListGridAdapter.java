@@ -46,6 +46,9 @@ public class SearchGoodsListGridAdapter extends BaseMultiItemQuickAdapter<GoodsL
                             .load(item.imgUrl)
                             .apply(options)
                             .into(ivGoodsIcon);
+                } else {
+                    com.bumptech.glide.Glide.with(mContext).clear(ivGoodsIcon);
+                    ivGoodsIcon.setImageResource(R.drawable.blank);
                 }
                 //商品主题属性值
                 LogUtils.debug(TAG, "--->" + item.baseService);
@@ -71,6 +74,7 @@ public class SearchGoodsListGridAdapter extends BaseMultiItemQuickAdapter<GoodsL
                     // "最高可抵扣 5 元".
                     if (!"0".equals(item.productYunFuValue.trim())) {
                         holder.setText(R.id.tv_yunfubao, "最高可抵扣 " + item.productYunFuValue + " 元");
+                        holder.setVisible(R.id.tv_yunfubao, true);
                     } else {
                         holder.setVisible(R.id.tv_yunfubao, false);
                     }
