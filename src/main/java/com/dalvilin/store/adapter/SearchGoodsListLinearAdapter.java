@@ -43,6 +43,8 @@ public class SearchGoodsListLinearAdapter extends BaseMultiItemQuickAdapter<Good
                     // R.drawable.blank as its placeholder.
                     ImageUtils2.displayRoundImage(item.imgUrl, 8, 15, R.drawable.blank, ivGoodsIcon);
 
+                } else {
+                    ivGoodsIcon.setImageResource(R.drawable.blank);
                 }
                 //商品主题属性值
                 if (!TextUtils.isEmpty(item.baseService)) {
@@ -66,6 +68,7 @@ public class SearchGoodsListLinearAdapter extends BaseMultiItemQuickAdapter<Good
                 // text_duilian_integral and "+".
                 if (!TextUtils.isEmpty(item.yfb)) {
 
+                    holder.setVisible(R.id.tv_yunfubao, true);
                     holder.setText(R.id.tv_yunfubao, mContext.getString(R.string.text_duilian_integral) + "+" + item.yfb);
 
                 } else {
