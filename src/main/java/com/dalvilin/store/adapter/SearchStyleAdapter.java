@@ -77,9 +77,9 @@ public class SearchStyleAdapter extends RecyclerView.Adapter<SearchStyleAdapter.
         holder.contentList.setLayoutManager(manager);
         holder.contentList.setAdapter(subAdapter);
         subAdapter.setData(properties.get(position).description, properties.get(position).propertPosition);
-        // Visibility comes from the bean's isSpread flag because holders are recycled. The arrow's
-        // checked state is not restored here.
+        // Visibility and the arrow come from the bean's isSpread flag because holders are recycled.
         holder.contentList.setVisibility(properties.get(position).isSpread ? View.VISIBLE : View.GONE);
+        holder.arrowView.setChecked(properties.get(position).isSpread);
 
         // The check handler is attached only if a style listener was set before this row was
         // bound.
