@@ -49,7 +49,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
 		// Each item must contain a full-width colon "："; without one, the [1] index below throws.
 		// For example, "A：x" gives title "A" and detail "x".
 		holder.titleView.setText(items[position].split("[：]")[0]);
-		holder.detailView.setText(items[position].split("[：]")[1]);
+		holder.detailView.setText(items[position].split("[：]", -1)[1]);
 	}
 
 	class ServiceViewHolder extends RecyclerView.ViewHolder {
