@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.FormBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,13 @@ public class HttpUtilTest {
         SharedPrefs.putString("token", "t1");
         call("{\"code\":200}");
         assertEquals("Bearer t1", server.takeRequest().getHeader("Authorization"));
+    }
+
+    @Test
+    public void bodyCutOffWhileReadingStillCallsBack() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":\"" + new String(new char[20000]).replace('\0', 'x') + "\"}")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        assertEquals("|网络异常", send(true));
     }
 
     @Test
