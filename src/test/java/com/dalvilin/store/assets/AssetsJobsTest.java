@@ -73,6 +73,14 @@ public class AssetsJobsTest {
         assertEquals("CouponActivity", AppHost.current().getClass().getSimpleName());
     }
 
+    /** An amount pasted several digits past the balance (500) is cut back to it, the screen stays. */
+    @Test
+    public void j39_cashOutAmountPastedPastTheBalanceIsCutBack() {
+        Activity c = AppHost.open("/mine/cash", new Intent());
+        ((EditText) c.findViewById(R.id.etMoney)).setText("500000");
+        assertEquals("500", ((EditText) c.findViewById(R.id.etMoney)).getText().toString());
+    }
+
     /** Cash-out without a pay password offers to set one (1013); set in the app, a wrong one is refused, the right one pays out. */
     @Test
     public void j39_walletCashOutSetsThePayPasswordItAsksForAndLedgerFilters() {
