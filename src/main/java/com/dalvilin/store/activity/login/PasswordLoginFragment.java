@@ -235,7 +235,7 @@ public class PasswordLoginFragment extends BaseLoginFragment {
                     mEtPassword.setSelection(password == null ? 0 : password.length());
                 } else { // 转可见
                     mCbPwdSee.setChecked(true);
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPassword.setSelection(password == null ? 0 : password.length());
                 }
 
