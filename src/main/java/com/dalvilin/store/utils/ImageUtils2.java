@@ -192,14 +192,21 @@ public class ImageUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
             out.flush();
             out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
