@@ -597,6 +597,9 @@ public class LoginDialog extends Dialog {
                         JsonParser parser = new JsonParser();
                         //将JSON的String 转成一个JsonArray对象
                         JsonArray jsonArray = parser.parse(obj).getAsJsonArray();
+                        if (jsonArray.size() == 0) {
+                            return;
+                        }
                         JsonElement jsonElement = jsonArray.get(0);
                         JsonObject jsonObject = jsonElement.getAsJsonObject();
                         String content = jsonObject.get("content").getAsString();
