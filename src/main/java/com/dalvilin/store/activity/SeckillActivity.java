@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.dalvilin.net.callback.ResultCallback;
 import com.dalvilin.store.R;
@@ -216,8 +217,12 @@ public class SeckillActivity extends WYBaseActivity {
             hideLoadingDialog();
             JsonParser parser = new JsonParser();
             // Expects data to be a JSON array whose first element is an object with a string
-            // "content".
-            String content = parser.parse(data).getAsJsonArray().get(0).getAsJsonObject().get("content").getAsString();
+            // "content". An empty array opens nothing.
+            JsonArray array = parser.parse(data).getAsJsonArray();
+            if (array.size() == 0) {
+              return;
+            }
+            String content = array.get(0).getAsJsonObject().get("content").getAsString();
             H5BrowserActivity.start(SeckillActivity.this, content, title);
           }
         });
