@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lmj.mypwdinputlibrary.MyInputPwdUtil;
@@ -372,8 +373,13 @@ public class TransferAccountActivity extends WYBaseActivity {
                 public void run() {
                     hideLoadingDialog();
                     // The result must be a JSON array whose first object has a "content" string.
-                    // That string is opened as the URL in H5BrowserActivity.
-                    JsonObject json = new JsonParser().parse(data).getAsJsonArray().get(0).getAsJsonObject();
+                    // That string is opened as the URL in H5BrowserActivity. An empty array opens
+                    // nothing.
+                    JsonArray array = new JsonParser().parse(data).getAsJsonArray();
+                    if (array.size() == 0) {
+                        return;
+                    }
+                    JsonObject json = array.get(0).getAsJsonObject();
                     String url = json.get("content").getAsString();
                     H5BrowserActivity.start(TransferAccountActivity.this, url, title);
                 }
