@@ -152,7 +152,7 @@ public class StoreSortActivity extends WYBaseActivity {
         // it.
         popupwindow.setBackgroundDrawable(new BitmapDrawable());
         popupwindow.showAtLocation(anchor, Gravity.NO_GRAVITY,
-                position[0] + anchor.getWidth(), position[1] * 2);
+                position[0] + anchor.getWidth(), position[1] + anchor.getHeight());
         popupwindow.showAsDropDown(anchor);
 
         LinearLayout ll_goodsdetial_new = (LinearLayout) contentView.findViewById(R.id.ll_goodsdetial_new);
