@@ -183,7 +183,7 @@ public class StoreBrifActivity extends WYBaseActivity {
         // Some older platform versions need a background drawable for outside touches to dismiss
         // the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth(), location[1] * 2);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth(), location[1] + view.getHeight());
         popupWindow.showAsDropDown(view);
 
         LinearLayout btn1 = popView.findViewById(R.id.ll_goodsdetial_new);
