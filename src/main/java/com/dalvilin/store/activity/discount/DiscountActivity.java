@@ -597,7 +597,7 @@ public class DiscountActivity extends WYBaseActivity {
         /** 点击其他地方消失 */
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置好参数之后再show
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth(), location[1] * 2);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth(), location[1] + view.getHeight());
         popupWindow.showAsDropDown(view);
 
         LinearLayout newver = (LinearLayout) layout.findViewById(R.id.ll_goodsdetial_new);
