@@ -538,7 +538,7 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAtLocation(view,
                 Gravity.NO_GRAVITY,
-                location[0] + view.getWidth(), location[1] * 2);
+                location[0] + view.getWidth(), location[1] + view.getHeight());
 
         popupWindow.showAsDropDown(view);
 
