@@ -232,6 +232,25 @@ public class CartJobsTest {
         assertEquals(0.0, user("users").get("money").getAsDouble(), 0.001);
     }
 
+    /** A wallet deduction checked on the order page stays in the amount due when the address is picked again. */
+    @Test
+    public void walletDeductionStaysWhenTheAddressIsPickedAgain() {
+        synchronized (AppHost.server) {
+            user("users").addProperty("money", 37);
+        }
+        Activity confirm = toConfirm();
+        assertEquals("153.00", text(confirm, R.id.tv_orderconfirm_money));
+        AppHost.tap(confirm.findViewById(R.id.cb_orderconfirm_yunfuqb));
+        settleFrame();
+        assertEquals("116.00", text(confirm, R.id.tv_orderconfirm_money));
+        AppHost.tap(confirm.findViewById(R.id.rl_orderconfirm_address));
+        AppHost.settle(1000);
+        AppHost.tap(row(AppHost.current(), "王小明").findViewById(R.id.rl_address_content));
+        AppHost.settle(1000);
+        assertEquals(confirm, AppHost.current());
+        assertEquals("116.00", text(confirm, R.id.tv_orderconfirm_money));
+    }
+
     @Test
     public void j23_couponListAndClaim() {
         Activity coupons = AppHost.open("/mine/coupon", new Intent());
