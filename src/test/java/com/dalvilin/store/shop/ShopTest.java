@@ -453,6 +453,20 @@ public class ShopTest {
         assertEquals(h.toString(), SharedPrefs.getJsonArray("search_save").toString());
     }
 
+    /** A search made on the shop tab finds the goods too: switching to the goods tab shows them. */
+    @Test
+    public void searchFromTheShopTabAlsoFillsTheGoodsTab() {
+        home();
+        tap(R.id.lltSearch);
+        tapText("店铺");
+        ((EditText) view(R.id.etSearch)).setText("手机");
+        tap(R.id.rltSearch);
+        assertTrue(AppHost.current() instanceof GoodsListNewActivity);
+        assertTrue(texts().toString(), texts().contains("数码先锋"));
+        tapText("商品");
+        assertTrue(texts().toString(), texts().contains("星耀5G智能手机 8+256G"));
+    }
+
     private static List<String> shown(String... names) {
         List<String> l = new ArrayList<>(texts());
         l.retainAll(Arrays.asList(names));
