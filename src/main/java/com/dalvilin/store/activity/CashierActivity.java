@@ -896,7 +896,6 @@ public class CashierActivity extends WYBaseActivity {
                                 EventBus.getDefault().post(new PayOkEvent());
                                 Intent intent = new Intent(CashierActivity.this, CashierResultActivity.class);
                                 intent.putExtra("money", money);
-                                EventBus.getDefault().post(new PayOkEvent());
                                 startActivity(intent);
                             } else if ("1".equals(payFlag)) {
                                 EventBus.getDefault().post("cardv3activitypayok");
