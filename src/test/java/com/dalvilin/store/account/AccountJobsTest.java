@@ -307,6 +307,23 @@ public class AccountJobsTest {
         assertEquals("image/jpeg", c.getContentType());
     }
 
+    /** A user who never set a birthday: the profile still shows, with the birthday empty. */
+    @Test
+    public void j11_profileWithoutABirthdayShows() {
+        login("13800000000", "123456");
+        synchronized (AppHost.server) {
+            for (JsonElement e : AppHost.server.state().getAsJsonArray("users"))
+                if ("13800000000".equals(e.getAsJsonObject().get("phone").getAsString())) e.getAsJsonObject().addProperty("birthday", "");
+        }
+        Activity s = AppHost.open("/mine/setting", new Intent());
+        tap(s, R.id.rltAccountInfo);
+        AppHost.settle(1000);
+        Activity p = AppHost.current();
+        assertEquals("PersonalInformationActivity", p.getClass().getSimpleName());
+        assertEquals("买家小明", text(p, R.id.tvNickname));
+        assertEquals("", text(p, R.id.tvBrithday));
+    }
+
     @Test
     public void j12_securitySetsPayPasswordAndChangesLoginPassword() {
         login("13800000000", "123456");
