@@ -274,9 +274,9 @@ public abstract class BaseLoginFragment extends MvpFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission
-                    // at runtime.
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + message));
+                    // ACTION_DIAL opens the dialer with the number filled in and needs no
+                    // permission.
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + message));
                     startActivity(intent);
                 }
             }).setPositiveButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
