@@ -98,9 +98,10 @@ public class PromoJobsTest {
         AppHost.tap(a.getWindow().getDecorView(), "领取奖励");
         AppHost.settle(1500);
         assertEquals("领取成功，+3消费值", ShadowToast.getTextOfLatestToast());
-        AppHost.tap(a.getWindow().getDecorView(), "领取奖励"); // once a day
+        ShadowToast.reset();
+        AppHost.tap(a.getWindow().getDecorView(), "领取奖励"); // once a day: the claimed (grey) button claims nothing
         AppHost.settle(1500);
-        assertEquals("亲，没有可领取的奖励哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         back(a);
 
         AppHost.tap(m.getWindow().getDecorView(), "限时活动");
