@@ -318,6 +318,20 @@ public class OrdersJobsTest {
         assertFalse(shown(page(a)).contains("优衣小铺"));
     }
 
+    /** A shop whose phone is a landline (fewer than 11 digits) still offers its hotline from the unpaid order's details. */
+    @Test
+    public void landlineShopHotlineFromTheDetails() {
+        unpaidTwoShops();
+        synchronized (AppHost.server) {
+            for (JsonElement m : AppHost.server.state().getAsJsonArray("merchants")) m.getAsJsonObject().addProperty("tel", "88880001");
+        }
+        tap(page(openOrders(1)), "速干运动T恤");
+        AppHost.settle(1000);
+        tap(AppHost.current().findViewById(R.id.rltCall));
+        AppHost.settle(1000);
+        assertTrue(shown(dialog()), shown(dialog()).contains("商家客服热线 88880001"));
+    }
+
     /** An exchange: shipped back, received by the shop, the platform asked once the shop is late, the replacement received. */
     @Test
     public void exchangeReceivedAndPlatform() {
