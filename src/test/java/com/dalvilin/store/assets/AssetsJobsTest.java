@@ -267,6 +267,21 @@ public class AssetsJobsTest {
         assertEquals(200, user(2).get("money").getAsDouble(), 0.001);
     }
 
+    /** Editing the account after its lookup drops the looked-up recipient, so the transfer does not go on to it. */
+    @Test
+    public void j42_editedAccountDropsTheOldRecipient() {
+        Activity z = AppHost.open("com.dalvilin.store.activity.zhuanzhang.ZhuanZhangActivity", new Intent());
+        certifyFromItsDialog();
+        ((EditText) z.findViewById(R.id.etAccount)).setText("13900000000");
+        AppHost.settle(1500);
+        ((EditText) z.findViewById(R.id.etAccount)).setText("1390000000");
+        for (char ch : "100".toCharArray()) ((EditText) z.findViewById(R.id.etMoney)).append(String.valueOf(ch));
+        AppHost.tap(root(), "确定");
+        AppHost.settle(1000);
+        assertEquals(z, AppHost.current());
+        assertEquals("请输入收款人账号", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void j43_bankCardAndReceiptAccount() {
         Activity m = AppHost.open("com.dalvilin.store.activity.CardManagerActivity", new Intent());
