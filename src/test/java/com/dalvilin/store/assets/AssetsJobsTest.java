@@ -402,6 +402,17 @@ public class AssetsJobsTest {
         assertEquals("普通合伙人", text(u.getWindow().getDecorView(), R.id.tvLevel));
     }
 
+    /** A lone decimal point typed as the upgrade amount is refused, not parsed into a crash. */
+    @Test
+    public void j45_aLoneDecimalPointIsRefused() {
+        Activity u = AppHost.open("com.dalvilin.store.activity.v3.UserUpgradeActivity", new Intent());
+        certifyFromItsDialog();
+        ((EditText) u.findViewById(R.id.et_upgrade_money)).setText(".");
+        AppHost.tap(u.findViewById(R.id.rl_click_confirm1));
+        AppHost.settle(300);
+        assertEquals("兑现数量不能低于0", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void j46_partnerTeamShowsTheInviterAndCountsTheTeamByLevel() {
         AppHost.open("/mine/partner", new Intent());
