@@ -106,7 +106,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
             holder.priceContainer.setVisibility(View.VISIBLE);
             holder.priceText.setText(MoneyFormatUtils.formatAmount(bean.specialParameterDetailVo.activityPrice));
             holder.originalPriceText.setText(MoneyFormatUtils.formatAmount(bean.price));
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
         // Joins the specification titles, each followed by a space, so ["Red", "XL"] becomes "Red
