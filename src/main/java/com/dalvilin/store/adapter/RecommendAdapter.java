@@ -113,7 +113,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             holder.moneyText.setText("¥ "+MoneyFormatUtils.formatAmount(recommends.get(i).price));
             // setFlags replaces the paint flags. The else branch leaves the strike-through set on
             // a recycled view, but with empty text nothing is drawn.
-            holder.moneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.moneyText.getPaint().setFlags(holder.moneyText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }else
         {
