@@ -358,7 +358,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                         holder.priceText.setText("¥ "+MoneyFormatUtils.formatAmount(String.valueOf(bean.specificationsMsg.price)));
                                 // setFlags replaces all paint flags with strike-through rather
                                 // than adding to them.
-                                holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                holder.priceText.getPaint().setFlags(holder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         bean.resultPrice = Double.parseDouble(bean.specificationsMsg.activityPrice);
 
