@@ -90,7 +90,7 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.SeckillV
                         "\u00a5" + " " + MoneyFormatUtils.formatAmount(items.get(position).price));
                 // The strike-through is set only in this branch, on the paint of a recycled
                 // TextView.
-                holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if (Double.parseDouble(items.get(position).activityPrice) <= 0) {
                 holder.activityPriceText.setText(
                         MoneyFormatUtils.formatAmount(items.get(position).price));
