@@ -480,17 +480,17 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                 productInfo.yunFuFridayActivityVo.activityStartTime,
                                 productInfo.yunFuFridayActivityVo.activityEndTime, activityLayout);
 
-                        // setFlags replaces the whole flag set, so 0 removes the strike-through.
+                        // Only the strike-through flag is removed or added; the other flags stay.
                         // Only DOWN, with an exclusive id and a non-empty activityPrice, leaves
                         // the price unstruck.
                         if (specialActivityId != -1) {
                             if (!"".equals(productInfo.specialParameterDetailVo.activityPrice)) {
-                                activityCostText.getPaint().setFlags(0);
+                                activityCostText.getPaint().setFlags(activityCostText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
-                                activityCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                activityCostText.getPaint().setFlags(activityCostText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }
                         } else {
-                            activityCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            activityCostText.getPaint().setFlags(activityCostText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }
 
                     } else if (MAN == productInfo.yunFuFridayActivityVo.activityType) {
@@ -499,7 +499,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                                 productInfo.yunFuFridayActivityVo.activityStartTime,
                                 productInfo.yunFuFridayActivityVo.activityEndTime, activityLayout);
                     } else {
-                        activityCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        activityCostText.getPaint().setFlags(activityCostText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         goodsInfoViewHolder.shipmentText.setVisibility(View.GONE);
                         // Any activity type not handled above shows the sold-out text in place of
                         // the countdown.
