@@ -71,7 +71,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
             // through.
             holder.activityCost.setText(MoneyFormatUtils.formatAmount(product.activityPrice)); //使用activityPrice字段
             holder.cost.setText(MoneyFormatUtils.formatAmount(product.price)); //使用price字段
-            holder.cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.cost.getPaint().setFlags(holder.cost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.shopCar.setOnClickListener(new View.OnClickListener() {
             @Override
