@@ -86,7 +86,7 @@ public class StoreGoodsRecommendAdapter extends
 		if (!TextUtils.isEmpty(item.activityPrice)) {
 			holder.activityPriceText.setText(MoneyFormatUtils.formatAmount(item.activityPrice));
 			holder.priceText.setText(MoneyFormatUtils.formatAmount(item.price));
-			holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加删除线
+			holder.priceText.getPaint().setFlags(holder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加删除线
 			holder.tempText.setVisibility(View.VISIBLE);
 		} else {
 			holder.activityPriceText.setText(MoneyFormatUtils.formatAmount(item.price));
