@@ -74,7 +74,7 @@ public class StoreNewGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
 		if (!TextUtils.isEmpty(item.price)) {
 			holder.priceText.setText("¥ " + MoneyFormatUtils.formatAmount(item.price));
 			holder.originalPriceText.setText("原价: ¥ " + MoneyFormatUtils.formatAmount(item.tagPrice));
-			holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加中划线
+			holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加中划线
 		} else {
 			holder.priceText.setText("¥ " +MoneyFormatUtils.formatAmount(item.price));
 			// The strike flag from an earlier bind stays set, and the empty text hides it.
