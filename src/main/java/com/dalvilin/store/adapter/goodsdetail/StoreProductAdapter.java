@@ -83,7 +83,7 @@ public class StoreProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (!TextUtils.isEmpty(item.activityPrice)) {
 			holder.priceText.setText(MoneyFormatUtils.formatAmount(item.activityPrice));
 			holder.originalPriceText.setText(MoneyFormatUtils.formatAmount(item.price));
-			holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加删除线
+			holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加删除线
 		} else {
 			holder.priceText.setText(MoneyFormatUtils.formatAmount(item.price));
 			// The strike flag stays set on a recycled holder, and the empty text hides it.
