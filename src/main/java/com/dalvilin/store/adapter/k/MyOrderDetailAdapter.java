@@ -85,7 +85,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
             holder.activityPriceContainer.setVisibility(View.VISIBLE);
             holder.priceText.setText(MoneyFormatUtils.formatAmount(product.activityPrice));
             holder.originalPriceText.setText(MoneyFormatUtils.formatAmount(product.price));
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Each spec title is followed by a space, so ["Red", "XL"] becomes "Red XL ".
