@@ -115,7 +115,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             holder.price.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).activityPrice));
             holder.moneyContainer.setVisibility(View.VISIBLE);
             holder.originPrice.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).price));
-            holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originPrice.getPaint().setFlags(holder.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Rows with an activity price never show the reward badge.
             holder.typeText.setVisibility(View.GONE);
         }
