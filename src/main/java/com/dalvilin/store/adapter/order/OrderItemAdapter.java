@@ -95,7 +95,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
             holder.moneyText.setText(MoneyFormatUtils.formatAmount(items.get(position)
                     .activityPrice));
             holder.originalPriceText.setText(MoneyFormatUtils.formatAmount(items.get(position).price));
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Only null, "" and "0" count as no union payment, so a value like "0.00" takes the
