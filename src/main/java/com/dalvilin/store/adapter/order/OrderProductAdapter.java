@@ -130,7 +130,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
                 holder.moneyContainer.setVisibility(View.VISIBLE);
                 holder.moneyText.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).activityPrice));
                 holder.originalMoneyText.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).price));
-                holder.originalMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间线
+                holder.originalMoneyText.getPaint().setFlags(holder.originalMoneyText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间线
             }
         } else {
             holder.typeLabel.setVisibility(View.GONE);
