@@ -37,7 +37,7 @@ public class OrderSearchRecommendAdapter extends BaseQuickAdapter<OrderSearchRec
             // the formatted 99 struck through.
             helper.setText(R.id.tv_shop_car_activity_money, MoneyFormatUtils.formatAmount(String.valueOf(item.activityPrice)));
             helper.setText(R.id.tv_shop_car_money, "¥ " + MoneyFormatUtils.formatAmount(String.valueOf(item.price)));
-            tv_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_money.getPaint().setFlags(tv_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.setText(R.id.tv_shop_car_activity_money, MoneyFormatUtils.formatAmount(String.valueOf(item.price)));
             // Without a discount the second price field is emptied.
