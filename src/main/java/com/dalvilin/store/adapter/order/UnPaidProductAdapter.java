@@ -97,7 +97,7 @@ public class UnPaidProductAdapter extends RecyclerView.Adapter<UnPaidProductAdap
             holder.priceText.setText(MoneyFormatUtils.formatAmount(products.get(position).activityPrice));
             holder.activityPriceContainer.setVisibility(View.VISIBLE);
             holder.originalPriceText.setText(MoneyFormatUtils.formatAmount(products.get(position).price));
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+            holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         }
 
 
