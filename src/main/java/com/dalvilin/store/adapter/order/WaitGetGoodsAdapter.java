@@ -113,7 +113,7 @@ public class WaitGetGoodsAdapter extends RecyclerView.Adapter {
             holder.moneyContainer.setVisibility(View.VISIBLE);
             holder.moneyView.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).activityPrice));
             holder.originalMoneyView.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).price));
-            holder.originalMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalMoneyView.getPaint().setFlags(holder.originalMoneyView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // No deduction line for a null, empty or "0" amount.
         if (payAmount == null || payAmount.equals("") || payAmount.equals("0")) {
