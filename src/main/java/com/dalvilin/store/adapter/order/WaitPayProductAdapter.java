@@ -87,7 +87,7 @@ public class WaitPayProductAdapter extends RecyclerView.Adapter<WaitPayProductAd
         //特价显示
         holder.moneyContainer.setVisibility(View.VISIBLE);
         holder.originPrice.setText(MoneyFormatUtils.formatAmount(products.get(position).price));
-        holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.originPrice.getPaint().setFlags(holder.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //积分显示
         String give_exchange_chain_num = String.valueOf(products.get(position).giveExchangeChainNum);
