@@ -99,7 +99,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
                                 && Double.parseDouble(selectedSpec.activityPrice) > 0) {
                             price.setText(MoneyFormatUtils.formatAmount(selectedSpec.activityPrice));
                             originalPrice.setText(MoneyFormatUtils.formatAmount(Double.toString(selectedSpec.price)));
-                            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            originalPrice.getPaint().setFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             giftText.setText("【赠】0.00消费值");
                             giftText.setVisibility(View.VISIBLE);
                         } else {
@@ -326,7 +326,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
                     //有特价
                     price.setText(MoneyFormatUtils.formatAmount(selectedSpec.activityPrice));
                     originalPrice.setText(MoneyFormatUtils.formatAmount(Double.toString(selectedSpec.price)));
-                    originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    originalPrice.getPaint().setFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     giftText.setText("【赠】0.00消费值");
                     giftText.setVisibility(View.VISIBLE);
