@@ -296,7 +296,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 						if (productDetail.specialParameterDetailVo.activityPrice != null && !"".equals(productDetail.specialParameterDetailVo.activityPrice) && Double.parseDouble(productDetail.specialParameterDetailVo.activityPrice) > 0) {
 							tvGoodsActivityCost.setText(MoneyFormatUtils.formatAmount(productDetail.specialParameterDetailVo.activityPrice));
 							tvGoodsCost.setText("¥ " + MoneyFormatUtils.formatAmount(productDetail.specialParameterDetailVo.price));
-							tvGoodsCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							tvGoodsCost.getPaint().setFlags(tvGoodsCost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             productDetail.specialParameterDetailVo.resprice = productDetail.specialParameterDetailVo.activityPrice;
                         } else {
 							tvGoodsCost.setText("");
