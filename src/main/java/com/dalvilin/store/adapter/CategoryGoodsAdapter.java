@@ -67,6 +67,8 @@ public class CategoryGoodsAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(goods.get(position).imgUrl)) {
             // A fixed suffix asking for a 130 by 130 image is added to the stored URL.
             ImageUtils2.displayImage(context, holder.imageView, goods.get(position).imgUrl+"?imageView2/1/w/130/h/130");
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
