@@ -329,6 +329,8 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
             holder.discountText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(goods.get(position).imgUrl)) {
                 ImageUtils2.displayImage(activity, holder.goodsImage, goods.get(position).imgUrl + "?imageView2/1/w/373/h/373");
+            } else {
+                holder.goodsImage.setImageResource(R.drawable.blank);
             }
 
             // 点击事件
