@@ -70,6 +70,8 @@ public class GoodsListGradDelegate implements com.zhy.adapter.recyclerview.base.
         if (!TextUtils.isEmpty(goods.imgUrl)) {
             ImageView icon = (ImageView) holder.getView(R.id.ivGoodsIcon);
             ImageUtils2.displayImage(context, icon, goods.imgUrl + "?imageView2/1/w/373/h/373");
+        } else {
+            ((ImageView) holder.getView(R.id.ivGoodsIcon)).setImageResource(R.drawable.blank);
         }
 
         TextView dikouText = (TextView) holder.getView(R.id.tvDikou);
