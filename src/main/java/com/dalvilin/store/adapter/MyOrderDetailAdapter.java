@@ -92,6 +92,8 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
                     bean.imgUrl + "?imageView2/1/w/145/h/145"
 
             );
+        } else {
+            holder.productImage.setImageResource(R.drawable.blank);
         }
 
         holder.productName.setText(bean.productName);
