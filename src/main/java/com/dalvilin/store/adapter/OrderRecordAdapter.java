@@ -69,6 +69,8 @@ public class OrderRecordAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(orderDetail.imgUrl)) {
             // The appended query asks for the product picture at 165 by 165.
             ImageUtils2.displayImage(activity, holder.productImage, orderDetail.imgUrl+"?imageView2/1/w/165/h/165");
+        } else {
+            holder.productImage.setImageResource(R.drawable.blank);
         }
         // type 1 marks the record as done and drives the check mark, the state text and the
         // content text together. Any other value shows the pending texts.
