@@ -105,6 +105,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
         {
             ImageUtils2.displayImage(context, holder.scrImage, recommends.get(i).imgUrl +"?imageView2/1/w/373/h/373");
         }
+        else
+        {
+            holder.scrImage.setImageResource(R.drawable.blank);
+        }
 
         // The activity price is used only when it is not "" and parses to more than 0.
         if(!"".equals(recommends.get(i).activityPrice)&& Double.parseDouble(recommends.get(i).activityPrice) >0)
