@@ -389,6 +389,10 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                         // loading entirely.
                         ImageUtils2.displayRoundImage(bean.imgUrl +"?imageView2/1/w/180/h/180", 8 , 15, R.drawable.blank, holder.productImage );
                     }
+                    else
+                    {
+                        holder.productImage.setImageResource(R.drawable.blank);
+                    }
 
                     if(bean.specifications_titles != null)
                     {
