@@ -90,6 +90,8 @@ public class UserDiscussAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(bean.headPortraitUrl)) {
             // The appended query asks for the avatar at 40 by 40.
             ImageUtils2.displayImage(activity, holder.userIcon, bean.headPortraitUrl+"?imageView2/1/w/40/h/40");
+        } else {
+            holder.userIcon.setImageResource(R.drawable.ease_default_avatar);
         }
 
         // Comma-separated picture URLs. Null or empty hides the picture strip, which also resets
