@@ -97,6 +97,8 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // loading entirely.
         if (!TextUtils.isEmpty(item.img)) {
             ImageUtils2.displayImage(activity, holder.image, item.img + "?imageView2/1/w/371/h/371");
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         holder.root.setOnClickListener(new View.OnClickListener() {
