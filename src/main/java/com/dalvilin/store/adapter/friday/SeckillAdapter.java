@@ -76,6 +76,8 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.SeckillV
             ImageUtils2.displayRoundImage(
                     items.get(position).imgUrl
                             + "?imageView2/1/w/210/h/210", 8, 15, R.drawable.blank, holder.logoImage);
+        } else {
+            holder.logoImage.setImageDrawable(null);
         }
         holder.nameText.setText(items.get(position).mainTitle);
         holder.subtitleText.setText(items.get(position).subTitle);
