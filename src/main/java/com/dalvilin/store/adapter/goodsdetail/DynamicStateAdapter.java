@@ -81,6 +81,8 @@ public class DynamicStateAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(data.imgUrl)) {
             ImageUtils2.displayRoundImage(data.imgUrl + "?imageView2/1/w/180/h/180",
                     20, 15, R.drawable.blank, holder.icon);
+        } else {
+            holder.icon.setImageResource(R.drawable.blank);
         }
 
         // colour the leading tag and the review text differently
