@@ -72,6 +72,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
         }
         if (!TextUtils.isEmpty(itemData.userIcon)){
             ImageUtils2.displayImage(activity, holder.userIcon, itemData.userIcon+"?imageView2/1/w/40/h/40");
+        } else {
+            holder.userIcon.setImageResource(R.drawable.ease_default_avatar);
         }
         String imgUrlList=itemData.imgUrlList;
         // Each bind creates a new picture adapter and layout manager for the row. The imageAdapter
