@@ -97,6 +97,8 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(goodsList.get(position).imgUrl)) {
             // image service suffix: crop to 373x373
             ImageUtils2.displayImage(context, holder.icon, goodsList.get(position).imgUrl + "?imageView2/1/w/373/h/373");
+        } else {
+            holder.icon.setImageResource(R.drawable.blank);
         }
         // The row listener is attached only if one was set before this bind. Setting it later
         // affects only rows bound afterwards.
