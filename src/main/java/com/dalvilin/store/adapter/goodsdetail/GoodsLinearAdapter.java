@@ -92,6 +92,8 @@ public class GoodsLinearAdapter extends RecyclerView.Adapter {
             // grid.
             ImageUtils2.displayRoundImage(goodsList.get(position).imgUrl + "?imageView2/1/w/180/h/180",
                     20, 15, R.drawable.blank, holder.icon);
+        } else {
+            holder.icon.setImageResource(R.drawable.blank);
         }
         // Attached only if a listener was set before this bind.
         if (clickListener != null) {
