@@ -70,6 +70,8 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
         if (!TextUtils.isEmpty(product.imgUrl.get(0))) {
             // The appended query asks the image host for a 145 by 145 version of the picture.
             ImageUtils2.displayImage(activity, holder.productImage, product.imgUrl.get(0) + "?imageView2/1/w/145/h/145");
+        } else {
+            holder.productImage.setImageResource(R.drawable.blank);
         }
 
         holder.productName.setText(product.productName);
