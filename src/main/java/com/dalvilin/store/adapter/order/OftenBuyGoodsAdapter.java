@@ -34,6 +34,8 @@ public class OftenBuyGoodsAdapter extends BaseQuickAdapter<OrderOftenBean.OftenB
             ImageView image = helper.getView(R.id.iv_good_logo);
             RequestOptions options = new RequestOptions().transform(new RoundedCornerTransformation(mContext, 20.0F));
             Glide.with(mContext).load(item.imgUrl).apply(options).into(image);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_good_logo)).setImageResource(R.drawable.blank);
         }
 
         // price is numeric, so it becomes a string first; for example 12.5 turns into "12.5"
