@@ -31,6 +31,8 @@ public class OftenBuyStoreAdapter extends BaseQuickAdapter<OrderOftenBean.OftenB
         if (!TextUtils.isEmpty(item.merchantLogo)) {
             ImageView image = helper.getView(R.id.iv_store_logo);
             Glide.with(mContext).load(item.merchantLogo).into(image);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_store_logo)).setImageResource(R.drawable.blank);
         }
 
         helper.setText(R.id.tv_store_name, item.merchantName);
