@@ -62,6 +62,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
             // Adds a query asking for a 145 by 145 image. Nothing is loaded when imgUrl is empty.
             ImageUtils2.displayRoundImage(items.get(position).imgUrl + "?imageView2/1/w/145/h/145", 8,
                     15, R.drawable.blank, holder.icon);
+        } else {
+            holder.icon.setImageResource(R.drawable.blank);
         }
 
         holder.nameText.setText(items.get(position).productName);
