@@ -76,8 +76,10 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(orderDetails.get(position).imgUrl)) {
 
             // The query asks the image host for a 145 by 145 thumbnail. Rows with an empty imgUrl
-            // skip loading and keep the holder's current image.
+            // skip loading and show the blank image.
             ImageUtils2.displayRoundImage(orderDetails.get(position).imgUrl + "?imageView2/1/w/145/h/145", 8, 15, R.drawable.blank, holder.icon);
+        } else {
+            holder.icon.setImageResource(R.drawable.blank);
         }
         holder.nameText.setText(orderDetails.get(position).productName);
 
