@@ -28,6 +28,8 @@ public class OrderSearchRecommendAdapter extends BaseQuickAdapter<OrderSearchRec
         if (!TextUtils.isEmpty(item.imgUrl)) {
             // The appended query asks the image host for a 373 by 373 version.
             Glide.with(mContext).load(item.imgUrl + "?imageView2/1/w/373/h/373").into(image);
+        } else {
+            image.setImageResource(R.drawable.blank);
         }
 
         TextView tv_money = helper.getView(R.id.tv_shop_car_money);
