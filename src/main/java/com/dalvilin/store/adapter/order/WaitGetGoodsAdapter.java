@@ -66,8 +66,10 @@ public class WaitGetGoodsAdapter extends RecyclerView.Adapter {
     public void bindItemViewHolder(ItemViewHolder holder, int position) {
         if (!TextUtils.isEmpty(orderDetails.get(position).imgUrl)) {
             // The size query is appended as-is, so imgUrl must not already carry a query string.
-            // An empty URL skips loading and leaves whatever image the recycled view held.
+            // An empty URL skips loading and shows the blank image.
             ImageUtils2.displayRoundImage(orderDetails.get(position).imgUrl + "?imageView2/1/w/145/h/145", 8, 15, R.drawable.blank, holder.iconView);
+        } else {
+            holder.iconView.setImageResource(R.drawable.blank);
         }
         holder.nameView.setText(orderDetails.get(position).productName);
 
