@@ -78,6 +78,8 @@ public class ThreeTimesGridAdapter extends RecyclerView.Adapter<ThreeTimesGridAd
         // Rows with an empty URL skip loading. Other URLs get a 373x373 crop parameter appended.
         if (!TextUtils.isEmpty(items.get(position).imgUrl)){
             ImageUtils2.displayImage(activity, holder.icon, items.get(position).imgUrl+"?imageView2/1/w/373/h/373");
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         // The click handler is attached only if a listener exists when the row is bound. A
         // listener set later affects only rows bound after that.
