@@ -73,6 +73,8 @@ public class ThreeTimesLinearAdapter extends RecyclerView.Adapter<ThreeTimesLine
         if (!TextUtils.isEmpty(items.get(position).imgUrl)){
             // Requests a 180x180 crop of the image. Rows with an empty URL skip loading.
             ImageUtils2.displayRoundImage(items.get(position).imgUrl + "?imageView2/1/w/180/h/180", 0, 15, R.drawable.blank, holder.icon);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         // Listeners are read when the row is clicked, so they may be set after binding. The
         // position listener fires before the product listener.
