@@ -56,7 +56,6 @@ public class RecommendGroupAdapter extends RecyclerView.Adapter<RecommendGroupAd
         RecommendProductAdapter adapter=new RecommendProductAdapter(activity);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity,2);
         holder.recyclerView.setLayoutManager(gridLayoutManager);
-        holder.recyclerView.addItemDecoration(new ListDividerItemDecoration(activity,2));
         holder.recyclerView.setAdapter(adapter);
         adapter.replaceProducts(groups.get(position).products);
     }
@@ -86,6 +85,7 @@ public class RecommendGroupAdapter extends RecyclerView.Adapter<RecommendGroupAd
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rlvRecomment);
             title = (TextView) itemView.findViewById(R.id.tvTitle);
+            recyclerView.addItemDecoration(new ListDividerItemDecoration(activity,2));
             com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
