@@ -154,9 +154,8 @@ public class YFChainListAdapter extends BaseExpandableListAdapter {
             holder.timeText.setText(content);
             holder.timeText.setTextColor(Color.parseColor("#2DF3F4"));
         }else{
-            // Reached for zero. changeVal is parsed here without a null check, so it must be
-            // present.
-            SpannableString content = new SpannableString(MoneyFormatUtils.formatDecimal(Double.parseDouble(bean.getChangeVal()),2));
+            // Reached for zero or a missing changeVal, which shows as zero.
+            SpannableString content = new SpannableString(MoneyFormatUtils.formatDecimal(bean.getChangeVal() != null ? Double.parseDouble(bean.getChangeVal()) : 0,2));
             content.setSpan(new AbsoluteSizeSpan(15, true), 0, content.length()-3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setSpan(new AbsoluteSizeSpan(12, true), content.length()-2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.timeText.setText(content);
