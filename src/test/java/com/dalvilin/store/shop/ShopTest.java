@@ -340,6 +340,20 @@ public class ShopTest {
         assertTrue(texts().toString(), texts().contains("每日混合坚果 750g"));
     }
 
+    /** A service given by its name alone ("包邮：") still lists with the others, with nothing under it. */
+    @Test
+    public void serviceWithAnEmptyMeaningStillLists() {
+        synchronized (AppHost.server) {
+            for (JsonElement e : AppHost.server.state().getAsJsonArray("products"))
+                if (e.getAsJsonObject().get("id").getAsLong() == 1001) e.getAsJsonObject().addProperty("svc", "包邮：|正品保障：正品行货，假一赔十");
+        }
+        home();
+        openTee();
+        tap(R.id.ll_base_service);
+        List<String> services = AppHost.texts(dialog().getWindow().getDecorView());
+        assertTrue(services.toString(), services.containsAll(Arrays.asList("包邮", "正品保障", "正品行货，假一赔十")));
+    }
+
     private static List<Long> fans(long merchantId) {
         List<Long> l = new ArrayList<>();
         for (JsonElement e : merchant(merchantId).getAsJsonArray("fans")) l.add(e.getAsLong());
