@@ -31,6 +31,7 @@ import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.dialog.PublicDialog;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.widget.PhotoPagerView;
+import com.dalvilin.store.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -291,12 +292,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
                 e.printStackTrace();
                 return;
             } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                FileUtils.closeQuietly(out);
             }
             try {
                 // Adds a copy to the system gallery. If the file is absent, FileNotFoundException

@@ -36,6 +36,7 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils;
 import com.dalvilin.store.utils.JsonUtils;
 import com.dalvilin.store.utils.QrCodeUtil;
+import com.dalvilin.store.utils.FileUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -151,12 +152,7 @@ public class NewCodeActivity extends WYBaseActivity {
                 fos.close();
             } catch (Exception e) {
                 // 保存失败时关闭文件并返回空路径
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                FileUtils.closeQuietly(fos);
                 path = "";
                 file = null;
             }

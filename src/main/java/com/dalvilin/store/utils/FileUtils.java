@@ -1,5 +1,6 @@
 package com.dalvilin.store.utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -22,6 +23,18 @@ public class FileUtils {
             writer.write(content);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Closes the stream if there is one; a failure to close is ignored.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }

@@ -201,12 +201,7 @@ public class ImageUtils2 {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(out);
         }
     }
 

@@ -37,6 +37,7 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils;
 import com.dalvilin.store.utils.JsonUtils;
 import com.dalvilin.store.utils.QrCodeUtil;
+import com.dalvilin.store.utils.FileUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -198,12 +199,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
                 out.flush();
                 out.close();
             } catch (Exception e) {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                FileUtils.closeQuietly(out);
                 filePath = "";
                 file = null;
             }

@@ -34,6 +34,7 @@ import com.dalvilin.store.bean.hongbao.HongBaoShareBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.QrCodeUtil;
+import com.dalvilin.store.utils.FileUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -286,12 +287,7 @@ public class ShareBagActivity extends WYBaseActivity {
             } catch (Exception e) {
                 imageFile = null;
             } finally {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Exception e) {
-                    }
-                }
+                FileUtils.closeQuietly(outputStream);
             }
         }
         if (imageFile != null) {

@@ -33,6 +33,7 @@ import com.dalvilin.store.bean.hongbao.HongBaoShareBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.QrCodeUtil;
+import com.dalvilin.store.utils.FileUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -239,12 +240,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
                 out.close();
             } catch (Exception e) {
                 fileImage = null;
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                FileUtils.closeQuietly(out);
             }
         }
 
