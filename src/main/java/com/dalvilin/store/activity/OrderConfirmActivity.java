@@ -1215,15 +1215,10 @@ public class OrderConfirmActivity extends WYBaseActivity {
                                     }
                                 }
                             }
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    adapter.setShops(merchantList);
-                                    // The shown amount includes freight and any checked wallet or
-                                    // integral deduction.
-                                    refreshPayInfo();
-                                }
-                            });
+                            adapter.setShops(merchantList);
+                            // The shown amount includes freight and any checked wallet or
+                            // integral deduction.
+                            refreshPayInfo();
                         }
                     }
                 }
