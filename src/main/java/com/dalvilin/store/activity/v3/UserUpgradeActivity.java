@@ -118,15 +118,9 @@ public class UserUpgradeActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 upgradeMoney = s.toString();
-                double amount;
-                try {
-                    amount = "".equals(upgradeMoney) ? 0 : Double.parseDouble(upgradeMoney);
-                } catch (NumberFormatException e) {
-                    amount = 0;
-                }
                 // Empty input, a partial number or a value of 0 or less swaps in rlClickConfirm1 and
                 // returns early. The bonus and level previews then keep their last values.
-                if (!(amount <= 0)) {
+                if (!(parseAmount(upgradeMoney) <= 0)) {
                     rlClickConfirm1.setVisibility(View.GONE);
                     rlClickConfirm.setVisibility(View.VISIBLE);
                 } else {
@@ -257,16 +251,21 @@ public class UserUpgradeActivity extends WYBaseActivity {
      * Returns true only for a non-null, non-empty amount above 0. upgradeMoney is null until the
      * first text change, and that case gets the "请输入兑现数量" toast.
      */
+    /**
+     * The typed amount, or 0 while it is empty or not yet a number (a lone ".").
+     */
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private boolean showRealNameDialog() {
         boolean flag = true;
         if (upgradeMoney != null && !"".equals(upgradeMoney)) {
-            double amount;
-            try {
-                amount = Double.parseDouble(upgradeMoney);
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
-            if (amount <= 0) {
+            if (parseAmount(upgradeMoney) <= 0) {
                 ToastUtils.showShortText(UserUpgradeActivity.this, "兑现数量不能低于0");
                 flag = false;
             }
