@@ -115,8 +115,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
         {
             holder.activityPriceText.setText(MoneyFormatUtils.formatAmount(recommends.get(i).activityPrice));
             holder.moneyText.setText("¥ "+MoneyFormatUtils.formatAmount(recommends.get(i).price));
-            // setFlags replaces the paint flags. The else branch leaves the strike-through set on
-            // a recycled view, but with empty text nothing is drawn.
+            // The strike-through is added to the paint flags. The else branch leaves it set on a
+            // recycled view, but with empty text nothing is drawn.
             holder.moneyText.getPaint().setFlags(holder.moneyText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }else

@@ -356,8 +356,6 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                         holder.activityPriceText.setText(MoneyFormatUtils.formatAmount(bean.specificationsMsg.activityPrice));
 
                         holder.priceText.setText("¥ "+MoneyFormatUtils.formatAmount(String.valueOf(bean.specificationsMsg.price)));
-                                // setFlags replaces all paint flags with strike-through rather
-                                // than adding to them.
                                 holder.priceText.getPaint().setFlags(holder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         bean.resultPrice = Double.parseDouble(bean.specificationsMsg.activityPrice);
