@@ -404,6 +404,10 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                         }
                         holder.colorText.setText(buffer.toString());
                         holder.backColorText.setText(buffer.toString());
+                    }else
+                    {
+                        holder.colorText.setText("");
+                        holder.backColorText.setText("");
                     }
 
                     //如果该子项已被选中，则将背景设置为浅灰色
