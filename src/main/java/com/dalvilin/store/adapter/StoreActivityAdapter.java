@@ -24,8 +24,7 @@ public class StoreActivityAdapter extends BaseQuickAdapter<MerchantListBean.getM
     protected void bindActivity(BaseViewHolder holder, MerchantListBean.getMerchant.StoreActivity item) {
         holder.setText(R.id.tv_store_activity, item.title);
         // Type 1 gets the ff8021 outline, color and text_reduce_money, and type 2 the 4180ff ones
-        // with text_daily. Any other type leaves the tag view's background, text and color
-        // untouched.
+        // with text_daily. Any other type clears the tag view's background and text.
         switch (item.type) {
             case 1://满减
                 holder.setBackgroundRes(R.id.tv_store_activity_type, R.drawable.shape_ff8021_5rd_nosolid);
@@ -36,6 +35,10 @@ public class StoreActivityAdapter extends BaseQuickAdapter<MerchantListBean.getM
                 holder.setBackgroundRes(R.id.tv_store_activity_type, R.drawable.shape_4180ff_5rd_nosolid);
                 holder.setText(R.id.tv_store_activity_type, mContext.getString(R.string.text_daily));
                 holder.setTextColor(R.id.tv_store_activity_type, mContext.getResources().getColor(R.color.color_4180ff));
+                break;
+            default:
+                holder.setBackgroundRes(R.id.tv_store_activity_type, 0);
+                holder.setText(R.id.tv_store_activity_type, "");
                 break;
         }
     }
