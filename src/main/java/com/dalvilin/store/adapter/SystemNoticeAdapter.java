@@ -69,7 +69,11 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter {
 
         // The icon is set from a load callback rather than directly. It is applied as the view
         // background, not as the image source.
-        com.bumptech.glide.Glide.with(activity)
+        if (holder.iconTarget != null) {
+            com.bumptech.glide.Glide.with(activity).clear(holder.iconTarget);
+        }
+        holder.iconView.setBackground(null);
+        holder.iconTarget = com.bumptech.glide.Glide.with(activity)
                 .load(bean.icon)
                 .into(new com.bumptech.glide.request.target.SimpleTarget() {
                     @Override
@@ -109,6 +113,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter {
         TextView titleView;
         TextView digestView;
         ImageView iconView;
+        com.bumptech.glide.request.target.Target iconTarget;
 
 
         public SystemNoticeViewHolder(View itemView) {
