@@ -171,6 +171,8 @@ public class TeamExpandableAdapter extends BaseExpandableListAdapter {
 
         if (groupItem.nickName != null) {
             holder.nameText.setText(groupItem.nickName);
+        } else {
+            holder.nameText.setText("");
         }
         holder.levelImage.setBackgroundResource(levelBackgrounds[groupItem.userLevel - 1]);
         holder.countText.setText("消费用户：" + groupItem.count);
@@ -217,6 +219,8 @@ public class TeamExpandableAdapter extends BaseExpandableListAdapter {
         ImageUtils2.displayRoundImage(childList.get(childPosition).headPortraitUrl,8,15,R.drawable.blank,holder.headImage);
         if (childList.get(childPosition).nickName != null) {
             holder.nameText.setText(childList.get(childPosition).nickName);
+        } else {
+            holder.nameText.setText("");
         }
         holder.idText.setText("ID: " + AccountUtils.formatAccount(childList.get(childPosition).mobile));
         holder.levelImage.setBackgroundResource(childLevelBackgrounds[childList.get(childPosition).userLevel - 1]);
