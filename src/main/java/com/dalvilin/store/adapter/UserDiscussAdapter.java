@@ -81,9 +81,13 @@ public class UserDiscussAdapter extends RecyclerView.Adapter {
                 String last = userName.substring(userName.length()-1,userName.length());
                 holder.userName.setText(first +"**"+ last);
             }
+        } else {
+            holder.userName.setText("");
         }
         if(!TextUtils.isEmpty(bean.content)){
             holder.content.setText(bean.content);
+        } else {
+            holder.content.setText("");
         }
 
 
