@@ -103,6 +103,9 @@ public class YouPinAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 LoginManager.getInstance();
                 if (LoginManager.isLoggedIn()) {
+                    if (item.productId == null) {
+                        return;
+                    }
                     if (holder.saveCheck.isChecked()) {
                         holder.saveCheck.setChecked(false);
                         removeFavorite(item.productId);
