@@ -51,7 +51,7 @@ public class YunFuBaoAdapter extends BaseExpandableListAdapter {
 	}
 
 	public Object getGroup(int groupPosition) {
-		return detail.list;
+		return detail.list.get(groupPosition);
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
