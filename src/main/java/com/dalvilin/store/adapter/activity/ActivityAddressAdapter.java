@@ -59,13 +59,14 @@ public class ActivityAddressAdapter extends RecyclerView.Adapter {
         // more than one address to expand into. Otherwise it is removed (8 is View.GONE).
         holder.arrowView.setVisibility(position == 0 && this.addresses.size() > 1 ? 0 : 8);
         holder.contentView.setText(this.addresses.get(position));
+        holder.arrowView.setChecked(this.selectedCount > 1);
         // Every row gets this handler. Whether the list is collapsed or expanded is read from the
-        // tapped row's own arrow view.
+        // adapter's current item count.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles between collapsed (one entry) and expanded (all entries)
-                if (holder.arrowView.isChecked()) {
+                if (ActivityAddressAdapter.this.selectedCount > 1) {
                     holder.arrowView.setChecked(false);
                     ActivityAddressAdapter.this.selectedCount = 1;
                 } else {
