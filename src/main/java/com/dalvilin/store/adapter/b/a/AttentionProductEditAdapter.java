@@ -167,6 +167,7 @@ public class AttentionProductEditAdapter extends RecyclerView.Adapter<RecyclerVi
             //商品未下架
             // 隐藏下架字样
             holder.offShelfText.setVisibility(View.GONE);
+            holder.baoText.setVisibility(View.VISIBLE);
             // Colours are written in both branches so a holder reused from an off-shelf row does
             // not keep the grey.
             holder.coinText.setTextColor(Color.parseColor("#ff5041"));
@@ -184,6 +185,8 @@ public class AttentionProductEditAdapter extends RecyclerView.Adapter<RecyclerVi
         if(products.get(position).yunFuBao!=null&&!products.get(position).yunFuBao.equals("0")&&!products.get(position).yunFuBao.equals("")){
             // Set only when yunFuBao is non-null, not "0" and not empty.
             holder.baoText.setText("消费值+"+products.get(position).yunFuBao);
+        }else{
+            holder.baoText.setText("");
         }
         //判断是否为最后一条item，是则隐藏分割线
         if(position == products.size()-1){
