@@ -115,6 +115,12 @@ public class AttentionShopNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 });
             }
+            //清空未使用的图标
+            for (int i = (item.recentVos.size()<3?item.recentVos.size():3); i < 3; i++) {
+                com.bumptech.glide.Glide.with(activity).clear(holder.pics[i]);
+                holder.pics[i].setImageDrawable(null);
+                holder.pics[i].setOnClickListener(null);
+            }
 
         }else{
             holder.picRoot.setVisibility(View.GONE);
