@@ -114,6 +114,12 @@ public class AttentionShopRecommendAdapter extends RecyclerView.Adapter<Recycler
                     }
                 });
             }
+            //清空未使用的图片
+            for (int i = Math.min(item.recentVos.size(), 3); i < holder.pics.length; i++) {
+                com.bumptech.glide.Glide.with(activity).clear(holder.pics[i]);
+                holder.pics[i].setImageDrawable(null);
+                holder.pics[i].setOnClickListener(null);
+            }
 
         }else{
             holder.picRoot.setVisibility(View.GONE);
