@@ -83,8 +83,8 @@ public class CategoryFourthAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             items.get(i).isSelect = true;
                         } else {
                             items.get(i).isSelect = false;
-                            for (int j = 0; j < item.appCategoryFifthVo.size(); j++) {
-                                item.appCategoryFifthVo.get(j).isSelect = false;
+                            for (int j = 0; j < items.get(i).appCategoryFifthVo.size(); j++) {
+                                items.get(i).appCategoryFifthVo.get(j).isSelect = false;
                             }
                         }
                     }
