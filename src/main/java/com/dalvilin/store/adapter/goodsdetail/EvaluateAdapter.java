@@ -60,15 +60,19 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
             String userName = itemData.userName;
             // Masks the reviewer name, keeping its first and last character around "**". For
             // example "abcde" becomes "a**e" and "ab" becomes "a**b". A one-character name is
-            // shown as is. An empty name leaves the view untouched.
+            // shown as is. An empty name clears the view.
             if (userName.length()<=1){
                 holder.username.setText(itemData.userName);
             }else {
                 holder.username.setText(userName.substring(0,1)+"**"+userName.substring(userName.length()-1, userName.length()));
             }
+        }else {
+            holder.username.setText("");
         }
         if (!TextUtils.isEmpty(itemData.content)){
             holder.discuss.setText(itemData.content);
+        }else {
+            holder.discuss.setText("");
         }
         if (!TextUtils.isEmpty(itemData.userIcon)){
             ImageUtils2.displayImage(activity, holder.userIcon, itemData.userIcon+"?imageView2/1/w/40/h/40");
