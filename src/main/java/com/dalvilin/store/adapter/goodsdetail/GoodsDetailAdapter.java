@@ -186,10 +186,10 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
             videoStopIcon.setVisibility(View.GONE);
             videoPlayer.setVisibility(View.GONE);
         } else if (pos.contains("RollViewPager")) {
-            // Only the last character of the event string is read as the page index, and only "0"
+            // The trailing digits of the event string are read as the page index, and only "0"
             // counts as the first page. The first page shows the play icon only when the product
             // has a video, because that page doubles as the video cover.
-            String newpos = pos.substring(pos.length() - 1);
+            String newpos = pos.replaceAll("^.*?(\\d*)$", "$1");
             if ("0".equals(newpos) && !"".equals(productInfo.video)) {
                 videoPlayIcon.setVisibility(View.VISIBLE);
             } else {
@@ -517,7 +517,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     // Sold share in percent. Example: allCount 200 and inventory 50 give 100 * 150
                     // / 200 = 75, so the bar shows 75. The cast to double makes the division
                     // fractional before DecimalFormat("0") rounds it to a whole number.
-                    double probress = 100 * (double) (productInfo.yunFuFridayActivityVo.allCount
+                    double probress = productInfo.yunFuFridayActivityVo.allCount == 0 ? 0
+                            : 100 * (double) (productInfo.yunFuFridayActivityVo.allCount
                             - productInfo.yunFuFridayActivityVo.inventory) / productInfo.yunFuFridayActivityVo.allCount;
                     goodsInfoViewHolder.progressBar
                             .setProgress(Integer.parseInt(new DecimalFormat("0").format(probress)));
@@ -550,13 +551,12 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         if (productInfo.specialParameterDetailVo.activityPrice != null
                                 && !"".equals(productInfo.specialParameterDetailVo.activityPrice)
                                 && Double.parseDouble(productInfo.specialParameterDetailVo.activityPrice) > 0) {
-                            // Uses the first product image, so productImg must not be empty when
-                            // the style row is tapped.
-                            shopCarModifyDialog.show2(null, productInfo.productId, productInfo.productImg.get(0),
+                            // Uses the first product image, or none when productImg is empty.
+                            shopCarModifyDialog.show2(null, productInfo.productId, productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "",
                                     productInfo.specialParameterDetailVo.id, productInfo.priceInterval);
                         } else {
                             shopCarModifyDialog.show2(productInfo.orderYunFuValue, productInfo.productId,
-                                    productInfo.productImg.get(0), productInfo.specialParameterDetailVo.id,
+                                    productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "", productInfo.specialParameterDetailVo.id,
                                     productInfo.priceInterval);
                         }
 
