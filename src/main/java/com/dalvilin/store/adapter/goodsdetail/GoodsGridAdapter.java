@@ -93,7 +93,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final GoodsGridViewHolder holder, final int position) {
         holder.activityCost.setText("¥ " + MoneyFormatUtils.formatAmount(goodsList.get(position).price));
         holder.name.setText(goodsList.get(position).title);
-        // With no image URL the icon is left as it was.
+        // With no image URL the icon shows the blank placeholder.
         if (!TextUtils.isEmpty(goodsList.get(position).imgUrl)) {
             // image service suffix: crop to 373x373
             ImageUtils2.displayImage(context, holder.icon, goodsList.get(position).imgUrl + "?imageView2/1/w/373/h/373");
