@@ -86,7 +86,7 @@ public class GoodsLinearAdapter extends RecyclerView.Adapter {
         // Cleared on every bind, so a recycled row never shows earlier text.
         holder.cost.setText("");
         holder.name.setText(goodsList.get(position).title);
-        // With no URL the icon keeps whatever it showed before.
+        // With no URL the icon shows the blank placeholder.
         if (!TextUtils.isEmpty(goodsList.get(position).imgUrl)) {
             // A 180x180 crop, loaded through displayRoundImage rather than displayImage as in the
             // grid.
