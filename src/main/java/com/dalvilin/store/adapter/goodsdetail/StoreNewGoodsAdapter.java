@@ -69,9 +69,9 @@ public class StoreNewGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
 		// Only a width of 750 is requested, and the height is left to the image host.
 		ImageUtils2.displayImage(activity, holder.thumb, item.imgUrl + "?imageView2/1/w/750");
 		holder.nameText.setText(item.name);
-		// The branch depends on price itself. With a price, tagPrice is shown struck through as
+		// The branch depends on tagPrice. With a tag price, it is shown struck through as
 		// the original. Without one, the original line is blanked.
-		if (!TextUtils.isEmpty(item.price)) {
+		if (!TextUtils.isEmpty(item.tagPrice)) {
 			holder.priceText.setText("¥ " + MoneyFormatUtils.formatAmount(item.price));
 			holder.originalPriceText.setText("原价: ¥ " + MoneyFormatUtils.formatAmount(item.tagPrice));
 			holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加中划线
