@@ -80,6 +80,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
         // shown. A non-numeric string makes parseDouble throw.
         if ((TextUtils.isEmpty(product.activityPrice)) || Double.parseDouble(product.activityPrice) <= 0) {
             holder.priceText.setText(MoneyFormatUtils.formatAmount(product.price));
+            holder.activityPriceContainer.setVisibility(View.GONE);
 
         } else {
             // Example: activityPrice "59.90" and price "99.00" show 59.90 as the price, with 99.00
