@@ -30,12 +30,13 @@ public class OftenBuyGoodsAdapter extends BaseQuickAdapter<OrderOftenBean.OftenB
      * @param item
      */
     protected void bindGoods(BaseViewHolder helper, OrderOftenBean.OftenBuyGoods item) {
+        ImageView image = helper.getView(R.id.iv_good_logo);
         if (!TextUtils.isEmpty(item.imgUrl)) {
-            ImageView image = helper.getView(R.id.iv_good_logo);
             RequestOptions options = new RequestOptions().transform(new RoundedCornerTransformation(mContext, 20.0F));
             Glide.with(mContext).load(item.imgUrl).apply(options).into(image);
         } else {
-            ((ImageView) helper.getView(R.id.iv_good_logo)).setImageResource(R.drawable.blank);
+            Glide.with(mContext).clear(image);
+            image.setImageResource(R.drawable.blank);
         }
 
         // price is numeric, so it becomes a string first; for example 12.5 turns into "12.5"
