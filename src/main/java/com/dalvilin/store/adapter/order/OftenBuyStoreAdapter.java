@@ -28,11 +28,12 @@ public class OftenBuyStoreAdapter extends BaseQuickAdapter<OrderOftenBean.OftenB
      */
     protected void bindStore(BaseViewHolder helper, OrderOftenBean.OftenBuyStore item) {
         // The logo loads only when a URL is present, but the store name is set either way.
+        ImageView image = helper.getView(R.id.iv_store_logo);
         if (!TextUtils.isEmpty(item.merchantLogo)) {
-            ImageView image = helper.getView(R.id.iv_store_logo);
             Glide.with(mContext).load(item.merchantLogo).into(image);
         } else {
-            ((ImageView) helper.getView(R.id.iv_store_logo)).setImageResource(R.drawable.blank);
+            Glide.with(mContext).clear(image);
+            image.setImageResource(R.drawable.blank);
         }
 
         helper.setText(R.id.tv_store_name, item.merchantName);
