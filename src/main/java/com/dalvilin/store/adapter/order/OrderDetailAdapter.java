@@ -80,9 +80,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             holder.divider.setVisibility(View.VISIBLE);
         }
 
-        // This is one field shared by all rows. The click handlers below read it at tap time, so
-        // they see the value left by the most recently bound row.
+        // This is one field shared by all rows. The click handlers below use a per-row copy of
+        // this row's value.
         payAmount = orderDetails.get(position).union_pay_amount;
+        final String rowPayAmount = payAmount;
         //积分显示
         String give_exchange_chain_num = orderDetails.get(position).give_exchange_chain_num;
         holder.giveText.setText("【赠】消费值:" + (TextUtils.isEmpty(give_exchange_chain_num) ? "0.00" : MoneyFormatUtils.formatAmount(give_exchange_chain_num)));
@@ -94,6 +95,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 || Double.parseDouble(orderDetails.get(position).activityPrice) <= 0) {
             //原价显示
             holder.price.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).price));
+            holder.moneyContainer.setVisibility(View.GONE);
             // The reward badge needs applySales other than 2 and a give value that is non-empty
             // and not exactly "0". A value of "0.00" therefore still shows the badge.
             if (orderDetails.get(position).applySales != 2 && !TextUtils.isEmpty(give_exchange_chain_num)
@@ -156,7 +158,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         holder.count.setText("x " + orderDetails.get(position).productCount);
 
 
-        // The row and the image open the same screen and pass the formatted shared payAmount as
+        // The row and the image open the same screen and pass this row's formatted pay amount as
         // "yunfuzhi".
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,7 +166,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 if (orderId != null) {
                     Intent intent = new Intent(activity, OrderDetailWaitSendGoodsActivity.class);
                     intent.putExtra("orderId", orderId);
-                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(payAmount));
+                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(rowPayAmount));
                     activity.startActivity(intent);
                 }
             }
@@ -177,7 +179,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 if (orderId != null) {
                     Intent intent = new Intent(activity, OrderDetailWaitSendGoodsActivity.class);
                     intent.putExtra("orderId", orderId);
-                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(payAmount));
+                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(rowPayAmount));
                     activity.startActivity(intent);
                 }
             }
