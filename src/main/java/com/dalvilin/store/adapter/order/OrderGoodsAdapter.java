@@ -87,6 +87,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
         // to the regular price. A positive value shows it with the original price struck through.
         if (TextUtils.isEmpty(orderDetails.get(position).activityPrice) || Double.parseDouble(orderDetails.get(position).activityPrice) <= 0) {
             holder.moneyText.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).price));
+            holder.moneyContainer.setVisibility(View.GONE);
         } else {
             holder.moneyContainer.setVisibility(View.VISIBLE);
             holder.moneyText.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).activityPrice));
