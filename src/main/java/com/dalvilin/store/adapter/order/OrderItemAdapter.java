@@ -74,6 +74,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
             holder.divider.setVisibility(View.VISIBLE);
         }
         unionPayAmount = items.get(position).union_pay_amount;
+        final String rowUnionPayAmount = unionPayAmount;
         StringBuffer sb = new StringBuffer("");
         // specifications_titles must not be null. Titles are joined with a trailing space; for
         // example ["Red", "XL"] gives "Red XL ".
@@ -90,6 +91,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
         if (TextUtils.isEmpty(items.get(position).activityPrice) || Double.parseDouble(items
                 .get(position).activityPrice) <= 0) {
             //商品原价
+            holder.moneyContainer.setVisibility(View.GONE);
             holder.moneyText.setText(MoneyFormatUtils.formatAmount(items.get(position).price));
         } else {
             //商品活动价
@@ -148,7 +150,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
                 if (orderId != null) {
                     Intent intent = new Intent(activity, OrderDetailWaitPingjiaActivity.class);
                     intent.putExtra("orderId", orderId);
-                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(unionPayAmount));
+                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(rowUnionPayAmount));
                     activity.startActivity(intent);
                 }
             }
@@ -159,7 +161,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
                 if (orderId != null) {
                     Intent intent = new Intent(activity, OrderDetailWaitPingjiaActivity.class);
                     intent.putExtra("orderId", orderId);
-                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(unionPayAmount));
+                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(rowUnionPayAmount));
                     activity.startActivity(intent);
                 }
             }
