@@ -97,7 +97,11 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         double productTotalPrice = computeAmount(item, 1);
         //计算运费
         double productFreight = computeAmount(item, 2);
-        holder.goodsNum.setText("共" + 0 + "件商品");
+        int goodsCount = 0;
+        for (UnPaidBean.InsertPayMerchantVoListBean merchantBean : item.insertPayMerchantVoList) {
+            goodsCount += merchantBean.count;
+        }
+        holder.goodsNum.setText("共" + goodsCount + "件商品");
         // Both figures come from computeAmount, and the first already includes freight.
         holder.goodsMoney.setText(MoneyFormatUtils.formatAmount(String.valueOf(productTotalPrice))
                 + " (含运费 ¥" +
@@ -202,9 +206,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 final String phone1 = item.insertPayMerchantVoList.get(0).telPhone;
-                // Keeps the last 11 characters of telPhone, used when afterTel is empty. telPhone
-                // needs at least 11 characters, or substring throws.
-                final String phone = phone1.substring(phone1.length() - 11, phone1.length());
+                // Keeps at most the last 11 characters of telPhone, used when afterTel is empty.
+                // A shorter telPhone is kept whole.
+                final String phone = phone1.length() > 11
+                        ? phone1.substring(phone1.length() - 11, phone1.length()) : phone1;
                 LoginManager.getInstance();
                 // A user who is not logged in goes to login. Only a logged-in user triggers the
                 // merchant lookup.
