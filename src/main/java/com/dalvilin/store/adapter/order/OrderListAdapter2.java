@@ -64,11 +64,11 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * This does not notify the adapter. The list redraws only on a later notify, such as
-     * appendOrders.
+     * Empties the rows and notifies the adapter so the list redraws at once.
      */
     public void clear() {
         orders.clear();
+        notifyDataSetChanged();
     }
 
     /**
@@ -99,9 +99,9 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
         //有运费时加上运费
         if (listBean.freight > 0) {
             // The formatted amount is parsed back to a double before freight is added. If it is
-            // "100.00" and freight is 10.0, the text becomes "110.0 (含运费¥10.0)". formatAmount must
+            // "100.00" and freight is 10.0, the text becomes "110.00 (含运费¥10.0)". formatAmount must
             // return plain numeric text here, or parseDouble throws.
-            amount = (Double.parseDouble(amount) + listBean.freight) + " (含运费¥" + listBean.freight + ")";
+            amount = MoneyFormatUtils.formatAmount(String.valueOf(Double.parseDouble(amount) + listBean.freight)) + " (含运费¥" + listBean.freight + ")";
         }
         holder.goodsMoneyText.setText(amount);
 
