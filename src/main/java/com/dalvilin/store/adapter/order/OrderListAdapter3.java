@@ -125,12 +125,11 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
         final MyOrderListPageBean.ListBean listBean = items.get(position);
         holder.goodsNumText.setText("共" + listBean.merchantCount + "件商品");
         // formatAmount's output is parsed back as a double here, so it must stay plain numeric
-        // text. The sum is printed with Double's own toString; for example "12.50" plus freight 5
-        // gives "17.5" followed by the freight note.
+        // text. The sum goes through formatAmount again and is followed by the freight note.
         String merchantPrice = MoneyFormatUtils.formatAmount(listBean.merchant_price);
         if (listBean.freight > 0) {
             double priceSum1 = Double.parseDouble(merchantPrice) + listBean.freight;
-            merchantPrice = priceSum1 + " (含运费¥" + listBean.freight + ")";
+            merchantPrice = MoneyFormatUtils.formatAmount(String.valueOf(priceSum1)) + " (含运费¥" + listBean.freight + ")";
         }
         holder.goodsMoneyText.setText(merchantPrice);
         holder.shopName.setText(listBean.merchantName);
@@ -357,10 +356,11 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
             public void onClick(View v) {
                 //直接触发环信和电话
                 final String telPhone = listBean.telPhone;
-                // telPhone must be at least 11 characters long, or substring throws. This runs
-                // before the login check, so it applies even to logged-out users. Only the last 11
-                // characters are used as the phone.
-                final String phone = telPhone.substring(telPhone.length() - 11, telPhone.length());
+                // A missing telPhone becomes empty and one shorter than 11 characters is used
+                // whole. This runs before the login check, so it applies even to logged-out users.
+                // Otherwise only the last 11 characters are used as the phone.
+                final String phone = telPhone == null ? "" : telPhone.length() < 11 ? telPhone
+                        : telPhone.substring(telPhone.length() - 11, telPhone.length());
                 // Logged-out users are sent to login and no merchant request is made.
                 if (LoginManager.getInstance().isLoggedIn()) {
                     FormBody body = new FormBody.Builder().add("merchantId", listBean.merchantId).build();
