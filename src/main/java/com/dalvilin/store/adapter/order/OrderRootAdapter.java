@@ -67,10 +67,11 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
     private ArrayList<MyOrderListPageBean.ListBean> orderList = new ArrayList<>();
 
     /**
-     * Does not notify the view; the list is redrawn by the next addData or setData.
+     * Notifies the view so the emptied list is redrawn at once.
      */
     public void clearData() {
         orderList.clear();
+        notifyDataSetChanged();
     }
 
     /**
@@ -125,9 +126,9 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
         String priceText = MoneyFormatUtils.formatAmount(order.merchant_price);
         // Freight is added to the formatted price, so formatAmount must return a plain decimal or
         // parseDouble throws NumberFormatException. For example, "12.50" plus a freight of 3 gives
-        // 15.5, followed by the freight note.
+        // 15.50, followed by the freight note.
         if (order.freight > 0) {//包含运费
-            priceText = Double.parseDouble(priceText) + order.freight + " (含运费¥" + order.freight + ")";
+            priceText = MoneyFormatUtils.formatAmount(String.valueOf(Double.parseDouble(priceText) + order.freight)) + " (含运费¥" + order.freight + ")";
         }
         holder.goodsMoneyView.setText(priceText);
         holder.shopNameView.setText(order.merchantName);
@@ -189,15 +190,15 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
                     activity.startActivity(intent);
 
                 } else {//售后详情
-                    if (orderList.get(position).orderDetail.get(0).applicationType == 1) {//退货
+                    if (order.orderDetail.get(0).applicationType == 1) {//退货
                         Intent intent = new Intent(activity, TuiKuanTuiHuoActivity.class);
                         intent.putExtra("orderProductId", order.orderDetail.get(0).orderProductId);
                         activity.startActivity(intent);
-                    } else if (orderList.get(position).orderDetail.get(0).applicationType == 2) {//换货
+                    } else if (order.orderDetail.get(0).applicationType == 2) {//换货
                         Intent intent = new Intent(activity, HuanHuoDetalilActivity.class);
                         intent.putExtra("orderProductId", order.orderDetail.get(0).orderProductId);
                         activity.startActivity(intent);
-                    } else if (orderList.get(position).orderDetail.get(0).applicationType == 3) {
+                    } else if (order.orderDetail.get(0).applicationType == 3) {
                         Intent intent = new Intent(activity, TuiKuanDetailActivity.class);
                         intent.putExtra("orderProductId", order.orderDetail.get(0).orderProductId);
                         activity.startActivity(intent);
@@ -211,8 +212,8 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 final String telPhone = order.telPhone;
                 // The last 11 characters of telPhone are kept, e.g. a 14-character value keeps
-                // characters 3 to 13. A value shorter than 11 characters makes substring throw.
-                final String shortPhone = telPhone.substring(telPhone.length() - 11, telPhone.length());
+                // characters 3 to 13. A shorter value is kept whole and a missing one becomes empty.
+                final String shortPhone = telPhone == null ? "" : telPhone.substring(Math.max(0, telPhone.length() - 11), telPhone.length());
                 // A logged-out user is sent to login and no merchant lookup is made.
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     NavigationUtils.login(activity);
