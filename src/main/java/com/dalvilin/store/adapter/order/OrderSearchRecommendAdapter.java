@@ -29,6 +29,7 @@ public class OrderSearchRecommendAdapter extends BaseQuickAdapter<OrderSearchRec
             // The appended query asks the image host for a 373 by 373 version.
             Glide.with(mContext).load(item.imgUrl + "?imageView2/1/w/373/h/373").into(image);
         } else {
+            Glide.with(mContext).clear(image);
             image.setImageResource(R.drawable.blank);
         }
 
