@@ -84,11 +84,11 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empties the list without notifying the RecyclerView. Callers must follow with addOrders or a
-     * notify call before the list is laid out again.
+     * Empties the list and redraws it at once.
      */
     public void clear() {
         this.orders.clear();
+        notifyDataSetChanged();
     }
 
     /**
@@ -219,7 +219,8 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                 // its own final order variable, which the listener classes inside it capture.
                 if (true) {
                     //待付款列表
-                    final UnPaidBean order = orders.get(position).appFindOrderPayVo;
+                    final FindUserOrderAllBean row = orders.get(position);
+                    final UnPaidBean order = row.appFindOrderPayVo;
                     WaitPayHolder waitPayHolder = (WaitPayHolder) holder;
 
                     //订单中的商品
@@ -262,7 +263,11 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                         holder.orderStatusView.setText("交易关闭");
                     } else {
-                        // Every other type hides delete and is labelled as awaiting payment.
+                        // Every other type shows call, cancel and pay, hides delete and is
+                        // labelled as awaiting payment.
+                        waitPayHolder.callButton.setVisibility(View.VISIBLE);
+                        waitPayHolder.cancelButton.setVisibility(View.VISIBLE);
+                        waitPayHolder.payButton.setVisibility(View.VISIBLE);
                         waitPayHolder.deleteButton.setVisibility(View.GONE);
                         holder.orderStatusView.setText("待付款");
                     }
@@ -297,7 +302,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                             // Removes the row locally and redraws the list. The
                                                             // RefreshEvent that follows lets subscribers reload
                                                             // from the server.
-                                                            orders.remove(order);
+                                                            orders.remove(row);
                                                             OrderType1Adapter.this.notifyDataSetChanged();
                                                             dialog.dismiss();
                                                             EventBus.getDefault().post(new RefreshEvent());
@@ -425,9 +430,8 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Keeps the last 11 characters of telPhone. For a 14-character value
-                            // that is substring(3, 14). telPhone must be at least 11 long, or this
-                            // throws StringIndexOutOfBoundsException before the login check runs.
-                            final String shortPhone = order.insertPayMerchantVoList.get(0).telPhone.substring(order.insertPayMerchantVoList.get(0).telPhone.length() - 11, order.insertPayMerchantVoList.get(0).telPhone.length());
+                            // that is substring(3, 14); a shorter value is kept whole.
+                            final String shortPhone = order.insertPayMerchantVoList.get(0).telPhone.substring(Math.max(0, order.insertPayMerchantVoList.get(0).telPhone.length() - 11), order.insertPayMerchantVoList.get(0).telPhone.length());
 
                             // Looking up the merchant's service info needs a signed-in user.
                             // Otherwise the user is sent to login and no request is made.
@@ -543,7 +547,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // Same 11-character trim as on the unpaid row. telPhone must be at
                             // least that long.
-                            final String shortPhone = order.telPhone.substring(order.telPhone.length() - 11, order.telPhone.length());
+                            final String shortPhone = order.telPhone.substring(Math.max(0, order.telPhone.length() - 11), order.telPhone.length());
 
                             if (LoginManager.getInstance().isLoggedIn()) {
                                 FormBody body = new FormBody.Builder()
@@ -712,7 +716,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Same 11-character trim of telPhone as the other call buttons.
-                            final String shortPhone = order.telPhone.substring(order.telPhone.length() - 11, order.telPhone.length());
+                            final String shortPhone = order.telPhone.substring(Math.max(0, order.telPhone.length() - 11), order.telPhone.length());
 
                             if (LoginManager.getInstance().isLoggedIn()) {
                                 FormBody body = new FormBody.Builder()
@@ -784,7 +788,8 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
             case TYPE_COMPLETE:
                 if (true) {
                     //已完成
-                    final UserOrderMerchantVos order = orders.get(position).userOrderMerchantVo;
+                    final FindUserOrderAllBean row = orders.get(position);
+                    final UserOrderMerchantVos order = row.userOrderMerchantVo;
                     // The product adapter is built here and filled with orderDetail further down.
                     OrderProductAdapter orderProductAdapter = new OrderProductAdapter(activity, order.id);
 
@@ -820,13 +825,14 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                     }
 
                     // Switches on the first detail's applySales. Each case sets the award layout
-                    // and the delete button, and only case 1 also touches the call button.
+                    // and the delete button, and cases 1 to 3 also set the call button.
                     switch (order.orderDetail.get(0).applySales) {
 
                         case 1:
                             // The award layout appears only when awardStatus and score are both
                             // non-zero, and delete is then hidden.
                             if (awardStatus != 0 && score != 0) {
+                                callButton.setVisibility(View.VISIBLE);
                                 completeOrderHolder.deleteButton.setVisibility(View.GONE);
                                 rltGetAward.setVisibility(View.VISIBLE);
                             } else {
@@ -847,6 +853,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         case 2:
                             // Delete starts hidden for applySales 2, and only applicationType 2
                             // can show it or the award.
+                            callButton.setVisibility(View.VISIBLE);
                             completeOrderHolder.deleteButton.setVisibility(View.GONE);
                             if (order.orderDetail.get(0).applicationType == 2) {
                                 if (awardStatus != 0 && score != 0) {
@@ -866,6 +873,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         case 3:
                             // applySales 3 shows the award when it is available, and shows delete
                             // otherwise.
+                            callButton.setVisibility(View.VISIBLE);
                             if (awardStatus != 0 && score != 0) {
                                 completeOrderHolder.deleteButton.setVisibility(View.GONE);
                                 rltGetAward.setVisibility(View.VISIBLE);
@@ -948,7 +956,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                             ToastUtils.showShortText(activity, "删除订单成功");
                                                             // The row is removed locally and redrawn, and then a
                                                             // RefreshEvent lets subscribers reload.
-                                                            orders.remove(order);
+                                                            orders.remove(row);
                                                             OrderType1Adapter.this.notifyDataSetChanged();
                                                             dialog.dismiss();
                                                             EventBus.getDefault().post(new RefreshEvent());
@@ -991,7 +999,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Same 11-character trim of telPhone as the other call buttons.
-                            final String shortPhone = order.telPhone.substring(order.telPhone.length() - 11, order.telPhone.length());
+                            final String shortPhone = order.telPhone.substring(Math.max(0, order.telPhone.length() - 11), order.telPhone.length());
 
                             if (LoginManager.getInstance().isLoggedIn()) {
                                 FormBody body = new FormBody.Builder()
@@ -1063,7 +1071,8 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
             case TYPE_FINISH:
                 if (true) {
                     //已关闭
-                    final UserOrderMerchantVos order = orders.get(position).userOrderMerchantVo;
+                    final FindUserOrderAllBean row = orders.get(position);
+                    final UserOrderMerchantVos order = row.userOrderMerchantVo;
                     // These rows use OrderGoodsAdapter, while return rows use OrderItemAdapter
                     // with the same holder.
                     final OrderGoodsAdapter orderGoodsAdapter = new OrderGoodsAdapter(activity);
@@ -1109,7 +1118,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                         @Override
                                                         public void run() {
                                                             ToastUtils.showShortText(activity, "删除订单成功");
-                                                            orders.remove(order);
+                                                            orders.remove(row);
                                                             OrderType1Adapter.this.notifyDataSetChanged();
                                                             dialog.dismiss();
                                                             EventBus.getDefault().post(new RefreshEvent());
@@ -1145,7 +1154,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Same 11-character trim of telPhone as the other call buttons.
-                            final String shortPhone = order.telPhone.substring(order.telPhone.length() - 11, order.telPhone.length());
+                            final String shortPhone = order.telPhone.substring(Math.max(0, order.telPhone.length() - 11), order.telPhone.length());
 
                             if (LoginManager.getInstance().isLoggedIn()) {
                                 FormBody body = new FormBody.Builder()
@@ -1216,7 +1225,8 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
             // product adapter they use.
             case TYPE_RETURN:
                 if (true) {
-                    final UserOrderMerchantVos order = orders.get(position).userOrderMerchantVo;
+                    final FindUserOrderAllBean row = orders.get(position);
+                    final UserOrderMerchantVos order = row.userOrderMerchantVo;
                     final OrderItemAdapter orderItemAdapter = new OrderItemAdapter(activity);
 
                     holder.shopNameView.setText(order.merchantName);
@@ -1261,7 +1271,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                         @Override
                                                         public void run() {
                                                             ToastUtils.showShortText(activity, "删除订单成功");
-                                                            orders.remove(order);
+                                                            orders.remove(row);
                                                             OrderType1Adapter.this.notifyDataSetChanged();
                                                             dialog.dismiss();
                                                             EventBus.getDefault().post(new RefreshEvent());
@@ -1297,7 +1307,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Same 11-character trim of telPhone as the other call buttons.
-                            final String shortPhone = order.telPhone.substring(order.telPhone.length() - 11, order.telPhone.length());
+                            final String shortPhone = order.telPhone.substring(Math.max(0, order.telPhone.length() - 11), order.telPhone.length());
 
                             if (LoginManager.getInstance().isLoggedIn()) {
                                 FormBody body = new FormBody.Builder()
