@@ -226,10 +226,10 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View v) {
                 String phone1 = item.insertPayMerchantVoList.get(0).telPhone;
-                // Keeps the last 11 characters of telPhone, used when afterTel is empty. telPhone
-                // needs at least 11 characters, or substring throws. Example: a 13-character value
+                // Keeps the last 11 characters of telPhone, used when afterTel is empty. A shorter
+                // telPhone is kept whole. Example: a 13-character value
                 // keeps positions 2 to 12.
-                final String phone = phone1.substring(phone1.length()-11,phone1.length());
+                final String phone = phone1.substring(Math.max(0, phone1.length()-11),phone1.length());
                 LoginManager.getInstance();
                 // A user who is not logged in goes to login. The merchant lookup only runs for a
                 // logged-in user.
