@@ -176,9 +176,10 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
             public void onClick(View v) {
                 final String telPhone = merchant.telPhone;
                 // Only the last 11 characters of telPhone are kept. For example, "+86 13800000000"
-                // gives "13800000000". telPhone must have at least 11 characters, or substring
-                // throws.
-                final String phone = telPhone.substring(telPhone.length() - 11, telPhone.length());
+                // gives "13800000000". A shorter telPhone is kept whole, and a missing one
+                // becomes empty.
+                final String phone = telPhone == null ? "" : telPhone.length() < 11 ? telPhone
+                        : telPhone.substring(telPhone.length() - 11, telPhone.length());
 
                 // The merchant service lookup needs a logged-in user. Otherwise the user is sent
                 // to the login screen and no dialog appears.
