@@ -133,7 +133,7 @@ public class WaitPayProductAdapter extends RecyclerView.Adapter<WaitPayProductAd
                     intent.putExtra("orderId", orderId);
                     activity.startActivity(intent);
                 } else {
-                    ProductNavigator.openProductDetail(activity, String.valueOf(products.get(0).productId));
+                    ProductNavigator.openProductDetail(activity, String.valueOf(product.productId));
                 }
             }
         });
