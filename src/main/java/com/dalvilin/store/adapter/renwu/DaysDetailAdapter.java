@@ -45,6 +45,8 @@ public class DaysDetailAdapter extends RecyclerView.Adapter {
         // its divider.
         if (position!=0&&position==items.size()-1){
             holder.lineView.setVisibility(View.GONE);
+        }else{
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         ImageUtils2.displayImage(this.activity,holder.iconView,item.activityIcon);
         holder.nameView.setText(item.activityName);
@@ -56,8 +58,8 @@ public class DaysDetailAdapter extends RecyclerView.Adapter {
             holder.timeView.setText("结束时间："+"永久有效");
         }
         // A claimed activity (hasGet == 1) is shown grey and unchecked. An unclaimed one with
-        // counts is shown orange and checked with the value. When neither holds, typeView is not
-        // touched.
+        // counts is shown orange and checked with the value. When neither holds, typeView is
+        // cleared and unchecked.
         if (item.hasGet==1){
             holder.typeView.setChecked(false);
             holder.typeView.setTextColor(Color.parseColor("#666666"));
@@ -66,6 +68,9 @@ public class DaysDetailAdapter extends RecyclerView.Adapter {
             holder.typeView.setChecked(true);
             holder.typeView.setTextColor(Color.parseColor("#fd751a"));
             holder.typeView.setText("+"+item.counts+"消费值");
+        }else{
+            holder.typeView.setChecked(false);
+            holder.typeView.setText("");
         }
 
         // The listener captures this row's item, so a click always opens the activity that was
