@@ -2,6 +2,7 @@ package com.dalvilin.store.adapter.renwu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +46,15 @@ public class TaskProgressAdapter extends RecyclerView.Adapter {
         // Only the last row gets renwu_limit_detail_bg.
         if(position==tasks.size()-1){
             holder.rootLayout.setBackgroundResource(R.drawable.renwu_limit_detail_bg);
+        }else{
+            holder.rootLayout.setBackgroundDrawable(holder.defaultBackground);
         }
         final FindUserTaskActivityInfoBean.TaskProgres task=tasks.get(position);
         holder.titleView.setText(task.taskName);
         if (task.taskCompletion!=null){
             holder.infoView.setText(task.taskCompletion);
+        }else{
+            holder.infoView.setText("");
         }
         // This is floating-point division, because the result is boxed to Double. 3 done of 4
         // gives 0.75, shown as 75. 5 of 4 gives 1.25, which is capped to 1 and shown as 100.
@@ -134,11 +139,13 @@ public class TaskProgressAdapter extends RecyclerView.Adapter {
         public ProgressBar progressBar;
         public TextView infoView;
         public TextView detailView;
+        public Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             actionButton=(Button)itemView.findViewById(R.id.btnAction);
             rootLayout=(LinearLayout) itemView.findViewById(R.id.lltroot);
+            defaultBackground=rootLayout.getBackground();
             titleView=(TextView)itemView.findViewById(R.id.tvTitle);
             progressBar=(ProgressBar)itemView.findViewById(R.id.progress);
             infoView=(TextView)itemView.findViewById(R.id.tvInfo);
