@@ -74,8 +74,11 @@ public class ShareProductAdapter extends RecyclerView.Adapter<ShareProductAdapte
                 activity.startActivity(intent);
             }
         });
-        // A null or empty product list leaves all three picture views without a new image or
-        // listener.
+        // Pictures without a product of this item are reset to blank and have no listener.
+        for (ImageView picture : holder.pictures) {
+            picture.setImageResource(R.drawable.blank);
+            picture.setOnClickListener(null);
+        }
         if (item.merchantDailyProductVos != null && item.merchantDailyProductVos.size() > 0) {
             // at most three product pictures are shown
             for (int i = 0; i < (item.merchantDailyProductVos.size() < 3 ? item.merchantDailyProductVos.size() : 3); i++) {
