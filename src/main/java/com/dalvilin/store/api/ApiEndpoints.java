@@ -1801,15 +1801,15 @@ public class ApiEndpoints extends ApiUrls {
         public static final String STORE_SEGMENT = "store";
         public static final String RED_ENVELOPE_SEGMENT = "red-envelope";
         /**
-         * Used only by executeWithBody when env is 0. It is the same string as the initial
-         * baseUrl, but changing one does not change the other.
+         * Used only by executeWithBody when env is 0. It is the initial baseUrl without its
+         * trailing "/", but changing one does not change the other.
          */
         public static final String DEFAULT_BASE_URL = "https://web.mall-api.example";
         /**
-         * The starting value has no trailing "/", unlike anything stored through setBaseUrl.
+         * The starting value ends in "/", like anything stored through setBaseUrl.
          * Without a setBaseUrl call, the fallback branches join it directly to pathPrefix.
          */
-        private String baseUrl = "https://web.mall-api.example";
+        private String baseUrl = "https://web.mall-api.example/";
         /**
          * Starts as an empty parameter set, so execute can run without setParams.
          */
