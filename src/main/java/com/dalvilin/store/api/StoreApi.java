@@ -2706,10 +2706,10 @@ public class StoreApi extends ApiUrls {
     }
 
     /**
-     * Builds fresh params for the request.
+     * Sends the caller's body with the request.
      */
     public static void requestAppPicture(FormBody body, ResultCallback callback) {
-        FormBody params = new FormBody.Builder().build();
+        FormBody params = body;
         HttpUtil.requestAuto(buildUrl(APP_PICTURE_URL), params, callback);
     }
 
@@ -3142,7 +3142,7 @@ public class StoreApi extends ApiUrls {
          * Read only by the default branch of send and the non-zero branch of sendWithPayload. The
          * fixed-host branches never look at it.
          */
-        private String baseUrl = WEB_BASE_URL;
+        private String baseUrl = WEB_BASE_URL + "/";
         /**
          * Starts as an instance built through the same argument-free chain the no-argument request
          * methods use. send therefore always has a params object unless setParams(null) was
