@@ -136,24 +136,29 @@ public class LoginManager extends ApiUrls {
                         final int code = responseJson.getInt("code");
                         switch (code) {
                             case 200:
-                                // The callback hears of success before the token is stored and the
-                                // status set, so code it runs still sees the logged-out state.
+                                // The token is stored and the status set before the callback hears
+                                // of success, so code it runs sees the logged-in state.
                                 final String dataStr = extractData(responseJson);
-                                callback.onResultWithData(Integer.toString(responseJson.getInt("code")),
-                                        responseJson.has("desc") ? responseJson.getString("desc") : "",
-                                        responseJson.has("data") ? dataStr : "");
                                 if (responseJson.has("data")) {
                                     Log.d(TAG, "data Str received");
-                                    JsonElement json = new JsonParser().parse(dataStr);
-                                    JsonObject obj = json.getAsJsonObject();
-                                    // data must be a JSON object with promoteCode and token;
-                                    // otherwise the exception thrown escapes the JSONException
-                                    // handler.
-                                    SharedPrefs.putString("promotecode", obj.get("promoteCode").getAsString());
-                                    SharedPrefs.putString("token", obj.get("token").getAsString());
+                                    try {
+                                        JsonElement json = new JsonParser().parse(dataStr);
+                                        JsonObject obj = json.getAsJsonObject();
+                                        // data must be a JSON object with promoteCode and token;
+                                        // otherwise the reply is reported as a parse failure.
+                                        SharedPrefs.putString("promotecode", obj.get("promoteCode").getAsString());
+                                        SharedPrefs.putString("token", obj.get("token").getAsString());
+                                    } catch (RuntimeException ex) {
+                                        callback.onResult2("", "解析失败");
+                                        ex.printStackTrace();
+                                        break;
+                                    }
                                 }
                                 setLoginStatus(STATUS_LOGGED_IN);
                                 setLoginType(requestedLoginType);
+                                callback.onResultWithData(Integer.toString(responseJson.getInt("code")),
+                                        responseJson.has("desc") ? responseJson.getString("desc") : "",
+                                        responseJson.has("data") ? dataStr : "");
                                 break;
                             // Every code other than 200 clears the token and resets status and
                             // type to logged out.
