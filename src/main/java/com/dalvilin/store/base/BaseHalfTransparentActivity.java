@@ -108,6 +108,9 @@ public abstract class BaseHalfTransparentActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
 
     }
 
@@ -168,7 +171,7 @@ public abstract class BaseHalfTransparentActivity extends Activity {
      */
     protected void showTokenErrorDialog() {
         buildTokenErrorDialog();
-        if (!expiredDialog.isShowing()) {
+        if (expiredDialog != null && !expiredDialog.isShowing()) {
             expiredDialog.show();
         }
     }
