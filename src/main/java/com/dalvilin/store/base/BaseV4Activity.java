@@ -142,6 +142,9 @@ public abstract class BaseV4Activity extends AutoLayoutBaseV4Activity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -187,7 +190,9 @@ public abstract class BaseV4Activity extends AutoLayoutBaseV4Activity {
      */
     protected void showTokenErrorDialog() {
         buildTokenErrorDialog();
-        expiredDialog.show();
+        if (expiredDialog != null) {
+            expiredDialog.show();
+        }
     }
 
     /**
