@@ -16,6 +16,7 @@ public abstract class LazyFragment extends com.trello.rxlifecycle2.components.su
             onUserVisible();
         } else {
             userVisible = false;
+            onInvisible();
         }
 
     }
