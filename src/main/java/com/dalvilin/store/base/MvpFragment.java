@@ -154,6 +154,7 @@ public abstract class MvpFragment<P extends BasePresenter, M extends IModel> ext
     public void onDestroyView() {
         super.onDestroyView();
         // Bindings are released here and recreated on the next onCreateView.
+        viewCreated = false;
         unbinder.unbind();
         rxManager.onLifecycleEvent(5);
 
