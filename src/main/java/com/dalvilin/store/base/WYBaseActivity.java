@@ -605,11 +605,15 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    ArrayList<T> rows;
                     try {
-                        show(JsonUtils.parsePage(data, type));
+                        rows = JsonUtils.parsePage(data, type);
                     } catch (Exception e) {
                         // a body without a list leaves the screen empty
+                        e.printStackTrace();
+                        return;
                     }
+                    show(rows);
                 }
             });
         }
