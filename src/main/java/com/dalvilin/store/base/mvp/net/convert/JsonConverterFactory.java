@@ -49,7 +49,7 @@ public class JsonConverterFactory extends retrofit2.Converter.Factory {
             }
 
             public String readBody(ResponseBody responseBody) throws IOException {
-                return responseBody.toString();
+                return responseBody.string();
             }
         };
     }
