@@ -71,14 +71,14 @@ public class NativeBridge {
 
     private void dispatch(String action, String parameter) {
         if ("/commodity/share".equals(action)) {
-            share(parameter);
+            activity.runOnUiThread(() -> share(parameter));
         } else if ("/commodity/contactUs".equals(action)) {
             //联系客服
-            contactService(parameter);
+            activity.runOnUiThread(() -> contactService(parameter));
         } else if ("/app/back".equals(action)) {
             if (activity != null) activity.finish();
         } else if ("/login/login".equals(action)) {
-            NavigationUtils.login(activity, loginDialog);
+            activity.runOnUiThread(() -> NavigationUtils.login(activity, loginDialog));
         }
     }
 
@@ -170,7 +170,7 @@ public class NativeBridge {
 
         imHelper.saveProductJumpData(merchantId, productId, productName, merchantName, tel);
         new PublicDialog.PublicDialogBuilder(activity, 8)
-                .setTitle(" 商家客服热线\n" + ("".equals(afterTel) ? tel : afterTel))
+                .setTitle(" 商家客服热线\n" + (TextUtils.isEmpty(afterTel) ? tel : afterTel))
                 .setPositiveButton("在线客服", (dialog, i) -> {
                     dialog.dismiss();
 
@@ -183,7 +183,7 @@ public class NativeBridge {
                     }
                 }).setNegativeButton("立即拨打", (dialog, i) -> {
             dialog.dismiss();
-            StringUtils.callPhone(activity, "".equals(afterTel) ? tel : afterTel, 0);
+            StringUtils.callPhone(activity, TextUtils.isEmpty(afterTel) ? tel : afterTel, 0);
 
         }).setCloseListener((dialog, i) -> dialog.dismiss()).create().show();
     }
