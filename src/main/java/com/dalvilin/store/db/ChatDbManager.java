@@ -393,7 +393,10 @@ public class ChatDbManager
             dbHelper.closeDatabase();
         }
         // Clearing the singleton lets getInstance build a new manager after close.
-        instance = null;
+        synchronized (ChatDbManager.class)
+        {
+            instance = null;
+        }
     }
 
     /**
