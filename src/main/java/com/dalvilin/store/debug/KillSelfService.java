@@ -24,6 +24,8 @@ public class KillSelfService extends Service {
         // package comes from "PackageName".
         delayMillis = intent.getLongExtra("Delayed", 2000);
         packageName=intent.getStringExtra("PackageName");
+        final String targetPackage = packageName;
+        final int requestId = startId;
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -31,15 +33,15 @@ public class KillSelfService extends Service {
                 //自动重启
 
                 Intent appIntent = getPackageManager().getLaunchIntentForPackage(
-                        packageName);
+                        targetPackage);
                 startActivity(appIntent);
 
                 // The service stops itself once the launch intent has been started.
-                stopSelf();
+                stopSelf(requestId);
             }
         }, delayMillis);
 
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Override
