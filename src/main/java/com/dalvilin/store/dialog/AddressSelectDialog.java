@@ -176,7 +176,10 @@ public class AddressSelectDialog extends WidthDialog {
 
         @Override
         public void onResult2(String code, String message) {
-
+            Message message1 = new Message();
+            message1.what = 10;
+            message1.obj = message;
+            handler.sendMessage(message1);
         }
     }
 
