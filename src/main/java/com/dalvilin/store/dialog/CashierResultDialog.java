@@ -38,6 +38,7 @@ public class CashierResultDialog extends WidthDialog {
     public void initViews(View contentView, Context ctx) {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
+        if (ctx instanceof Activity) activity = (Activity) ctx;
         TextView finish = (TextView)contentView.findViewById(R.id.tv_cashier_finish);
         resultText = (TextView)contentView.findViewById(R.id.tv_cashier_result);
         finish.setOnClickListener(new View.OnClickListener() {
