@@ -40,6 +40,7 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
     private Gson gson;
     private ChainRequestBean request;
     private String type = "";
+    private int computeSeq = 0;
 
     /**
      * Only this constructor sets activity and type. With the other constructors, server results
@@ -228,6 +229,7 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
                 // inputValue always mirrors the box, so the click listener receives exactly what
                 // is shown, "" when it is empty.
                 inputValue = mUseScoreEditText.getText().toString();
+                final int seq = ++computeSeq;
                 if(null != inputValue && inputValue.length() >0 ) {
                     // A leading zero empties the box. That setText re-enters this watcher with
                     // empty text and takes the else branch, so "05" ends with an empty box and
@@ -239,8 +241,8 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
                     }
                     try {
                         // Non-numeric text, or a value above 2147483647, throws
-                        // NumberFormatException. It is swallowed, and the income keeps its
-                        // previous value.
+                        // NumberFormatException. It is caught, and the income is reset to
+                        // 0.0000.
                         int integralNum = Integer.parseInt(inputValue);
                         // score2nxe 时至少需要 100 积分才计算收益
                         if(!"score2nxe".equals(type) || integralNum >= 100){
@@ -265,7 +267,9 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
                                                     // data must parse as a double, otherwise parseDouble
                                                     // throws inside this Runnable. The value is shown to
                                                     // four decimal places.
-                                                    incomeText.setText(MoneyFormatUtils.formatDecimal(Double.parseDouble(data), 4));
+                                                    if (seq == computeSeq) {
+                                                        incomeText.setText(MoneyFormatUtils.formatDecimal(Double.parseDouble(data), 4));
+                                                    }
                                                 }
                                             });
                                         }
@@ -288,6 +292,7 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
                             incomeText.setText("0.0000");
                         }
                     } catch (NumberFormatException e) {
+                        incomeText.setText("0.0000");
                     }
                 }else{
                     incomeText.setText("0.0000");
