@@ -106,7 +106,7 @@ public class ExpressCompanyDialog extends WidthDialog {
         companyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // expanded tracks whether companyDropdown was last shown or hidden by this toggle.
+                // expanded tracks whether companyDropdown is shown.
                 if(expanded){
                     expanded = false;
                     companyDropdown.setVisibility(View.GONE);
@@ -144,6 +144,7 @@ public class ExpressCompanyDialog extends WidthDialog {
             @Override
             public void onItemClick(View v, int position, String content) {
                 companyDropdown.setVisibility(View.GONE);
+                expanded = false;
                 selectedPosition = position;
                 companyText.setText(content);
             }
