@@ -523,6 +523,7 @@ public class LoginDialog extends Dialog {
                     try {
                         LoginRequest account = new LoginRequest();
                         account.setPassword(registerInfo.code);
+                        account.setUsername(registerInfo.username);
                         account.setLoginMode("NORMAL");
                         account.setLoginType(1);
                         account.setJumpToHome(false);
