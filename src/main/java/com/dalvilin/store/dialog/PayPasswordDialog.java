@@ -30,6 +30,9 @@ public class PayPasswordDialog extends WidthDialog {
 
     public PayPasswordDialog(Context context) {
         super(context);
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
     }
 
     /**
