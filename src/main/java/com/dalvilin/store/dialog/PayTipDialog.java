@@ -58,7 +58,7 @@ public class PayTipDialog extends Dialog {
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
         private DialogInterface.OnClickListener closeListener;
-        private static int mode;
+        private int mode;
         /**
          * 0 means no icon was set. create() then leaves the button image with the background from
          * dialog_pay_tip.
