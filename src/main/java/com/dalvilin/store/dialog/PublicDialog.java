@@ -67,7 +67,7 @@ public class PublicDialog extends Dialog {
         private DialogInterface.OnClickListener negativeListener;
         private DialogInterface.OnKeyListener keyListener;
         private DialogInterface.OnClickListener closeListener;
-        private static int style;
+        private int style;
         /**
          * 0 in any of these five fields means "not set", and create() then keeps the layout's
          * value.
@@ -489,7 +489,7 @@ public class PublicDialog extends Dialog {
                     negativetv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            negativeListener.onClick(dialog, DialogInterface.BUTTON1);
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON2);
                         }
                     });
                 }
@@ -504,7 +504,7 @@ public class PublicDialog extends Dialog {
                     positivetv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            positiveListener.onClick(dialog, DialogInterface.BUTTON2);
+                            positiveListener.onClick(dialog, DialogInterface.BUTTON1);
                         }
                     });
                 }
