@@ -84,6 +84,7 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
                 case 0:
                     SkuBean skuBean = new Gson().fromJson((String) msg.obj, SkuBean.class);
                     // Example: two specs with repertory 3 and 5 display 库存8件.
+                    totalStock = 0;
                     for (Map.Entry<String, SkuBean.SpecialParametersBean> entry : skuBean.special_parameters.entrySet()) {
                         totalStock += entry.getValue().repertory;
                     }
@@ -216,6 +217,9 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
 
         this.shopCarId = shopCarId;
         this.extraInfo = extraInfo;
+        selectedSpec = null;
+        quantity = 1;
+        sizeText.setText(Integer.toString(quantity));
         //清空那些过期的坑爹信息
         price.setText("");
         label.setVisibility(View.INVISIBLE);
