@@ -83,6 +83,7 @@ public class VerifyCodeDialog extends WidthDialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResendEnabled(true);
                 dismiss();
             }
         });
