@@ -77,22 +77,21 @@ public class UnUsefulCouponFragment extends MvpFragment {
     private class ResponseCallback implements ResultCallback {
         @Override
         public void onResultWithData(String _code, String _message, final String json) {
-            // An empty or null body is ignored, and springView.onFinishFreshAndLoad() is not called for it.
-            if (!TextUtils.isEmpty(json)) {
+            // An empty or null body only finishes the refresh or load.
+            if (!TextUtils.isEmpty(json) && getActivity() != null) {
                 // Views are only touched on the UI thread, whatever thread delivers the result.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         springView.onFinishFreshAndLoad();
-                        // Only the first response, while couponPage is still null, skips the
-                        // amount != -1 test. With amount -1 and amountMinus 50, a type 3 coupon is
-                        // unusable on that first page but stays usable on later pages.
+                        // Both branches skip the amountMinus test while amount is -1, so a type 3
+                        // coupon stays usable on every page when there is no order amount.
                         if (couponPage == null) {
                             couponPage = gson.fromJson(json, CouponPageBean.class);
                             // Every coupon starts usable, and only type 3 can be marked otherwise.
                             for (int i = 0; i < couponPage.list.size(); i++) {
                                 couponPage.list.get(i).useful = true;
-                                if (couponPage.list.get(i).type == 3 && couponPage.list.get(i).amountMinus > ((CouponActivity) getActivity()).amount) {
+                                if (couponPage.list.get(i).type == 3 && ((CouponActivity) getActivity()).amount != -1 && couponPage.list.get(i).amountMinus > ((CouponActivity) getActivity()).amount) {
                                     couponPage.list.get(i).useful = false;
                                 }
                             }
@@ -116,11 +115,21 @@ public class UnUsefulCouponFragment extends MvpFragment {
                         }
                     }
                 });
+            } else if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        springView.onFinishFreshAndLoad();
+                    }
+                });
             }
         }
 
         @Override
         public void onResult2(String _code, final String _message) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
