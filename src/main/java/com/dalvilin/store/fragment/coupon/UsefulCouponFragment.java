@@ -106,6 +106,7 @@ public class UsefulCouponFragment extends MvpFragment {
         @Override
         public void onRefresh() {
             adapter.clear();
+            pageBean = null;
             ApiEndpoints.findUserCouponList(new FormBody
                     .Builder().add("accountId", "1")
                     .add("pageNum", "1")
@@ -146,8 +147,9 @@ public class UsefulCouponFragment extends MvpFragment {
 
         @Override
         public void onResultWithData(String result, String message, final String data) {
+            if (getActivity() == null) return;
 
-            // An empty data string leaves the list, the tips and springView untouched.
+            // An empty data string leaves the list and the tips untouched.
             if (!TextUtils.isEmpty(data)) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -198,11 +200,19 @@ public class UsefulCouponFragment extends MvpFragment {
                         }
                     }
                 });
+            } else {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        springView.onFinishFreshAndLoad();
+                    }
+                });
             }
         }
 
         @Override
         public void onResult2(String result, final String message) {
+            if (getActivity() == null) return;
             // The message is shown on the UI thread whatever thread delivers the callback.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
