@@ -1,5 +1,6 @@
 package com.dalvilin.store.fragment.customerservice;
 
+import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -93,7 +94,11 @@ public class CustomerServiceListFragment extends MvpFragment {
 
         @Override
         public void onResultWithData(String result, String message, final String data) {
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // springView.onFinishFreshAndLoad() is called for every reply before data is checked.
@@ -112,7 +117,7 @@ public class CustomerServiceListFragment extends MvpFragment {
                         }
                     } else {
                         // With empty data the tips are shown and the existing rows stay.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 rltTips.setVisibility(View.VISIBLE);
@@ -125,7 +130,11 @@ public class CustomerServiceListFragment extends MvpFragment {
 
         @Override
         public void onResult2(String result, final String message) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     springView.onFinishFreshAndLoad();
