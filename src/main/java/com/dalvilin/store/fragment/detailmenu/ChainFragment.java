@@ -316,6 +316,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
      */
     @Override
     public void onChoose(int position) {
+        if (titleItems == null) return;
         pageNum=1;
         incomeType = titleItems.get(position).valueKey;
         showLoadingDialog();
@@ -418,7 +419,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
                 if (rlFmPop1.getVisibility() == View.VISIBLE) {
                     rlFmPop1.setVisibility(View.GONE);
                 } else if (rlFmPop1.getVisibility() == View.GONE) {
-                    rlFmPop1.setVisibility(View.GONE);
+                    rlFmPop1.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.rl_fm_pop:
@@ -480,14 +481,13 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         this.startMillis = startMillis;
         this.endMillis = endMillis;
 
-        startTime = formatDate(startMillis);
-        endTime = formatDate(endMillis);
-        Log.e("begintime", startTime);
-        Log.e("endtime", endTime);
-
-        // Equal bounds, a single day, pass. The strings are already stored above, so a reversed
-        // range only skips this reload and shows a toast.
+        // Equal bounds, a single day, pass. A reversed range does not replace the stored strings;
+        // it only skips this reload and shows a toast.
         if(startMillis <= endMillis) {
+            startTime = formatDate(startMillis);
+            endTime = formatDate(endMillis);
+            Log.e("begintime", startTime);
+            Log.e("endtime", endTime);
             showLoadingDialog();
             pageNum = 1;
             loadAccountDetail();
@@ -503,7 +503,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
      */
     private void pickDate(final TextView textView, final TextView textView1, final int type) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1950, 1, 1);
+        calendar.set(1950, 0, 1);
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTime(new Date());
         // Initial selection is the date in the tapped label, or today if it is empty. Text that
@@ -643,6 +643,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -685,6 +686,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -733,6 +735,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -767,6 +770,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -851,6 +855,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
 
         @Override
         public void onResult2(String code, String error) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -898,6 +903,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
                     } else {
                         springAttentionView.onFinishFreshAndLoad();
                         loadIntegral();
+                        pageNum = 1;
                         loadAccountDetail();
                         resetState();
                     }
