@@ -108,10 +108,9 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
     private List<ProductDiscussBean> discussList = new ArrayList<>();
 
     /**
-     * One callback instance serves every review request, so all replies share the pageNum and
-     * evaluateType fields.
+     * Each review request gets its own callback, which remembers the filter and page it asked for.
      */
-    private EvaluateCallback evaluateCallback = new EvaluateCallback();
+    private EvaluateCallback evaluateCallback;
     private DiscussCallback discussCallback = new DiscussCallback();
     /**
      * 评价页数
@@ -178,6 +177,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
      * 加载商品评论
      */
     private void loadEvaluates(String type) {
+        evaluateCallback = new EvaluateCallback(type, pageNum);
         ApiEndpoints.findNewProductDiscuss(new FormBody.Builder()
                 .add("productId", productId)
                 .add("type", type)
@@ -570,12 +570,14 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, String message) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    ToastUtils.showShortText(getContext(), message);
-                }
-            });
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortText(getContext(), message);
+                    }
+                });
+            }
         }
     }
 
@@ -584,22 +586,41 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
      * advances pageNum.
      */
     private class EvaluateCallback implements ResultCallback {
+        private final String type;
+        private final int page;
+
+        EvaluateCallback(String type, int page) {
+            this.type = type;
+            this.page = page;
+        }
+
         @Override
         public void onResultWithData(String code, String message, String data) {
             // An empty body leaves the list and pageNum unchanged, so the same page is requested
             // again on the next load-more.
             if (TextUtils.isEmpty(data)) {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            plCommoditydetailEvaluate.setPullLoadMoreCompleted();
+                        }
+                    });
+                }
                 return;
             }
-            evaluateBean = gson.fromJson(data, EvaluateBean.class);
+            final EvaluateBean bean = gson.fromJson(data, EvaluateBean.class);
             // A reply arriving after the fragment is detached is dropped, and pageNum does not
             // advance.
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is read on the UI thread, after any reset made by a tab
-                        // change or refresh.
+                        // A reply for a filter or page that is no longer current is dropped.
+                        if (page != pageNum || !type.equals(evaluateType)) {
+                            return;
+                        }
+                        evaluateBean = bean;
                         if (pageNum == 1) {
                             adapter.setEvaluates(evaluateBean.list);
                         } else if (pageNum > 1) {
@@ -623,12 +644,15 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, String message) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    ToastUtils.showShortText(getContext(), message);
-                }
-            });
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortText(getContext(), message);
+                        plCommoditydetailEvaluate.setPullLoadMoreCompleted();
+                    }
+                });
+            }
         }
     }
 }
