@@ -1,5 +1,6 @@
 package com.dalvilin.store.fragment.detailmenu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -260,7 +261,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 	 */
 	private String joinTitles(String one, String two) {
 		if (StringUtils.isEmpty(one) || StringUtils.isEmpty(two)) {
-			return one + two;
+			return (TextUtils.isEmpty(one) ? "" : one) + (TextUtils.isEmpty(two) ? "" : two);
 		}
 		return one + " " + two;
 	}
@@ -276,10 +277,14 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 	private class DetailCallback implements ResultCallback {
 		@Override
 		public void onResultWithData(String code, String message, final String json) {
-			if (!TextUtils.isEmpty(json)) {
-				getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if (!TextUtils.isEmpty(json) && activity != null) {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (getView() == null) {
+							return;
+						}
 						productDetail = gson.fromJson(json, ProductDetailBean.class);
 						// The store row carries the merchant id as its tag.
 						rltStore.setTag(productDetail.merchantId);
@@ -293,12 +298,12 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 						// above 0. With activityPrice "89" and price "99", both values are shown,
 						// the regular price is struck through, and resprice becomes "89". With
 						// "0", resprice falls back to price.
-						if (productDetail.specialParameterDetailVo.activityPrice != null && !"".equals(productDetail.specialParameterDetailVo.activityPrice) && Double.parseDouble(productDetail.specialParameterDetailVo.activityPrice) > 0) {
+						if (productDetail.specialParameterDetailVo != null && productDetail.specialParameterDetailVo.activityPrice != null && !"".equals(productDetail.specialParameterDetailVo.activityPrice) && Double.parseDouble(productDetail.specialParameterDetailVo.activityPrice) > 0) {
 							tvGoodsActivityCost.setText(MoneyFormatUtils.formatAmount(productDetail.specialParameterDetailVo.activityPrice));
 							tvGoodsCost.setText("¥ " + MoneyFormatUtils.formatAmount(productDetail.specialParameterDetailVo.price));
 							tvGoodsCost.getPaint().setFlags(tvGoodsCost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             productDetail.specialParameterDetailVo.resprice = productDetail.specialParameterDetailVo.activityPrice;
-                        } else {
+                        } else if (productDetail.specialParameterDetailVo != null) {
 							tvGoodsCost.setText("");
                             productDetail.specialParameterDetailVo.resprice = productDetail.specialParameterDetailVo.price;
                             tvGoodsActivityCost.setText(MoneyFormatUtils.formatAmount(productDetail.specialParameterDetailVo.price));
@@ -311,6 +316,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 						}
 
 						if (productDetail.imgUrlList.size() > 0) {
+							imageUrls.clear();
 							imageUrls.addAll(productDetail.imgUrlList);
 							refreshDots();
 							// dotViews must already be filled by refreshDots, because the pager
@@ -379,10 +385,14 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 	private class EvaluateCallback implements ResultCallback {
 		@Override
 		public void onResultWithData(String code, String message, final String json) {
-			if (!TextUtils.isEmpty(json)) {
-				getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if (!TextUtils.isEmpty(json) && activity != null) {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (getView() == null) {
+							return;
+						}
 						// Only three reviews are listed, but the count shown comes from the
 						// response's total, for example 42 shows as "  (42)".
 						FindUserDiscussListBean userDiscussListBean = gson.fromJson(json, FindUserDiscussListBean.class);
@@ -452,7 +462,14 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 				public void run() {
 					springView.onFinishFreshAndLoad();
 					GoodsListBean goodsBean = gson.fromJson(json, GoodsListBean.class);
-					// The adapter's contents are replaced with the list from this response.
+					if (goodsBean == null) {
+						return;
+					}
+					// A later page is added after the goods already shown.
+					if (goodsListBean != null) {
+						goodsBean.list.addAll(0, goodsListBean.list);
+					}
+					goodsListBean = goodsBean;
 					recommendAdapter.replaceGoods(goodsBean.list);
 				}
 			});
@@ -463,6 +480,7 @@ public class CommodityDetailGoodsFragment extends MvpFragment {
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					springView.onFinishFreshAndLoad();
 					ToastUtils.showShortText(getContext(), message);
 				}
 			});
