@@ -1,5 +1,6 @@
 package com.dalvilin.store.fragment.detailmenu;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -108,7 +109,11 @@ public class CommodityDetailNumFragment extends MvpFragment {
                 // appends its rows after the existing ones.
                 numList = JsonUtils.parseList(data, CommodityDetailNumBean.class);
                 // Adding rows changes views, so the work is posted to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (numList.size() > 0) {
