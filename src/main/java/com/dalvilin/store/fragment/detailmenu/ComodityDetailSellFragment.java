@@ -52,11 +52,17 @@ public class ComodityDetailSellFragment extends MvpFragment {
         ApiEndpoints.afterSale(formBody, new ResultCallback() {
             @Override
             public void onResultWithData(String status, String msg, final String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Parsing runs on the UI thread, together with the view update.
                         AfterSaleBean afterSaleBean = gson.fromJson(data, AfterSaleBean.class);
+                        if (afterSaleBean == null) {
+                            return;
+                        }
                         // The two fields are joined with a newline. A null field is rendered as
                         // the text "null" by string concatenation.
                         tvTitle.setText(afterSaleBean.packingList + "\n" + afterSaleBean.afterService);
