@@ -73,7 +73,8 @@ public class IncomeManagerAwardFragment extends MvpFragment {
     private ManagerAwardLogBean awardLogBean;
 
     /**
-     * Each callback is a single instance shared by every request of its kind.
+     * The log callback is a single instance shared by every log request. The list field holds the
+     * callback of the latest list request.
      */
     private AwardLogCallback awardLogCallback = new AwardLogCallback();
     private AwardListCallback awardListCallback = new AwardListCallback();
@@ -115,6 +116,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
                 .add("pageNum",String.valueOf(pageNum))
                 .add("pageSize","10")
                 .build();
+        awardListCallback = new AwardListCallback();
         ApiEndpoints.manageAwardLog(body,awardListCallback);
     }
 
@@ -171,7 +173,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
      */
     private void showDatePicker(final TextView dateView, final int type) {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 1, 1);
+        startDate.set(1950, 0, 1);
         Calendar endDate = Calendar.getInstance();
 
         endDate.setTime(new Date());
@@ -271,7 +273,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
         public void onLoadmore() {
             // pageNum already names the next page, because the list callback incremented it after
             // the last response.
-            if (awardListBean.hasNextPage) {
+            if (awardListBean != null && awardListBean.hasNextPage) {
                 showLoadingDialog();
                 springAttentionView.onFinishFreshAndLoad();
                 requestAwardList();
@@ -325,6 +327,9 @@ public class IncomeManagerAwardFragment extends MvpFragment {
 
     private class AwardListCallback implements ResultCallback{
 
+        // Page this request asked for, captured when the request is built.
+        private final int requestPage = pageNum;
+
         @Override
         public void onResult2(String code, final String msg) {
             if (getActivity() == null) {
@@ -345,14 +350,19 @@ public class IncomeManagerAwardFragment extends MvpFragment {
                 return;
             }
             // Overwritten on every page, so only the latest page's hasNextPage is kept.
-            awardListBean = gson.fromJson(data,ManageAwardListBean.class);
+            final ManageAwardListBean bean = gson.fromJson(data,ManageAwardListBean.class);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A response to a request that a later one has replaced is dropped.
+                    if (awardListCallback != AwardListCallback.this) {
+                        return;
+                    }
+                    awardListBean = bean;
                     hideLoadingDialog();
                     // On the first page a fresh adapter replaces any earlier list. Later pages are
                     // appended.
-                    if (pageNum == 1) {
+                    if (requestPage == 1) {
                         awardListAdapter = new IncomeAwardAdapter(getContext());
                         ervYfbaoAccountDetail.setAdapter(awardListAdapter);
                         awardListAdapter.replaceAwards(awardListBean.list);
@@ -361,7 +371,7 @@ public class IncomeManagerAwardFragment extends MvpFragment {
                     }
                     // Advanced after display. For example, after page 1 is shown, the next load
                     // asks for page 2.
-                    pageNum++;
+                    pageNum = requestPage + 1;
                 }
             });
         }
