@@ -35,8 +35,10 @@ import com.dalvilin.store.widget.ObServableScrollView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -90,6 +92,8 @@ public class IncomeManagerSellFragment extends MvpFragment {
      * requested.
      */
     private SubsidyListBean incomeList;
+    // Groups of every page shown so far, in the order they were handed to incomeAdapter.
+    private List<SubsidyListBean.getMoneyList> loadedGroups = new ArrayList<>();
 
     /**
      * Sent as-is with every list request and stays empty until a start date is picked. The end
@@ -171,7 +175,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
     // 分组条目点击事件
     private void expandOrLoadDetail(int groupPosition) {
         // A null or empty orderNum marks a group whose details have not been fetched yet.
-        SubsidyListBean.getMoneyList thatGroup = incomeList.list.get(groupPosition);
+        SubsidyListBean.getMoneyList thatGroup = loadedGroups.get(groupPosition);
         if (thatGroup.userYfBaoDetailVo.orderNum == null || "".equals(thatGroup.userYfBaoDetailVo.orderNum)) {
             // 尚无订单详情，需调用详情接口加载
             loadDetail(thatGroup.id);
@@ -220,15 +224,16 @@ public class IncomeManagerSellFragment extends MvpFragment {
 
         @Override
         public void onResultWithData(String mCode, String mMsg, String mData) {
-            // An empty payload is ignored and nothing on screen changes.
-            if (TextUtils.isEmpty(mData)) return;
+            // An empty payload only hides the loading dialog.
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
+                    if (TextUtils.isEmpty(mData)) return;
                     // The group that was clicked gets the parsed details. A later click skips the
                     // request if the returned orderNum is non-empty.
-                    incomeList.list.get(clickedGroup).userYfBaoDetailVo = gson.fromJson(mData, SubsidyListBean.getMoneyList.getBaoDetial.class);
+                    loadedGroups.get(clickedGroup).userYfBaoDetailVo = gson.fromJson(mData, SubsidyListBean.getMoneyList.getBaoDetial.class);
                     incomeAdapter.notifyDataSetChanged();
                     ervYfbaoAccountDetail.expandGroup(clickedGroup);
                 }
@@ -337,12 +342,14 @@ public class IncomeManagerSellFragment extends MvpFragment {
                     // adapter. Later pages go to appendData.
                     if (pageNum == 1) {
                         scrollview.scrollTo(0, 0);
+                        loadedGroups.clear();
                         incomeAdapter = new IncomeSellAdapter(getContext(), ervYfbaoAccountDetail, incomeList);
                         ervYfbaoAccountDetail.setAdapter(incomeAdapter);
                         int groupCount = incomeList.list.size();
                     } else {
                         incomeAdapter.appendData(incomeList);
                     }
+                    loadedGroups.addAll(incomeList.list);
 
                     // Set on every reply because page 1 creates a new adapter that starts without
                     // this listener.
@@ -395,7 +402,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
         public void onLoadmore() {
             // Requests another page only while the last received page reports hasNextPage. pageNum
             // already points past that page.
-            if (incomeList.hasNextPage) {
+            if (incomeList != null && incomeList.hasNextPage) {
                 springAttentionView.onFinishFreshAndLoad();
                 loadIncomeList();
             } else {
@@ -454,8 +461,8 @@ public class IncomeManagerSellFragment extends MvpFragment {
         Calendar rangeStart = null;
         Calendar rangeEnd = null;
         rangeStart = Calendar.getInstance();
-        // Calendar months are zero-based, so the earliest selectable day is 1 February 1950.
-        rangeStart.set(1950, 1, 1);
+        // Calendar months are zero-based, so the earliest selectable day is 1 January 1950.
+        rangeStart.set(1950, 0, 1);
         rangeEnd = Calendar.getInstance();
         // The latest selectable day is today.
         rangeEnd.setTime(new Date());
