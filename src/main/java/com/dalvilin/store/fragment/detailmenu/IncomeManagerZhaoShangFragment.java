@@ -157,6 +157,9 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                         @Override
                         public void run() {
                             hideLoadingDialog();
+                            if (tvYfbaoBao == null) {
+                                return;
+                            }
                             tvYfbaoBao.setText(MoneyFormatUtils.formatAmount(subsidyInfo.forTheAccountSum));
                             tvYfbaoDzhMoney.setText(MoneyFormatUtils.formatAmount(subsidyInfo.haveAlreadySettledSum));
                             tvYfbaoAdd.setText(MoneyFormatUtils.formatAmount(subsidyInfo.toDay));
@@ -225,6 +228,13 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                         }
                     });
                 }
+            } else if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
             }
         }
 
@@ -243,7 +253,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
     private class YfBaoDetailCallback implements ResultCallback {
         @Override
         public void onResultWithData(String s, String s1, String result) {
-            if (!TextUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(result) && getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -260,6 +270,9 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
 
         @Override
         public void onResult2(String s, String s1) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -298,9 +311,9 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
     // tag 0 picks the start date, any other value the end date
     private void showDatePicker(final TextView textView, final int tag) {
         final Calendar startCalendar = Calendar.getInstance();
-        // Calendar months are zero-based, so this is 1 February 1950. The picker range runs from
+        // Calendar months are zero-based, so this is 1 January 1950. The picker range runs from
         // then to the current moment.
-        startCalendar.set(1950, 1, 1);
+        startCalendar.set(1950, 0, 1);
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTime(new Date());
         final Calendar selectDate = Calendar.getInstance();
@@ -385,11 +398,10 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
         public void onLoadmore() {
             // hasNextPage comes from the most recent list response, because subsidyList is
             // replaced on every response.
-            if (subsidyList.hasNextPage) {
+            if (subsidyList != null && subsidyList.hasNextPage) {
                 showLoadingDialog();
                 fetchSubsidyList();
                 springAttentionView.onFinishFreshAndLoad();
-                fetchSubsidyList();
             } else {
                 springAttentionView.onFinishFreshAndLoad();
                 ToastUtils.showShortText(getContext(), "没有更多了！");
