@@ -189,6 +189,7 @@ public class IntegralFragment extends MvpFragment {
         requestBean.startTime = startTime;
         requestBean.searchType = searchType;
         requestBean.pageNum = String.valueOf(pageIndex);
+        listCallback = new IntegralListCallback();
         ApiEndpoints.findIntegralLogJson(new Gson().toJson(requestBean), listCallback);
 
     }
@@ -266,7 +267,7 @@ public class IntegralFragment extends MvpFragment {
      */
     private void showDatePicker(TextView targetView, TextView otherView, int index) {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 1, 1);
+        startDate.set(1950, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(new Date());
         Calendar selectedDate = Calendar.getInstance();
@@ -365,6 +366,9 @@ public class IntegralFragment extends MvpFragment {
                         @Override
                         public void run() {
                             hideLoadingDialog();
+                            if (tvYfbaoBao == null) {
+                                return;
+                            }
                             IntegralInfoBean infoBean = gson.fromJson(data, IntegralInfoBean.class);
                             tvYfbaoBao.setText(MoneyFormatUtils.formatAmount(infoBean.nowIntegral));
                             tvYfbaoDzhMoney.setText(MoneyFormatUtils.formatAmount(infoBean.sumInto));
@@ -379,6 +383,9 @@ public class IntegralFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, final String message) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -392,6 +399,9 @@ public class IntegralFragment extends MvpFragment {
     private class IntegralListCallback implements ResultCallback {
         @Override
         public void onResultWithData(String code, String message, final String data) {
+            if (this != listCallback) {
+                return;
+            }
             if (!TextUtils.isEmpty(data)) {
                 if (getActivity() != null) {
                     // integralBean holds the latest page, and its hasNextPage decides whether the
@@ -400,6 +410,9 @@ public class IntegralFragment extends MvpFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (IntegralListCallback.this != listCallback) {
+                                return;
+                            }
                             hideLoadingDialog();
                             // Page 1 builds a fresh adapter so no rows from an earlier filter
                             // survive. Later pages append to that adapter, which therefore must
@@ -422,6 +435,9 @@ public class IntegralFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, final String message) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -460,6 +476,9 @@ public class IntegralFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, final String message) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -498,6 +517,9 @@ public class IntegralFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, final String message) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -573,6 +595,7 @@ public class IntegralFragment extends MvpFragment {
                             ToastUtils.showShortText(getContext(), "没有更多了！");
                         }
                     } else {
+                        springAttentionView.onFinishFreshAndLoad();
                         loadIntegralInfo();
                         loadAccountDetails();
                         loadIncomeTypes();
