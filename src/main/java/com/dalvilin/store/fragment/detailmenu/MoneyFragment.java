@@ -132,7 +132,11 @@ public class MoneyFragment extends MvpFragment {
     // 网络接口回调
     private MoneySummaryCallback summaryCallback = new MoneySummaryCallback();
     private IncomeTitleCallback titleCallback = new IncomeTitleCallback();
-    private AccountDetailCallback detailCallback = new AccountDetailCallback();
+    private AccountDetailCallback detailCallback = new AccountDetailCallback(0);
+    /**
+     * Number of the latest detail request. Responses of older requests are ignored.
+     */
+    private int detailRequestSeq = 0;
 
     /**
      * The page to request next. Any filter change resets it to 1 so the callback rebuilds the list
@@ -244,6 +248,7 @@ public class MoneyFragment extends MvpFragment {
         requestBean.searchType = searchType;
         requestBean.pageNum = String.valueOf(pageNum);
         String param = new Gson().toJson(requestBean);
+        detailCallback = new AccountDetailCallback(++detailRequestSeq);
         ApiEndpoints.findYfMoneyLogJson(param, detailCallback);
     }
 
@@ -338,7 +343,7 @@ public class MoneyFragment extends MvpFragment {
      */
     private void showDatePicker(final TextView t1, final TextView t2, final int type) {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 1, 1);
+        startDate.set(1950, 0, 1);
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTime(new Date());
         Calendar selectDate = Calendar.getInstance();
@@ -437,6 +442,7 @@ public class MoneyFragment extends MvpFragment {
 
         @Override
         public void onResult2(final String code, final String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -473,6 +479,7 @@ public class MoneyFragment extends MvpFragment {
 
         @Override
         public void onResult2(final String code, final String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -485,14 +492,22 @@ public class MoneyFragment extends MvpFragment {
 
 
     private class AccountDetailCallback implements ResultCallback {
+        private final int requestSeq;
+
+        AccountDetailCallback(int requestSeq) {
+            this.requestSeq = requestSeq;
+        }
+
         @Override
         public void onResultWithData(final String code, final String message, final String data) {
             if (!TextUtils.isEmpty(data) && getActivity() != null) {
-                // Holds only the latest page. The load-more handler reads hasNextPage from it.
-                yfMoneyList = gson.fromJson(data, YFMoneyListBean.class);
+                final YFMoneyListBean result = gson.fromJson(data, YFMoneyListBean.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestSeq != detailRequestSeq) return;
+                        // Holds only the latest page. The load-more handler reads hasNextPage from it.
+                        yfMoneyList = result;
                         hideLoadingDialog();
                         // Page 1 is a fresh query, so scroll to the top and replace the adapter.
                         // Later pages are appended to the existing one.
@@ -525,6 +540,7 @@ public class MoneyFragment extends MvpFragment {
 
         @Override
         public void onResult2(final String code, final String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
