@@ -60,4 +60,10 @@ public class MyOrderFragment extends MvpFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder15.unbind();
+    }
+
 }
