@@ -275,6 +275,9 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
 
         @Override
         public void onResult2(String status, final String hint) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -338,6 +341,9 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
 
         @Override
         public void onResult2(String status, final String hint) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -381,6 +387,9 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
 
         @Override
         public void onResult2(String status, final String hint) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -412,6 +421,9 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
 
         @Override
         public void onResult2(String status, final String hint) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -486,6 +498,9 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
 
         @Override
         public void onResult2(String status, final String hint) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -531,6 +546,9 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
          */
         @Override
         public void onResult2(String status, final String hint) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -569,6 +587,9 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
 
         @Override
         public void onResult2(String status, final String hint) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1132,14 +1153,14 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
     }
 
     /**
-     * Both texts are stored before the order check, so even a reversed range overwrites them.
+     * Only a range in order replaces both texts; a reversed one leaves them as they were.
      * Equal begin and end counts as valid.
      */
     @Override
     public void onDateRangeSelected(DatePickerFragment datePickerFragment, long beginTimeMilli, long endTimeMilli) {
-        beginTimeText = formatDate(beginTimeMilli);
-        endTimeText = formatDate(endTimeMilli);
         if (beginTimeMilli <= endTimeMilli) {
+            beginTimeText = formatDate(beginTimeMilli);
+            endTimeText = formatDate(endTimeMilli);
             showLoadingDialog();
             resetData();
         } else {
