@@ -71,6 +71,8 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
     LinearLayout rlNotAttention;
 
     private AttentionGoodsAdapter goodsAdapter;
+    private AttentionGoodsAdapter.OnItemClickListener goodsItemClickListener;
+    private Integer goodsEditMode;
     private AttentionGoodsCallback attentionGoodsCallback = new AttentionGoodsCallback();
     private RefreshLoadListener refreshLoadListener = new RefreshLoadListener();
     private AttentionGoodsBean attentionGoodsBean;
@@ -121,7 +123,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
             }
         });
         rvSaGoods.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemClickListener(new AttentionGoodsAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(goodsItemClickListener = new AttentionGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 String productId = attentionGoodsList.get(position).productId;
@@ -160,10 +162,12 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
     @Subscribe
     public void onEvent(String string) {
         if ("attentionfinish".equals(string)) {
+            goodsEditMode = 1;
             goodsAdapter.setEditMode(1);
             rlSaAttention.setVisibility(View.VISIBLE);
         } else if ("attentionedit".equals(string)) {
             rlSaAttention.setVisibility(View.GONE);
+            goodsEditMode = 0;
             goodsAdapter.setEditMode(0);
         } else if ("goodscheckbox".equals(string)) {
             // isAllChecked is true for an empty list, so the box shows checked when nothing is
@@ -288,6 +292,10 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
                             }
                         });
                         rvSaGoods.setAdapter(goodsAdapter);
+                        goodsAdapter.setOnItemClickListener(goodsItemClickListener);
+                        if (goodsEditMode != null) {
+                            goodsAdapter.setEditMode(goodsEditMode);
+                        }
                         goodsAdapter.setGoods(attentionGoodsList);
                         // Unfollowing the last item switches to the empty-state view.
                         if (attentionGoodsList.size() > 0) {
@@ -425,7 +433,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
             if (attentionGoodsBean != null) {
                 if (attentionGoodsBean.hasNextPage) {
                     loadAttentionGoods();
-                } else if (!attentionGoodsBean.hasNextPage && hotRecommendBean.hasNextPage) {
+                } else if (!attentionGoodsBean.hasNextPage && (hotRecommendBean == null || hotRecommendBean.hasNextPage)) {
                     loadRecommendGoods();
                 } else if (!attentionGoodsBean.hasNextPage && !hotRecommendBean.hasNextPage) {
                     ToastUtils.showShortText(getContext(), "当前是最后一页");
