@@ -398,12 +398,12 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
                 // specialParameterDetailVo.id is -1. A promote code is appended only when one is
                 // stored. The targets are the two WeChat destinations.
                 if (productInfo != null) {
-                    UMImage image = new UMImage(getContext(), productInfo.productImg.get(0));//网络图片
-                    image.compressFormat = Bitmap.CompressFormat.PNG;
+                    UMImage image = productInfo.productImg.size() != 0 ? new UMImage(getContext(), productInfo.productImg.get(0)) : null;//网络图片
+                    if (image != null) image.compressFormat = Bitmap.CompressFormat.PNG;
                     UMWeb web = new UMWeb("https://m.shop.example/goods/detail?goodsId=" + (productInfo.specialParameterDetailVo.id == -1 ? "" : String.valueOf(productInfo.specialParameterDetailVo.id)) + "&productId=" + productInfo.productId + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                     web.setTitle(productInfo.productName);//标题
                     web.setDescription(randomShareText());//描述
-                    web.setThumb(image);  //缩略图
+                    if (image != null) web.setThumb(image);  //缩略图
                     new ShareAction(getActivity())
                             .withMedia(web)
                             .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -414,12 +414,12 @@ public class CommoditDetailGoodsFragment extends MvpFragment {
             case R.id.btnShare2:
 
                 if (productInfo != null) {
-                    UMImage image = new UMImage(getContext(), productInfo.productImg.get(0));//网络图片
-                    image.compressFormat = Bitmap.CompressFormat.PNG;
+                    UMImage image = productInfo.productImg.size() != 0 ? new UMImage(getContext(), productInfo.productImg.get(0)) : null;//网络图片
+                    if (image != null) image.compressFormat = Bitmap.CompressFormat.PNG;
                     UMWeb web = new UMWeb("https://m.shop.example/goods/detail?goodsId=" + (productInfo.specialParameterDetailVo.id == -1 ? "" : String.valueOf(productInfo.specialParameterDetailVo.id)) + "&productId=" + productInfo.productId + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                     web.setTitle(productInfo.productName);//标题
                     web.setDescription(randomShareText());//描述
-                    web.setThumb(image);  //缩略图
+                    if (image != null) web.setThumb(image);  //缩略图
                     new ShareAction(getActivity())
                             .withMedia(web)
                             .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
