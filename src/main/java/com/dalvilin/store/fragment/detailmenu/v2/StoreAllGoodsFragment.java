@@ -1,5 +1,6 @@
 package com.dalvilin.store.fragment.detailmenu.v2;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -166,6 +167,8 @@ public class StoreAllGoodsFragment extends MvpFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // Each request gets its own callback; only the latest one's reply is applied.
+        requestCallback = new GoodsRequestCallback();
         ApiEndpoints.searchCommon(params.toString(), requestCallback);
     }
 
@@ -273,13 +276,23 @@ public class StoreAllGoodsFragment extends MvpFragment {
             // An empty data string leaves the lists and the page counter untouched.
             if (!TextUtils.isEmpty(data)) {
                 // Parsed on the callback's thread; the view updates are posted to the UI thread.
-                goodsListBean = gson.fromJson(data, GoodsListBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final GoodsListBean bean = gson.fromJson(data, GoodsListBean.class);
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (llStoreSearch == null || GoodsRequestCallback.this != requestCallback) {
+                            return;
+                        }
+                        goodsListBean = bean;
                         // An empty page hides both lists and shows the empty-search view,
                         // whichever page was requested.
                         if (goodsListBean.list.size() == 0) {
+                            edrvgrad.setPullLoadMoreCompleted();
+                            edrvlist.setPullLoadMoreCompleted();
                             llStoreSearch.setVisibility(View.VISIBLE);
                             edrvlist.setVisibility(View.GONE);
                             edrvgrad.setVisibility(View.GONE);
