@@ -1,5 +1,6 @@
 package com.dalvilin.store.fragment.detailmenu.v2;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,6 +65,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
     private StoreDynamicStateFragment.DynamicListCallback listCallback = new StoreDynamicStateFragment.DynamicListCallback();
     MerchantInfoParameteV2Bean merchantInfo;
     public String merchantId;
+    private volatile boolean attentionPending;
 
     @Override
     protected int getContentLayoutId() {
@@ -157,6 +159,10 @@ public class StoreDynamicStateFragment extends MvpFragment {
             case R.id.ctv_store_brif_attention:
                 // Checked means the user already follows the merchant, so a tap unfollows. The
                 // toggle is not flipped here; it changes only after the server confirms.
+                if (merchantInfo == null || attentionPending) {
+                    break;
+                }
+                attentionPending = true;
                 if (ctv_store_brif_attention.isChecked()) {
                     unfollowMerchant();
                 } else {
@@ -216,9 +222,16 @@ public class StoreDynamicStateFragment extends MvpFragment {
 
         @Override
         public void onResultWithData(String s, String s1, final String json) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (edrvgrad == null) {
+                        return;
+                    }
                     edrvgrad.setPullLoadMoreCompleted();
                     // An empty body shows the empty layout and leaves the current items untouched.
                     if (TextUtils.isEmpty(json)) {
@@ -253,9 +266,19 @@ public class StoreDynamicStateFragment extends MvpFragment {
          */
         @Override
         public void onResult2(final String s, final String message) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    if (edrvgrad == null) {
+                        return;
+                    }
                     edrvgrad.setPullLoadMoreCompleted();
                     ToastUtils.showShortText(getContext(), message);
                     mEmptyLayout.setVisibility(View.VISIBLE);
@@ -267,9 +290,18 @@ public class StoreDynamicStateFragment extends MvpFragment {
     private class UnfollowCallback implements ResultCallback {
         @Override
         public void onResultWithData(String s, String s1, String s2) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                attentionPending = false;
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    attentionPending = false;
+                    if (rvStoreBrifFens == null || merchantInfo == null) {
+                        return;
+                    }
                     // countAttention must hold a decimal integer, or parseInt throws. The count is
                     // adjusted locally instead of being fetched again; "12" becomes "11".
                     int fens = Integer.parseInt(merchantInfo.countAttention);
@@ -287,9 +319,18 @@ public class StoreDynamicStateFragment extends MvpFragment {
 
         @Override
         public void onResult2(String s, final String message) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                attentionPending = false;
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    attentionPending = false;
+                    if (getContext() == null) {
+                        return;
+                    }
                     ToastUtils.showShortText(getContext(), message);
                 }
             });
@@ -299,9 +340,18 @@ public class StoreDynamicStateFragment extends MvpFragment {
     private class FollowCallback implements ResultCallback {
         @Override
         public void onResultWithData(String s, String s1, String s2) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                attentionPending = false;
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    attentionPending = false;
+                    if (rvStoreBrifFens == null || merchantInfo == null) {
+                        return;
+                    }
                     // Same as unfollow but adds one: "12" becomes "13".
                     int fens = Integer.parseInt(merchantInfo.countAttention);
                     merchantInfo.countAttention = String.valueOf(fens + 1);
@@ -316,9 +366,18 @@ public class StoreDynamicStateFragment extends MvpFragment {
 
         @Override
         public void onResult2(String s, final String message) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                attentionPending = false;
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    attentionPending = false;
+                    if (getContext() == null) {
+                        return;
+                    }
                     ToastUtils.showShortText(getContext(), message);
                 }
             });
