@@ -112,8 +112,8 @@ public class ClasscificPageFragment extends MvpFragment {
 
     /**
      * The order matters. The adapter must exist before showFirstDirTitles calls setItems. The
-     * loading dialog is shown before the request. Only the sub-category callbacks or an error hide
-     * it.
+     * loading dialog is shown before the request. The sub-category callbacks, an error or an empty
+     * first-level result hide it.
      */
     @Override
     protected void initData() {
@@ -210,6 +210,7 @@ public class ClasscificPageFragment extends MvpFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (ivClassificAd == null) return;
 
                             // Only the first banner is shown. The query suffix asks the image host
                             // for a 580 by 160 version.
@@ -233,6 +234,8 @@ public class ClasscificPageFragment extends MvpFragment {
                         }
                     });
                 }
+            } else if (getActivity() != null) {
+                hideLoadingDialog();
             }
         }
 
@@ -246,7 +249,7 @@ public class ClasscificPageFragment extends MvpFragment {
                         // The error message is shown as given. The recommend list keeps its
                         // previous content.
                         ToastUtils.showShortText(getContext(), msg);
-                        ivClassificAd.setVisibility(View.GONE);
+                        if (ivClassificAd != null) ivClassificAd.setVisibility(View.GONE);
                         hideLoadingDialog();
                     }
                 });
@@ -288,7 +291,11 @@ public class ClasscificPageFragment extends MvpFragment {
                             }
                         });
                     }
+                } else if (getActivity() != null) {
+                    hideLoadingDialog();
                 }
+            } else if (getActivity() != null) {
+                hideLoadingDialog();
             }
         }
 
