@@ -566,6 +566,9 @@ public class MineFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (tvWatchRecord == null) {
+                            return;
+                        }
                         // Replacing personalCenter here also changes what the cash-out click
                         // checks.
                         personalCenter = gson.fromJson(result, FindPersonalCenterBean.class);
@@ -721,6 +724,9 @@ public class MineFragment extends MvpFragment {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        if (TextUtils.isEmpty(result) || tvDJSBT == null) {
+                            return;
+                        }
                         accountAsset = gson.fromJson(result, AccountAssetBean.class);
                         tvDJSBT.setText(MoneyFormatUtils.formatAmount(accountAsset.sum));
                         tvDXSBT.setText(MoneyFormatUtils.formatAmount(accountAsset.sales));
@@ -788,6 +794,7 @@ public class MineFragment extends MvpFragment {
                     .build();
             ApiEndpoints.findUserInfo(formBody, new MineFragment.UserInfoCallback());
             ApiEndpoints.findAccountAsset(formBody, new MineFragment.AssetCallback());
+            springView.onFinishFreshAndLoad();
         }
 
         @Override
