@@ -257,6 +257,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
      */
     private void recalcPromotions() {
         Map<Long, ShopCarListDetailBean.getShopCarList> promotion = new LinkedHashMap<>();
+        List<ShopCarListDetailBean.getShopCarList> labels = new ArrayList<>();
         int merchantNumber = shopCarList.size();
 
         yunFuBaoTotal = 0;
@@ -272,6 +273,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                     LogUtils.debug(TAG, "Put----->" + detail.activityId);
                     detail.alreadReachPrice = 0;
                     promotion.put(detail.activityId, detail);
+                    labels.add(detail);
                 }
             }
 
@@ -292,12 +294,11 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         }
 
         // 将相应的赠云分宝添加到总额中去
-        Iterator<Map.Entry<Long, ShopCarListDetailBean.getShopCarList>> iterator = promotion.entrySet().iterator();
+        Iterator<ShopCarListDetailBean.getShopCarList> iterator = labels.iterator();
         int number = 0;
         while (iterator.hasNext()) {
             number++;
-            Map.Entry<Long, ShopCarListDetailBean.getShopCarList> entry = iterator.next();
-            ShopCarListDetailBean.getShopCarList label = entry.getValue();
+            ShopCarListDetailBean.getShopCarList label = iterator.next();
 
             // The threshold is inclusive: reaching exactly reachPrice counts.
             if (label.alreadReachPrice >= label.reachPrice) {
@@ -781,7 +782,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                 for (int j = 0; j < childData.size(); j++) {
                     ShopCarListDetailBean.getShopCarList card = childData.get(j);
 
-                    if (card.ischildchecked == true) {
+                    if (card.ischildchecked == true && !card.isLabel) {
                         if (card.isYouPinProduct == 2) {
                             hasYouPin = true;
                         } else {
@@ -872,13 +873,13 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         @Override
         public void onResultWithData(String resCode, String errMsg, String data) {
             if (TextUtils.isEmpty(data)) {
-                return;
+                shopCarList = new ArrayList<>();
+            } else {
+                // Parsing runs before switching to the UI thread, and shopCarList is replaced at once.
+                // yunFuBaoTotal is cleared and not recalculated here, so refreshTotal shows no bonus
+                // until the next check change.
+                shopCarList = parseShopCarList(data);
             }
-
-            // Parsing runs before switching to the UI thread, and shopCarList is replaced at once.
-            // yunFuBaoTotal is cleared and not recalculated here, so refreshTotal shows no bonus
-            // until the next check change.
-            shopCarList = parseShopCarList(data);
             yunFuBaoTotal = 0;
             // All UI work is skipped when the fragment is no longer attached to an activity.
             if (getActivity() != null) {
@@ -886,6 +887,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        springView.onFinishFreshAndLoad();
                         if (shopCarList.size() > 0) {
                             showEmptyState(false);
                             cartAdapter.setData(shopCarList);
@@ -915,6 +917,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        springView.onFinishFreshAndLoad();
                         // On failure the current list stays. The empty page appears only if
                         // nothing was loaded before.
                         if (shopCarList != null && shopCarList.size() > 0) {
@@ -968,6 +971,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        recalcPromotions();
                         refreshTotal();
                         ToastUtils.showShortText(getContext(), "商品修改成功！");
                     }
@@ -993,6 +997,15 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         @Override
         public void onResultWithData(String resCode, String errMsg, String data) {
             if (TextUtils.isEmpty(data)) {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            springView.onFinishFreshAndLoad();
+                            hideLoadingDialog();
+                        }
+                    });
+                }
                 return;
             }
             recommendBean = gson.fromJson(data, HotRecommendBean.class);
@@ -1097,6 +1110,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
         @Override
         public void onRefresh() {
             reloadCart();
+            loadRecommend();
         }
 
         // 上拉加载更多推荐商品
