@@ -155,12 +155,18 @@ public class _MainPageFragment extends MvpFragment {
         if (data!=null){
             String url = data.getQueryParameter("url");
             if (!TextUtils.isEmpty(url)){
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Intent it = new Intent(getActivity(), WYH5Activity.class);
+                        timer.cancel();
+                        android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        Intent it = new Intent(activity, WYH5Activity.class);
                         it.putExtra("url", ApiUrls.appendLoginToken(url));
-                        startActivity(it);
+                        activity.startActivity(it);
                     }
                 },1000);
             }
@@ -219,12 +225,24 @@ public class _MainPageFragment extends MvpFragment {
                     public void run() {
                         springView.onFinishFreshAndLoad();
                         lltRecommond.setVisibility(View.VISIBLE);
+                        GoodsListBean previous = goodsList;
                         goodsList = gson.fromJson(data, GoodsListBean.class);
+                        if (previous != null && previous.list != null && goodsList.list != null) {
+                            goodsList.list.addAll(0, previous.list);
+                        }
                         goodsAdapter.replaceGoods(goodsList.list);
                         isLoading = false;
                     }
                 });
 
+            } else {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        springView.onFinishFreshAndLoad();
+                        isLoading = false;
+                    }
+                });
             }
         }
 
@@ -491,19 +509,14 @@ public class _MainPageFragment extends MvpFragment {
         banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View pageView, final int position) {
-                pageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        MainPageInitBean.BannerVo bannerVo = banners.get(position);
-                        if (TextUtils.isEmpty(bannerVo.jumpUrl)){
-                            NavigationUtils.navigate(getActivity(), bannerVo.type, bannerVo.keyData);
-                        } else {
-                            Intent intent = new Intent(getActivity(), WYH5Activity.class);
-                            intent.putExtra("url", ApiUrls.appendLoginToken(bannerVo.jumpUrl));
-                            startActivity(intent);
-                        }
-                    }
-                });
+                MainPageInitBean.BannerVo bannerVo = banners.get(position);
+                if (TextUtils.isEmpty(bannerVo.jumpUrl)){
+                    NavigationUtils.navigate(getActivity(), bannerVo.type, bannerVo.keyData);
+                } else {
+                    Intent intent = new Intent(getActivity(), WYH5Activity.class);
+                    intent.putExtra("url", ApiUrls.appendLoginToken(bannerVo.jumpUrl));
+                    startActivity(intent);
+                }
             }
         });
 
