@@ -220,10 +220,6 @@ public class NoticeFragment extends MvpFragment {
     private class NoticeListCallback implements ResultCallback {
         @Override
         public void onResultWithData(String code, String message, final String data) {
-            // An empty body is dropped before anything on screen changes.
-            if (TextUtils.isEmpty(data)) {
-                return;
-            }
             // The fragment may be detached by the time the response arrives. Views are only
             // touched on the UI thread.
             if (getActivity() != null) {
@@ -232,7 +228,14 @@ public class NoticeFragment extends MvpFragment {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
+                                if (springView == null) {
+                                    return;
+                                }
                                 springView.onFinishFreshAndLoad();
+                                // An empty body only ends the loading state.
+                                if (TextUtils.isEmpty(data)) {
+                                    return;
+                                }
                                 JSONObject object = null;
                                 try {
                                     object = new JSONObject(data);
@@ -322,6 +325,9 @@ public class NoticeFragment extends MvpFragment {
                         public void run() {
                             hideLoadingDialog();
                             messageConfigs = JsonUtils.parseList(data, MessageConfigurationBean.class);
+                            if (rlNotice == null) {
+                                return;
+                            }
                             // One configuration with status 1 is enough to hide the banner. An
                             // empty list leaves the banner as it is.
                             for (MessageConfigurationBean bean : messageConfigs) {
