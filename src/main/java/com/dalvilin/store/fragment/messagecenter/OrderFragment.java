@@ -180,16 +180,19 @@ public class OrderFragment extends MvpFragment {
     private class OrderListCallback implements ResultCallback {
         @Override
         public void onResultWithData(String code, String message, final String data) {
-            if (TextUtils.isEmpty(data)) {
-                return;
-            }
             if (getActivity() != null) {
                 getActivity().
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
+                                if (springView == null) {
+                                    return;
+                                }
                                 springView.onFinishFreshAndLoad();
+                                if (TextUtils.isEmpty(data)) {
+                                    return;
+                                }
                                 JSONObject object = null;
                                 try {
                                     object = new JSONObject(data);
