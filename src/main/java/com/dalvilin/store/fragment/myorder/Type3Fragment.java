@@ -143,6 +143,7 @@ public class Type3Fragment extends MvpFragment {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        springView.onFinishFreshAndLoad();
                         ToastUtils.showShortText(getContext(), message);
                     }
                 });
