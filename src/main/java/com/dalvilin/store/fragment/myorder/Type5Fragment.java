@@ -181,12 +181,14 @@ public class Type5Fragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, final String message) {
-            // A failure keeps the current items and tips as they are; only the message is toasted.
+            // A failure keeps the current items and tips as they are; the refresh ends and the
+            // message is toasted.
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        springView.onFinishFreshAndLoad();
                         ToastUtils.showShortText(getContext(), message);
                     }
                 });
