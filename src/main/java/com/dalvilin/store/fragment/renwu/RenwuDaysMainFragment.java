@@ -105,6 +105,7 @@ public class RenwuDaysMainFragment extends MvpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -116,7 +117,7 @@ public class RenwuDaysMainFragment extends MvpFragment {
 
 
     private void initViewPager() {
-        pagerAdapter = new TabPagerAdapter(getFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // A limit of 7 exceeds the six tabs, so every child fragment stays alive once created.
         viewPager.setOffscreenPageLimit(7);
         viewPager.setAdapter(pagerAdapter);
@@ -153,14 +154,9 @@ public class RenwuDaysMainFragment extends MvpFragment {
                 banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                     @Override
                     public void onPageClick(View view, final int position) {
-                        view.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                // Position is captured per click, and banners is the list from the
-                                // latest event.
-                                NavigationUtils.navigate(getActivity(), banners.get(position).type, banners.get(position).jumpUrl);
-                            }
-                        });
+                        // Position is captured per click, and banners is the list from the
+                        // latest event.
+                        NavigationUtils.navigate(getActivity(), banners.get(position).type, banners.get(position).jumpUrl);
                     }
                 });
                 // The pager receives only image URLs; type and jumpUrl are looked up by position
