@@ -138,6 +138,10 @@ public class RenwuLimitTimeFragment extends MvpFragment {
                         // Cached before parsing, so the stored JSON is whatever the server sent,
                         // even if parsing then fails.
                         saveCache(data);
+                        if (getView() == null) {
+                            return;
+                        }
+                        spring.onFinishFreshAndLoad();
                         FindLimitTaskBean bean = gson.fromJson(data, FindLimitTaskBean.class);
                         adapter.setItems(bean.userTaskActivityInfoVos);
                         // An empty task list hides both the list and the QR code.
@@ -156,6 +160,10 @@ public class RenwuLimitTimeFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
+                        spring.onFinishFreshAndLoad();
                         // With code "666666" and a stored list, the cached JSON is replayed
                         // through the success path; the message is still toasted afterwards.
                         if (hasCache() && code.equals("666666")) {
