@@ -132,6 +132,11 @@ public class RenwuDaysChildAttentionFragment extends MvpFragment {
                             EventBus.getDefault().post(new RenwuBannerListEvent(new ArrayList<>()));
                         }
 
+                        // Once the view is destroyed the bound fields are null and nothing else is updated.
+                        if (rlvAttention == null) {
+                            return;
+                        }
+
                         // A null attention list leaves the section as laid out.
                         if (findNewMerchantDailyBean.attention != null) {
 
