@@ -92,6 +92,9 @@ public class RenwuDaysChildFeedbackFragment extends MvpFragment {
                     @Override
                     public void run() {
 
+                        if (tvTips == null) {
+                            return;
+                        }
                         MessageFeedbackBean messageFeedbackBean = gson.fromJson(json, MessageFeedbackBean.class);
                         // The suggestion text is HTML and is shown as styled text, not raw markup.
                         tvTips.setText(Html.fromHtml(messageFeedbackBean.context));
