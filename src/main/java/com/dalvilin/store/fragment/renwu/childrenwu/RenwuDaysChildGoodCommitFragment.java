@@ -112,6 +112,9 @@ public class RenwuDaysChildGoodCommitFragment extends MvpFragment {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        if (rltGoodCommitRoot == null) {
+                            return;
+                        }
                         FindNewMerchantDailyBean findNewMerchantDailyBean = gson.fromJson(json, FindNewMerchantDailyBean.class);
                         // A null review list leaves the section as laid out; unlike the attention
                         // fragment, no banner event is posted here.
