@@ -100,6 +100,9 @@ public class RenwuDaysChildGoodCommitWithPictureFragment extends MvpFragment {
                             FindNewMerchantDailyBean bean = gson.fromJson(data, FindNewMerchantDailyBean.class);
 
                             hideLoadingDialog();
+                            if (rlvGoodCommitWithPicture == null) {
+                                return;
+                            }
                             // 带图好评
                             if (bean.discussPicture != null) {
                                 // 最多展示前4条
