@@ -259,6 +259,10 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
                                 EventBus.getDefault().post(new RenwuBannerListEvent(new ArrayList<>()));
                             }
 
+                            if (getView() == null) {
+                                return;
+                            }
+
                             // 关注，每个列表最多展示前4条
                             if (bean.attention != null) {
                                 // More than four: only entries 0 to 3 reach the adapter, so 9
