@@ -83,6 +83,9 @@ public class RenwuDaysChildShareProductFragment extends MvpFragment {
             @Override
             public void run() {
               hideLoadingDialog();
+              if (rltShareProductRoot == null) {
+                return;
+              }
               FindNewMerchantDailyBean bean = gson.fromJson(data,
                       FindNewMerchantDailyBean.class);
               if (bean.shareProduct != null) {
