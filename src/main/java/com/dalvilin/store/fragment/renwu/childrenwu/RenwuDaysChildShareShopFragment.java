@@ -82,6 +82,9 @@ public class RenwuDaysChildShareShopFragment extends MvpFragment {
             @Override
             public void run() {
               hideLoadingDialog();
+              if (rltShareShopRoot == null) {
+                return;
+              }
               FindNewMerchantDailyBean bean = gson.fromJson(data,
                       FindNewMerchantDailyBean.class);
               if (bean.shareMerchant != null) {
