@@ -439,6 +439,9 @@ public class StoreHeadPageFragment extends MvpFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (springView == null) {
+                            return;
+                        }
                         springView.onFinishFreshAndLoad();
                         // Replaced by each page, so its nextPage and hasNextPage always describe
                         // the latest load and drive the next pull.
@@ -458,10 +461,13 @@ public class StoreHeadPageFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, final String message) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    springView.onFinishFreshAndLoad();
+                    if (springView != null) springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getActivity(), message);
                 }
             });
