@@ -1,5 +1,6 @@
 package com.dalvilin.store.fragment.store.v2;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -109,7 +110,11 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
     private class GoodsCallback implements ResultCallback {
         @Override
         public void onResultWithData(String code, String message, final String data) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(data)) {
@@ -131,7 +136,11 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
 
         @Override
         public void onResult2(String code, final String message) {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mEmptyLayout.setVisibility(View.VISIBLE);
