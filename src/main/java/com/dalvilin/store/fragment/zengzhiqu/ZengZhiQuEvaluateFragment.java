@@ -99,7 +99,6 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     private EvaluateBean evaluateBean;
     // 评价统计集合
     private List<ProductDiscussBean> discussList = new ArrayList<>();
-    private ZengZhiQuEvaluateFragment.EvaluateCallback evaluateCallback = new ZengZhiQuEvaluateFragment.EvaluateCallback();
     private ZengZhiQuEvaluateFragment.DiscussCallback discussCallback = new ZengZhiQuEvaluateFragment.DiscussCallback();
 
     /**
@@ -107,6 +106,9 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
      * page that arrives, and goes back to 1 on pull-to-refresh or a tab change.
      */
     private int pageNum = 1;
+
+    /** Id of the latest review request; replies carrying an older id are ignored. */
+    private int evaluateRequestId;
 
     /**
      * The active filter, kept as a numeric string from "1" to "5": all, good, mid, bad, with
@@ -159,7 +161,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     private void loadEvaluates(String evaluateType) {
         ApiEndpoints.findNewProductDiscuss(new FormBody.Builder()
                 .add("productId", productId).add("type", evaluateType)
-                .add("pageNum", String.valueOf(pageNum)).add("pageSize", "10").build(), evaluateCallback);
+                .add("pageNum", String.valueOf(pageNum)).add("pageSize", "10").build(), new EvaluateCallback(++evaluateRequestId));
     }
 
     private void initRecyclerView() {
@@ -172,19 +174,43 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
 
 
     /**
-     * Receives a page of reviews. With empty data nothing is updated, and pageNum stays where it
+     * Receives a page of reviews. With empty data the list is not updated, and pageNum stays where it
      * was.
      */
     private class EvaluateCallback implements ResultCallback {
+        private final int requestId;
+
+        EvaluateCallback(int requestId) {
+            this.requestId = requestId;
+        }
+
+        private void completeLoading() {
+            if (getActivity() == null) {
+                return;
+            }
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (requestId == evaluateRequestId) {
+                        plCommoditydetailEvaluate.setPullLoadMoreCompleted();
+                    }
+                }
+            });
+        }
+
         @Override
         public void onResultWithData(String status, String msg, String data) {
             if (!TextUtils.isEmpty(data)) {
-                evaluateBean = gson.fromJson(data, EvaluateBean.class);
+                final EvaluateBean bean = gson.fromJson(data, EvaluateBean.class);
                 // A detached fragment has no activity, so the result is dropped.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (requestId != evaluateRequestId) {
+                                return;
+                            }
+                            evaluateBean = bean;
                             // This check runs before the increment below. Page 1 replaces the list
                             // and any later page is appended, so every reset must set pageNum to 1
                             // before loading.
@@ -206,11 +232,14 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
                         }
                     });
                 }
+            } else {
+                completeLoading();
             }
         }
 
         @Override
         public void onResult2(final String status, final String msg) {
+            completeLoading();
             if (getActivity() == null) {
                 return;
             }
