@@ -244,15 +244,15 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
                 // productInfo stays null until the detail request succeeds, so this button does
                 // nothing before then or after a failed load.
                 if (productInfo != null) {
-                    UMImage thumb = new UMImage(getContext(), productInfo.productImg.get(0));
-                    thumb.compressFormat = Bitmap.CompressFormat.PNG;
+                    UMImage thumb = productInfo.productImg.size() != 0 ? new UMImage(getContext(), productInfo.productImg.get(0)) : null;
+                    if (thumb != null) thumb.compressFormat = Bitmap.CompressFormat.PNG;
                     // goodsId is left empty when the special id is -1. The promotecode parameter
                     // is added only when one is stored.
                     UMWeb web = new UMWeb("https://m.shop.example/goods/detail?goodsId=" + (productInfo.specialParameterDetailVo.id == -1 ? "" : productInfo.specialParameterDetailVo.id) + "&productId=" + productInfo.productId
                             + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                     web.setTitle(productInfo.productName);//标题
                     web.setDescription(getShareText());//描述
-                    web.setThumb(thumb);
+                    if (thumb != null) web.setThumb(thumb);
                     new ShareAction(getActivity())
                             .withMedia(web)
                             .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -266,13 +266,13 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
             case R.id.btnShare2:
                 // Builds the same share as btnShare1; the two title bars offer identical actions.
                 if (productInfo != null) {
-                    UMImage thumb = new UMImage(getContext(), productInfo.productImg.get(0));
-                    thumb.compressFormat = Bitmap.CompressFormat.PNG;
+                    UMImage thumb = productInfo.productImg.size() != 0 ? new UMImage(getContext(), productInfo.productImg.get(0)) : null;
+                    if (thumb != null) thumb.compressFormat = Bitmap.CompressFormat.PNG;
                     UMWeb web = new UMWeb("https://m.shop.example/goods/detail?goodsId=" + (productInfo.specialParameterDetailVo.id == -1 ? "" : productInfo.specialParameterDetailVo.id) + "&productId=" + productInfo.productId
                             + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                     web.setTitle(productInfo.productName);//标题
                     web.setDescription(getShareText());//描述
-                    web.setThumb(thumb);
+                    if (thumb != null) web.setThumb(thumb);
                     new ShareAction(getActivity())
                             .withMedia(web)
                             .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
