@@ -54,6 +54,10 @@ public class PermissionManager {
         if (pending == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            pending.onDenied(null);
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 pending.onDenied(permissions[i]);
