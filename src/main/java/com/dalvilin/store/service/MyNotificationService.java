@@ -29,6 +29,9 @@ public class MyNotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String message = intent.getStringExtra("UmengMsg");
         try {
             UMessage msg = new UMessage(new JSONObject(message));
