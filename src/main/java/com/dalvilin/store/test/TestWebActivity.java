@@ -1,6 +1,7 @@
 package com.dalvilin.store.test;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -39,6 +40,8 @@ public class TestWebActivity extends WYBaseActivity {
     private String orderId;
 
     private int pageLoadState = 0;
+
+    private volatile String currentPageUrl;
 
 
 
@@ -100,6 +103,7 @@ public class TestWebActivity extends WYBaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
                 if (pageLoadState==0){
                     showLoadingDialog();
                 }
@@ -143,8 +147,23 @@ public class TestWebActivity extends WYBaseActivity {
         @JavascriptInterface
         public String getToken(){
             Log.d(TAG,"调成功了");
+            if (!isTrustedPage(currentPageUrl)) {
+                return null;
+            }
             return SharedPrefs.getString("token");
         }
+    }
+
+    private boolean isTrustedPage(String url) {
+        String web = getIntent().getStringExtra("web");
+        if (url == null || web == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri start = Uri.parse(web);
+        return page.getScheme() != null && page.getScheme().equals(start.getScheme())
+                && page.getHost() != null && page.getHost().equals(start.getHost())
+                && page.getPort() == start.getPort();
     }
 
     class AppBackInterface{
