@@ -22,7 +22,7 @@ public class FileUtils {
         try (FileWriter writer = new FileWriter(filePath, append)) {
             writer.write(content);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
