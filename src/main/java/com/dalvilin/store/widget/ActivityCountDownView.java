@@ -78,10 +78,10 @@ public class ActivityCountDownView extends RelativeLayout {
                 calendarEnd = Calendar.getInstance();
                 calendarEnd.setTime(dateEnd);
 
-                // t1 is measured to startTimeText and t2 to endTimeText, both from the current
+                // t1 is measured to endTimeText and t2 to startTimeText, both from the current
                 // device time.
-                long t1 = calendarStart.getTimeInMillis() - calendarCur.getTimeInMillis();
-                long t2 = calendarEnd.getTimeInMillis() - calendarCur.getTimeInMillis();
+                long t1 = calendarEnd.getTimeInMillis() - calendarCur.getTimeInMillis();
+                long t2 = calendarStart.getTimeInMillis() - calendarCur.getTimeInMillis();
 
                 // Order matters: stock is only checked once t2 <= 0 and t1 >= 0. A negative stock
                 // or t1 < 0 falls through to the ended branch.
