@@ -189,7 +189,7 @@ public class CheckInMonkeyPanelView extends FrameLayout {
     /**
      * Called once per focus step. While spinning, the first 16 ticks stay at 100 ms. After that
      * each tick drops 10 ms down to 50: ticks 16 to 20 give 90, 80, 70, 60, 50. Once stopping,
-     * each tick adds 10 ms back up to 100. tickCount keeps counting across spins.
+     * each tick adds 10 ms back up to 100. startSpin resets tickCount for each spin.
      */
     private long getInterruptTime() {
         tickCount++;
@@ -221,6 +221,7 @@ public class CheckInMonkeyPanelView extends FrameLayout {
         spinning = true;
         stopping = false;
         intervalMs = MAX_INTERVAL;
+        tickCount = 0;
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
