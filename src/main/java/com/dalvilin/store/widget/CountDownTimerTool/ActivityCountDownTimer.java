@@ -62,6 +62,7 @@ public class ActivityCountDownTimer extends RelativeLayout {
                 // startTime is counted once endTime has passed.
                 if (haoMEnd > 0) {
                     titleView.setText("距开始");
+                    containerLayout.setVisibility(VISIBLE);
                     // Example: 90,061,000 ms is 1 day, 1 h, 1 min and 1 s, shown as "1天", "01",
                     // "01", "01".
                     dayView.setText(Long.toString(haoMEnd / (1000 * 60 * 60 * 24)) + "天");
@@ -84,6 +85,7 @@ public class ActivityCountDownTimer extends RelativeLayout {
                     }
                 } else if (haoMEnd <= 0 && haoMStart > 0) {
                     titleView.setText("距结束");
+                    containerLayout.setVisibility(VISIBLE);
                     backgroundLayout.setBackgroundResource(R.drawable.activity_bac2);
                     dayView.setText(Long.toString(haoMStart / (1000 * 60 * 60 * 24)) + "天");
                     if (haoMStart % (1000 * 60 * 60 * 24) / (1000 * 60 * 60) < 10) {
@@ -138,6 +140,20 @@ public class ActivityCountDownTimer extends RelativeLayout {
         secondView = (TextView) convertView.findViewById(R.id.tvCountDownSecond);
         this.addView(convertView);
         this.invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!TextUtils.isEmpty(startTime) && !tickHandler.hasMessages(0)) {
+            tickHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tickHandler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     /**
