@@ -530,4 +530,24 @@ public class ShopTest {
         tapText("纯棉圆领短袖T恤");
         assertTrue(texts().contains("已收藏"));
     }
+
+    /** A shop with two promotions: the first row expands them, and a tap on the second row folds them again. */
+    @Test
+    public void storePromotionsFoldFromAnyRow() {
+        synchronized (AppHost.server) {
+            AppHost.server.state().getAsJsonArray("coupons").add(new JsonParser().parse("{\"id\":9,\"mid\":2,\"name\":\"数码先锋满500减20\",\"min\":500,\"off\":20,"
+                    + "\"start\":\"2026-01-01 00:00:00\",\"end\":\"2027-12-31 23:59:59\"}"));
+        }
+        home();
+        AppHost.open("com.dalvilin.store.activity.v2.StoreActivity", new Intent().putExtra("merchantId", "2"));
+        AppHost.settle(1500);
+        View list = view(R.id.rlv_ms_title);
+        assertEquals(Arrays.asList("数码先锋满2000减100"), AppHost.texts(list));
+        AppHost.tap(list, "数码先锋满2000减100");
+        AppHost.settle(500);
+        assertEquals(Arrays.asList("数码先锋满2000减100", "数码先锋满500减20"), AppHost.texts(list));
+        AppHost.tap(list, "数码先锋满500减20");
+        AppHost.settle(500);
+        assertEquals(Arrays.asList("数码先锋满2000减100"), AppHost.texts(list));
+    }
 }
