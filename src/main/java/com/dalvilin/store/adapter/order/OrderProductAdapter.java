@@ -91,6 +91,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
         }
 
         payAmount = orderDetails.get(position).union_pay_amount;
+        final String itemPayAmount = payAmount;
 
         StringBuffer sb = new StringBuffer("");
         // Joins spec titles with a trailing space, e.g. ["Red", "XL"] gives "Red XL ".
@@ -110,6 +111,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
             // A non-empty activityPrice must be numeric, or parseDouble throws. A value of 0 or
             // below counts as no activity price, and the claim label only shows on this branch.
             if (TextUtils.isEmpty(orderDetails.get(position).activityPrice) || Double.parseDouble(orderDetails.get(position).activityPrice) <= 0) {
+                holder.moneyContainer.setVisibility(View.GONE);
                 holder.moneyText.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).price));
 
                 // The claim label is hidden when applySales is 2 without applicationType 3, or
@@ -190,7 +192,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
                 if (orderId != null) {
                     Intent intent = new Intent(activity, OrderDetailWaitPingjiaActivity.class);
                     intent.putExtra("orderId", orderId);
-                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(payAmount));
+                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(itemPayAmount));
                     activity.startActivity(intent);
                 }
             }
@@ -202,7 +204,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
                 if (orderId != null) {
                     Intent intent = new Intent(activity, OrderDetailWaitPingjiaActivity.class);
                     intent.putExtra("orderId", orderId);
-                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(payAmount));
+                    intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(itemPayAmount));
                     activity.startActivity(intent);
                 }
             }
