@@ -73,7 +73,7 @@ public class UnPaidProductAdapter extends RecyclerView.Adapter<UnPaidProductAdap
 
 
     @Override
-    public void onBindViewHolder(ProductViewHolder holder, int position) {
+    public void onBindViewHolder(ProductViewHolder holder, final int position) {
 
         // imgUrl must hold at least one entry, because get(0) throws on an empty list. The
         // appended query asks the image host for a 145 by 145 version.
@@ -91,6 +91,7 @@ public class UnPaidProductAdapter extends RecyclerView.Adapter<UnPaidProductAdap
         // parseDouble throw.
         if (TextUtils.isEmpty(products.get(position).activityPrice) || Double.parseDouble(products.get(position).activityPrice) <= 0) {
             holder.priceText.setText(MoneyFormatUtils.formatAmount(products.get(position).price));
+            holder.activityPriceContainer.setVisibility(View.GONE);
         } else {
             // Example: activityPrice "59.90" and price "99.00" show 59.90, with 99.00 struck
             // through.
@@ -113,14 +114,13 @@ public class UnPaidProductAdapter extends RecyclerView.Adapter<UnPaidProductAdap
             @Override
             public void onClick(View v) {
                 // With an order id the row opens the wait-pay order detail, passing the id under
-                // the key "orderId". Without one it opens the first product in the list, whichever
-                // row was tapped.
+                // the key "orderId". Without one it opens the tapped row's product.
                 if (orderId!=null){
                     Intent intent=new Intent(activity, OrderDetailWaitPayActivity.class);
                     intent.putExtra("orderId",orderId);
                     activity.startActivity(intent);
                 }else {
-                    ProductNavigator.openProductDetail(activity,products.get(0).productId);
+                    ProductNavigator.openProductDetail(activity,products.get(position).productId);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class UnPaidProductAdapter extends RecyclerView.Adapter<UnPaidProductAdap
                     intent.putExtra("orderId",orderId);
                     activity.startActivity(intent);
                 }else {
-                    ProductNavigator.openProductDetail(activity,products.get(0).productId);
+                    ProductNavigator.openProductDetail(activity,products.get(position).productId);
                 }
             }
         });
