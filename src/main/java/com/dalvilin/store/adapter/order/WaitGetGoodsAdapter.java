@@ -96,6 +96,7 @@ public class WaitGetGoodsAdapter extends RecyclerView.Adapter {
         // With no activity price the plain price is shown. Otherwise the activity price is shown
         // beside the struck-through original price, and the claim label is always hidden.
         if (orderDetails.get(position).activityPrice == null) {
+            holder.moneyContainer.setVisibility(View.GONE);
             holder.moneyView.setText(MoneyFormatUtils.formatAmount(orderDetails.get(position).price));
             //赠送消费值不为空且不为0时显示领取状态标签
             if (orderDetails.get(position).applySales != 2 && !TextUtils.isEmpty(give_exchange_chain_num) && !"0".equals(give_exchange_chain_num)) {
@@ -156,12 +157,13 @@ public class WaitGetGoodsAdapter extends RecyclerView.Adapter {
             holder.yunFuBaoView.setVisibility(View.VISIBLE);
         }
         // The whole row and the product image open the same screen with the same extras.
+        final String rowPayAmount = payAmount;
         holder.orderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, OrderDetailWaitGetGoodsActivity.class);
                 intent.putExtra("orderId", orderId);
-                intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(payAmount));
+                intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(rowPayAmount));
                 activity.startActivity(intent);
             }
         });
@@ -170,7 +172,7 @@ public class WaitGetGoodsAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, OrderDetailWaitGetGoodsActivity.class);
                 intent.putExtra("orderId", orderId);
-                intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(payAmount));
+                intent.putExtra("yunfuzhi", MoneyFormatUtils.formatAmount(rowPayAmount));
                 activity.startActivity(intent);
             }
         });
