@@ -332,6 +332,18 @@ public class OrdersJobsTest {
         assertTrue(shown(dialog()), shown(dialog()).contains("商家客服热线 88880001"));
     }
 
+    /** In an unpaid order's details, a line's picture opens that line's product, not the shop's first. */
+    @Test
+    public void unpaidDetailsLinePictureOpensItsProduct() {
+        unpaidTwoShops();
+        tap(page(openOrders(1)), "速干运动T恤");
+        AppHost.settle(1000);
+        View line = (View) findText(AppHost.current().getWindow().getDecorView(), "纯棉圆领短袖T恤").getParent().getParent();
+        tap(line.findViewById(R.id.iv_item_orderconfirm));
+        AppHost.settle(1500);
+        assertEquals(AppHost.describe(), "1001", AppHost.current().getIntent().getStringExtra("productid"));
+    }
+
     /** An exchange: shipped back, received by the shop, the platform asked once the shop is late, the replacement received. */
     @Test
     public void exchangeReceivedAndPlatform() {
