@@ -103,6 +103,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
         // NumberFormatException.
         if (TextUtils.isEmpty(bean.specialParameterDetailVo.activityPrice) || Double.parseDouble(bean.specialParameterDetailVo.activityPrice) <= 0) {
             holder.priceText.setText(MoneyFormatUtils.formatAmount(bean.price));
+            holder.priceContainer.setVisibility(View.GONE);
         } else {
 
             holder.priceContainer.setVisibility(View.VISIBLE);
