@@ -47,10 +47,11 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Does not notify the adapter. The list refreshes on the next addCoupons.
+     * Empties the list and notifies, so the old rows leave the screen at once.
      */
     public void clearCoupons() {
         coupons.clear();
+        notifyDataSetChanged();
     }
 
     @Override
