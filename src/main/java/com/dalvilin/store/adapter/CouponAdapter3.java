@@ -45,10 +45,11 @@ public class CouponAdapter3 extends RecyclerView.Adapter<CouponAdapter3.CouponVi
         }
     }
     /**
-     * Does not notify the view; the next addCoupons with a non-empty list refreshes it.
+     * Empties the list and notifies, so the old rows leave the screen at once.
      */
     public void clear(){
         couponList.clear();
+        notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {
