@@ -36,12 +36,11 @@ public class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderViewH
     }
 
     /**
-     * This only empties the list and does not notify, so the list shows old rows until the next
-     * addOrders call.
+     * Empties the list and notifies, so the old rows leave the screen at once.
      */
     public void clearOrders() {
         orders.clear();
-
+        notifyDataSetChanged();
     }
 
     /**
