@@ -41,10 +41,11 @@ public class OrderRecordAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only empties the list and does not notify; the view refreshes on the next appendOrders.
+     * Empties the list and notifies, so the old rows leave the screen at once.
      */
     public void clearOrders() {
         this.orders.clear();
+        notifyDataSetChanged();
     }
 
     @Override
