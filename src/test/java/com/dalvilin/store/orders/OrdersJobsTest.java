@@ -332,6 +332,18 @@ public class OrdersJobsTest {
         assertTrue(shown(dialog()), shown(dialog()).contains("商家客服热线 88880001"));
     }
 
+    /** The same short landline from the order list's 联系商家 button. */
+    @Test
+    public void landlineShopHotlineFromTheOrderList() {
+        unpaidTwoShops();
+        synchronized (AppHost.server) {
+            for (JsonElement m : AppHost.server.state().getAsJsonArray("merchants")) m.getAsJsonObject().addProperty("tel", "88880001");
+        }
+        tap(page(openOrders(1)), "联系商家");
+        AppHost.settle(1000);
+        assertTrue(shown(dialog()), shown(dialog()).contains("商家客服热线 88880001"));
+    }
+
     /** In an unpaid order's details, a line's picture opens that line's product, not the shop's first. */
     @Test
     public void unpaidDetailsLinePictureOpensItsProduct() {
