@@ -117,6 +117,24 @@ public class PromoJobsTest {
         }
     }
 
+    /** J48: the daily tasks' banner opens the goods it shows on the first tap. */
+    @Test
+    public void j48_theDailyBannerOpensItsGoodsOnTheFirstTap() {
+        Activity m = AppHost.open("/mine/taskCenter", new Intent());
+        AppHost.tap(m.getWindow().getDecorView(), "日常活动");
+        AppHost.settle(1500);
+        ViewPager pager = (ViewPager) ((android.view.ViewGroup) m.findViewById(R.id.banner)).getChildAt(0);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
+        String id = pager.getCurrentItem() == 0 ? "1001" : "2102"; // the seeded banners' goods
+        AppHost.tap(page);
+        AppHost.settle(1500);
+        Activity d = AppHost.current();
+        assertEquals(AppHost.describe(), "CommodityDetailActivity", d.getClass().getSimpleName());
+        assertEquals(id, d.getIntent().getStringExtra("productid"));
+    }
+
     /** J49: the waves and the share page; sharing a red envelope claims it into the wallet, once. */
     @Test
     public void j49_sharingARedEnvelopeClaimsItOnce() {
