@@ -178,9 +178,6 @@ public class CitySelectDialog extends WidthDialog {
         }
     }
 
-    /**
-     * Errors from the province request produce no message and no toast.
-     */
     private class ProvinceResponseHandler implements ResultCallback {
         @Override
         public void onResultWithData(String url, String method, String json) {
@@ -192,7 +189,10 @@ public class CitySelectDialog extends WidthDialog {
 
         @Override
         public void onResult2(String url, String message) {
-
+            Message msg = new Message();
+            msg.what = 10;
+            msg.obj = message;
+            messageHandler.sendMessage(msg);
         }
     }
 
