@@ -94,6 +94,7 @@ public class CustomerRecordListFragment extends MvpFragment {
         @Override
         public void onResultWithData(String result, String message, final String data) {
             // springView.onFinishFreshAndLoad() runs for every response, whether data is empty or not.
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -125,6 +126,7 @@ public class CustomerRecordListFragment extends MvpFragment {
 
         @Override
         public void onResult2(String result, final String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
