@@ -93,7 +93,7 @@ public class ShopAttentionShopFragment extends MvpFragment {
     private class ShopListCallback implements ResultCallback {
         @Override
         public void onResultWithData(String code, String message, String data) {
-            if(!TextUtils.isEmpty(data)){
+            if(!TextUtils.isEmpty(data) && getActivity() != null){
                 attentionBean = gson.fromJson(data, AttentionShopBean.class);
                 // UI work is posted to the UI thread because this callback is not assumed to run
                 // there.
@@ -128,6 +128,7 @@ public class ShopAttentionShopFragment extends MvpFragment {
         }
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
