@@ -120,7 +120,7 @@ public class CommodityDetailIntruductFragment extends MvpFragment {
         public void onResultWithData(String status, String msg, String data) {
 
             // Null or empty data adds nothing and shows no message.
-            if (!TextUtils.isEmpty(data)) {
+            if (!TextUtils.isEmpty(data) && getActivity() != null) {
                 // Replaces the whole list. The container is only appended to and never cleared, so
                 // each response adds its images after any already shown.
                 goodsList = JsonUtils.parseList(data, GoodsDetailBean.class);
@@ -142,6 +142,7 @@ public class CommodityDetailIntruductFragment extends MvpFragment {
         @Override
         public void onResult2(String status, final String msg) {
             // The server message is shown as a short toast, posted to the UI thread.
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
