@@ -130,7 +130,7 @@ public class ClasscificShopTabFragment extends MvpFragment {
 
         @Override
         public void onResultWithData(String status, String msg, String data) {
-            if (!TextUtils.isEmpty(data)) {
+            if (!TextUtils.isEmpty(data) && getActivity() != null) {
                 goodsListBean = gson.fromJson(data, GoodsListBean.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -165,6 +165,7 @@ public class ClasscificShopTabFragment extends MvpFragment {
 
         @Override
         public void onResult2(String status, String msg) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
