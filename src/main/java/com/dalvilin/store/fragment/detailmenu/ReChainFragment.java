@@ -551,6 +551,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -589,6 +590,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -672,6 +674,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -706,6 +709,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -733,6 +737,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -808,6 +813,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
         @Override
         public void onResult2(String code, String message) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
