@@ -434,6 +434,28 @@ public class OrdersJobsTest {
         assertEquals(926, last("returns").get("lid").getAsLong());
     }
 
+    /** The courier picked for a return may be changed: the company list opens again on the next tap. */
+    @Test
+    public void returnCourierChanged() {
+        receivedTwoLines();
+        AppHost.open("com.dalvilin.store.activity.ExchangeNewActivity", new Intent().putExtra("orderProductId", "926"));
+        pickType("退货退款");
+        applyReturn("与描述不符");
+        AppHost.server.decideReturn(last("returns").get("id").getAsLong(), true);
+        reopenReturn();
+        tap(AppHost.current().findViewById(R.id.btnModify));
+        AppHost.settle(1000);
+        View d = dialog();
+        tap(d.findViewById(R.id.ll_company));
+        tap(d, "中通快递");
+        tap(d.findViewById(R.id.ll_company));
+        tap(d, "顺丰速运");
+        ((EditText) d.findViewById(R.id.et_number)).setText("SF888");
+        tap(d.findViewById(R.id.tv_confirm));
+        AppHost.settle(1500);
+        assertEquals("顺丰速运", last("returns").get("expressName").getAsString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Seeds an unpaid payment of two shops: two lines with freight 15 and a 10 coupon, one line with freight 10; 20 paid from the wallet. */
