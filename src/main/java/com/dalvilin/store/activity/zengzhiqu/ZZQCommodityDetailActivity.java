@@ -233,16 +233,15 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                             123);
                 } else {
                     if (productInfo != null) {
-                        // The first image URL is the thumbnail, so imgUrlList needs at least one
-                        // entry.
-                        UMImage image = new UMImage(this, productInfo.imgUrlList.get(0));
+                        // The first image URL, if any, is the thumbnail.
+                        UMImage image = productInfo.imgUrlList.size() != 0 ? new UMImage(this, productInfo.imgUrlList.get(0)) : null;
                         //图片设置压缩格式png
-                        image.compressFormat = Bitmap.CompressFormat.PNG;
+                        if (image != null) image.compressFormat = Bitmap.CompressFormat.PNG;
                         //创建网页分享对象
                         UMWeb web = new UMWeb("https://m.store.example/valueAddedZonedetail?productId=" + productInfo.id + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                         web.setTitle(productInfo.name);//标题
                         web.setDescription(getShareDescription());//描述
-                        web.setThumb(image);  //设置缩略图
+                        if (image != null) web.setThumb(image);  //设置缩略图
                         new ShareAction(ZZQCommodityDetailActivity.this)
                                 .withMedia(web)
                                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -345,16 +344,15 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
         // API 22 branch in onViewClicked, so both must change together.
         if (requestCode == 123) {
             if (productInfo != null) {
-                // The first image URL is the thumbnail, so imgUrlList needs at least one entry
-                // once productInfo is loaded.
-                UMImage image = new UMImage(this, productInfo.imgUrlList.get(0));
+                // The first image URL, if any, is the thumbnail.
+                UMImage image = productInfo.imgUrlList.size() != 0 ? new UMImage(this, productInfo.imgUrlList.get(0)) : null;
                 //图片设置压缩格式png
-                image.compressFormat = Bitmap.CompressFormat.PNG;
+                if (image != null) image.compressFormat = Bitmap.CompressFormat.PNG;
                 //创建网页分享对象
                 UMWeb web = new UMWeb("https://m.store.example/valueAddedZonedetail?productId=" + productInfo.id + (SharedPrefs.contains("promotecode") ? "&promotecode=" + SharedPrefs.getString("promotecode") : ""));
                 web.setTitle(productInfo.name);//标题
                 web.setDescription(getShareDescription());//描述
-                web.setThumb(image);  //设置缩略图
+                if (image != null) web.setThumb(image);  //设置缩略图
                 new ShareAction(ZZQCommodityDetailActivity.this)
                         .withMedia(web)
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -405,7 +403,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
         detailBean.ischeckd = true;
         carList.count = num;
         carList.name = productInfo.name;
-        carList.imgUrl = productInfo.imgUrlList.get(0);
+        carList.imgUrl = productInfo.imgUrlList.size() != 0 ? productInfo.imgUrlList.get(0) : "";
         // Appending "" turns the id into the String the cart bean holds.
         carList.productId = productInfo.id + "";
         carList.specId = productInfo.specialParameterDetailVo.id;
