@@ -414,7 +414,11 @@ public class AttentionProductActivity extends WYBaseActivity {
                     public void run() {
                         // Ends the SpringView load animation on both success and error.
                         springView.onFinishFreshAndLoad();
+                        GoodsListBean previous = recommendData;
                         recommendData = gson.fromJson(data, GoodsListBean.class);
+                        if (pageNum > 1 && previous != null && previous.list != null && recommendData.list != null) {
+                            recommendData.list.addAll(0, previous.list);
+                        }
                         recommendAdapter.setGoods(recommendData.list);
 
                     }
