@@ -3,6 +3,7 @@ package com.dalvilin.store.cart;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -266,6 +267,19 @@ public class CartJobsTest {
         assertEquals(2, count("userCoupons"));
         AppHost.open("/mine/coupon", new Intent());
         assertTrue(AppHost.describe(), AppHost.describe().contains("满100¥元可使用"));
+    }
+
+    @Test
+    public void cartPullDownRefreshEnds() {
+        Activity cart = cartWith(2102, 1);
+        View spring = cart.findViewById(R.id.springView), content = cart.findViewById(R.id.scrollview);
+        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the cart down and lets go
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}})
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        assertTrue(content.getTranslationY() > 0); // the refresh header shows while the cart reloads
+        AppHost.settle(1500);
+        assertEquals(0f, content.getTranslationY(), 0f);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("静音无线鼠标"));
     }
 
     // ---------------------------------------------------------------- helpers (also used by CartRulesTest)
