@@ -306,8 +306,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
 
     private void showBirthdayPicker() {
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so month 1 here is February.
-        startDate.set(1950, 1, 1);
+        startDate.set(1950, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(new Date());
         Calendar selectedDate = Calendar.getInstance();
