@@ -550,4 +550,16 @@ public class ShopTest {
         AppHost.settle(500);
         assertEquals(Arrays.asList("数码先锋满2000减100"), AppHost.texts(list));
     }
+
+    /** A product without pictures (its page allows it) still shares, without a thumbnail. */
+    @Test
+    public void productWithoutPicturesShares() {
+        addProduct(LINEN_TEE.replace("\"imgs\":1", "\"imgs\":0"));
+        home();
+        AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "1004"));
+        AppHost.settle(1500);
+        assertTrue(texts().toString(), texts().contains("亚麻透气短袖T恤"));
+        tap(R.id.btnShare1);
+        assertTrue(ShadowToast.showedToast("WEIXIN 分享成功啦"));
+    }
 }
