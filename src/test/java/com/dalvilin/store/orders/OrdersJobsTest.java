@@ -588,4 +588,25 @@ public class OrdersJobsTest {
             }
         return null;
     }
+
+    /** After one of two followed goods is unfollowed, the one left still opens its page. */
+    @Test
+    public void followedGoodLeftAfterAnUnfollowOpens() {
+        synchronized (AppHost.server) {
+            AppHost.server.state().getAsJsonArray("productFollows").add(new JsonParser().parse("{\"uid\":1,\"pid\":2102,\"time\":\"2026-12-01 10:00:00\"}"));
+            AppHost.server.state().getAsJsonArray("productFollows").add(new JsonParser().parse("{\"uid\":1,\"pid\":1002,\"time\":\"2026-12-01 11:00:00\"}"));
+        }
+        Activity f = AppHost.open("com.dalvilin.store.activity.attention.shop.AttentionShopActivity", new Intent());
+        tap(f.findViewById(R.id.ctvGoods));
+        AppHost.settle(1000);
+        tap(f.findViewById(R.id.tvEdit));
+        tap(rowWith(f.findViewById(R.id.rv_sa_goods), "静音无线鼠标").findViewById(R.id.cb_sa_goods_all));
+        tap(f.findViewById(R.id.tv_sa_attention));
+        tap(dialog(), "确定");
+        AppHost.settle(1500);
+        tap(f.findViewById(R.id.tvFinish));
+        tap(f.findViewById(R.id.rv_sa_goods), "速干运动T恤");
+        AppHost.settle(1500);
+        assertEquals(AppHost.describe(), "CommodityDetailActivity", AppHost.current().getClass().getSimpleName());
+    }
 }
