@@ -402,12 +402,11 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
 
     @Override
     public void onDateRangeSelected(DatePickerFragment datePicker, long startDate, long endDate) {
-        // Both strings are stored before the order check. A rejected range still replaces
-        // startTime and endTime and is used by the next list request, such as a load-more.
-        startTime = formatDate(startDate);
-        endTime = formatDate(endDate);
-        // Equal timestamps pass, so a single-day range is accepted.
+        // Equal timestamps pass, so a single-day range is accepted. A rejected range leaves
+        // startTime and endTime as they were.
         if (startDate <= endDate) {
+            startTime = formatDate(startDate);
+            endTime = formatDate(endDate);
             showLoadingDialog();
             pageNum = 1;
             requestChainList();
@@ -421,8 +420,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         Calendar endCalendar = Calendar.getInstance();
         //起始时间
         Calendar startCalendar = Calendar.getInstance();
-        // Calendar months are zero-based, so month 1 here is February.
-        startCalendar.set(1950, 1, 1);
+        startCalendar.set(1950, 0, 1);
         endCalendar.setTime(new Date());
         Calendar initDate = Calendar.getInstance();
         // The picker opens on the date already shown in the tapped field. If that text does not
