@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -66,6 +67,9 @@ public class ShopWebViewActivity extends WYBaseActivity {
     private String title = "";
     private String productId;//只能有一个productId
     private int pageLoaded = 0;
+    private String trustedScheme;
+    private String trustedHost;
+    private volatile String currentUrl;
 
     @Override
     protected void initData() {
@@ -76,6 +80,9 @@ public class ShopWebViewActivity extends WYBaseActivity {
             return;
         }
         Log.d(TAG18, "url:"+data);
+        Uri startUri = Uri.parse(data);
+        trustedScheme = startUri.getScheme();
+        trustedHost = startUri.getHost();
 
         String titlename = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(titlename)) {
@@ -146,6 +153,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentUrl = url;
                 if (pageLoaded == 0) {
                     showLoadingDialog();
                 }
@@ -219,9 +227,21 @@ public class ShopWebViewActivity extends WYBaseActivity {
     class TokenBridge{
         @JavascriptInterface //sdk17版本以上加上注解
         public String getToken() {
+            if (!isTrustedUrl(currentUrl)) {
+                return null;
+            }
             return SharedPrefs.getString("token");
 
         }
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null || trustedHost == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(pageUrl);
+        return trustedHost.equalsIgnoreCase(uri.getHost())
+                && TextUtils.equals(trustedScheme, uri.getScheme());
     }
 
     class AppBackBridge{
@@ -235,7 +255,12 @@ public class ShopWebViewActivity extends WYBaseActivity {
     class NavigationBridge {
         @JavascriptInterface //sdk17版本以上加上注解
         public void toRegister() {
-            NavigationUtils.login(activity);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    NavigationUtils.login(activity);
+                }
+            });
 
         }
 
