@@ -40,6 +40,7 @@ public class H5ShareOrderActivity extends WYBaseActivity {
     private String url = "";
     private String imageUrl = "";
     private int loadState = 0;
+    private volatile String currentUrl;
 
     /**
      * 友盟分享
@@ -149,6 +150,7 @@ public class H5ShareOrderActivity extends WYBaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentUrl = url;
                 if (loadState == 0) {
                     showLoadingDialog();
                 }
@@ -195,6 +197,10 @@ public class H5ShareOrderActivity extends WYBaseActivity {
     class TokenBridge {
         @JavascriptInterface
         public String getToken() {
+            // Only the notice loaded by loadData (a data: page) gets it, not a page it navigates to.
+            if (currentUrl == null || !currentUrl.startsWith("data:")) {
+                return null;
+            }
             String token = SharedPrefs.getString("token");
             return token;
         }
