@@ -74,6 +74,20 @@ public class CashierCountDownTimer extends RelativeLayout {
         this.invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (remainingSeconds > 0 && !tickHandler.hasMessages(0)) {
+            tickHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tickHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * The count is replaced even while a tick is pending, and the running loop continues from the
      * new value. 0 hides the view with no dialog. A negative value reaches the zero branch on the
