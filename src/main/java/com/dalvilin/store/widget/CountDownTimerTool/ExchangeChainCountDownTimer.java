@@ -80,12 +80,14 @@ public class ExchangeChainCountDownTimer extends RelativeLayout {
                 if (minute > 0) {
                     countdown = countdown - minute * MINUTE_SECONDS;
                 }
-                // Once the day views are hidden they stay hidden. Nothing here makes them visible
-                // again.
+                // The day views are hidden under one day and shown again for new times of a day
+                // or more.
                 if (day <= 0) {
                     dayView.setVisibility(GONE);
                     dayLabel.setVisibility(GONE);
                 } else {
+                    dayView.setVisibility(VISIBLE);
+                    dayLabel.setVisibility(VISIBLE);
                     dayView.setText("" + day);
                 }
                 if (hour<10) {
