@@ -354,6 +354,22 @@ public class MineJobsTest {
         assertEquals("CashierResultActivity", AppHost.current().getClass().getSimpleName());
     }
 
+    /** The H5 product contact whose payload has no after-sales number shows and calls the shop's number. */
+    @Test
+    public void h5ContactWithoutAfterSalesNumberCallsTheShopNumber() {
+        AppHost.launch();
+        AppHost.settle(3500);
+        Activity h5 = AppHost.open("/web/h5", new Intent().putExtra("parameter", "{\"url\":\"" + AppHost.server.url() + "/h5/help/2\"}"));
+        NativeBridge bridge = (NativeBridge) shadowOf((WebView) h5.findViewById(R.id.webView)).getJavascriptInterface("FYNative");
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        bridge.goNative("{\"action\":\"/commodity/contactUs\",\"parameter\":{\"productId\":\"3001\",\"merchantId\":\"3\",\"tel\":\"88880003\"}}");
+        AppHost.settle(100);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(String.join("|", AppHost.texts(dialog)).contains("商家客服热线 88880003"));
+        AppHost.tap(dialog, "立即拨打");
+        assertEquals("tel:88880003", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
     private static View firstEditText(View v) {
         if (v instanceof EditText) return v;
         if (v instanceof ViewGroup)
