@@ -219,8 +219,8 @@ public class CommodityDetailActivity extends BaseV4Activity {
         evaluateFragment.productId = productId;
         evaluateFragment.goodsId = specId;
         evaluateFragment.shareTitle = productInfo.productName;
-        // This requires at least one product image.
-        evaluateFragment.shareImageUrl = productInfo.productImg.get(0);
+        // A product without images shares with an empty picture.
+        evaluateFragment.shareImageUrl = productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "";
         beginTransaction.add(R.id.fltCommodityDetial, evaluateFragment);
         beginTransaction.setTransition(4097); //打开过渡效果
         beginTransaction.commit();
@@ -379,20 +379,19 @@ public class CommodityDetailActivity extends BaseV4Activity {
                         }
                     });
                     // When the current spec has a positive activity price, show2 gets null as its
-                    // first argument instead of orderYunFuValue. Both branches need productImg to
-                    // hold at least one entry.
+                    // first argument instead of orderYunFuValue.
                     if (productInfo.specialParameterDetailVo.activityPrice != null && !"".equals
                             (productInfo.specialParameterDetailVo.activityPrice) && Double.parseDouble
                             (productInfo.specialParameterDetailVo.activityPrice) > 0.0) {  //如果有限时活动。赋值为null
                         dialog.show2(
                                 null,
                                 productInfo.productId,
-                                productInfo.productImg.get(0),
+                                productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "",
                                 productInfo.specialParameterDetailVo.id,productInfo.priceInterval);
                     } else {
                         dialog.show2(
                                 productInfo.orderYunFuValue,
-                                productInfo.productId, productInfo.productImg.get(0),
+                                productInfo.productId, productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "",
                                 productInfo.specialParameterDetailVo.id,productInfo.priceInterval
                         );
                     }
@@ -451,13 +450,13 @@ public class CommodityDetailActivity extends BaseV4Activity {
                         dialog2.show2(
                                 null,
                                 productInfo.productId,
-                                productInfo.productImg.get(0),
+                                productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "",
                                 productInfo.specialParameterDetailVo.id,productInfo.priceInterval);
                     } else {
                         dialog2.show2(
                                 productInfo.orderYunFuValue,
                                 productInfo.productId,
-                                productInfo.productImg.get(0),
+                                productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "",
                                 productInfo.specialParameterDetailVo.id,productInfo.priceInterval);
                     }
                     dialog2.showFromActivity(this);
@@ -491,7 +490,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
 
         model_child.count = buyNum; //商品数量
         model_child.name = productInfo.productName;  //商品名字
-        model_child.imgUrl = productInfo.productImg.get(0); //封面图片
+        model_child.imgUrl = productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : ""; //封面图片
         model_child.productId = String.valueOf(productInfo.productId); //商品id
         model_child.specId = productInfo.specialParameterDetailVo.id;  //规格id
         model_child.ischildchecked = true;
