@@ -562,4 +562,19 @@ public class ShopTest {
         tap(R.id.btnShare1);
         assertTrue(ShadowToast.showedToast("WEIXIN 分享成功啦"));
     }
+
+    /** The same product also opens its reviews and the buy-now dialog. */
+    @Test
+    public void productWithoutPicturesOpensReviewsAndBuyNow() {
+        addProduct(LINEN_TEE.replace("\"imgs\":1", "\"imgs\":0"));
+        home();
+        AppHost.signIn("13800000000", "123456");
+        AppHost.open("com.dalvilin.store.activity.v2.CommodityDetailActivity", new Intent().putExtra("productid", "1004"));
+        AppHost.settle(1500);
+        tapText("商品评价");
+        assertTrue(texts().toString(), texts().contains("中评"));
+        tap(R.id.rltBack);
+        tap(R.id.tvPay);
+        assertTrue(AppHost.texts(dialog().getWindow().getDecorView()).contains("购买数量"));
+    }
 }
