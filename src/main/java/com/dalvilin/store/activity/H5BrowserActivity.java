@@ -3,7 +3,6 @@ package com.dalvilin.store.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,6 +26,7 @@ import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.LogUtils;
+import com.dalvilin.store.utils.StringUtils;
 
 public class H5BrowserActivity extends WYBaseActivity {
     private static final String TAG11 = "H5BrowserActivity";
@@ -43,8 +43,7 @@ public class H5BrowserActivity extends WYBaseActivity {
     RelativeLayout rlTitle;
     private String title = "";
     private int loadState = 0;
-    private String trustedScheme;
-    private String trustedHost;
+    private String startUrl;
     private volatile String currentUrl;
 
     public static void start(Context cxt, String url, String title) {
@@ -72,9 +71,7 @@ public class H5BrowserActivity extends WYBaseActivity {
             finish();
             return;
         }
-        Uri startUri = Uri.parse(url);
-        trustedScheme = startUri.getScheme();
-        trustedHost = startUri.getHost();
+        startUrl = url;
         String titleStr = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(titleStr)) {
             title = titleStr;
@@ -164,21 +161,12 @@ public class H5BrowserActivity extends WYBaseActivity {
     class TokenBridge {
         @JavascriptInterface
         public String getToken() {
-            if (!isTrustedUrl(currentUrl)) {
+            if (!StringUtils.isSameOrigin(startUrl, currentUrl)) {
                 return null;
             }
             String token = SharedPrefs.getString("token");
             return token;
         }
-    }
-
-    private boolean isTrustedUrl(String pageUrl) {
-        if (pageUrl == null || trustedHost == null) {
-            return false;
-        }
-        Uri uri = Uri.parse(pageUrl);
-        return trustedHost.equalsIgnoreCase(uri.getHost())
-                && TextUtils.equals(trustedScheme, uri.getScheme());
     }
 
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,6 +47,7 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.LogUtils;
 import com.dalvilin.store.utils.NavigationUtils;
 import com.dalvilin.store.utils.ProductNavigator;
+import com.dalvilin.store.utils.StringUtils;
 
 public class ShopWebViewActivity extends WYBaseActivity {
     private static final String TAG18 = "YunFuShopWebViewActivit";
@@ -67,8 +67,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
     private String title = "";
     private String productId;//只能有一个productId
     private int pageLoaded = 0;
-    private String trustedScheme;
-    private String trustedHost;
+    private String startUrl;
     private volatile String currentUrl;
 
     @Override
@@ -80,9 +79,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
             return;
         }
         Log.d(TAG18, "url:"+data);
-        Uri startUri = Uri.parse(data);
-        trustedScheme = startUri.getScheme();
-        trustedHost = startUri.getHost();
+        startUrl = data;
 
         String titlename = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(titlename)) {
@@ -227,21 +224,12 @@ public class ShopWebViewActivity extends WYBaseActivity {
     class TokenBridge{
         @JavascriptInterface //sdk17版本以上加上注解
         public String getToken() {
-            if (!isTrustedUrl(currentUrl)) {
+            if (!StringUtils.isSameOrigin(startUrl, currentUrl)) {
                 return null;
             }
             return SharedPrefs.getString("token");
 
         }
-    }
-
-    private boolean isTrustedUrl(String pageUrl) {
-        if (pageUrl == null || trustedHost == null) {
-            return false;
-        }
-        Uri uri = Uri.parse(pageUrl);
-        return trustedHost.equalsIgnoreCase(uri.getHost())
-                && TextUtils.equals(trustedScheme, uri.getScheme());
     }
 
     class AppBackBridge{

@@ -1,7 +1,6 @@
 package com.dalvilin.store.test;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -22,6 +21,7 @@ import com.dalvilin.store.R;
 import com.dalvilin.store.base.WYBaseActivity;
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.utils.LogUtils;
+import com.dalvilin.store.utils.StringUtils;
 
 public class TestWebActivity extends WYBaseActivity {
 
@@ -147,23 +147,11 @@ public class TestWebActivity extends WYBaseActivity {
         @JavascriptInterface
         public String getToken(){
             Log.d(TAG,"调成功了");
-            if (!isTrustedPage(currentPageUrl)) {
+            if (!StringUtils.isSameOrigin(getIntent().getStringExtra("web"), currentPageUrl)) {
                 return null;
             }
             return SharedPrefs.getString("token");
         }
-    }
-
-    private boolean isTrustedPage(String url) {
-        String web = getIntent().getStringExtra("web");
-        if (url == null || web == null) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri start = Uri.parse(web);
-        return page.getScheme() != null && page.getScheme().equals(start.getScheme())
-                && page.getHost() != null && page.getHost().equals(start.getHost())
-                && page.getPort() == start.getPort();
     }
 
     class AppBackInterface{

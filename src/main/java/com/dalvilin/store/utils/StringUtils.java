@@ -62,6 +62,20 @@ public class StringUtils {
     }
 
     /**
+     * Whether pageUrl has startUrl's scheme, host and port; false when either is null.
+     */
+    public static boolean isSameOrigin(String startUrl, String pageUrl) {
+        if (startUrl == null || pageUrl == null) {
+            return false;
+        }
+        Uri start = Uri.parse(startUrl);
+        Uri page = Uri.parse(pageUrl);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
+                && start.getScheme() != null && start.getScheme().equals(page.getScheme())
+                && start.getPort() == page.getPort();
+    }
+
+    /**
      * False for a second click within one second of the last accepted one.
      */
     public static synchronized boolean isNotFastClick() {
