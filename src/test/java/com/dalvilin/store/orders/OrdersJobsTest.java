@@ -321,10 +321,7 @@ public class OrdersJobsTest {
     /** A shop whose phone is a landline (fewer than 11 digits) still offers its hotline from the unpaid order's details. */
     @Test
     public void landlineShopHotlineFromTheDetails() {
-        unpaidTwoShops();
-        synchronized (AppHost.server) {
-            for (JsonElement m : AppHost.server.state().getAsJsonArray("merchants")) m.getAsJsonObject().addProperty("tel", "88880001");
-        }
+        unpaidTwoShopsWithALandline();
         tap(page(openOrders(1)), "速干运动T恤");
         AppHost.settle(1000);
         tap(AppHost.current().findViewById(R.id.rltCall));
@@ -335,10 +332,7 @@ public class OrdersJobsTest {
     /** The same short landline from the order list's 联系商家 button. */
     @Test
     public void landlineShopHotlineFromTheOrderList() {
-        unpaidTwoShops();
-        synchronized (AppHost.server) {
-            for (JsonElement m : AppHost.server.state().getAsJsonArray("merchants")) m.getAsJsonObject().addProperty("tel", "88880001");
-        }
+        unpaidTwoShopsWithALandline();
         tap(page(openOrders(1)), "联系商家");
         AppHost.settle(1000);
         assertTrue(shown(dialog()), shown(dialog()).contains("商家客服热线 88880001"));
@@ -459,6 +453,13 @@ public class OrdersJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** Seeds an unpaid payment of two shops: two lines with freight 15 and a 10 coupon, one line with freight 10; 20 paid from the wallet. */
+    private static void unpaidTwoShopsWithALandline() {
+        unpaidTwoShops();
+        synchronized (AppHost.server) {
+            for (JsonElement m : AppHost.server.state().getAsJsonArray("merchants")) m.getAsJsonObject().addProperty("tel", "88880001");
+        }
+    }
+
     private static void unpaidTwoShops() {
         synchronized (AppHost.server) {
             JsonObject s = AppHost.server.state();
