@@ -533,46 +533,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoadingDialog();
-                        FormBody formBody = new FormBody.Builder()
-                                .add("orderReturnsDetailId", detailBean.orderReturnProduct.orderReturnsDetailId).build();
-                        // A reply with non-empty data hides the dialog, shows the message and
-                        // posts RefreshEvent; an empty one hides the dialog and posts RefreshEvent;
-                        // a failure hides the dialog and shows the message.
-                        ApiEndpoints.confirmReceipt(formBody, new ResultCallback() {
-                            @Override
-                            public void onResultWithData(String status, final String message, String data) {
-                                if (!TextUtils.isEmpty(data)) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            hideLoadingDialog();
-                                            ToastUtils.showShortText(getBaseContext(), message);
-                                            EventBus.getDefault().post(new RefreshEvent());
-                                        }
-                                    });
-                                } else {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            hideLoadingDialog();
-                                            EventBus.getDefault().post(new RefreshEvent());
-                                        }
-                                    });
-                                }
-                            }
-
-                            @Override
-                            public void onResult2(String code, final String message) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        hideLoadingDialog();
-                                        ToastUtils.showShortText(getBaseContext(), message);
-                                    }
-                                });
-                            }
-                        });
+                        confirmReceipt();
                     }
                 });
                 break;
@@ -595,44 +556,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoadingDialog();
-                        FormBody formBody = new FormBody.Builder()
-                                .add("orderReturnsDetailId", detailBean.orderReturnProduct.orderReturnsDetailId).build();
-                        ApiEndpoints.confirmReceipt(formBody, new ResultCallback() {
-                            @Override
-                            public void onResultWithData(String status, final String message, String data) {
-                                if (!TextUtils.isEmpty(data)) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            hideLoadingDialog();
-                                            ToastUtils.showShortText(getBaseContext(), message);
-                                            EventBus.getDefault().post(new RefreshEvent());
-                                        }
-                                    });
-
-                                } else {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            hideLoadingDialog();
-                                            EventBus.getDefault().post(new RefreshEvent());
-                                        }
-                                    });
-                                }
-                            }
-
-                            @Override
-                            public void onResult2(String code, final String message) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        hideLoadingDialog();
-                                        ToastUtils.showShortText(getBaseContext(), message);
-                                    }
-                                });
-                            }
-                        });
+                        confirmReceipt();
                     }
                 });
                 break;
@@ -774,6 +698,52 @@ public class HuanHuoDetalilActivity
                 });
                 break;
         }
+    }
+
+    /**
+     * 确认收货 of the exchanged goods (statuses 7 and 8).
+     */
+    private void confirmReceipt() {
+        showLoadingDialog();
+        FormBody formBody = new FormBody.Builder()
+                .add("orderReturnsDetailId", detailBean.orderReturnProduct.orderReturnsDetailId).build();
+        // A reply with non-empty data hides the dialog, shows the message and
+        // posts RefreshEvent; an empty one hides the dialog and posts RefreshEvent;
+        // a failure hides the dialog and shows the message.
+        ApiEndpoints.confirmReceipt(formBody, new ResultCallback() {
+            @Override
+            public void onResultWithData(String status, final String message, String data) {
+                if (!TextUtils.isEmpty(data)) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingDialog();
+                            ToastUtils.showShortText(getBaseContext(), message);
+                            EventBus.getDefault().post(new RefreshEvent());
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingDialog();
+                            EventBus.getDefault().post(new RefreshEvent());
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onResult2(String code, final String message) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                        ToastUtils.showShortText(getBaseContext(), message);
+                    }
+                });
+            }
+        });
     }
 
 }
