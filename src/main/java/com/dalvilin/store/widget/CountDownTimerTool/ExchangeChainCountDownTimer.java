@@ -67,6 +67,7 @@ public class ExchangeChainCountDownTimer extends RelativeLayout {
                 if (countdown <= 0 && finishListener != null) {
                     finishListener.onFinish();
                 }
+                countdown = Math.max(countdown, 0);
                 // Example: 90,061 s remaining gives day 1, hour 1, minute 1 and 1 second left.
                 long day = countdown / DAY_SECONDS;
                 if (day > 0) {
