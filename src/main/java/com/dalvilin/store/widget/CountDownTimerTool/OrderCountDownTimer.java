@@ -39,6 +39,7 @@ public class OrderCountDownTimer extends TextView {
         removeCallbacks(tick);
         try {
             endMillis = dateFormat.parse(endTime).getTime();
+            setVisibility(VISIBLE);
             tick.run();
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
