@@ -83,6 +83,7 @@ public class FridayListCountDownTimer extends RelativeLayout {
                 setVisibility(View.GONE);
                 return;
             }
+            setVisibility(View.VISIBLE);
             tickHandler.sendEmptyMessage(0);
         }
 
