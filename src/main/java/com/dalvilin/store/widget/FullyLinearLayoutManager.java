@@ -65,7 +65,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
 	private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize){
 		try {
-			View view = recycler.getViewForPosition(0);
+			View view = recycler.getViewForPosition(position);
 			if(view != null){
 				RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 				// Padding is removed from the space given to the child. Margins are added to the
