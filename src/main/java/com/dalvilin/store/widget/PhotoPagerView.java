@@ -157,7 +157,14 @@ public class PhotoPagerView extends ViewPager {
     protected void onDetachedFromWindow() {
         // Drops any pending auto-play message, so no page change runs after the view is detached.
         this.autoPlayHandler.removeCallbacksAndMessages(null);
+        this.imageLoader.stop();
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.imageLoader.start();
     }
 
     private int downX;
@@ -262,7 +269,9 @@ public class PhotoPagerView extends ViewPager {
             currentPhoto.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    longClickListener.onItemLongClick(position);
+                    if (longClickListener != null) {
+                        longClickListener.onItemLongClick(position);
+                    }
                     return true;
                 }
             });
