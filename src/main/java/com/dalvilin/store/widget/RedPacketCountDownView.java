@@ -75,8 +75,8 @@ public class RedPacketCountDownView extends RelativeLayout {
 
     private int msTick = 1;
     /**
-     * Set to 1 once the 10 ms loop is started. Nothing here resets it, so the loop is started at
-     * most once per view.
+     * Set to 1 once the 10 ms loop is started. Only stopTimer resets it, so the loop is started at
+     * most once per run of the timer.
      */
     private int hasStartedTick = 0;
 
@@ -99,8 +99,7 @@ public class RedPacketCountDownView extends RelativeLayout {
             }
             msOnes.setText(String.valueOf(msTick % 10));
             ++msTick;
-            // Keeps reposting itself. Only the removeCallbacksAndMessages call in the ended branch
-            // stops it.
+            // Keeps reposting itself. The ended branch and stopTimer stop it.
             msHandler.sendEmptyMessageDelayed(1, 10);
         }
     };
@@ -217,7 +216,7 @@ public class RedPacketCountDownView extends RelativeLayout {
                     }
                 } else { // 已经结束了
                     // Stops the hundredths loop. hasStartedTick stays 1, so later ticks do not
-                    // restart it.
+                    // restart it until stopTimer resets it.
                     msHandler.removeCallbacksAndMessages(null);
 
                     startButton.setVisibility(GONE);
@@ -338,9 +337,12 @@ public class RedPacketCountDownView extends RelativeLayout {
     }
 
     /**
-     * Clears only the one-second loop. msHandler is cleared only by the ended branch of a tick.
+     * Clears the one-second loop and the 10 ms loop. The 10 ms loop starts again on the next
+     * running tick.
      */
     public void stopTimer() {
         timerHandler.removeCallbacksAndMessages(null);
+        msHandler.removeCallbacksAndMessages(null);
+        hasStartedTick = 0;
     }
 }
