@@ -173,7 +173,7 @@ public class RedPacketsLayout extends RelativeLayout {
         currentType = getTypeByWeight(i);
         va = createFallAnimator(iv, currentType);
         Log.d("HttpUtil", "mRandom------------数据------------------" + currentType + i);
-        if (redBeanData.redEnvelopeVos.size() != 0) {
+        if (redBeanData.redEnvelopeVos.size() != 0 && currentType >= 0) {
             ImageUtils2.displayImage(getContext(), iv, redBeanData.redEnvelopeVos.get(currentType).redEnvelopeImgUrl);
             //设置tag位置
             iv.setTag(R.id.tag_first, currentType);
@@ -182,7 +182,11 @@ public class RedPacketsLayout extends RelativeLayout {
         iv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tempType = (int) v.getTag(R.id.tag_first);
+                Object typeTag = v.getTag(R.id.tag_first);
+                if (typeTag == null) {
+                    return;
+                }
+                int tempType = (int) typeTag;
                 int mScore = Integer.parseInt(redBeanData.redEnvelopeVos.get(tempType).redEnvelopeCount);
                 Log.d("Score", "------------mScore-------------------------" + mScore);
                 if (clickListener != null) {
