@@ -144,7 +144,7 @@ public class SickillCountDownTimer extends RelativeLayout {
                 e.printStackTrace();
             }
             // Rescheduled every second in every phase, even after the end or a ParseException.
-            // Only stopCountDown ends the loop.
+            // Only stopCountDown or a startCountDown with an empty endTime ends the loop.
             timerHandler.sendEmptyMessageDelayed(0, 1000);
         }
     };
@@ -195,17 +195,19 @@ public class SickillCountDownTimer extends RelativeLayout {
             e.printStackTrace();
         }
 
-        // If a tick is already queued, the new fields replace the old ones and the running loop
-        // picks them up, so no second loop is started.
-        if (!timerHandler.hasMessages(0)) {
-            // An empty endTime hides the whole widget and never starts ticking.
+        // If a tick is already queued and endTime is set, the new fields replace the old ones and
+        // the running loop picks them up, so no second loop is started.
+        if (!timerHandler.hasMessages(0) || TextUtils.isEmpty(endTime)) {
+            // An empty endTime hides the whole widget and stops any ticking.
             if (TextUtils.isEmpty(endTime)) {
+                timerHandler.removeMessages(0);
                 setVisibility(GONE);
                 dayView.setText("00");
                 hourView.setText("00");
                 minuteView.setText("00");
                 secondView.setText("00");
             } else {
+                setVisibility(VISIBLE);
                 timerHandler.sendEmptyMessage(0);
             }
         }
