@@ -138,6 +138,7 @@ public class ImageGridActivity extends ImageBaseActivity implements ImageGridAda
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         File file = imagePicker.getTakeImageFile();
+        if (file == null) file = new File(ImagePicker.getString(this, ImagePicker.KEY_TAKE_IMAGE_FILE, ""));
         if (requestCode == ImagePicker.REQUEST_CODE_TAKE && resultCode == RESULT_OK && file != null && file.exists()) {
             ImagePicker.galleryAddPic(this, file);
             ImageItem item = new ImageItem();
