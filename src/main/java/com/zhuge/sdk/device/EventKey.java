@@ -27,6 +27,9 @@ public class EventKey extends org.json.JSONObject
   @Override
   public boolean equals(Object paramObject)
   {
+    if (!(paramObject instanceof EventKey)) {
+      return false;
+    }
     EventKey localEventKey = (EventKey)paramObject;
     return buildKey(this).equals(buildKey(localEventKey));
   }
