@@ -396,6 +396,38 @@ public class OrdersJobsTest {
         assertTrue(AppHost.describe(), AppHost.describe().contains("换货成功"));
     }
 
+    /** The shop's deadline ran out on the open exchange; once the shop takes the next step, the screen shown again counts down to the new deadline. */
+    @Test
+    public void exchangeCountdownBackAfterAnExpiredStep() {
+        receivedTwoLines();
+        AppHost.open("com.dalvilin.store.activity.ExchangeNewActivity", new Intent().putExtra("orderProductId", "926"));
+        pickType("换货");
+        applyReturn("尺码不合适");
+        long id = last("returns").get("id").getAsLong();
+        AppHost.server.decideReturn(id, true);
+        reopenReturn();
+        tap(AppHost.current().findViewById(R.id.btnModify));
+        AppHost.settle(1000);
+        View d = dialog();
+        tap(d.findViewById(R.id.ll_company));
+        tap(d, "顺丰速运");
+        ((EditText) d.findViewById(R.id.et_number)).setText("SF999");
+        tap(d.findViewById(R.id.tv_confirm));
+        AppHost.settle(1500);
+        // The shop has kept the goods sent back past its deadline.
+        synchronized (AppHost.server) {
+            last("returns").addProperty("decideTime", "2026-01-01 10:00:00");
+        }
+        reopenReturn();
+        assertTrue(AppHost.describe(), AppHost.describe().contains("已将商品寄回，等待商家确认收货") && !AppHost.describe().contains("处理时间还剩"));
+        AppHost.server.decideReturn(id, true);
+        tap(AppHost.current().findViewById(R.id.rl_deal_history));
+        AppHost.settle(1000);
+        tap(AppHost.current().findViewById(R.id.rltBack));
+        AppHost.settle(1000);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("商家已确认收货，等待商家发货") && AppHost.describe().contains("处理时间还剩06天23时"));
+    }
+
     /** Refund only is paid at once; a refused return reads as the shop's and the line may apply again. */
     @Test
     public void refundAndRefusedReapply() {
