@@ -92,10 +92,14 @@ public class FridayTimeCountDownTimer extends RelativeLayout {
             e.printStackTrace();
         }
 
-        // The loop starts only when no tick is pending and at least one time is non-empty. If only
-        // one is given, parsing fails every tick and the status never changes.
+        // The loop starts only when no tick is pending and at least one time is non-empty; with
+        // both empty it stops and the status is cleared. If only one is given, parsing fails every
+        // tick and the status never changes.
         if (!tickHandler.hasMessages(0) && (!TextUtils.isEmpty(endTimeText) || !TextUtils.isEmpty(startTimeText))) {
             tickHandler.sendEmptyMessage(0);
+        } else if (TextUtils.isEmpty(endTimeText) && TextUtils.isEmpty(startTimeText)) {
+            tickHandler.removeMessages(0);
+            statusText.setText("");
         }
 
     }
@@ -139,7 +143,7 @@ public class FridayTimeCountDownTimer extends RelativeLayout {
             }
 
             // The loop keeps rescheduling after the final state and after parse errors, until
-            // stop() is called.
+            // stop() is called or update() gets no times.
             tickHandler.sendEmptyMessageDelayed(0, 1000);
         }
     };
