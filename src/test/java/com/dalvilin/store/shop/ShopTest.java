@@ -340,6 +340,35 @@ public class ShopTest {
         assertTrue(texts().toString(), texts().contains("每日混合坚果 750g"));
     }
 
+    /** The shown view of that id under v, or null. */
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** A review's picture opens full screen; a finger held on it there does nothing, and the screen stays. */
+    @Test
+    public void reviewPictureTakesALongPress() {
+        home();
+        openTee();
+        tap(R.id.btnAll);
+        AppHost.tap(shown(screen(), R.id.ivGoodPic));
+        AppHost.settle(1500);
+        assertEquals("ImageBrowseActivity", AppHost.current().getClass().getSimpleName());
+        View photo = view(R.id.photovivewimage);
+        long t = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        AppHost.settle(1000);
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        AppHost.settle(500);
+        assertEquals("ImageBrowseActivity", AppHost.current().getClass().getSimpleName());
+    }
+
     /** A service given by its name alone ("包邮：") still lists with the others, with nothing under it. */
     @Test
     public void serviceWithAnEmptyMeaningStillLists() {
