@@ -18,6 +18,7 @@ public class ImageItem implements Serializable {
 
     @Override
     public boolean equals(Object o) {
+        if (o == null) return false;
         try {
             ImageItem other = (ImageItem) o;
             // Items are equal when path matches ignoring case and addTime is the same. A new
