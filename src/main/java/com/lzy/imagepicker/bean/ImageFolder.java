@@ -15,6 +15,7 @@ public class ImageFolder implements Serializable {
 
     @Override
     public boolean equals(Object o) {
+        if (o == null) return false;
         try {
             ImageFolder other = (ImageFolder) o;
             // Folders are equal when both path and name match ignoring case. A non-folder argument
