@@ -365,14 +365,7 @@ public class OrdersJobsTest {
         tap(list.findViewById(R.id.ll_check_detail));
         AppHost.settle(1000);
         assertTrue(AppHost.describe(), AppHost.describe().contains("HuanHuoDetalilActivity") && AppHost.describe().contains("商家已同意换货申请"));
-        tap(AppHost.current().findViewById(R.id.btnModify));
-        AppHost.settle(1000);
-        View d = dialog();
-        tap(d.findViewById(R.id.ll_company));
-        tap(d, "顺丰速运");
-        ((EditText) d.findViewById(R.id.et_number)).setText("SF777");
-        tap(d.findViewById(R.id.tv_confirm));
-        AppHost.settle(1500);
+        shipBack("SF777");
         assertEquals(4, last("returns").get("status").getAsInt());
         AppHost.server.decideReturn(id, true);
         assertEquals(5, last("returns").get("status").getAsInt());
@@ -406,14 +399,7 @@ public class OrdersJobsTest {
         long id = last("returns").get("id").getAsLong();
         AppHost.server.decideReturn(id, true);
         reopenReturn();
-        tap(AppHost.current().findViewById(R.id.btnModify));
-        AppHost.settle(1000);
-        View d = dialog();
-        tap(d.findViewById(R.id.ll_company));
-        tap(d, "顺丰速运");
-        ((EditText) d.findViewById(R.id.et_number)).setText("SF999");
-        tap(d.findViewById(R.id.tv_confirm));
-        AppHost.settle(1500);
+        shipBack("SF999");
         // The shop has kept the goods sent back past its deadline.
         synchronized (AppHost.server) {
             last("returns").addProperty("decideTime", "2026-01-01 10:00:00");
@@ -535,6 +521,18 @@ public class OrdersJobsTest {
         pick(reason);
         ((EditText) e.findViewById(R.id.et_exchange_content)).setText("坏了");
         tap(e.findViewById(R.id.rl_fb_confirm));
+        AppHost.settle(1500);
+    }
+
+    /** On the exchange details in front: sends the goods back by 顺丰速运 under that waybill number. */
+    private static void shipBack(String number) {
+        tap(AppHost.current().findViewById(R.id.btnModify));
+        AppHost.settle(1000);
+        View d = dialog();
+        tap(d.findViewById(R.id.ll_company));
+        tap(d, "顺丰速运");
+        ((EditText) d.findViewById(R.id.et_number)).setText(number);
+        tap(d.findViewById(R.id.tv_confirm));
         AppHost.settle(1500);
     }
 
