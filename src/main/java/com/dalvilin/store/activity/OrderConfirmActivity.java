@@ -360,7 +360,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         ApiEndpoints.findAddressInfo(new okhttp3.FormBody.Builder().add("accountId", "1").build(), addressCallback);
     }
 
-    @OnClick({2131297350, R.id.rl_orderconfirm_back, R.id.tv_orderconfirm_pay, R.id.rl_orderconfirm_no_address, R.id.rl_orderconfirm_address, R.id.cb_orderconfirm_yunfuqb, R.id.cb_orderconfirm_yunfujf, R.id.cb_orderconfirm_yunfubao, 2131297246})
+    @OnClick({R.id.ll_orderconfirm_dcounpon, R.id.rl_orderconfirm_back, R.id.tv_orderconfirm_pay, R.id.rl_orderconfirm_no_address, R.id.rl_orderconfirm_address, R.id.cb_orderconfirm_yunfuqb, R.id.cb_orderconfirm_yunfujf, R.id.cb_orderconfirm_yunfubao, R.id.ll_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_orderconfirm_back: //返回上一页面

@@ -187,7 +187,7 @@ public class RecommendPersonActivity extends WYBaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131297372, 2131297776, 2131297143})
+    @OnClick({R.id.ll_share_person, R.id.rl_aboutmine_back, R.id.iv_re_person_head})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_share_person:

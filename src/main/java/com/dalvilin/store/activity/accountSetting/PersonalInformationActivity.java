@@ -171,7 +171,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
      * These raw IDs must match the R.id cases below, because a case whose ID is missing here never
      * fires.
      */
-    @OnClick({2131298629, 2131298590, 2131298589, 2131298031, 2131298024, 2131298045, 2131297971, 2131297962})
+    @OnClick({R.id.tvTakePhoto, R.id.tvPhotoList, R.id.tvPhotoCancel, R.id.rltPersonalIcon, R.id.rltNickname, R.id.rltSex, R.id.rltBrithday, R.id.rltBack})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

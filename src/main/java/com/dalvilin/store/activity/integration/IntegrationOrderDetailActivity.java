@@ -342,7 +342,7 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
 
     @OnClick({R.id.iv_back, R.id.iv_code, R.id.iv_code_wechat,  R.id.tv_alipay_copy,
             R.id.tv_wechat_copy, R.id.rb_alipay, R.id.rb_wechat, R.id.btn_confirm_pay, R.id.btn_cancel_order,
-            R.id.iv_chat,R.id.btn_appeal,R.id.btn_confirm_receivable, 2131298979, 2131298980})
+            R.id.iv_chat,R.id.btn_appeal,R.id.btn_confirm_receivable, R.id.tv_pay_code, R.id.tv_pay_code_tip})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -300,7 +300,7 @@ public class FastRegisterActivity extends WYBaseActivity {
             R.id.tv_login_click_confirm,
             R.id.rl_phone_del,
             R.id.cb_regiter_deal,
-            2131299004})
+            R.id.tv_register_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_register_back:

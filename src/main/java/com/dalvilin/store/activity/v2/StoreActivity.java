@@ -140,8 +140,8 @@ public class StoreActivity extends WYBaseActivity {
     public String merchantId = "1";
     public MerchantInfoParameteV2Bean merchantInfo;
 
-    @OnClick({2131296412, 2131297031, 2131298607, 2131297962, 2131296450, 2131296425, 2131296427, 2131298000,
-            2131297958, 2131298023, 2131297948, 2131298121, 2131298133, 2131298092})
+    @OnClick({R.id.btnDaysMission, R.id.ivStoreIcon, R.id.tvSearch, R.id.rltBack, R.id.btnSort, R.id.btnInfo, R.id.btnKefu, R.id.rltHeadPage,
+            R.id.rltAllGoods, R.id.rltNewGoods, R.id.rltAction, R.id.rlv_classcific_shop, R.id.rlv_kefu, R.id.rlvAttention})
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.btnInfo:

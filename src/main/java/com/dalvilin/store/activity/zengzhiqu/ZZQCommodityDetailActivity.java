@@ -214,7 +214,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
      * Clicks are routed by the numeric ids listed here and by the R.id case labels below. A view
      * whose id is listed without a matching case does nothing.
      */
-    @OnClick({2131296394, 2131296432, 2131296447, 2131298421, 2131298572, 2131298054, 2131297773, 2131297248})
+    @OnClick({R.id.btnBack1, R.id.btnMore1, R.id.btnShare1, R.id.tvAddShopcar, R.id.tvPay, R.id.rltStyle, R.id.rlParameter, R.id.ll_base_service})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnBack1:

@@ -397,8 +397,8 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
         super.onDestroyView();
         unbinder5.unbind();
     }
-    @OnClick({2131297834, 2131297835, 2131298831, 2131298834, 2131297833, 2131299124, 2131299120, 2131298830,
-            2131298833, 2131297832, 2131299118, 2131297587, 2131298871, 2131296587})
+    @OnClick({R.id.rl_fm_pop, R.id.rl_fm_pop1, R.id.tv_fm_begin_time1, R.id.tv_fm_end_time1, R.id.rl_fm_money_bao_income1, R.id.tv_yfmoney_pay, R.id.tv_yfmoney_deposit, R.id.tv_fm_begin_time,
+            R.id.tv_fm_end_time, R.id.rl_fm_money_bao_income, R.id.tv_yfchain_deposit, R.id.nxe_choose_time, R.id.tv_income_type, R.id.choose_down})
     public void onViewClicked(View v){
         switch (v.getId()) {
             case R.id.choose_down:
