@@ -217,7 +217,7 @@ public class MoneyDetailAdapter2 extends BaseExpandableListAdapter {
 		}
 
 		// Resets the recycled row's background to transparent.
-		holder.contentLayout.setBackgroundColor(0);
+		holder.contentLayout.setBackgroundColor(Color.TRANSPARENT);
 		// A click listener makes the content layout take the tap itself, so touches there do not
 		// reach the list's own group click handling.
 		holder.contentLayout.setOnClickListener(new View.OnClickListener() {

@@ -164,7 +164,7 @@ public class YFChainListAdapter extends BaseExpandableListAdapter {
 
         // Reset on every bind so a recycled row does not keep an earlier background. Colour int 0
         // is fully transparent.
-        holder.contentLayout.setBackgroundColor(0);
+        holder.contentLayout.setBackgroundColor(Color.TRANSPARENT);
         // Setting a click listener makes the layout clickable, so taps are consumed here and do
         // not reach the list's own group click handling.
         holder.contentLayout.setOnClickListener(new View.OnClickListener() {

@@ -196,7 +196,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
                 return;
             case R.id.rltPersonalIcon:
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                this.rltShowPhotoView.setVisibility(0);
+                this.rltShowPhotoView.setVisibility(View.VISIBLE);
                 return;
             case R.id.rltSex:
                 intent = new Intent(this, ModifySexActivity.class);
@@ -205,7 +205,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
                 startActivityForResult(intent, 1);
                 return;
             case R.id.tvPhotoCancel:
-                this.rltShowPhotoView.setVisibility(8);
+                this.rltShowPhotoView.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -361,7 +361,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The photo chooser is hidden for any returning result, including nickname and sex edits.
-        this.rltShowPhotoView.setVisibility(8);
+        this.rltShowPhotoView.setVisibility(View.GONE);
         if (requestCode == 1001) {
             final String takePhotoPath = com.lzy.imagepicker.ImagePicker.getString(this, "takeImageFile", "");
             // An empty stored path means no photo was taken, and nothing changes.

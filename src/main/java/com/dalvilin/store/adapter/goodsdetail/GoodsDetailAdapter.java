@@ -340,7 +340,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                     goodsInfoViewHolder.baseServiceLayout.setVisibility(View.VISIBLE);
                     //基础服务
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                    linearLayoutManager.setOrientation(0);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     goodsInfoViewHolder.baseServiceList.setLayoutManager(linearLayoutManager);
                     ServiceTagAdapter serviceTagAdapter = new ServiceTagAdapter(activity);
                     goodsInfoViewHolder.baseServiceList.setAdapter(serviceTagAdapter);
@@ -787,7 +787,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                         .setText("(" + String.valueOf(productInfo.productDetailNewInfoVoList.size()) + ")");
                 NewRecommendAdapter newRecommendAdapter = new NewRecommendAdapter(activity);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 evaluateViewHolder.recommendList.setLayoutManager(linearLayoutManager);
                 evaluateViewHolder.recommendList.setAdapter(newRecommendAdapter);
                 newRecommendAdapter.setItems(productInfo.productDetailNewInfoVoList);
