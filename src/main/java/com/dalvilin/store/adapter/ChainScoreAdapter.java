@@ -92,7 +92,7 @@ public class ChainScoreAdapter extends BaseExpandableListAdapter {
     public View getGroupView(final int position, final boolean isExpanded, View group_view, final ViewGroup parent) {
         // Views are built once per recycled row and found again through the tag. Everything below
         // the tag lookup must be set on every bind.
-        YFChainListBean.ListBean bean = (YFChainListBean.ListBean) chainList.getList().get(position);
+        YFChainListBean.ListBean bean = chainList.getList().get(position);
 
         final GroupViewHolder holder;
         if (group_view == null) {
@@ -107,7 +107,7 @@ public class ChainScoreAdapter extends BaseExpandableListAdapter {
             holder.arrowView = (CheckedTextView) group_view.findViewById(R.id.ctv_arrow);
             // Set only when the view is first built, so recycled rows keep the arrow hidden.
             holder.arrowView.setVisibility(View.INVISIBLE);
-            holder.divider = (View) group_view.findViewById(R.id.v_yfmoney);
+            holder.divider = group_view.findViewById(R.id.v_yfmoney);
             group_view.setTag(holder);
         } else {
             holder = (GroupViewHolder) group_view.getTag();

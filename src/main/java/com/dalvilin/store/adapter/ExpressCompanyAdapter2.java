@@ -61,7 +61,7 @@ public class ExpressCompanyAdapter2 extends RecyclerView.Adapter<ExpressCompanyA
 
     @Override
     public void onBindViewHolder(ExpressViewHolder holder, int position) {
-        bindItem((ExpressViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     /**

@@ -287,7 +287,7 @@ public class FridaySeckillAdapter extends RecyclerView.Adapter {
         public FridaySeckillViewHolder(View view) {
             super(view);
             // 分割线
-            lineView = (View) view.findViewById(R.id.view_line);
+            lineView = view.findViewById(R.id.view_line);
 
             // 秒杀整体布局
             activityLayout = (LinearLayout) view.findViewById(R.id.ll_activity_main);

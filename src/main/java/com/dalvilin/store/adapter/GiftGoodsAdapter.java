@@ -130,7 +130,7 @@ public class GiftGoodsAdapter extends RecyclerView.Adapter<GiftGoodsAdapter.Good
             valueAddedView = (TextView) view.findViewById(R.id.tv_zyfb);
             activityCostView = (TextView) view.findViewById(R.id.tvGoodsActivityCost);
             addressView = (TextView) view.findViewById(R.id.tvGoodsAddress);
-            divider = (View) view.findViewById(R.id.v_browse_line);
+            divider = view.findViewById(R.id.v_browse_line);
             com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
     }

@@ -109,7 +109,7 @@ public class MoneyDetailAdapter2 extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(final int groupPosition, final boolean isExpanded,
 									 View convertView, ViewGroup parent) {
-		final YFChainListBean.ListBean listBean = (YFChainListBean.ListBean) this.data.getList().get(groupPosition);
+		final YFChainListBean.ListBean listBean = this.data.getList().get(groupPosition);
 		GroupHolder holder = null;
 
 		// Views are looked up once per inflated row and cached in the tag. Recycled rows take

@@ -62,7 +62,7 @@ public class ProductParameterAdapter extends RecyclerView.Adapter<ProductParamet
 
     @Override
     public void onBindViewHolder(ParameterViewHolder holder, int position) {
-        bindItem((ParameterViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     /**

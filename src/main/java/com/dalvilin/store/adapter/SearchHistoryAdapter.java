@@ -60,7 +60,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public void onBindViewHolder(SearchViewHolder holder, int position) {
-        bindItem((SearchViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public void bindItem(SearchViewHolder holder, final int position) {

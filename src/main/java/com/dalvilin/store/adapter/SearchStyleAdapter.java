@@ -65,7 +65,7 @@ public class SearchStyleAdapter extends RecyclerView.Adapter<SearchStyleAdapter.
 
     @Override
     public void onBindViewHolder(StyleViewHolder holder, int position) {
-        bindItem((StyleViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public void bindItem(final StyleViewHolder holder, final int position) {

@@ -62,7 +62,7 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.SeckillV
 
     @Override
     public void onBindViewHolder(SeckillViewHolder holder, int position) {
-        bindItem((SeckillViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public void bindItem(SeckillViewHolder holder, int position) {

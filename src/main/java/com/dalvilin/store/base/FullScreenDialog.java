@@ -53,8 +53,8 @@ public abstract class FullScreenDialog extends Dialog{
 
         Point point = new Point();
         d.getSize(point);
-        p.width = (int) point.x; //宽度设置为屏幕
-        p.height = (int) point.y;
+        p.width = point.x; //宽度设置为屏幕
+        p.height = point.y;
 
         getWindow().setAttributes(p);     //设置生效
         setOwnerActivity(activity);

@@ -153,7 +153,7 @@ public class LoginActivity extends WYBaseActivity {
         jumpInfo = null;
         if (intent.getSerializableExtra("jumpInfo") != null){
             jumpInfo = (JumpInfo) intent.getSerializableExtra("jumpInfo");
-            productId = (String) jumpInfo.getExtraMap().get("productid");
+            productId = jumpInfo.getExtraMap().get("productid");
         }
 
         // Passed even when null, which replaces any post-login target stored by an earlier launch.

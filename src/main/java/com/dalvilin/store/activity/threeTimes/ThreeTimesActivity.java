@@ -863,7 +863,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         d.getSize(size);
         // Integer division truncates. Example: width 1080 gives 1080 - 216 = 864, and 1082 gives
         // 1082 - 216 = 866.
-        p.width = (int) (size.x - size.x / 5); // 宽度设置为屏幕的4/5
+        p.width = size.x - size.x / 5; // 宽度设置为屏幕的4/5
         dialogWindow.setAttributes(p);
         publicDialog.show();
     }

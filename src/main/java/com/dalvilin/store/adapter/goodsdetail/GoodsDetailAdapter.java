@@ -515,10 +515,10 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
                             "活动库存：" + String.valueOf(Integer.parseInt(
                                     new DecimalFormat("0").format(productInfo.yunFuFridayActivityVo.inventory))));
                     // Sold share in percent. Example: allCount 200 and inventory 50 give 100 * 150
-                    // / 200 = 75, so the bar shows 75. The cast to double makes the division
+                    // / 200 = 75, so the bar shows 75. The counts are doubles, so the division is
                     // fractional before DecimalFormat("0") rounds it to a whole number.
                     double probress = productInfo.yunFuFridayActivityVo.allCount == 0 ? 0
-                            : 100 * (double) (productInfo.yunFuFridayActivityVo.allCount
+                            : 100 * (productInfo.yunFuFridayActivityVo.allCount
                             - productInfo.yunFuFridayActivityVo.inventory) / productInfo.yunFuFridayActivityVo.allCount;
                     goodsInfoViewHolder.progressBar
                             .setProgress(Integer.parseInt(new DecimalFormat("0").format(probress)));
