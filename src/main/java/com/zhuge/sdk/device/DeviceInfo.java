@@ -33,28 +33,28 @@ public class DeviceInfo
    * Height comes first, e.g. a 1080-wide, 1920-high screen gives "1920x1080". Returns "null"
    * without a WindowManager, and only what was appended before any exception.
    */
-  public static String getScreenResolution(Context paramContext)
+  public static String getScreenResolution(Context context)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder resolution = new StringBuilder();
     try
     {
-      WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
-      if (localWindowManager == null)
+      WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+      if (windowManager == null)
       {
-        localStringBuilder.append("null");
-        return localStringBuilder.toString();
+        resolution.append("null");
+        return resolution.toString();
       }
-      Display localDisplay = localWindowManager.getDefaultDisplay();
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      localDisplay.getMetrics(localDisplayMetrics);
-      localStringBuilder.append(localDisplayMetrics.heightPixels);
-      localStringBuilder.append("x");
-      localStringBuilder.append(localDisplayMetrics.widthPixels);
+      Display display = windowManager.getDefaultDisplay();
+      DisplayMetrics metrics = new DisplayMetrics();
+      display.getMetrics(metrics);
+      resolution.append(metrics.heightPixels);
+      resolution.append("x");
+      resolution.append(metrics.widthPixels);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Log.e("ZhugeSDK", "没有检测到分辨率");
     }
-    return localStringBuilder.toString();
+    return resolution.toString();
   }
 }

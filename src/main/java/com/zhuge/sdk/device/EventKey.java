@@ -25,17 +25,17 @@ public class EventKey extends org.json.JSONObject
    * Two keys are equal when the ts, et and sid text joined in that order is equal.
    */
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (!(paramObject instanceof EventKey)) {
+    if (!(other instanceof EventKey)) {
       return false;
     }
-    EventKey localEventKey = (EventKey)paramObject;
-    return buildKey(this).equals(buildKey(localEventKey));
+    EventKey otherKey = (EventKey)other;
+    return buildKey(this).equals(buildKey(otherKey));
   }
   
-  public String buildKey(EventKey paramEventKey)
+  public String buildKey(EventKey key)
   {
-    return paramEventKey.optInt("ts") + paramEventKey.optString("et") + paramEventKey.optInt("sid");
+    return key.optInt("ts") + key.optString("et") + key.optInt("sid");
   }
 }

@@ -9,10 +9,9 @@ public class ProcessInfoHelper
 {
   private ActivityManager activityManager;
   
-  public ProcessInfoHelper(Context paramContext)
+  public ProcessInfoHelper(Context context)
   {
-    // "activity" is the ActivityManager service name.
-    this.activityManager = ((ActivityManager)paramContext.getSystemService("activity"));
+    this.activityManager = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE));
   }
   
   /**

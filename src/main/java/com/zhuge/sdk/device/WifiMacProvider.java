@@ -8,10 +8,9 @@ public class WifiMacProvider
 {
   private WifiManager wifiManager;
   
-  public WifiMacProvider(Context paramContext)
+  public WifiMacProvider(Context context)
   {
-    // "wifi" is the WifiManager service name.
-    this.wifiManager = ((WifiManager)paramContext.getSystemService("wifi"));
+    this.wifiManager = ((WifiManager)context.getSystemService(Context.WIFI_SERVICE));
   }
   
   /**
@@ -19,9 +18,9 @@ public class WifiMacProvider
    */
   public String getMacAddress()
   {
-    WifiInfo localWifiInfo = this.wifiManager.getConnectionInfo();
-    if (localWifiInfo != null) {
-      return localWifiInfo.getMacAddress();
+    WifiInfo wifiInfo = this.wifiManager.getConnectionInfo();
+    if (wifiInfo != null) {
+      return wifiInfo.getMacAddress();
     }
     return null;
   }
