@@ -151,8 +151,8 @@ public class ChainScoreAdapter extends BaseExpandableListAdapter {
         return group_view;
     }
 
-    public void setOnGroupClickListener(ExpandableListView.OnGroupClickListener paramOnGroupClickListener) {
-        this.groupClickListener = paramOnGroupClickListener;
+    public void setOnGroupClickListener(ExpandableListView.OnGroupClickListener listener) {
+        this.groupClickListener = listener;
     }
 
 
