@@ -255,7 +255,7 @@ public class CommentActivity extends WYBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             // Result code 1004 delivers the picked items under "extra_result_items".
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (newlyPicked != null) {
                     // This clears the previous pick's list. Its items were already copied into
                     // selectedImages by addAll.

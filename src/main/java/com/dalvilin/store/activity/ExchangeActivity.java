@@ -349,7 +349,7 @@ public class ExchangeActivity extends WYBaseActivity {
         // Request code 0 is the one the camera row passes to openImagePicker.
         if (requestCode == 0) {
             // 1004：图片选择器返回了选中的图片
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 cameraImages.addAll(pickedImages);
                 // Below four, images keep their pick order and the add row stays visible.

@@ -410,7 +410,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
 
         if (requestCode == 0) {//图片选择结果
             // Only result code 1004 carries picked items; any other code shows the retry toast.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 cameraImages.addAll(pickedImages);
                 // Under four images the add area stays visible.

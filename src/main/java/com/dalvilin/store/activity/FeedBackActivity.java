@@ -321,7 +321,7 @@ public class FeedBackActivity extends WYBaseActivity {
         if (requestCode == 0) {
             // Only result code 1004 counts as a pick. Any other code, a cancel included, shows the
             // failure toast.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (selectedImages != null) selectedImages.clear();
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Picks accumulate in pendingImages across picker runs, while selectedImages holds
