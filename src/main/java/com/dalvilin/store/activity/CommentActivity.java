@@ -300,7 +300,7 @@ public class CommentActivity extends WYBaseActivity {
                     // screen closes.
                     EventBus.getDefault().post(new RefreshEvent());
                     Intent intent = new Intent();
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });

@@ -463,7 +463,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
     private void finishWithResult() {
         Intent intent = new Intent();
         intent.putExtra("requestStatus", applySucceeded ? 1 : 0);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
