@@ -228,7 +228,7 @@ public class CommentActivity extends WYBaseActivity {
         }
     }
 
-    public void openImagePicker(int ID) {
+    public void openImagePicker(int requestCode) {
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());
         imagePicker.setShowCamera(true);
@@ -236,7 +236,7 @@ public class CommentActivity extends WYBaseActivity {
         imagePicker.setMultiMode(false);
         imagePicker.setCrop(false);
         Intent intent = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent, ID);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -304,7 +304,7 @@ public class FeedBackActivity extends WYBaseActivity {
         return true;
     }
 
-    public void openImagePicker(int imageSize) {
+    public void openImagePicker(int requestCode) {
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());
         imagePicker.setShowCamera(true);
@@ -312,7 +312,7 @@ public class FeedBackActivity extends WYBaseActivity {
         imagePicker.setMultiMode(false);
         imagePicker.setCrop(false);
         Intent intent = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent, imageSize);
+        startActivityForResult(intent, requestCode);
 
     }
 
