@@ -197,7 +197,7 @@ public class AddressManagerActivity extends WYBaseActivity {
                         rltContainer.setVisibility(View.VISIBLE);
                         addressAdapter.setAddresses(list);
                     }else {
-                        addressAdapter.setDefaultAddress((FindAddressBean) null);
+                        addressAdapter.setDefaultAddress(null);
                         rltAddress.setVisibility(View.VISIBLE);
                         rltContainer.setVisibility(View.GONE);
                     }
