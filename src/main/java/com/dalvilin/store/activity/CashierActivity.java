@@ -104,7 +104,7 @@ public class CashierActivity extends WYBaseActivity {
     @BindView(R.id.cashier_counttimer)
     CashierCountDownTimer cashierCounttimer;
 
-    private static final String TAG5 = "CashierActivity";
+    private static final String TAG = "CashierActivity";
     private String payFlag = "0";//空 购物 1 购买增值卡 2 升级用户
     private String orderId;
     private String money;

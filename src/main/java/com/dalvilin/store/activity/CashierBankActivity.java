@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CashierBankActivity extends WYBaseActivity {
 
     /**
-     * TAG6 is declared here but none of the code shown reads it.
+     * TAG is declared here but none of the code shown reads it.
      */
-    private final static String TAG6 = "YunFuCashierBankActivit";
+    private final static String TAG = "YunFuCashierBankActivit";
     @BindView(R.id.tvYunFujifeng)
     TextView tvYunFujifeng;
     @BindView(R.id.rltAddBankCard)

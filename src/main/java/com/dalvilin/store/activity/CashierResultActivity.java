@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class CashierResultActivity extends WYBaseActivity {
 
-    private static final String TAG7 = "CashierResultActivity";
+    private static final String TAG = "CashierResultActivity";
 
 
     @BindView(R.id.tv_cashier_money)
@@ -149,7 +149,7 @@ public class CashierResultActivity extends WYBaseActivity {
      * OrderDetailCallback.
      */
     private void initLayout() {
-        LogUtils.debug(TAG7, "request order detail:" + orderId);
+        LogUtils.debug(TAG, "request order detail:" + orderId);
         if (!TextUtils.isEmpty(orderId)) {
             ApiEndpoints.findOrderAllDetail(new okhttp3.FormBody.Builder().add("id", orderId).build(), new CashierResultActivity.OrderDetailCallback());
         }

@@ -96,7 +96,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	private final static int TYPE_ONE_UNUSED = 1;
 	private final static int TYPE_TWO_UNUSED = 2;
 
-	private final static String TAG10 = "GoodsListNewActivity";
+	private final static String TAG = "GoodsListNewActivity";
 
 	@BindView(R.id.btnCancel)
 	Button btnCancel;
@@ -573,7 +573,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			// with the fields added so far.
 			e1.printStackTrace();
 		}
-		LogUtils.debug(TAG10, "Search param:" + params.toString() + ",type:"
+		LogUtils.debug(TAG, "Search param:" + params.toString() + ",type:"
 				+ searchType);
 		ApiEndpoints.searchCommon(params.toString(), goodsListCallback);
 	}
@@ -1192,7 +1192,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 		llGoodslistTitle1.setVisibility(View.VISIBLE);
 		showLoadingDialog();
 		searchGoods(orderSeq);
-		LogUtils.debug(TAG10, "onSearchCondition-->" + entity + "," + pageNum);
+		LogUtils.debug(TAG, "onSearchCondition-->" + entity + "," + pageNum);
 	}
 
 	private class AddCartCallback implements ResultCallback {
@@ -1295,7 +1295,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 
 					} else if (goodsList != null) {
 						if (gson != null) {
-							LogUtils.logLong(TAG10, "Search result:" + data);
+							LogUtils.logLong(TAG, "Search result:" + data);
 							goodsList = gson
 									.fromJson(data, GoodsListBean.class);
 							// A total of 0 shows the empty view and returns early, so pageNum and
@@ -1355,7 +1355,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 						}
 					}
 					LogUtils.debug(
-							TAG10,
+							TAG,
 							"Update good list ui spend:"
 									+ (System.currentTimeMillis() - requestStartTime));
 				}
@@ -1406,7 +1406,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 					if (gson != null) {
 						merchantList = gson.fromJson(data,
 								MerchantListBean.class);
-						LogUtils.debug(TAG10, "Store:" + data);
+						LogUtils.debug(TAG, "Store:" + data);
 						// Page 1 replaces the merchant data and later pages append. merchantItems
 						// mirrors the adapter so tab switching can check the count without the
 						// adapter.

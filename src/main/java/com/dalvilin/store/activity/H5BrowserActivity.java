@@ -29,7 +29,7 @@ import com.dalvilin.store.utils.LogUtils;
 import com.dalvilin.store.utils.StringUtils;
 
 public class H5BrowserActivity extends WYBaseActivity {
-    private static final String TAG11 = "H5BrowserActivity";
+    private static final String TAG = "H5BrowserActivity";
 
     @BindView(R.id.tv_h5_title)
     TextView tvH5Title;

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 @Route(path = "/mine/myOrder")
 public class MyOrderActivtity extends WYBaseActivity {
 
-    private static final String TAG12 = "MyOrderActivtity";
+    private static final String TAG = "MyOrderActivtity";
     @Autowired
     public String orderParams;
     @BindView(R.id.tv_my_order_all)

@@ -59,7 +59,7 @@ public class NewCodeActivity extends WYBaseActivity {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     private FragmentListPagerAdapter pagerAdapter;
-    private static final String TAG13 = "NewCodeActivity";
+    private static final String TAG = "NewCodeActivity";
     /**
      * These are filled from the user-info response and stay null until it arrives.
      */
@@ -187,7 +187,7 @@ public class NewCodeActivity extends WYBaseActivity {
         // Only success and failure show a toast. Cancel only logs, and start does nothing.
         @Override
         public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
-            Log.d(TAG13, "platform" + platform);
+            Log.d(TAG, "platform" + platform);
             Toast.makeText(getBaseContext(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
         }
 
@@ -199,13 +199,13 @@ public class NewCodeActivity extends WYBaseActivity {
         public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(getBaseContext(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
             if (t != null) {
-                Log.d(TAG13, "throw:" + t.getMessage());
+                Log.d(TAG, "throw:" + t.getMessage());
             }
         }
 
         @Override
         public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
-            Log.d(TAG13, "onCancel");
+            Log.d(TAG, "onCancel");
         }
     };
 

@@ -37,7 +37,7 @@ import okhttp3.FormBody;
  */
 public class RechargeCodeActivity extends WYBaseActivity {
 
-    private static final String TAG15 = "RechargeCodeActivity";
+    private static final String TAG = "RechargeCodeActivity";
     @BindView(R.id.image_code)
     ImageView imageCode;
     @BindView(R.id.save_code)

@@ -50,7 +50,7 @@ import com.dalvilin.store.utils.ProductNavigator;
 import com.dalvilin.store.utils.StringUtils;
 
 public class ShopWebViewActivity extends WYBaseActivity {
-    private static final String TAG18 = "YunFuShopWebViewActivit";
+    private static final String TAG = "YunFuShopWebViewActivit";
 
     @BindView(R.id.tv_h5_title)
     TextView tvH5Title;
@@ -78,7 +78,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
             finish();
             return;
         }
-        Log.d(TAG18, "url:"+data);
+        Log.d(TAG, "url:"+data);
         startUrl = data;
 
         String titlename = getIntent().getStringExtra("title");
@@ -90,7 +90,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
             rlTitle.setVisibility(View.GONE);
         }
         productId = getIntent().getStringExtra("productid");
-        Log.d(TAG18, "productid:"+productId);
+        Log.d(TAG, "productid:"+productId);
 
         //初始化WebView
         configureWebView(webview);
@@ -318,7 +318,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
                     try {
                         ivTitle2.setBackgroundColor(Color.parseColor(colorStr));
                     } catch (IllegalArgumentException e) {
-                        Log.d(TAG18, "color:" + colorStr);
+                        Log.d(TAG, "color:" + colorStr);
                     }
                 }
             });
