@@ -93,7 +93,7 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	 * These share their values with TYPE_CHILD_MALL and TYPE_SUB_MALL, so a switch on searchType
 	 * treats them the same way.
 	 */
-	private final static int TYPE_ONE_UNUSED = 1;
+	private final static int TYPE_DEFAULT = 1;
 	private final static int TYPE_TWO_UNUSED = 2;
 
 	private final static String TAG = "GoodsListNewActivity";
@@ -299,9 +299,9 @@ public class GoodsListNewActivity extends WYBaseActivity {
 	@Override
 	protected void initData() {
 		keyword = getIntent().getStringExtra("searchText");
-		// With no "type" extra the search falls back to TYPE_ONE_UNUSED. It has the same value as
+		// With no "type" extra the search falls back to TYPE_DEFAULT. It has the same value as
 		// TYPE_CHILD_MALL, so searchGoods handles it as the child-mall case.
-		searchType = getIntent().getIntExtra("type", TYPE_ONE_UNUSED);
+		searchType = getIntent().getIntExtra("type", TYPE_DEFAULT);
 		currentTab = getIntent().getIntExtra("goodspage", 0);
 
 		tabLayout.getTabAt(currentTab).select();
