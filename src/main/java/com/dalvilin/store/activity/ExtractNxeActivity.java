@@ -50,7 +50,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
     EditText etAddress;
     @BindView(R.id.text_fee)
     TextView textFee;
-    private ChainTipsDialog loadingDialog3;
+    private ChainTipsDialog tipsDialog;
     @BindView(R.id.get_money_show)
     TextView getMoneyShow;
 
@@ -75,7 +75,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
         nxeBalance = getIntent().getStringExtra("nxe");
         tvNxe.setText(nxeBalance);
         initLayout();
-        loadingDialog3 = new ChainTipsDialog(this, this, R.style.Dialog);
+        tipsDialog = new ChainTipsDialog(this, this, R.style.Dialog);
         etNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -207,10 +207,10 @@ public class ExtractNxeActivity extends WYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.nxe_help://教程
-                FormBody formBodyTop4 = new FormBody.Builder()
+                FormBody formBody = new FormBody.Builder()
                         .add("type", "35")
                         .build();
-                ApiEndpoints.findHelpInfo(formBodyTop4, new ExtractNxeActivity.TutorialCallback("划出教程"));
+                ApiEndpoints.findHelpInfo(formBody, new ExtractNxeActivity.TutorialCallback("划出教程"));
                 break;
             case R.id.rltBack:
                 finish();
@@ -265,7 +265,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
         ApiEndpoints.nxeOutWithdraw(new Gson().toJson(requestBean), submitCallback);
     }
     /**
-     * Both outcomes show the server message in loadingDialog3. On success, the screen finishes
+     * Both outcomes show the server message in tipsDialog. On success, the screen finishes
      * once that dialog is dismissed.
      */
     public class SubmitCallback implements ResultCallback {
@@ -274,14 +274,14 @@ public class ExtractNxeActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog3.setMessage(msg);
-                    loadingDialog3.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    tipsDialog.setMessage(msg);
+                    tipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             finish();
                         }
                     });
-                    loadingDialog3.show();
+                    tipsDialog.show();
                 }
             });
         }
@@ -291,8 +291,8 @@ public class ExtractNxeActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog3.setMessage(msg);
-                    loadingDialog3.show();
+                    tipsDialog.setMessage(msg);
+                    tipsDialog.show();
                 }
             });
         }
