@@ -260,14 +260,14 @@ public class ShopWebViewActivity extends WYBaseActivity {
         /**
          * 控制标题栏显示：-1隐藏标题和菜单，0只显示标题，1显示标题和菜单
          *
-         * @param visible1
+         * @param visible
          */
         @JavascriptInterface //sdk17版本以上加上注解
-        public void showTitleBar(final int visible1) {
+        public void showTitleBar(final int visible) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    switch (visible1) {
+                    switch (visible) {
                         case 0:
                             rlTitle.setVisibility(View.VISIBLE);
                             rlttip.setVisibility(View.GONE);
