@@ -414,7 +414,6 @@ public class ShopWebViewActivity extends WYBaseActivity {
 
         });
         int height = getWindowManager().getDefaultDisplay().getHeight();
-        int height1 = height / 2;
         int attachViewAccountHeight = attachViewAccount.getHeight();
         int[] location = new int[2];
         attachViewAccount.getLocationOnScreen(location);
