@@ -318,8 +318,8 @@ public class GoodsListActivity extends WYBaseActivity {
                     break;
             }
 
-        } catch (JSONException ignored) {
-            ignored.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         Log.d(LOG_TAG, "data:" + data.toString());

@@ -568,10 +568,10 @@ public class GoodsListNewActivity extends WYBaseActivity {
 			default:
 				break;
 			}
-		} catch (org.json.JSONException e1) {
+		} catch (org.json.JSONException e) {
 			// If building the params throws, the error is printed and the request is still sent
 			// with the fields added so far.
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		LogUtils.debug(TAG, "Search param:" + params.toString() + ",type:"
 				+ searchType);
