@@ -194,8 +194,8 @@ public class AboutMineActivity extends WYBaseActivity {
      * Queues the APK with the system DownloadManager. It downloads over Wi-Fi only, never while
      * roaming, and saves to the public Downloads folder as samplestore.apk.
      */
-    private void startDownload(String downloadPath2) {
-        downloadRequest = new DownloadManager.Request(Uri.parse(downloadPath2));
+    private void startDownload(String downloadPath) {
+        downloadRequest = new DownloadManager.Request(Uri.parse(downloadPath));
         downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         downloadRequest.setMimeType("application/vnd.android.package-archive");
 
