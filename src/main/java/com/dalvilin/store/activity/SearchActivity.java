@@ -282,9 +282,9 @@ public class SearchActivity extends WYBaseActivity {
                 if (!removeExistingKeyword(mHistory, keyword.keyWord)) {
 
                     List<String> mHistoryList = new ArrayList<>();
-                    for (int i2 = 0; i2 < mHistory.length(); i2++) {
+                    for (int i = 0; i < mHistory.length(); i++) {
                         try {
-                            mHistoryList.add(mHistory.getString(i2));
+                            mHistoryList.add(mHistory.getString(i));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -292,8 +292,8 @@ public class SearchActivity extends WYBaseActivity {
                     mHistoryList.add(0, keyword.keyWord);
 
                     mHistory = new JSONArray();
-                    for (int i2 = 0; i2 < mHistoryList.size(); i2++) {
-                        mHistory.put(mHistoryList.get(i2));
+                    for (int i = 0; i < mHistoryList.size(); i++) {
+                        mHistory.put(mHistoryList.get(i));
                     }
                     com.dalvilin.store.libcommon.toast.SharedPrefs.putJsonArray("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"), mHistory);
                 }
@@ -319,9 +319,9 @@ public class SearchActivity extends WYBaseActivity {
                 if (!removeExistingKeyword(mHistory, keyword.keyWord)) {
 
                     List<String> mHistoryList = new ArrayList<>();
-                    for (int i2 = 0; i2 < mHistory.length(); i2++) {
+                    for (int i = 0; i < mHistory.length(); i++) {
                         try {
-                            mHistoryList.add(mHistory.getString(i2));
+                            mHistoryList.add(mHistory.getString(i));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -329,8 +329,8 @@ public class SearchActivity extends WYBaseActivity {
                     mHistoryList.add(0, keyword.keyWord);
 
                     mHistory = new JSONArray();
-                    for (int i2 = 0; i2 < mHistoryList.size(); i2++) {
-                        mHistory.put(mHistoryList.get(i2));
+                    for (int i = 0; i < mHistoryList.size(); i++) {
+                        mHistory.put(mHistoryList.get(i));
                     }
                     com.dalvilin.store.libcommon.toast.SharedPrefs.putJsonArray("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"), mHistory);
                 }
@@ -496,9 +496,9 @@ public class SearchActivity extends WYBaseActivity {
                     if (!removeExistingKeyword(mHistory, etSearch.getText().toString().trim())) {
 
                         List<String> mHistoryList = new ArrayList<>();
-                        for (int i2 = 0; i2 < mHistory.length(); i2++) {
+                        for (int i = 0; i < mHistory.length(); i++) {
                             try {
-                                mHistoryList.add(mHistory.getString(i2));
+                                mHistoryList.add(mHistory.getString(i));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -506,8 +506,8 @@ public class SearchActivity extends WYBaseActivity {
                         mHistoryList.add(0, etSearch.getText().toString().trim());
 
                         mHistory = new JSONArray();
-                        for (int i2 = 0; i2 < mHistoryList.size(); i2++) {
-                            mHistory.put(mHistoryList.get(i2));
+                        for (int i = 0; i < mHistoryList.size(); i++) {
+                            mHistory.put(mHistoryList.get(i));
                         }
                         com.dalvilin.store.libcommon.toast.SharedPrefs.putJsonArray("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"), mHistory);
                     }
@@ -605,9 +605,9 @@ public class SearchActivity extends WYBaseActivity {
                 if (!removeExistingKeyword(mHistory, keyword)) {
 
                     List<String> mHistoryList = new ArrayList<>();
-                    for (int i2 = 0; i2 < mHistory.length(); i2++) {
+                    for (int i = 0; i < mHistory.length(); i++) {
                         try {
-                            mHistoryList.add(mHistory.getString(i2));
+                            mHistoryList.add(mHistory.getString(i));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -615,8 +615,8 @@ public class SearchActivity extends WYBaseActivity {
                     mHistoryList.add(0, keyword);
 
                     mHistory = new JSONArray();
-                    for (int i2 = 0; i2 < mHistoryList.size(); i2++) {
-                        mHistory.put(mHistoryList.get(i2));
+                    for (int i = 0; i < mHistoryList.size(); i++) {
+                        mHistory.put(mHistoryList.get(i));
                     }
                     com.dalvilin.store.libcommon.toast.SharedPrefs.putJsonArray("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"), mHistory);
                 }
