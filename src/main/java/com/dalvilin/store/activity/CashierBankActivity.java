@@ -52,9 +52,6 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/mine/cash")
 public class CashierBankActivity extends WYBaseActivity {
 
-    /**
-     * TAG is declared here but none of the code shown reads it.
-     */
     private final static String TAG = "YunFuCashierBankActivit";
     @BindView(R.id.tvYunFujifeng)
     TextView tvYunFujifeng;
