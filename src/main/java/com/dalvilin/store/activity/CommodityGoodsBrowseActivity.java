@@ -336,10 +336,10 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // From API 9 the app's details screen is opened by package URI. Older versions use the
         // legacy settings activity with the package passed as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName(
                     "com.android.settings",

@@ -215,7 +215,7 @@ public class NewCodeActivity extends WYBaseActivity {
     private void buildLoginExpiredDialog() {
         // Runtime permissions exist only from API 23. Below that, storage access is granted at
         // install. 123 is the request code.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(NewCodeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

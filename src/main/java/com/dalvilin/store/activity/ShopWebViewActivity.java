@@ -126,7 +126,7 @@ public class ShopWebViewActivity extends WYBaseActivity {
         settings.setSupportZoom(true);
         settings.setAppCacheEnabled(false);
         webview.getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.setLayerType(View.LAYER_TYPE_HARDWARE,null);

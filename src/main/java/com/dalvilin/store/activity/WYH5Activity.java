@@ -151,7 +151,7 @@ public class WYH5Activity extends WYBaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 默认是不支持flash等插件的
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //开启硬件加速
