@@ -82,7 +82,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
     protected void initData() {
         // Storage access is requested up front because sharing writes the screenshot to external
         // storage.
-        buildLoginExpiredDialog();
+        requestStoragePermission();
         // First request of a chain: its callback asks for the user info, and that callback builds
         // the pages.
         ApiEndpoints.findUserQrCodeGenerate(new FormBody.Builder().build(), new CodeListCallback());
@@ -151,14 +151,14 @@ public class FirstRegisterActivity extends WYBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        buildLoginExpiredDialog();
+        requestStoragePermission();
         // Umeng needs the activity result to finish a share and call shareListener. The permission
         // check also runs again on every result.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     // Requests storage permissions when they are not granted yet
-    private void buildLoginExpiredDialog() {
+    private void requestStoragePermission() {
         // Runtime permissions exist from API 23; older versions grant them at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(FirstRegisterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||

@@ -88,10 +88,10 @@ public class ShareBagActivity extends WYBaseActivity {
                 .setParams(params)
                 .setCallback(new QrCodeCallback())
                 .execute();
-        buildLoginExpiredDialog();
+        requestStoragePermission();
     }
 
-    private void buildLoginExpiredDialog() {
+    private void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查是否打开对应权限
             int state1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -313,7 +313,7 @@ public class ShareBagActivity extends WYBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        buildLoginExpiredDialog();
+        requestStoragePermission();
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }
