@@ -96,7 +96,7 @@ public class ShareBagActivity extends WYBaseActivity {
             //检查是否打开对应权限
             int state1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int state2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (state1 != 0 || state2 != 0) {
+            if (state1 != PackageManager.PERMISSION_GRANTED || state2 != PackageManager.PERMISSION_GRANTED) {
                 //没有打开申请打开
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ToastUtils.showShortText(this, "您已经拒绝过一次");
