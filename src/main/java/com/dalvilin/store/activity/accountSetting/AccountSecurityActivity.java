@@ -72,9 +72,9 @@ public class AccountSecurityActivity extends WYBaseActivity {
     @Override
     protected void initData() {
         // The status reply is handled by LianPayStatusCallback, which only updates tvLianPay;
-        // initLayout runs without waiting for it.
+        // initFingerPrint runs without waiting for it.
         ApiEndpoints.findUserUnionPay(new FormBody.Builder().add("productType", "3").build(), new LianPayStatusCallback());
-        initLayout();
+        initFingerPrint();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,9 +99,9 @@ public class AccountSecurityActivity extends WYBaseActivity {
                 // checked asks to turn fingerprint off, unchecked starts enrolment. The check
                 // changes only inside those flows.
                 if (mCbFingerPrint.isChecked()){
-                    buildLoginExpiredDialog();
+                    showCloseFingerPrintDialog();
                 }else{
-                    showRealNameDialog();
+                    showOpenFingerPrintDialog();
                 }
                 break;
             case R.id.rl_aboutmine_back:
@@ -196,7 +196,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
      * Otherwise fingerPrintManager stays null. The switch is stored per user under
      * "fingerPrintSwitch-" plus the username, for example "fingerPrintSwitch-abc"; 1 means on.
      */
-    private void initLayout(){
+    private void initFingerPrint(){
         int loginType = SharedPrefs.getInt("loginType");
         String password = SharedPrefs.getEncryptedString("UserInfo", "password");
         LogUtils.debug(TAG, "initFingerPint-->" +loginType +","+!TextUtils.isEmpty(password));
@@ -223,7 +223,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
      * Confirmation for turning fingerprint off. Only the positive button clears the check and
      * stores 0; cancel leaves both unchanged.
      */
-    private void buildLoginExpiredDialog(){
+    private void showCloseFingerPrintDialog(){
         FingerPrintDialog.Builder builder =new FingerPrintDialog.Builder(this, 3);
         builder.setSubText(getString(R.string.text_finger_print_close_tip));
         builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener()
@@ -251,7 +251,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
      * info dialog. Otherwise the scan dialog is shown and listening starts. The switch turns on
      * only in onSuccess.
      */
-    private void showRealNameDialog() {
+    private void showOpenFingerPrintDialog() {
         if (!fingerPrintManager.isSupported()) {
             ToastUtils.showShortText(this, getString(R.string.text_no_support_finger_print));
             return;
@@ -360,7 +360,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when initLayout did not set up the fingerprint row.
+        // Null when initFingerPrint did not set up the fingerprint row.
         if (fingerPrintManager != null){
             fingerPrintManager.release();
         }
