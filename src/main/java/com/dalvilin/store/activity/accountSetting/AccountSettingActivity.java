@@ -152,9 +152,9 @@ public class AccountSettingActivity extends WYBaseActivity {
 
 	@Override
 	protected void initData() {
-		buildLoginExpiredDialog();
+		showCacheSize();
 		ApiEndpoints.findUserInfo(new FormBody.Builder().build(), userInfoCallback);
-		initLayout();
+		loadCertificationStatus();
 		tvVersion.setText("1.1.1");
 	}
 
@@ -171,7 +171,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 	public void bindRefreshEvent(String event){
 		if("accountsetrefresh".equals(event)){
 			ApiEndpoints.findUserInfo(new FormBody.Builder().add("accountId", "1").build(), userInfoCallback);
-			initLayout();
+			loadCertificationStatus();
 		}else if("loginUpdateSuccess".equals(event)){
 			startActivity(new Intent(getBaseContext(), MainPageHeadV3Activity.class));
 			finish();
@@ -264,7 +264,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 				});
 				break;
 			case R.id.rltAuthentication://跳转到信息验证页面
-				// certification2 is set only by initLayout's callbacks, so this tap does nothing
+				// certification2 is set only by loadCertificationStatus's callbacks, so this tap does nothing
 				// until one of them arrives. Any status other than 0 opens the type screen.
 				if(certification2 == null) return;
 				if(certification2.isCertification == 0){
@@ -283,7 +283,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 				startActivity(connectAccountIntent);
 				break;
 			case R.id.rltClearLocalData:
-				// Compares with the label text written by buildLoginExpiredDialog. That method
+				// Compares with the label text written by showCacheSize. That method
 				// writes "0MB" when the size reads "0.0Byte" or cannot be read; any other text
 				// offers clearing.
 				if(!"0MB".equals(tvAccountSettingSize.getText().toString().trim())){
@@ -300,9 +300,9 @@ public class AccountSettingActivity extends WYBaseActivity {
 
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									// showRealNameDialog clears the cache on a background thread,
+									// clearCache clears the cache on a background thread,
 									// then refreshes the size label.
-									showRealNameDialog();
+									clearCache();
 
 									dialog.dismiss();
 
@@ -383,7 +383,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 	 * Loads the certification status (type "0") into tvRealName: 0 none, 1 pending, 2 verified
 	 * with a masked name, -1 rejected. Other values leave the label unchanged.
 	 */
-	private void initLayout(){
+	private void loadCertificationStatus(){
 		//去后台获取状态
 		ApiEndpoints.selectCertificationVo(new FormBody.Builder().add("type", "0").build(), new ResultCallback() {
 			@Override
@@ -447,7 +447,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 	}
 
 	// 初始化缓存显示
-	private void buildLoginExpiredDialog() {
+	private void showCacheSize() {
 		String carchesize = "0MB";
 		try{
 			carchesize = CacheUtils.getTotalCacheSize(getApplicationContext());
@@ -459,7 +459,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 		tvAccountSettingSize.setText(carchesize);
 	}
 
-	private void showRealNameDialog() {
+	private void clearCache() {
 
 		// Clearing runs off the main thread. The toast and the re-read of the size go back through
 		// runOnUiThread.
@@ -473,7 +473,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 					@Override
 					public void run() {
 						ToastUtils.showShortText(AccountSettingActivity.this, "清理完毕！");
-						buildLoginExpiredDialog();
+						showCacheSize();
 					}
 				});
 			}
