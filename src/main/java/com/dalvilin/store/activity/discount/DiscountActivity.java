@@ -212,7 +212,7 @@ public class DiscountActivity extends WYBaseActivity {
         } else {
             tvSearchTitle.setText("抱歉，没有找到相关的商品");
         }
-        initLayout();
+        searchProducts();
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -241,7 +241,7 @@ public class DiscountActivity extends WYBaseActivity {
                         etSearch.setSelection(keyword.length());
                         etSearch1.setSelection(keyword.length());
                         pageNum = 1;
-                        initLayout();
+                        searchProducts();
                     } else {
                         Toast.makeText(DiscountActivity.this, "不能为空", Toast.LENGTH_SHORT).show();
                     }
@@ -285,7 +285,7 @@ public class DiscountActivity extends WYBaseActivity {
                         etSearch.setSelection(keyword.length());
                         etSearch1.setSelection(keyword.length());
                         pageNum = 1;
-                        initLayout();
+                        searchProducts();
                     } else {
                         Toast.makeText(DiscountActivity.this, "不能为空", Toast.LENGTH_SHORT).show();
                     }
@@ -320,7 +320,7 @@ public class DiscountActivity extends WYBaseActivity {
         });
     }
 
-    private void initLayout() {
+    private void searchProducts() {
         showLoadingDialog();
         // pageSize is fixed at 10. The sort parameter keys "salse" and "price" carry "0", "1" or
         // "2", as set in onViewClicked. merchantId comes from the intent extra read in initData.
@@ -337,7 +337,7 @@ public class DiscountActivity extends WYBaseActivity {
 
     /**
      * Handles the goods-list response for both first-page loads and appends. Every outcome first
-     * hides the loading dialog started in initLayout.
+     * hides the loading dialog started in searchProducts.
      */
     private class DataCallback implements ResultCallback {
         @Override
@@ -352,7 +352,7 @@ public class DiscountActivity extends WYBaseActivity {
 
                     springView.onFinishFreshAndLoad();
                     // Page 1 replaces the list and any later page appends to it. Every path that
-                    // starts a fresh query sets pageNum to 1 before calling initLayout, so the new
+                    // starts a fresh query sets pageNum to 1 before calling searchProducts, so the new
                     // results replace the old ones.
                     if (pageNum == 1) {
                         contentAdapter.setItems(contentBean.pageInfo.list);
@@ -437,7 +437,7 @@ public class DiscountActivity extends WYBaseActivity {
         @Override
         public void onRefresh() {
             pageNum = 1;
-            initLayout();
+            searchProducts();
         }
 
         @Override
@@ -445,7 +445,7 @@ public class DiscountActivity extends WYBaseActivity {
             // hasNextPage comes from the most recent successful response stored in contentBean. If
             // there is no next page, no request is sent and the user gets a "no more" toast.
             if (contentBean.pageInfo.hasNextPage) {
-                initLayout();
+                searchProducts();
             } else {
                 springView.onFinishFreshAndLoad();
                 ToastUtils.showShortText(DiscountActivity.this, "没有更多了！");
@@ -508,7 +508,7 @@ public class DiscountActivity extends WYBaseActivity {
                     ivSalevolume1.setBackgroundResource(R.drawable.arrow_two_down);
                 }
                 pageNum = 1;
-                initLayout();
+                searchProducts();
                 break;
             case R.id.rltCost:
             case R.id.rltCost1:
@@ -535,7 +535,7 @@ public class DiscountActivity extends WYBaseActivity {
                     ivCost1.setBackgroundResource(R.drawable.arrow_two_down);
                 }
                 pageNum = 1;
-                initLayout();
+                searchProducts();
                 break;
             // The comprehensive tab clears both sorts back to "0" and greys both arrows.
             case R.id.rltComprehensive:
@@ -553,7 +553,7 @@ public class DiscountActivity extends WYBaseActivity {
                 salesSort = "0";
                 priceSort = "0";
                 pageNum = 1;
-                initLayout();
+                searchProducts();
                 break;
             case R.id.iv_delete:
             case R.id.iv_delete1:
@@ -571,7 +571,7 @@ public class DiscountActivity extends WYBaseActivity {
                 etSearch.setSelection(keyword.length());
                 etSearch1.setSelection(keyword.length());
                 pageNum = 1;
-                initLayout();
+                searchProducts();
         }
     }
 
