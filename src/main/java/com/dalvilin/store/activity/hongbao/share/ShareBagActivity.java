@@ -202,7 +202,7 @@ public class ShareBagActivity extends WYBaseActivity {
                 finish();
                 break;
             case R.id.rltShare:
-                Bitmap bitmap = initLayout();
+                Bitmap bitmap = takeScreenshot();
                 if (bitmap != null) {
                     UMImage image = new UMImage(ShareBagActivity.this, bitmap);
                     image.compressFormat = Bitmap.CompressFormat.PNG;
@@ -263,7 +263,7 @@ public class ShareBagActivity extends WYBaseActivity {
         }
     };
 
-    public Bitmap initLayout() {
+    public Bitmap takeScreenshot() {
         this.rltBack.setVisibility(View.GONE);
         this.rltShare.setVisibility(View.GONE);
         File imageFile = null;

@@ -112,7 +112,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
                 .execute();
 
 
-        buildLoginExpiredDialog();
+        requestStoragePermission();
     }
 
 
@@ -133,7 +133,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
     }
 
     // 检查并申请读写存储权限
-    private void buildLoginExpiredDialog() {
+    private void requestStoragePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(ShareGoodsActivity.this,
@@ -311,7 +311,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        buildLoginExpiredDialog();
+        requestStoragePermission();
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 

@@ -76,12 +76,12 @@ public class ShareMainActivity extends WYBaseActivity {
                 .setParams(requestBody).setCallback(new ShareMainPictureCallback())
                 .execute();
 
-        buildLoginExpiredDialog();
+        requestStoragePermission();
 
     }
 
     // 检查并申请读写存储权限
-    private void buildLoginExpiredDialog() {
+    private void requestStoragePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(ShareMainActivity.this,
@@ -178,7 +178,7 @@ public class ShareMainActivity extends WYBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        buildLoginExpiredDialog();
+        requestStoragePermission();
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
