@@ -66,7 +66,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
         LogUtils.debug(TAG24, "From type:" + fromType + ",id:" + productId);
     }
 
-    private void buildLoginExpiredDialog() {
+    private void openNextPage() {
         if (fromType == 1) {
             ProductNavigator.openProductDetail(this, productId);
         } else {
@@ -116,7 +116,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_login_back:
-                showRealNameDialog();
+                goBack();
                 break;
             case R.id.ll_finger_print:
                 startFingerPrintAuth();
@@ -130,7 +130,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        showRealNameDialog();
+        goBack();
     }
 
     private void login() {
@@ -156,7 +156,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
         dismissDialog();
     }
 
-    private void showRealNameDialog() {
+    private void goBack() {
         if (SharedPrefs.getInt("isTokenExit") == 1) {
             startActivity(new Intent(this, MainPageHeadV3Activity.class));//回主页面
         }
@@ -351,7 +351,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
                         LoginManager.getInstance();
                         LoginManager.loginIm(FingerPrintLoginActivity.this, findUserInfoBean.userAccount, "IM_PASSWORD_PLACEHOLDER");
                         ToastUtils.showShortText(FingerPrintLoginActivity.this, "登录成功");
-                        buildLoginExpiredDialog();
+                        openNextPage();
                         SharedPrefs.putInt("loginType", 0);
                         setPushAlias();
                         FingerPrintLoginActivity.this.finish();
