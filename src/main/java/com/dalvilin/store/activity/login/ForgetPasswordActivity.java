@@ -73,7 +73,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                         hideLoadingDialog();
                         // The loading dialog is hidden in every branch except the frozen one,
                         // where checkAccountFrozen hides it after its own request ends.
-                        showRealNameDialog();
+                        showUnregisteredDialog();
                     } else if ("2222".equals(code)) { //账号冻结
                         checkAccountFrozen(message);
                     } else {
@@ -223,8 +223,8 @@ public class ForgetPasswordActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        initLayout();
-        buildLoginExpiredDialog();
+        updateGetCodeButton();
+        updateConfirmButton();
         /**
          * 手机号码监听
          */
@@ -246,9 +246,9 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                     mRlPhoneDel.setVisibility(View.VISIBLE);
                 }
                 //启用/禁用提交按钮
-                buildLoginExpiredDialog();
+                updateConfirmButton();
                 //启用/禁用验证码按钮
-                initLayout();
+                updateGetCodeButton();
                 // Keeps the cursor at the end after each change.
                 mEtPhoneNumber.setSelection(mEtPhoneNumber.getText().length());
             }
@@ -276,7 +276,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                     mPhoneCodeValid = false;
                 }
 
-                buildLoginExpiredDialog();
+                updateConfirmButton();
                 mEtPhoneCode.setSelection(mEtPhoneCode.getText().length());
             }
 
@@ -303,7 +303,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
                     mPasswordValid = false;
                 }
 
-                buildLoginExpiredDialog();
+                updateConfirmButton();
             }
 
             public void beforeTextChanged(CharSequence s, int start,
@@ -321,7 +321,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
     /**
      * 手机号码有效且不在倒计时才可获取验证码
      */
-    private void initLayout() {
+    private void updateGetCodeButton() {
 
         // Called on start, on every phone change and after each countdown reset.
         if (mPhoneValid && !mCounting) {
@@ -335,7 +335,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
     /**
      * 根据输入状态启用/禁用提交按钮
      */
-    private void buildLoginExpiredDialog() {
+    private void updateConfirmButton() {
         //手机号码、验证码和密码输入正确才可以提交
         if (mPhoneValid && mPhoneCodeValid && mPasswordValid) {
             mTvConfirm.setEnabled(true);
@@ -348,7 +348,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
     /**
      * 手机号码没有注册提示
      */
-    private void showRealNameDialog() {
+    private void showUnregisteredDialog() {
         if (mNotRegisteredDialog == null) {
             // Built once and reused; the isShowing check stops the same dialog from being shown
             // twice.
@@ -509,7 +509,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
     }
 
     private void resetGetCodeButton(boolean resetText) {
-        // mCounting is cleared only when a timer exists; initLayout then reads the cleared flag,
+        // mCounting is cleared only when a timer exists; updateGetCodeButton then reads the cleared flag,
         // so these steps must stay in this order.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
@@ -518,14 +518,14 @@ public class ForgetPasswordActivity extends WYBaseActivity {
 
         mTvGetPhoneCode.setText(resetText ? "重新获取" : "获取验证码");
 
-        initLayout();
+        updateGetCodeButton();
 
     }
 
     private void startCountDown() {
         // 60000 ms total with a tick every 1000 ms.
         mCountDownTimer = new CodeCountDownTimer(60000, 1000);
-        // Set before start so the get-code button cannot be re-enabled by initLayout while ticks
+        // Set before start so the get-code button cannot be re-enabled by updateGetCodeButton while ticks
         // run.
         mCounting = true;
         mCountDownTimer.start();
