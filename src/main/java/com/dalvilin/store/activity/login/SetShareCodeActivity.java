@@ -87,14 +87,14 @@ public class SetShareCodeActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        initLayout();
+        setupCursorTouchListener();
         // The text watcher is attached only after this block. So the prefilled text triggers no
         // validation or lookup, and shareCode stays null until the user edits or a referrer lookup
         // rewrites the field.
         registerInfo = getIntent().getParcelableExtra("param");
         if (registerInfo != null) {
             etRegisterTuijian.setText(registerInfo.promoteBy);
-            buildLoginExpiredDialog();
+            focusShareCodeInput();
             if (!TextUtils.isEmpty(registerInfo.promoteBy)) {
                 // A referral code is resolved to the referrer's phone first; see ReferrerCallback.
                 queryReferrer(registerInfo.promoteBy);
@@ -150,13 +150,13 @@ public class SetShareCodeActivity extends WYBaseActivity {
         });
     }
 
-    private void initLayout(){
+    private void setupCursorTouchListener(){
         // The cursor stays hidden until the user touches the field or code fills it.
         etRegisterTuijian.setCursorVisible(false);
         etRegisterTuijian.setOnTouchListener(new ShareCodeTouchListener());
     }
 
-    private void buildLoginExpiredDialog() {
+    private void focusShareCodeInput() {
         etRegisterTuijian.setCursorVisible(true);
         // Places the cursor after the last character.
         etRegisterTuijian.setSelection(etRegisterTuijian.getText().toString().length());
@@ -210,7 +210,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
                 // Empty code asks for confirmation, a non-empty but unverified code only shows a
                 // toast, and only a verified code submits directly.
                 if (TextUtils.isEmpty(shareCode)) {
-                    showRealNameDialog();
+                    showNoShareCodeDialog();
                 } else {
                     if (!validShareCode) {
                         ToastUtils.showShortText(this, getString(R.string.text_share_person_not_exist));
@@ -223,7 +223,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
         }
     }
 
-    private void showRealNameDialog() {
+    private void showNoShareCodeDialog() {
         if (dialog == null) {
             // Built once and reused. The isShowing check keeps repeated taps from stacking it. The
             // negative button, labelled confirm, registers; the positive button, labelled cancel,
@@ -355,7 +355,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
                         SharePersonInfoBean sharePersonInfo = gson.fromJson(result, SharePersonInfoBean.class);
                         if (!TextUtils.isEmpty(sharePersonInfo.phone)) {
                             etRegisterTuijian.setText(sharePersonInfo.phone);
-                            buildLoginExpiredDialog();
+                            focusShareCodeInput();
                         }
                     }
                 }
@@ -476,7 +476,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            buildLoginExpiredDialog();
+            focusShareCodeInput();
             // Returning false lets the EditText still handle the touch, giving focus and the
             // keyboard.
             return false;
