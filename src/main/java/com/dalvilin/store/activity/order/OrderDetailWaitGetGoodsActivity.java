@@ -226,8 +226,8 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
         isWuliu = getIntent().getBooleanExtra("isWuliu", false);
         orderAdapter = new MyOrderDetailAdapter(this);
         rcvList.setAdapter(orderAdapter);
-        initLayout();
-        buildLoginExpiredDialog();
+        loadOrderDetail();
+        loadAwardRules();
     }
 
     /**
@@ -235,13 +235,13 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateOrder(RefreshEvent msg) {
-        initLayout();
+        loadOrderDetail();
     }
 
     /**
      * Requests the full order detail by orderId. The result is applied in OrderDetailCallback.
      */
-    private void initLayout() {
+    private void loadOrderDetail() {
         ApiEndpoints.findOrderAllDetail(new FormBody.Builder()
                 .add("id", orderId)
                 .build(), new OrderDetailCallback());
@@ -399,7 +399,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
      * Loads the award rules used by the rule dialog. A parse failure is only printed, so
      * awardRules stays null and the rule icon then does nothing.
      */
-    private void buildLoginExpiredDialog() {
+    private void loadAwardRules() {
         ApiEndpoints.getAwardRules(new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, final String data) {

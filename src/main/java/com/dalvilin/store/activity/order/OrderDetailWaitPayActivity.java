@@ -146,10 +146,10 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                 .build(), new OrderDetailCallback());
         // The award rules are requested alongside the order, and neither request waits for the
         // other.
-        initLayout();
+        loadAwardRules();
     }
 
-    private void initLayout() {
+    private void loadAwardRules() {
         ApiEndpoints.getAwardRules(new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, String data) {

@@ -127,17 +127,17 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
         orderId = getIntent().getStringExtra("orderId");
         yunFuZhi = getIntent().getStringExtra("yunfuzhi");
         isWuliu = getIntent().getBooleanExtra("isWuliu", false);
-        // The adapter is attached before initLayout so the first response has a list to fill.
+        // The adapter is attached before loadOrderDetail so the first response has a list to fill.
         orderAdapter = new MyOrderDetailAdapter(OrderDetailWaitPingjiaActivity.this);
         rcvList.setAdapter(orderAdapter);
-        initLayout();
-        buildLoginExpiredDialog();
+        loadOrderDetail();
+        loadAwardRules();
     }
 
     /**
      * Requests the whole order detail, and OrderDetailCallback fills the screen on the UI thread.
      */
-    private void initLayout() {
+    private void loadOrderDetail() {
         showLoadingDialog();
         ApiEndpoints.findOrderAllDetail(
                 new FormBody.Builder()
@@ -148,7 +148,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateOrder(RefreshEvent event) {
-        initLayout();
+        loadOrderDetail();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
         return R.layout.activity_order_detail_wait_pingjia;
     }
 
-    private void buildLoginExpiredDialog() {
+    private void loadAwardRules() {
         // Loads the award rules shown by iv_exchange_chain_rule. If parsing fails, awardRules
         // stays null and tapping the rule icon does nothing.
         ApiEndpoints.getAwardRules(new ResultCallback() {
@@ -372,7 +372,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
         }
     }
 
-    private void showRealNameDialog() {
+    private void confirmGetAward() {
         // Nothing happens until the detail has loaded. orderList must hold at least one item,
         // since get(0) on an empty list throws.
         if (orderList == null || orderList.get(0) == null) {
@@ -567,7 +567,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                 // only after a non-empty detail load.
                 if (getString(R.string.text_get).equals(mTvGetAward.getText().toString())
                         && !TextUtils.isEmpty(awardOrderId) && totalAward > 0) {
-                    showRealNameDialog();
+                    confirmGetAward();
                 }
                 break;
             case R.id.rl_wuliu_detail:
@@ -593,14 +593,14 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                 mTvGetAward.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initLayout();
+                        loadOrderDetail();
                     }
                 }, 2000);
             }
         }
         // A successful return from the comment screen reloads the detail.
         if (requestCode == 20009 && resultCode == RESULT_OK) {
-            initLayout();
+            loadOrderDetail();
         }
     }
 

@@ -119,8 +119,8 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
         productAdapter = new MyOrderDetailAdapter(this);
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(productAdapter);
-        initLayout();
-        buildLoginExpiredDialog();
+        loadOrderDetail();
+        loadAwardRules();
     }
 
     /**
@@ -128,10 +128,10 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateOrder(RefreshEvent event) {
-        initLayout();
+        loadOrderDetail();
     }
 
-    private void initLayout() {
+    private void loadOrderDetail() {
         FormBody formBody = new FormBody.Builder()
                 .add("id", orderId)
                 .build();
@@ -141,7 +141,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
     /**
      * Loads the award rules used by the rule dialog. awardRules stays null until this succeeds.
      */
-    private void buildLoginExpiredDialog() {
+    private void loadAwardRules() {
         ApiEndpoints.getAwardRules(new ResultCallback() {
             @Override
             public void onResultWithData(String code, String extra, String data) {
