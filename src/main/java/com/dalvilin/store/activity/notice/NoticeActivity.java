@@ -69,7 +69,7 @@ public class NoticeActivity extends WYBaseActivity {
         rlvNotice.setAdapter(adapter);
 
         //查询可配置的通知信息
-        initLayout();
+        loadNotices();
 
         //查询用户的支付信息
         FormBody.Builder builder = new FormBody.Builder().add("productType", "3");
@@ -148,7 +148,7 @@ public class NoticeActivity extends WYBaseActivity {
     /**
      * 查询可配置的通知信息
      */
-    private void initLayout() {
+    private void loadNotices() {
         // Sent with no parameters. NoticeListCallback replaces the whole adapter list with the
         // reply.
         FormBody.Builder builder = new FormBody.Builder();
@@ -316,7 +316,7 @@ public class NoticeActivity extends WYBaseActivity {
                     hideLoadingDialog();
                     // On success the whole list is reloaded from the server instead of flipping
                     // the one item, so each switch shows the stored status.
-                    initLayout();
+                    loadNotices();
                 }
             });
         }
