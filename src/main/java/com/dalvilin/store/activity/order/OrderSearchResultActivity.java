@@ -80,7 +80,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         requestCount = 2;
     }
 
-    private void initLayout() {
+    private void loadRecommendations() {
         showLoadingDialog();
         ApiEndpoints.guessYouLike(recommendCallback);
     }
@@ -115,7 +115,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
                 ApiEndpoints.searchUserOrderList(new FormBody.Builder().add("word", keyword).build(), searchCallback);
                 // Shows the loading dialog and requests the recommendations, the second request of
                 // the round.
-                initLayout();
+                loadRecommendations();
             }
 
             @Override
@@ -145,14 +145,14 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         mRvRecommendGoods.setAdapter(recommendAdapter);
 
         // Both requests start together. Loading ends only after both callbacks have called
-        // buildLoginExpiredDialog.
+        // onRequestFinished.
         showLoadingDialog();
         ApiEndpoints.searchUserOrderList(new FormBody.Builder().add("word", keyword).build(), searchCallback);
-        initLayout();
+        loadRecommendations();
     }
 
     // Hides the loading state once both the search and the recommendation requests have returned
-    private void buildLoginExpiredDialog() {
+    private void onRequestFinished() {
         // With requestCount 2, the first callback raises this to 1 and nothing happens. The second
         // raises it to 2, ends loading and resets it to 0 for the next round.
         completedRequests++;
@@ -212,7 +212,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         completedRequests = 0;
         requestCount = 2;
         ApiEndpoints.searchUserOrderList(new FormBody.Builder().add("word", keyword).build(), searchCallback);
-        initLayout();
+        loadRecommendations();
     }
     /**
      * Order search response. Every outcome, including a parse exception, shows either the list or
@@ -226,7 +226,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
                 @Override
                 public void run() {
                     // Counted first, so the round completes even if parsing below throws.
-                    buildLoginExpiredDialog();
+                    onRequestFinished();
                     try {
                         // An empty body, a null or empty list, and a parse exception all lead to
                         // the empty state.
@@ -260,7 +260,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
                 public void run() {
                     // On error the list is replaced by the empty state and the server message is
                     // shown.
-                    buildLoginExpiredDialog();
+                    onRequestFinished();
                     showEmptyState(true);
                     hideLoadingDialog();
                     springView.onFinishFreshAndLoad();
@@ -291,7 +291,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    buildLoginExpiredDialog();
+                    onRequestFinished();
                     if (items != null) {
                         recommendAdapter.setNewData(items);
                     }
@@ -304,7 +304,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    buildLoginExpiredDialog();
+                    onRequestFinished();
                     ToastUtils.showShortText(OrderSearchResultActivity.this, msg);
                 }
             });
