@@ -132,7 +132,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
                 loadDiscussPictures(shopId, 2, activityId);
                 break;
             case 3:
-                initLayout();
+                loadShopAttention();
                 break;
             case 4:
                 loadDetailByType(4);
@@ -198,7 +198,7 @@ public class RenwuDaysDetailActionActivtiy extends WYBaseActivity {
     /**
      * 请求关注店铺活动的信息
      */
-    private void initLayout() {
+    private void loadShopAttention() {
         // Handles the response the same way as loadDetailByType, but no type is sent. showButtons
         // then reads attention for type 3.
         ApiEndpoints.findMerchantAttention(new FormBody.Builder()

@@ -149,7 +149,7 @@ public class RenwuMainActivity extends WYBaseActivity {
             // captured image would lack the name and avatar.
             case R.id.ivShare:
                 if (userInfo != null)
-                    initLayout();
+                    shareScreenshot();
                 else
                     ToastUtils.showShortText(getBaseContext(), "获取信息失败，请稍后重试");
                 break;
@@ -160,7 +160,7 @@ public class RenwuMainActivity extends WYBaseActivity {
      * This renders scrollRoot to a bitmap and offers it to two share targets. If the QR request
      * failed or returned an empty list, the image goes out without a code.
      */
-    private void initLayout() {
+    private void shareScreenshot() {
         UMImage image = new UMImage(this, ImageUtils.captureView(scrollRoot, 2));//分享图片
         new ShareAction(this)
                 .withMedia(image)

@@ -141,7 +141,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
                 break;
             case R.id.ivShare:
                 if (userInfo != null)
-                    initLayout();
+                    shareScreenshot();
                 else
                     ToastUtils.showShortText(getBaseContext(), "获取信息失败，请稍后重试");
                 break;
@@ -208,7 +208,7 @@ public class RenwuMissionListActivity extends WYBaseActivity {
     /**
      * 分享截图
      */
-    private void initLayout() {
+    private void shareScreenshot() {
         // The capture uses whatever QR code and profile views have loaded at the moment of the
         // tap.
         UMImage image = new UMImage(this, ImageUtils.captureView(scrollRoot, 2));//分享图片

@@ -87,7 +87,7 @@ public class RenwuShareActivity extends WYBaseActivity {
                 finish();
                 break;
             case R.id.rltShare:
-                initLayout();
+                shareScreenshot();
                 break;
         }
     }
@@ -190,7 +190,7 @@ public class RenwuShareActivity extends WYBaseActivity {
         }
     }
 
-    private void initLayout() {
+    private void shareScreenshot() {
         // The shared image is a capture of lltRoot. If the card has not loaded yet, the capture
         // holds the empty placeholders.
         UMImage image = new UMImage(this, ImageUtils.captureView(lltRoot, 2));
