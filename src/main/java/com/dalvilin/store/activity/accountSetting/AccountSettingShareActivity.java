@@ -54,7 +54,7 @@ public class AccountSettingShareActivity extends WYBaseActivity {
      */
     private class ShareCodeCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String url, String token, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             AccountSettingShareActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -69,7 +69,7 @@ public class AccountSettingShareActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String url, final String message) {
+        public void onResult2(String code, final String message) {
             AccountSettingShareActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
