@@ -318,7 +318,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
     private class ShareGoodsPictureCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String message, String code, String data) {
+        public void onResultWithData(String code, String message, String data) {
 
             if ((data == null || "".equals(data))) {
                 return;
@@ -358,7 +358,7 @@ public class ShareGoodsActivity extends WYBaseActivity {
     private class ShareGoodsResultCallback implements ResultCallback{
 
         @Override
-        public void onResultWithData(String message, String code, String data) {
+        public void onResultWithData(String code, String message, String data) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -274,7 +274,7 @@ public class ShareMainActivity extends WYBaseActivity {
     private class ShareMainPictureCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String message, String code, String data) {
+        public void onResultWithData(String code, String message, String data) {
 
             if ((data == null || "".equals(data))) {
                 runOnUiThread(new Runnable() {
