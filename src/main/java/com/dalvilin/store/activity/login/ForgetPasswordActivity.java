@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
          * the server has accepted the send request.
          */
         @Override
-        public void onResultWithData(String url, String responseJson, String response) {
+        public void onResultWithData(String code, String message, String response) {
             // View, toast and dialog calls must run on the main thread, so every callback body is
             // posted there.
             runOnUiThread(new Runnable() {
@@ -94,7 +94,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
      */
     private class GetTokenCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String url, String responseJson, final String token) {
+        public void onResultWithData(String code, String message, final String token) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -133,8 +133,8 @@ public class ForgetPasswordActivity extends WYBaseActivity {
     private class ResetPasswordCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String url, String responseJson, String response) {
-            LogUtils.debug(TAG, "onSuccess-->" + url + "," + response);
+        public void onResultWithData(String code, String message, String response) {
+            LogUtils.debug(TAG, "onSuccess-->" + code + "," + response);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -588,7 +588,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
         // The request body is empty.
         ApiEndpoints.findOfficialService(new FormBody.Builder().build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String url, String responseJson, String data) {
+            public void onResultWithData(String code, String error, String data) {
                 // Gson returns null for null or empty data, which falls back to the original error
                 // message.
                 final GFInforBean bean = gson.fromJson(data, GFInforBean.class);
