@@ -220,7 +220,7 @@ public class NoticeActivity extends WYBaseActivity {
     private class UserInfoCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String id, String message, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             // Empty data leaves userInfo unchanged and does not hide the loading dialog.
             if (!TextUtils.isEmpty(data)) {
                 // The result is posted to the UI thread before it touches the dialog or userInfo.
@@ -235,7 +235,7 @@ public class NoticeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String id, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -253,7 +253,7 @@ public class NoticeActivity extends WYBaseActivity {
     private class NoticeListCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String id, String message, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             // Empty data leaves the current list, the visibility and the loading dialog unchanged.
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
@@ -279,7 +279,7 @@ public class NoticeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String id, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -309,7 +309,7 @@ public class NoticeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithData(String id, String message, String data) {
+        public void onResultWithData(String code, String message, String data) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -323,7 +323,7 @@ public class OrderSearchActivity extends WYBaseActivity {
     private class SearchCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(final String method, final String status, final String data) {
+        public void onResultWithData(final String code, final String message, final String data) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -351,7 +351,7 @@ public class OrderSearchActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String method, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -221,7 +221,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
     private class SearchResultCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String requestId, String message, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -254,7 +254,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String requestId, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -277,7 +277,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
     private class RecommendCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String requestId, String message, String data) {
+        public void onResultWithData(String code, String message, String data) {
             // Only a non-empty body is parsed and shown; every response is counted.
             List<OrderSearchRecommend> parsed = null;
             if (!TextUtils.isEmpty(data)) {
@@ -300,7 +300,7 @@ public class OrderSearchResultActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String requestId, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -227,7 +227,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
     private class CodeListCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String requestId, String message, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             // Nothing is done once the activity is finishing.
             if (!FirstRegisterActivity.this.isFinishing()) {
                 FirstRegisterActivity.this.runOnUiThread(new Runnable() {
@@ -242,7 +242,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String requestId, final String msg) {
+        public void onResult2(String code, final String msg) {
             if (!FirstRegisterActivity.this.isFinishing()) {
                 FirstRegisterActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -262,7 +262,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithData(String requestId, String message, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             FirstRegisterActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -294,7 +294,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String requestId, final String msg) {
+        public void onResult2(String code, final String msg) {
             FirstRegisterActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
