@@ -134,7 +134,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                 .build();
         ApiEndpoints.findOrderReturnInfoById(body, new ResultCallback() {
             @Override
-            public void onResultWithData(String jsonStr, String msg, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 if (!TextUtils.isEmpty(data)) {
                     // Parsing happens on the callback thread. The field is assigned on the UI
                     // thread when the Runnable runs, so the UI code and the click handlers see
@@ -190,7 +190,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String jsonStr, final String msg) {
+            public void onResult2(String code, final String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,7 +211,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                 .build();
         ApiEndpoints.findUserReturns(body, new ResultCallback() {
             @Override
-            public void onResultWithData(String jsonStr, String msg, final String data) {
+            public void onResultWithData(String code, String msg, final String data) {
                 if (!TextUtils.isEmpty(data)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -228,7 +228,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String jsonStr, final String msg) {
+            public void onResult2(String code, final String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

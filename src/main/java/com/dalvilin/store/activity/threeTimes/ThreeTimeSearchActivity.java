@@ -360,7 +360,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String jsonString, final String resultMsg) {
+        public void onResult2(String code, final String resultMsg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
