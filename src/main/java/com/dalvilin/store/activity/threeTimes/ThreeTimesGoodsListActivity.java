@@ -306,11 +306,11 @@ public class ThreeTimesGoodsListActivity extends WYBaseActivity {
     private class SearchResultCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String cacheData, String respData, String result) {
+        public void onResultWithData(String code, String message, String data) {
             // Skips parsing and UI work once the activity is finishing or destroyed, so late
             // responses do not touch dead views.
             if (getBaseContext() != null && !isFinishing() && !isDestroyed()) {
-                final YouPinVo parsed = gson.fromJson(result, YouPinVo.class);
+                final YouPinVo parsed = gson.fromJson(data, YouPinVo.class);
                 // View updates are posted to the UI thread because the callback does not promise
                 // to run there.
                 runOnUiThread(new Runnable() {

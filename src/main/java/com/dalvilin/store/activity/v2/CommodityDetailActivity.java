@@ -552,7 +552,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
     private class AddCartCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String status, String data, String message) {
+        public void onResultWithData(String status, String message, String data) {
             // The result may arrive off the main thread, so the UI work is posted to it.
             runOnUiThread(new Runnable() {
                 @Override
@@ -610,7 +610,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
                 .add("productId", productId)
                 .build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String status, String data, String message) {
+            public void onResultWithData(String status, String message, String data) {
 
                 // The activity may have finished before the network callback runs. In that case no
                 // toast is posted.
