@@ -114,7 +114,7 @@ public class RenwuDaysDetailActivity extends WYBaseActivity {
                 .add("merchantId", Id);
         ApiEndpoints.findDailyActivity(build.build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String result2, final String data) {
+            public void onResultWithData(String code, String message, final String data) {
                 // A response can arrive while the activity is closing. In that case it is dropped
                 // and no view is touched.
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {

@@ -95,7 +95,7 @@ public class RenwuDaysStoreListActivity extends WYBaseActivity {
                 .add("type", type);
         ApiEndpoints.findCenterMerchantList(a.build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String result2, final String data) {
+            public void onResultWithData(String code, String message, final String data) {
                 // A response arriving while the activity is finishing or destroyed is dropped, and
                 // its views are left untouched.
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {

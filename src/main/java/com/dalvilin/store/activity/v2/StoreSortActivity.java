@@ -65,7 +65,7 @@ public class StoreSortActivity extends WYBaseActivity {
         // thread before touching views or showing toasts.
         ApiEndpoints.findMerchantCategoryProduct(new FormBody.Builder().add("merchantId", merchantId).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String i, final String m, final String data) {
+            public void onResultWithData(String code, final String message, final String data) {
                 // Null or empty data leaves the list unchanged and shows no message.
                 if (!TextUtils.isEmpty(data)) {
                     runOnUiThread(new Runnable() {
@@ -82,12 +82,12 @@ public class StoreSortActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String i, final String m) {
+            public void onResult2(String code, final String message) {
                 // Whatever message m the server returned is shown as-is.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showShortText(getBaseContext(), m);
+                        ToastUtils.showShortText(getBaseContext(), message);
                     }
                 });
             }
