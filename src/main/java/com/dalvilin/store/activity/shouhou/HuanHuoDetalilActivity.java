@@ -141,13 +141,13 @@ public class HuanHuoDetalilActivity
         // The detail is requested again on every resume, so coming back from another activity
         // redraws the page from the server's current state.
         super.onResume();
-        // This loading dialog is hidden only inside the UI-thread runnables posted by initLayout's
+        // This loading dialog is hidden only inside the UI-thread runnables posted by loadReturnDetail's
         // callbacks.
         showLoadingDialog();
-        initLayout();
+        loadReturnDetail();
     }
 
-    private void initLayout() {
+    private void loadReturnDetail() {
         FormBody formBody = new FormBody.Builder()
                 .add("orderProductId", orderProductId)
                 .add("sale_no", sale_no).build();
@@ -239,7 +239,7 @@ public class HuanHuoDetalilActivity
         }
     }
 
-    private void buildLoginExpiredDialog() {
+    private void applyAgain() {
         // Starts ExchangeNewActivity so the user can apply again. sevenDayTuihuo is added only
         // after a detail has loaded; an earlier tap sends just orderProductId, type 2 and
         // isThirdJoin.
@@ -404,7 +404,7 @@ public class HuanHuoDetalilActivity
                                     public void onResultWithData(String code, String message, String data) {
                                         // A successful intervention request reloads the detail at
                                         // once instead of waiting for the next resume.
-                                        initLayout();
+                                        loadReturnDetail();
                                     }
 
                                     @Override
@@ -576,7 +576,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buildLoginExpiredDialog();
+                        applyAgain();
                     }
                 });
 
@@ -605,7 +605,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buildLoginExpiredDialog();
+                        applyAgain();
                     }
                 });
                 break;
@@ -627,7 +627,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buildLoginExpiredDialog();
+                        applyAgain();
                     }
                 });
                 break;
@@ -651,7 +651,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buildLoginExpiredDialog();
+                        applyAgain();
                     }
                 });
                 break;
@@ -671,7 +671,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buildLoginExpiredDialog();
+                        applyAgain();
                     }
                 });
                 break;
@@ -693,7 +693,7 @@ public class HuanHuoDetalilActivity
                 btnModify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buildLoginExpiredDialog();
+                        applyAgain();
                     }
                 });
                 break;

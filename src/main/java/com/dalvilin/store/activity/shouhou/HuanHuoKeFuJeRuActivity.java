@@ -88,10 +88,10 @@ public class HuanHuoKeFuJeRuActivity extends WYBaseActivity {
             default:
                 tvTitle.setText("退款详情");
         }
-        initLayout();
+        loadReturnDetail();
     }
 
-    private void initLayout() {
+    private void loadReturnDetail() {
         ApiEndpoints.findOrderReturnInfoById(new FormBody.Builder()
                 .add("orderProductId", orderProductId)
                 .build(), new ResultCallback() {

@@ -134,7 +134,7 @@ public class TuiHuoTuiKuanBuyerBeanSendActivity extends WYBaseActivity {
         // Sent unchanged as the orderProductId field of the detail request; a missing extra leaves
         // it null.
         orderProductId = getIntent().getStringExtra("orderProductId");//订单商品id（上个页面传过来的）
-        initLayout();
+        loadReturnDetail();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class TuiHuoTuiKuanBuyerBeanSendActivity extends WYBaseActivity {
     /**
      * 获取页面数据
      */
-    private void initLayout() {
+    private void loadReturnDetail() {
 
 
         ApiEndpoints.findOrderReturnInfoById(

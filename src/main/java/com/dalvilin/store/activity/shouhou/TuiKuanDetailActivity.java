@@ -115,7 +115,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
      */
     @Subscribe
     public void update(RefreshEvent event) {
-        initLayout();
+        loadReturnDetail();
     }
     @Override
     protected void onResume() {
@@ -123,10 +123,10 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
         // The detail is reloaded every time the screen returns to the foreground, so changes made
         // in ExchangeNewActivity show up on return.
         showLoadingDialog();
-        initLayout();
+        loadReturnDetail();
     }
 
-    private void initLayout() {
+    private void loadReturnDetail() {
         // Both extras must be present, because FormBody.Builder.add rejects null names and values.
         FormBody body = new FormBody.Builder()
                 .add("orderProductId", orderProductId)
@@ -203,7 +203,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
     }
 
     // Queries the refund result; reloads the detail when the server answers "true"
-    private void buildLoginExpiredDialog() {
+    private void checkRefundResult() {
         // This reads orderReturnDetail, so it is only valid after a detail response has been
         // parsed. updateStatusView is its only caller.
         FormBody body = new FormBody.Builder()
@@ -220,7 +220,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                             // Only the exact string "true" triggers a reload. Any other non-empty
                             // answer just hides the dialog.
                             if ("true".equals(data)) {
-                                initLayout();
+                                loadReturnDetail();
                             }
                         }
                     });
@@ -265,10 +265,10 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                 // Agreed, rejected and bank-error states show returnTime here. The refund-success
                 // state shows modifyTime.
                 tvTimer1.setText(orderReturnDetail.orderReturnProduct.returnTime);
-                // Statuses 2 and 3 both poll checkRefundResult; a "true" answer calls initLayout,
+                // Statuses 2 and 3 both poll checkRefundResult; a "true" answer calls loadReturnDetail,
                 // which re-renders and, if the status is still 2 or 3, polls again. This repeats
                 // until the status changes or the answer is not "true".
-                buildLoginExpiredDialog();
+                checkRefundResult();
                 break;
             //商家已同意退款
             case 3:
@@ -283,7 +283,7 @@ public class TuiKuanDetailActivity extends WYBaseActivity {
                 tvTimer.setVisibility(View.GONE);
                 tvTimer1.setVisibility(View.VISIBLE);
                 tvTimer1.setText(orderReturnDetail.orderReturnProduct.returnTime);
-                buildLoginExpiredDialog();
+                checkRefundResult();
                 break;
             //等待处理
             case 1:
