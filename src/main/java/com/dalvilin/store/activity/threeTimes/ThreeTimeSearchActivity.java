@@ -112,7 +112,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
         searchAdapter = new SearchKeywordAdapter(this);
         rlvSearchList.setLayoutManager(new LinearLayoutManager(this));
         rlvSearchList.setAdapter(searchAdapter);
-        initLayout();
+        showSearchHistory();
         // Every non-empty change sends a new suggestion request, one per keystroke. Clearing the
         // field swaps back to the history panel.
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -182,7 +182,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
 
     }
 
-    private void initLayout() {
+    private void showSearchHistory() {
         SearchHistoryAdapter searchHistoryAdapter = new SearchHistoryAdapter(this);
         // History is laid out four per row.
         rcvHistoryRecord.setLayoutManager(new GridLayoutManager(this, 4));
@@ -250,7 +250,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
                 break;
             case R.id.iv_search_delete:
                 // Confirming clears only the stored history and hides the grid and delete icon;
-                // the adapter keeps its rows until the next initLayout.
+                // the adapter keeps its rows until the next showSearchHistory.
                 new PublicDialog.PublicDialogBuilder(this, 0)
                         .setTitle("确认删除全部历史记录")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -298,7 +298,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
                     }
                     // Reloads the grid from storage so the trimming and new entry apply before the
                     // screen closes.
-                    initLayout();
+                    showSearchHistory();
                     Intent intent = new Intent(this, ThreeTimesGoodsListActivity.class);
                     intent.putExtra("searchText", etSearch.getText().toString().trim());
                     startActivity(intent);

@@ -154,11 +154,11 @@ public class CommodityDetailActivity extends BaseV4Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Both extras are read again and the goods fragment is refreshed through initLayout.
+        // Both extras are read again and the goods fragment is refreshed through reloadGoodsPage.
         // specId keeps its current value.
         youPinProduct = intent.getIntExtra("isYouPinProduct", 1);
         productId = intent.getStringExtra("productid");
-        initLayout();
+        reloadGoodsPage();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
                 showEvaluateFragment(event.data);
                 break;
             case 1:
-                initLayout();
+                reloadGoodsPage();
                 break;
         }
     }
@@ -230,7 +230,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
      * 切换到goodsFragment
      */
 
-    private void initLayout() {
+    private void reloadGoodsPage() {
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.remove(evaluateFragment);
