@@ -150,16 +150,16 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
         if (intent != null) {
             fromType = intent.getIntExtra("fromType", 0);
             if (fromType == 1) {
-                showRealNameDialog();
+                checkShowFingerPrint();
             }
             LogUtils.debug("Main", fromType + "***");
         }
         updateBottomButtons();
         flVerified.setClickable(false);
-        buildLoginExpiredDialog();
+        showVerifiedView();
     }
 
-    private void buildLoginExpiredDialog() {
+    private void showVerifiedView() {
         if (WYApplication.getInstance().counter == 1) {
             flVerified.setVisibility(View.VISIBLE);
         }
@@ -173,7 +173,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
 
     }
 
-    private void showRealNameDialog() {
+    private void checkShowFingerPrint() {
         LogUtils.debug(TAG, "checkShowFingerPrint-->" + SharedPrefs.getInt("loginType"));
         fingerPrintManager = new FingerPrintHelper(this);
         String username = SharedPrefs.getString("username");
@@ -280,7 +280,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
 
             LogUtils.debug("Main", fromType + "**");
             if (fromType == 1) {
-                showRealNameDialog();
+                checkShowFingerPrint();
             }
 
 
@@ -363,7 +363,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
     /**
      * 获取未读消息数
      */
-    public int initLayout() {
+    public int getUnreadCount() {
         return EMClient.getInstance().chatManager().getUnreadMsgsCount();
     }
 
