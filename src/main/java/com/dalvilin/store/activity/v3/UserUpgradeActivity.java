@@ -108,7 +108,7 @@ public class UserUpgradeActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        initLayout();
+        loadUpgradeInfo();
 
         etUpgradeMoney.addTextChangedListener(new TextWatcher() {
             @Override
@@ -172,7 +172,7 @@ public class UserUpgradeActivity extends WYBaseActivity {
      * Both callback paths hide the loading dialog, so every request started here must end in one
      * of them.
      */
-    private void initLayout() {
+    private void loadUpgradeInfo() {
         showLoadingDialog();
         ApiEndpoints.findIntegralRechargeConditions(new FormBody.Builder()
                 .build(), upgradeInfoCallback);
@@ -180,10 +180,10 @@ public class UserUpgradeActivity extends WYBaseActivity {
 
 
     /**
-     * Sends upgradeMoney as typed. Callers run showRealNameDialog first so it is non-empty and
+     * Sends upgradeMoney as typed. Callers run checkUpgradeMoney first so it is non-empty and
      * above 0.
      */
-    private void buildLoginExpiredDialog() {
+    private void submitUpgrade() {
         showLoadingDialog();
         ApiEndpoints.insertIntegralRecharge(new FormBody.Builder()
                 .add("price", upgradeMoney)
@@ -198,14 +198,14 @@ public class UserUpgradeActivity extends WYBaseActivity {
 
     /**
      * The dialog reads upgradeMoney and the preview texts before the input is cleared. setText("")
-     * fires onTextChanged, which sets upgradeMoney to "" and swaps the buttons back. initLayout's
+     * fires onTextChanged, which sets upgradeMoney to "" and swaps the buttons back. loadUpgradeInfo's
      * reload finishes later and does not change these captured values.
      */
     @Subscribe
     public void onPayFinishEvent(String event) {
         if ("userupgrade".equals(event)) {
             // 支付完成，刷新升级信息
-            initLayout();
+            loadUpgradeInfo();
             UpgradeSuccessDialog upgradeSuccessDialog = new UpgradeSuccessDialog(this, this, R.style.Dialog,
                     upgradeMoney, tvUpgradeLevel.getText().toString().trim(), tvYunFuBao.getText().toString().trim());
             // 显示dialog
@@ -222,26 +222,26 @@ public class UserUpgradeActivity extends WYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                if (showRealNameDialog()) {
-                    buildLoginExpiredDialog();
+                if (checkUpgradeMoney()) {
+                    submitUpgrade();
                 }
                 break;
             case R.id.rl_click_confirm://升级
-                if (showRealNameDialog()) {
-                    buildLoginExpiredDialog();
+                if (checkUpgradeMoney()) {
+                    submitUpgrade();
                 }
                 break;
             case R.id.rl_click_confirm1://点击输入金额
-                if (showRealNameDialog()) {
-                    buildLoginExpiredDialog();
+                if (checkUpgradeMoney()) {
+                    submitUpgrade();
                 }
                 break;
             case R.id.rl_userupgrade_back:
                 finish();
                 break;
             case R.id.tv_confirm1:
-                if (showRealNameDialog()) {
-                    buildLoginExpiredDialog();
+                if (checkUpgradeMoney()) {
+                    submitUpgrade();
                 }
                 break;
         }
@@ -262,7 +262,7 @@ public class UserUpgradeActivity extends WYBaseActivity {
         }
     }
 
-    private boolean showRealNameDialog() {
+    private boolean checkUpgradeMoney() {
         boolean flag = true;
         if (upgradeMoney != null && !"".equals(upgradeMoney)) {
             if (parseAmount(upgradeMoney) <= 0) {
