@@ -110,7 +110,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
         });
         etMoney.addTextChangedListener(new MoneyTextWatcher());
 
-        initLayout();
+        loadTransferConfig();
 
     }
 
@@ -222,7 +222,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
         }
     }
 
-    private void initLayout() {
+    private void loadTransferConfig() {
         // The config is requested once, from initData, with no parameters. Every Enter check
         // depends on it.
         ApiEndpoints.yunFuBaoTransferConfig(new FormBody.Builder().build(), new ResultCallback() {
@@ -348,7 +348,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
     }
 
     //显示账号输入框的光标，隐藏金额输入框的光标
-    private void buildLoginExpiredDialog() {
+    private void focusAccountInput() {
         etAccount.setCursorVisible(true);
         // The caret moves to the end of the existing text.
         etAccount.setSelection(etAccount.getText().toString().length());
@@ -356,7 +356,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
     }
 
     //隐藏账号输入框的光标
-    private void showRealNameDialog() {
+    private void hideAccountCursor() {
         etAccount.setCursorVisible(false);
     }
 
@@ -375,7 +375,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            buildLoginExpiredDialog();
+            focusAccountInput();
             return false;
         }
     }
@@ -398,7 +398,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
                 lltInfo.setVisibility(View.GONE);
                 if (s.length() == 1 && !s.toString().equals("1")) {
                     etAccount.setText("");
-                    showRealNameDialog();
+                    hideAccountCursor();
                 }
             } else {
                 // Every change at 11 or more characters starts a new lookup, including edits past

@@ -150,7 +150,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
                 etAccount.setText("");
                 break;
             case R.id.btnEnter:
-                initLayout();
+                loadUserInfo();
                 break;
 
         }
@@ -159,7 +159,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
     /**
      * Shows the loading dialog before the request. Both callback paths hide it on the UI thread.
      */
-    private void initLayout() {
+    private void loadUserInfo() {
         showLoadingDialog();
         ApiEndpoints.findUserUnionPay(new okhttp3.FormBody.Builder()
                 .add("productType", "3")
@@ -184,7 +184,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
                         // Only passWord == 1 leads on to password entry. Any other value opens a
                         // prompt whose "go set" button starts SetPayPasswordActivity.
                         if (userInfo.passWord == 1) {
-                            buildLoginExpiredDialog();
+                            checkTimeRemaining();
                         } else {
                             new PayTipDialog.PayTipDialogBuilder(ZhuanZhangDetailActivity.this, 2)
                                     .setTitle("支付密码设置")
@@ -244,7 +244,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
      * dialog opens with a fixed prompt, opens with the server's message, shows a countdown notice,
      * or only shows a toast.
      */
-    private void buildLoginExpiredDialog() {
+    private void checkTimeRemaining() {
         ApiEndpoints.findTimeRemaining(new okhttp3.FormBody.Builder().build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String message, String data) {
