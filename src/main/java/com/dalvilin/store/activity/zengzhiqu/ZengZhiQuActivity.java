@@ -105,7 +105,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        buildLoginExpiredDialog();
+        loadCertificationStatus();
         setupCardList();
         // The tab adapter must exist before loadCardList's response calls setTabs on it.
         setupTabList();
@@ -113,11 +113,11 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         loadCardList();
         // Must run after setupCardList, which creates the adapter this method attaches the click
         // listener to.
-        initLayout();
+        setupGoodsClickListener();
         ToastUtils.showShortText(this, "废弃");
     }
 
-    private void initLayout() {
+    private void setupGoodsClickListener() {
         adapter.setOnGoodsClickListener(new GiftGoodsAdapter.OnGoodsClickListener() {
             @Override
             public void onGoodsClick(ZengZhiQuBean.getData data) {
@@ -131,7 +131,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         if (data == null) return;
         // The purchase path goes on only for a certification status of 2. Any other known status
         // opens the certification dialog instead.
-        if (!showRealNameDialog()) {
+        if (!isCertified()) {
             if (certification != null && certification.isCertification != null) {
                 showCertificationDialog(certification.isCertification, "去认证");
             }
@@ -171,13 +171,13 @@ public class ZengZhiQuActivity extends WYBaseActivity {
     }
 
 
-    private void buildLoginExpiredDialog() {
+    private void loadCertificationStatus() {
         // The callback re-reads the shared certification field rather than using its certified
         // argument. It shows the remaining amount only when the status is 2.
         checkCertification("需要实名认证才能购买此处商品", "0", new CertificationCallback() {
             @Override
             public void onResult(boolean certified) {
-                if (showRealNameDialog()) {
+                if (isCertified()) {
                     tvLimitMoney.setVisibility(View.VISIBLE);
                     tvNoVerified.setVisibility(View.GONE);
                 } else {
@@ -190,10 +190,9 @@ public class ZengZhiQuActivity extends WYBaseActivity {
     }
 
     /**
-     * True only when the certification status is exactly 2. Callers treat true as "certified",
-     * despite the name.
+     * True only when the certification status is exactly 2.
      */
-    private boolean showRealNameDialog() {
+    private boolean isCertified() {
         return certification != null
                 && certification.isCertification != null
                 && certification.isCertification == 2;
@@ -335,7 +334,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
                     bean = gson.fromJson(data, ZengZhiQuBean.class);
                     // The adapter also receives the certified flag, so it can render items
                     // differently for certified users.
-                    adapter.setGoods(bean.valueAddedAreaVo, showRealNameDialog());
+                    adapter.setGoods(bean.valueAddedAreaVo, isCertified());
                     if (adapter.getItemCount() == 0) {
                         rcvCard.setVisibility(View.GONE);
                         lltEmtry.setVisibility(View.VISIBLE);
