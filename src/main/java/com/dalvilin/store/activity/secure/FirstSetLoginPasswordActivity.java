@@ -46,7 +46,7 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
     Button btnConfirm;
 
     /**
-     * The watcher writes the raw text here on every edit. initLayout overwrites it with the
+     * The watcher writes the raw text here on every edit. checkNewPassword overwrites it with the
      * trimmed text just before sending.
      */
     private String newPassword;
@@ -72,7 +72,7 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Confirm is enabled from 6 raw characters, and spaces count toward that. The
-                // 20-character ceiling and the trimming are checked only in initLayout when the
+                // 20-character ceiling and the trimming are checked only in checkNewPassword when the
                 // button is clicked.
                 newPassword = s.toString();
                 if (newPassword.length() < 6) {
@@ -118,11 +118,11 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
                 }
                 break;
             case R.id.btnConfirm:
-                // When validation fails, initLayout has already shown a toast and nothing is sent.
-                if (initLayout()) {
+                // When validation fails, checkNewPassword has already shown a toast and nothing is sent.
+                if (checkNewPassword()) {
                     showLoadingDialog();
                     // The form key is "passWorld". Its value is the trimmed password that
-                    // initLayout just stored.
+                    // checkNewPassword just stored.
                     FormBody formBody =
                             new FormBody.Builder()
                                     .add("passWorld", newPassword)
@@ -198,7 +198,7 @@ public class FirstSetLoginPasswordActivity extends WYBaseActivity {
      * Returns true only for a trimmed length of 6 to 20 inclusive. For example, 5 or 21 characters
      * fail and show the length toast. The method also sets newPassword as a side effect.
      */
-    private boolean initLayout() {
+    private boolean checkNewPassword() {
         newPassword = etNewPasswordAgain.getText().toString().trim();
         if (newPassword.length() >= 6 && newPassword.length() <= 20) {
             return true;
