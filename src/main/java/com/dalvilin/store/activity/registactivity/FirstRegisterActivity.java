@@ -327,7 +327,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
                 } else {
                     // On denial the app's settings page opens so the user can grant storage access
                     // there.
-                    showRealNameDialog();
+                    openAppSettings();
                     ToastUtils.showShortText(FirstRegisterActivity.this, "权限被禁止，请在权限管理中打开权限！");
                 }
                 break;
@@ -335,7 +335,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
     }
 
     // Opens the system settings page of this app
-    private void showRealNameDialog() {
+    private void openAppSettings() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and later use the app details action with a package: URI. Older versions open the
