@@ -222,7 +222,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
         // A product without images shares with an empty picture.
         evaluateFragment.shareImageUrl = productInfo.productImg.size() != 0 ? productInfo.productImg.get(0) : "";
         beginTransaction.add(R.id.fltCommodityDetial, evaluateFragment);
-        beginTransaction.setTransition(4097); //打开过渡效果
+        beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN); //打开过渡效果
         beginTransaction.commit();
     }
 
@@ -235,7 +235,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.remove(evaluateFragment);
         beginTransaction.show(goodsFragment);
-        beginTransaction.setTransition(4097); //打开过渡效果
+        beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN); //打开过渡效果
         beginTransaction.commit();
 
         // The new productId and chainMode are assigned before loadProductInfo so the reload uses them.
