@@ -283,7 +283,7 @@ public class UserUpgradeActivity extends WYBaseActivity {
     private class UpgradeInfoCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String tag, String stringExtra, final String json) {
+        public void onResultWithData(String code, String message, final String json) {
             // 成功获取数据
             runOnUiThread(new Runnable() {
                 @Override
@@ -311,13 +311,13 @@ public class UserUpgradeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(final String tag, final String stringExtra) {
+        public void onResult2(final String code, final String message) {
             // 获取数据失败
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    ToastUtils.showShortText(getBaseContext(), stringExtra);
+                    ToastUtils.showShortText(getBaseContext(), message);
                 }
             });
         }
