@@ -175,14 +175,14 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter {
                 ResultCallback callback = new ResultCallback() {
 
                     @Override
-                    public void onResult2(String json, String msg) {
+                    public void onResult2(String code, String msg) {
                         Message message = new Message();
                         message.what = 1;
                         message.obj = "添加失败";
                         handler.sendMessage(message);
                     }
                     @Override
-                    public void onResultWithData(String json, String data, String msg) {
+                    public void onResultWithData(String code, String msg, String data) {
                         Message message = new Message();
                         message.what = 1;
                         message.obj = "添加成功";

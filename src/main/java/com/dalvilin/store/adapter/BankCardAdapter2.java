@@ -184,7 +184,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                                     .build(),
                             new ResultCallback() {
                                 @Override
-                                public void onResultWithData(String data, String message, String object) {
+                                public void onResultWithData(String code, String message, String data) {
                                     // The callback may arrive off the UI thread and after the
                                     // screen has closed. A finishing activity is skipped, and UI
                                     // work is posted to the main thread.
@@ -258,7 +258,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
     }
 
     /**
-     * The object returned by this request becomes the token of the verification-code request. This
+     * The data returned by this request becomes the token of the verification-code request. This
      * also runs when the dialog asks for another code.
      */
     private void requestRegisterToken() {
@@ -268,7 +268,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
         tokenBean.platform = "android";
         ApiEndpoints.findSmsToken(new Gson().toJson(tokenBean), new ResultCallback() {
             @Override
-            public void onResultWithData(String data, String message, String object) {
+            public void onResultWithData(String code, String message, String data) {
                 // Stops if the activity has gone away while the request ran, so no UI is touched
                 // on a closed screen.
                 if (activity.getBaseContext() == null || activity.isFinishing() || activity.isDestroyed())
@@ -282,7 +282,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                         registerBean.deviceId = DeviceInfoHelper.getInstance().getDeviceId(activity);
                         registerBean.phone = SharedPrefs.getString("username");
                         registerBean.platform = "android";
-                        registerBean.token = object;
+                        registerBean.token = data;
                         registerBean.type = "14";
                         registerBean.version = DeviceInfoHelper.getInstance().getVersion(activity);
                         sendVerifyCode(new Gson().toJson(registerBean));
@@ -311,7 +311,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
     private void sendVerifyCode(String body) {
         ApiEndpoints.sendMessageWithBase(body, new ResultCallback() {
             @Override
-            public void onResultWithData(String data, String message, String object) {
+            public void onResultWithData(String code, String message, String data) {
                 if (activity.getBaseContext() == null || activity.isFinishing() || activity.isDestroyed())
                     return;
                 activity.runOnUiThread(new Runnable() {
@@ -368,7 +368,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                 .add("code", verifyCode)
                 .build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String data, String message, String object) {
+            public void onResultWithData(String code, String message, String data) {
                 activity.runOnUiThread(new Runnable() {
                     //调用在主线程上的代码
                     @Override

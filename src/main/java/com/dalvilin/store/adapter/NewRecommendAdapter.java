@@ -113,7 +113,7 @@ public class NewRecommendAdapter extends RecyclerView.Adapter {
                             .add("count", "1").build();
                     ApiEndpoints.insertShoppingCart(form, new ResultCallback() {
                         @Override
-                        public void onResultWithData(String jsonString, String returnCode, String resultMsg) {
+                        public void onResultWithData(String returnCode, String resultMsg, String data) {
                             Message msg = new Message();
                             msg.what = 1;
                             msg.obj = "添加成功";

@@ -200,12 +200,12 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     private class NoticeCallback implements ResultCallback {
 
         @Override
-        public void onResult2(String result, String msg) {
+        public void onResult2(String code, String msg) {
 
         }
 
         @Override
-        public void onResultWithData(String result, String data, String msg) {
+        public void onResultWithData(String code, String msg, String data) {
 
         }
     }

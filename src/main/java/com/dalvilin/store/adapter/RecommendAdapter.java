@@ -159,7 +159,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
                     }
 
                     @Override
-                    public void onResultWithData(String totalPrice, String totalCount, String totalPriceWith) {
+                    public void onResultWithData(String code, String desc, String data) {
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj = "添加成功";
