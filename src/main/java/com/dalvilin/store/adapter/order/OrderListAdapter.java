@@ -124,7 +124,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                 // The request carries item.id as orderPayId, not the order number.
                                 ApiEndpoints.cancelOrder(requestBody, new ResultCallback() {
                                     @Override
-                                    public void onResultWithData(String response, String data, String dataStr) {
+                                    public void onResultWithData(String code, String msg, String dataStr) {
                                         // If the screen is already finishing when the result
                                         // arrives, nothing is shown, no event is posted and the
                                         // dialog stays.
@@ -143,7 +143,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void onResult2(String response, String msg) {
+                                    public void onResult2(String code, String msg) {
                                         if(!activity.isFinishing()){
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
@@ -220,7 +220,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                             .build();
                     ApiEndpoints.findHyphenateMerchantInfo(body, new ResultCallback() {
                         @Override
-                        public void onResultWithData(String response, String data, final String dataStr) {
+                        public void onResultWithData(String code, String msg, final String dataStr) {
                             // An empty payload ends here without any message.
                             if (TextUtils.isEmpty(dataStr)) return;
                             activity.runOnUiThread(new Runnable() {
@@ -272,7 +272,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onResult2(String response, String msg) {
+                        public void onResult2(String code, String msg) {
                             // A failure shows the server message. This path does not check
                             // isFinishing.
                             activity.runOnUiThread(new Runnable() {

@@ -222,7 +222,7 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
                     ApiEndpoints.findHyphenateMerchantInfo(new okhttp3.FormBody.Builder()
                             .add("merchantId", order.merchantId).build(), new ResultCallback() {
                         @Override
-                        public void onResult2(String data, String errorMsg) {
+                        public void onResult2(String code, String errorMsg) {
                             // The toast is posted to the UI thread, whichever thread delivers the
                             // callback.
                             activity.runOnUiThread(new Runnable() {
@@ -237,7 +237,7 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
 
 
                                 @Override
-                        public void onResultWithData(String data, String msg, final String str) {
+                        public void onResultWithData(String code, String msg, final String str) {
                             // An empty result shows nothing; no dialog opens.
                             if (!TextUtils.isEmpty(str)) {
                                 activity.runOnUiThread(new Runnable() {

@@ -125,7 +125,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                                 // The request carries item.id as orderPayId, not the order number.
                                 ApiEndpoints.cancelOrder(requestBody, new ResultCallback() {
                                     @Override
-                                    public void onResultWithData(String response, String data, String dataStr) {
+                                    public void onResultWithData(String code, String msg, String dataStr) {
                                         // The result may arrive after the screen has begun
                                         // finishing. In that case nothing is shown, no event is
                                         // posted and the dialog is left as it is.
@@ -147,7 +147,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                                     }
 
                                     @Override
-                                    public void onResult2(String response, String msg) {
+                                    public void onResult2(String code, String msg) {
                                         if(!activity.isFinishing()){
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
@@ -240,7 +240,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                             .build();
                     ApiEndpoints.findHyphenateMerchantInfo(body, new ResultCallback() {
                         @Override
-                        public void onResultWithData(String response, String data, final String dataStr) {
+                        public void onResultWithData(String code, String msg, final String dataStr) {
                             // An empty payload ends here without any message to the user.
                             if(TextUtils.isEmpty(dataStr)) return;
                             activity.runOnUiThread(new Runnable() {
@@ -286,7 +286,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                         }
 
                         @Override
-                        public void onResult2(String response, String msg) {
+                        public void onResult2(String code, String msg) {
                             // A failure shows the server message. Unlike cancel, this path does
                             // not check isFinishing.
                             activity.runOnUiThread(new Runnable() {
