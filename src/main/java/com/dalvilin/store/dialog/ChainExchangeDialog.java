@@ -253,7 +253,7 @@ public class ChainExchangeDialog extends Dialog implements View.OnClickListener 
                             // nothing here cancels an earlier one.
                             ApiEndpoints.integralToNxeCompute(new Gson().toJson(request), new ResultCallback(){
                                 @Override
-                                public void onResultWithData(String url, String errorMsg, final String data) {
+                                public void onResultWithData(String status, String msg, final String data) {
                                     // Empty data is ignored, leaving the last income on screen.
                                     if(!TextUtils.isEmpty(data)) {
                                         //把更新UI的语句放到这个方法里面

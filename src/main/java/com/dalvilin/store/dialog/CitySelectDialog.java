@@ -180,7 +180,7 @@ public class CitySelectDialog extends WidthDialog {
 
     private class ProvinceResponseHandler implements ResultCallback {
         @Override
-        public void onResultWithData(String url, String method, String json) {
+        public void onResultWithData(String code, String message, String json) {
             Message msg = new Message();
             msg.what = 0;
             msg.obj = json;
@@ -188,7 +188,7 @@ public class CitySelectDialog extends WidthDialog {
         }
 
         @Override
-        public void onResult2(String url, String message) {
+        public void onResult2(String code, String message) {
             Message msg = new Message();
             msg.what = 10;
             msg.obj = message;
@@ -198,7 +198,7 @@ public class CitySelectDialog extends WidthDialog {
 
     private class CityResponseHandler implements ResultCallback {
         @Override
-        public void onResultWithData(String url, String method, String json) {
+        public void onResultWithData(String code, String message, String json) {
             Message msg = new Message();
             msg.what = 1;
             msg.obj = json;
@@ -206,7 +206,7 @@ public class CitySelectDialog extends WidthDialog {
         }
 
         @Override
-        public void onResult2(String url, String message) {
+        public void onResult2(String code, String message) {
             Message msg = new Message();
             msg.what = 10;
             msg.obj = message;
@@ -216,7 +216,7 @@ public class CitySelectDialog extends WidthDialog {
 
     private class DistrictResponseHandler implements ResultCallback {
         @Override
-        public void onResultWithData(String url, String method, String json) {
+        public void onResultWithData(String code, String message, String json) {
             Message msg = new Message();
             msg.what = 2;
             msg.obj = json;
@@ -224,7 +224,7 @@ public class CitySelectDialog extends WidthDialog {
         }
 
         @Override
-        public void onResult2(String url, String message) {
+        public void onResult2(String code, String message) {
             Message msg = new Message();
             msg.what = 10;
             msg.obj = message;

@@ -103,7 +103,7 @@ public class CouponDialog extends WidthDialog implements View.OnClickListener {
                                 .build()
                         , new ResultCallback() {
                             @Override
-                            public void onResultWithData(String s, String s1, String s2) {
+                            public void onResultWithData(String code, String message, String data) {
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.arg1 = position;
@@ -111,10 +111,10 @@ public class CouponDialog extends WidthDialog implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onResult2(String s, String s1) {
+                            public void onResult2(String code, String message) {
                                 Message msg = new Message();
                                 msg.what = 10;
-                                msg.obj = s1;
+                                msg.obj = message;
                                 handler.sendMessage(msg);
                             }
                         });
@@ -135,15 +135,15 @@ public class CouponDialog extends WidthDialog implements View.OnClickListener {
     private class CouponCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String s, String s1, String s2) {
+        public void onResultWithData(String code, String message, String data) {
             Message msg = new Message();
             msg.what = 0;
-            msg.obj = s2;
+            msg.obj = data;
             handler.sendMessage(msg);
         }
 
         @Override
-        public void onResult2(String s, String s1) {
+        public void onResult2(String code, String message) {
             Message msg = new Message();
             msg.what = 2;
             handler.sendMessage(msg);

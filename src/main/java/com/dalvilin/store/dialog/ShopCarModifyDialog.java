@@ -233,18 +233,18 @@ public class ShopCarModifyDialog extends WidthDialog implements View.OnClickList
                         .build()
                 , new ResultCallback() {
                     @Override
-                    public void onResultWithData(String s, String s1, String s2) {
+                    public void onResultWithData(String code, String message, String data) {
                         Message msg = new Message();
                         msg.what = 0;
-                        msg.obj = s2;
+                        msg.obj = data;
                         handler.sendMessage(msg);
                     }
 
                     @Override
-                    public void onResult2(String s, String s1) {
+                    public void onResult2(String code, String message) {
                         Message msg = new Message();
                         msg.what = 10;
-                        msg.obj = s1;
+                        msg.obj = message;
                         handler.sendMessage(msg);
                     }
                 });
