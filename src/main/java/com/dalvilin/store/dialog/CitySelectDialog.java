@@ -117,7 +117,7 @@ public class CitySelectDialog extends WidthDialog {
             super.handleMessage(msg);
             switch (msg.what){
                 case 0:
-                    final List<ProvinceBean> provinces = (List<ProvinceBean>) JsonUtils.parseList((String)msg.obj,ProvinceBean.class);
+                    final List<ProvinceBean> provinces = JsonUtils.parseList((String)msg.obj,ProvinceBean.class);
                     // If there are no provinces, the result is an empty address.
                     if(provinces.size()==0){
                         if(selectCallback!=null){
@@ -130,7 +130,7 @@ public class CitySelectDialog extends WidthDialog {
                     }
                     break;
                 case 1:
-                    List<CityBean> cityBeans = (List<CityBean>) JsonUtils.parseList((String)msg.obj,CityBean.class);
+                    List<CityBean> cityBeans = JsonUtils.parseList((String)msg.obj,CityBean.class);
                     // If a province has no cities, the address is the province name alone.
                     if (cityBeans.size() == 0) {
                         if (selectCallback != null) {
