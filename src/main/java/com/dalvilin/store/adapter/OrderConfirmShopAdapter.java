@@ -255,7 +255,7 @@ public class OrderConfirmShopAdapter extends RecyclerView.Adapter {
             }
             // Plain Double.toString output, so 12.5 shows as "12.5" and 1.0E7 and above switch to
             // exponent form.
-            String z = String.valueOf(yunFuBaoTotal);
+            String yunFuBaoTotalText = String.valueOf(yunFuBaoTotal);
             String price2 = "¥ " + MoneyFormatUtils.formatAmount(Double.toString(shopPrice));
             // Caps the price text at 18 characters including the "¥ " prefix, leaving 16 for the
             // amount before "..." is added.
@@ -264,7 +264,7 @@ public class OrderConfirmShopAdapter extends RecyclerView.Adapter {
             } else {
                 holder.moneyText.setText(price2.substring(0, 18) + "...");
             }
-            holder.exchangeChainText.setText(z + "消费值");
+            holder.exchangeChainText.setText(yunFuBaoTotalText + "消费值");
             // The titles are read at tap time, from the shop at the position captured during this
             // bind.
             holder.storeAccountLayout.setOnClickListener(new View.OnClickListener() {
