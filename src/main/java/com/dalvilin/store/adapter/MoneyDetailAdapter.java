@@ -216,8 +216,7 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
                         + (money.userYfMoneyTransferLogVo != null ? money.userYfMoneyTransferLogVo.createTime : null));
                     listener.onGroupClick(listView, clickedView, groupPosition, 0);
                 } else {
-                    CustomExpandableListView ev = listView;
-                    ev.collapseGroup(groupPosition);
+                    listView.collapseGroup(groupPosition);
                 }
             }
         });
