@@ -112,7 +112,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The negative button, labelled confirm, sends the cancel request. The positive
                 // button, labelled cancel, only closes the dialog.
-                new PublicDialog.PublicDialogBuilder(activity, 0)
+                new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                         .setTitle("确定要取消订单吗？")
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -229,7 +229,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                     final HXInforBean bean = new Gson().fromJson(dataStr, HXInforBean.class);
                                     // The hotline shown and dialled is afterTel, unless it is
                                     // exactly the empty string; then the trimmed telPhone is used.
-                                    new PublicDialog.PublicDialogBuilder(activity, 8)
+                                    new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                             .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                 @Override

@@ -198,7 +198,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
         holder.receiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(activity, 0);
+                final PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0);
                 builder.setTitle("确定收货吗？").setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
@@ -287,7 +287,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter {
                                 @Override
                                 public void run() {
                                     final HXInforBean bean = new Gson().fromJson(data, HXInforBean.class);
-                                    final PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(activity, 8);
+                                    final PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8);
                                     builder.setTitle(" 商家客服热线\n" + numPhone).setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {

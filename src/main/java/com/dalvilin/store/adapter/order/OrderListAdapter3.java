@@ -267,7 +267,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
             public void onClick(View v) {
                 // The confirm label "确定" is wired to the negative button and "取消" to the positive
                 // one.
-                new PublicDialog.PublicDialogBuilder(activity, 0).setTitle("确定要删除订单吗？").
+                new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0).setTitle("确定要删除订单吗？").
                         setNegativeButton("确定", new
                                 DialogInterface.OnClickListener() {
                                     @Override
@@ -376,7 +376,7 @@ public class OrderListAdapter3 extends RecyclerView.Adapter<OrderListAdapter3.Or
                                                 .class);
                                         // An afterTel equal to the empty string falls back to the
                                         // trimmed phone from the order.
-                                        new PublicDialog.PublicDialogBuilder(activity, 8)
+                                        new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                 .setTitle(" 商家客服热线" + "\n" + ("".equals(db
                                                         .afterTel) ? phone : db.afterTel))
                                                 .setPositiveButton("在线客服", new DialogInterface

@@ -247,7 +247,7 @@ public class OrderRootAdapter extends RecyclerView.Adapter {
                                         // The title shows the merchant's afterTel when it is
                                         // non-empty, otherwise the trimmed telPhone. The dial
                                         // button uses the same choice.
-                                        new PublicDialog.PublicDialogBuilder(activity, 8)
+                                        new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                 .setTitle(" 商家客服热线\n" + ("".equals(infor.afterTel) ? shortPhone : infor.afterTel))
                                                 .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                     @Override

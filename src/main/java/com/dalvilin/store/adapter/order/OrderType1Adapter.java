@@ -279,7 +279,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // The confirm label "确定" is placed on the negative slot and "取消" on
                             // the positive slot, so the action lives in the negative listener.
-                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                                     .setTitle("确定要删除订单吗？")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -341,7 +341,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onClick(View v) {
-                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                                     .setTitle("确定要取消订单吗？")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -456,7 +456,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                                                     // The dialog title shows afterTel, or the trimmed
                                                     // store phone when afterTel equals the empty string.
                                                     // A null afterTel is not replaced.
-                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, 8)
+                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                             .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                                 @Override
@@ -564,7 +564,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                                                     final HXInforBean bean = new Gson().fromJson(data, HXInforBean.class);
 
-                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, 8)
+                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                             .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                                 @Override
@@ -647,7 +647,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onClick(View v) {
-                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                                     .setTitle("确定收货吗？")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -733,7 +733,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                                                     final HXInforBean bean = new Gson().fromJson(data, HXInforBean.class);
 
-                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, 8)
+                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                             .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                                 @Override
@@ -939,7 +939,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onClick(View v) {
-                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                                     .setTitle("确定要删除订单吗？")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -1016,7 +1016,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                                                     final HXInforBean bean = new Gson().fromJson(data, HXInforBean.class);
 
-                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, 8)
+                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                             .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                                 @Override
@@ -1099,7 +1099,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onClick(View v) {
-                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                                     .setTitle("确定要删除订单吗？")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -1171,7 +1171,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                                                     final HXInforBean bean = new Gson().fromJson(data, HXInforBean.class);
 
-                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, 8)
+                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                             .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                                 @Override
@@ -1253,7 +1253,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onClick(View v) {
-                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+                            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                                     .setTitle("确定要删除订单吗？")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -1324,7 +1324,7 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
 
                                                     final HXInforBean bean = new Gson().fromJson(data, HXInforBean.class);
 
-                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, 8)
+                                                    PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                             .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                                 @Override

@@ -113,7 +113,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
 
                 // Here the negative button, labelled confirm, sends the cancel request. The
                 // positive button, labelled cancel, only closes the dialog.
-                new PublicDialog.PublicDialogBuilder(activity, 0)
+                new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                         .setTitle("确定要取消订单吗？")
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -249,7 +249,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter{
                                     final HXInforBean bean = new Gson().fromJson(dataStr, HXInforBean.class);
                                     // The hotline shown and dialled is afterTel, unless it is
                                     // exactly the empty string; then the trimmed telPhone is used.
-                                    new PublicDialog.PublicDialogBuilder(activity, 8)
+                                    new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                             .setTitle(" 商家客服热线\n"+("".equals(bean.afterTel)?phone:bean.afterTel))
                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                 @Override

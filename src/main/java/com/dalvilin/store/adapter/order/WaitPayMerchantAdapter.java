@@ -106,7 +106,7 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
             public void onClick(View v) {
                 // The request sends only orderPayId, so confirming cancels the whole payment
                 // order, not just this merchant's part of it.
-                new PublicDialog.PublicDialogBuilder(activity, 0)
+                new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                         .setTitle("确定要取消订单吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
@@ -202,7 +202,7 @@ public class WaitPayMerchantAdapter extends RecyclerView.Adapter<WaitPayMerchant
                                                 // empty afterTel falls back to the trimmed phone.
                                                 // The same choice is repeated for the call button
                                                 // below.
-                                                new PublicDialog.PublicDialogBuilder(activity, 8)
+                                                new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                                         .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
                                                         .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
                                                             @Override
