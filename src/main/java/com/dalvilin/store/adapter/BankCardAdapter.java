@@ -101,7 +101,7 @@ public class BankCardAdapter extends RecyclerView.Adapter {
 
 			@Override
 			public boolean onLongClick(View v) {
-				new PublicDialog.PublicDialogBuilder(activity, 0)
+				new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
 						.setTitle("是否删除该银行卡").setNegativeTextColor(R.color.orange)
 						.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 

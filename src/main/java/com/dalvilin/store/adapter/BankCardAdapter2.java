@@ -229,7 +229,7 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Card
                 public void onClick(View v) {
                     // Unbinding has three steps: confirm in this dialog, request an SMS token,
                     // then send a code and wait for it in VerifyCodeDialog.
-                    new PublicDialog.PublicDialogBuilder(activity, 0)
+                    new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                             .setTitle("您确定要解除绑定该银行卡吗？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override

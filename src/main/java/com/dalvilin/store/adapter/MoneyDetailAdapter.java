@@ -312,7 +312,7 @@ public class MoneyDetailAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View v) {
                         // Asks for confirmation before dialing. Both buttons dismiss the dialog.
-                        new PublicDialog.PublicDialogBuilder(activity, 0)
+                        new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                             .setTitle("是否呼叫400-555-0100？")
                             .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                                 @Override

@@ -338,7 +338,7 @@ public class LoginDialog extends Dialog {
      */
     private void showNotRegisteredDialog() {
         if (notRegisterDialog == null) {
-            notRegisterDialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+            notRegisterDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                     .setTitle(activity.getString(R.string.text_account_not_register))
                     .setPositiveButton(activity.getString(R.string.text_btn_phone_code_login), new DialogInterface.OnClickListener() {
                         @Override
@@ -402,7 +402,7 @@ public class LoginDialog extends Dialog {
      */
     private void showFreezeDialog(final String phone) {
         if (freezeDialog == null) {
-            freezeDialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+            freezeDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                     .setTitle(activity.getString(R.string.text_account_freeze))
                     .setPositiveButton(activity.getString(R.string.text_contact_kf), new DialogInterface.OnClickListener() {
                         @Override
@@ -430,7 +430,7 @@ public class LoginDialog extends Dialog {
      */
     private void showCallDialog(String phone) {
         if (callDialog == null) {
-            callDialog = new PublicDialog.PublicDialogBuilder(activity, 0)
+            callDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                     .setTitle(phone)
                     .setPositiveButton(activity.getString(R.string.text_call), new DialogInterface.OnClickListener() {
                         @Override

@@ -66,7 +66,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
         holder.touchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PublicDialog.PublicDialogBuilder(activity, 0)
+                new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0)
                         .setTitle("是否呼叫" + userInfo.phone + "?")
                         .setNegativeButton("呼叫", new DialogInterface.OnClickListener() {
                             @Override
