@@ -236,10 +236,10 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 	 */
 	private void acceptRequest(Button button, Button button2, final InviteMessage inviteMessage) {
 		final ProgressDialog pd = new ProgressDialog(context);
-		String str1 = context.getResources().getString(R.string.Are_agree_with);
-		final String str2 = context.getResources().getString(R.string.Has_agreed_to);
-		final String str3 = context.getResources().getString(R.string.Agree_with_failure);
-		pd.setMessage(str1);
+		String waitingText = context.getResources().getString(R.string.Are_agree_with);
+		final String doneText = context.getResources().getString(R.string.Has_agreed_to);
+		final String failureText = context.getResources().getString(R.string.Agree_with_failure);
+		pd.setMessage(waitingText);
 		// The dialog cannot be closed by a touch outside it. Only the UI-thread callbacks below
 		// dismiss it, on success or on failure.
 		pd.setCanceledOnTouchOutside(false);
@@ -272,7 +272,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 							// the refuse button is hidden. INVISIBLE keeps its space, so the row
 							// layout does not shift.
 							pd.dismiss();
-							button.setText(str2);
+							button.setText(doneText);
 							button.setBackgroundDrawable(null);
 							button.setEnabled(false);
 							button2.setVisibility(View.INVISIBLE);
@@ -284,7 +284,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 							// Any exception from the SDK call or the database ends here. A null
 							// message is appended as the text "null".
 							pd.dismiss();
-							Toast.makeText(context, str3  + e.getMessage(), Toast.LENGTH_LONG).show();
+							Toast.makeText(context, failureText  + e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -301,10 +301,10 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 		// This mirrors acceptRequest, but the roles are swapped: the refuse button shows the
 		// result and the agree button is hidden.
 		final ProgressDialog pd = new ProgressDialog(context);
-		String str1 = context.getResources().getString(R.string.Are_refuse_with);
-		final String str2 = context.getResources().getString(R.string.Has_refused_to);
-		final String str3 = context.getResources().getString(R.string.Refuse_with_failure);
-		pd.setMessage(str1);
+		String waitingText = context.getResources().getString(R.string.Are_refuse_with);
+		final String doneText = context.getResources().getString(R.string.Has_refused_to);
+		final String failureText = context.getResources().getString(R.string.Refuse_with_failure);
+		pd.setMessage(waitingText);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		new Thread(new Runnable() {
@@ -329,7 +329,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							button2.setText(str2);
+							button2.setText(doneText);
 							button2.setBackgroundDrawable(null);
 							button2.setEnabled(false);
 							button.setVisibility(View.INVISIBLE);
@@ -340,7 +340,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							Toast.makeText(context, str3 + e.getMessage(), Toast.LENGTH_SHORT).show();
+							Toast.makeText(context, failureText + e.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
