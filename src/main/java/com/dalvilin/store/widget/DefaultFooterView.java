@@ -77,8 +77,8 @@ public class DefaultFooterView extends com.liaoinstan.springview.container.BaseF
 
     @Override
     public void onFinishAnim() {
-        // Resets the text as well, so a later b() never shows the text left over from a(View,
-        // boolean).
+        // Resets the text as well, so a later onStartAnim() never shows the text left over from
+        // onLimitDes(View, boolean).
         titleView.setText("查看更多");
         titleView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);

@@ -78,8 +78,8 @@ public class MainPageHeaderView extends com.liaoinstan.springview.container.Base
     @Override
     public void onStartAnim() {
         Log.d(TAG, "onStartAnim");
-        // Hides the arrow while the frame animation runs; b() restores the arrow and stops the
-        // animation.
+        // Hides the arrow while the frame animation runs; onFinishAnim() restores the arrow and
+        // stops the animation.
         arrowImage.setVisibility(INVISIBLE);
         progressAnim.start();
         progressImage.setVisibility(VISIBLE);

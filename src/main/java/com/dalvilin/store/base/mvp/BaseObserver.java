@@ -44,7 +44,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
     public BaseObserver(BasePresenter presenter, String tag) {
         this(presenter, 5);
         // tag is set after the delegated constructor, so it only changes the loading message shown
-        // in a().
+        // in onStart().
         this.tag = tag;
     }
 

@@ -98,8 +98,9 @@ public class UsefulCouponFragment extends MvpFragment {
     }
 
     /**
-     * a() empties the adapter and asks for page 1. b() asks for page 1 when nothing has been
-     * parsed yet, asks for nextPage while hasNextPage is true, and otherwise only shows a toast.
+     * onRefresh() empties the adapter and asks for page 1. onLoadmore() asks for page 1 when
+     * nothing has been parsed yet, asks for nextPage while hasNextPage is true, and otherwise
+     * only shows a toast.
      */
     private class RefreshListener implements SpringView.OnFreshListener {
 

@@ -171,8 +171,8 @@ public class NoticeFragment extends MvpFragment {
 
 
     /**
-     * a() restarts from page 1. b() fetches pageNum while the last parsed page reports
-     * hasNextPage.
+     * onRefresh() restarts from page 1. onLoadmore() fetches pageNum while the last parsed page
+     * reports hasNextPage.
      */
     private class NoticeRefreshListener implements SpringView.OnFreshListener {
 
