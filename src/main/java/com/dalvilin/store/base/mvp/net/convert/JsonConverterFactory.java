@@ -67,14 +67,14 @@ public class JsonConverterFactory extends retrofit2.Converter.Factory {
             }
 
             public RequestBody toRequestBody(String content) throws IOException {
-                okio.Buffer c = new Buffer();
+                okio.Buffer buffer = new Buffer();
                 // Text is encoded as UTF-8, matching the charset in JSON_MEDIA_TYPE.
-                Writer writer = new OutputStreamWriter(c.outputStream(), "utf-8");
+                Writer writer = new OutputStreamWriter(buffer.outputStream(), "utf-8");
                 writer.write(content);
-                // Closing flushes the writer's buffered bytes into c. Taking c.r() before this
+                // Closing flushes the writer's buffered bytes into buffer. Reading it before this
                 // could miss them.
                 writer.close();
-                return RequestBody.create(JSON_MEDIA_TYPE, c.readByteString());
+                return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
             }
         };
     }
