@@ -33,7 +33,7 @@ import org.json.JSONObject;
 @SuppressLint("ValidFragment")
 public class ClasscificShopTabFragment extends MvpFragment {
 
-    Unbinder unbinder2;
+    Unbinder unbinder;
     @BindView(R.id.rcv_shop)
     RecyclerView rcvShop;
     @BindView(R.id.spv_load_more)
@@ -183,14 +183,14 @@ public class ClasscificShopTabFragment extends MvpFragment {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        unbinder.unbind();
 
     }
 

@@ -49,7 +49,7 @@ public class RegistShareCodeFrament extends MvpFragment {
     @BindView(R.id.rltbg)
     RelativeLayout rltbg;
 
-    Unbinder unbinder4;
+    Unbinder unbinder;
 
     /**
      * Stores the bitmap and bean for initData, so call it before the view is created.
@@ -99,8 +99,8 @@ public class RegistShareCodeFrament extends MvpFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        // unbinder4 must be set here because onDestroyView unbinds through it.
-        unbinder4 = ButterKnife.bind(this, contentView);
+        // unbinder must be set here because onDestroyView unbinds through it.
+        unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
 
@@ -119,6 +119,6 @@ public class RegistShareCodeFrament extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinds after the base teardown; calling it twice throws IllegalStateException.
-        unbinder4.unbind();
+        unbinder.unbind();
     }
 }

@@ -67,7 +67,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
     @BindView(R.id.pl_commoditydetail_evaluate)
     PullLoadMoreRecyclerView plCommoditydetailEvaluate;
 
-    Unbinder unbinder6;
+    Unbinder unbinder;
 
     @BindView(R.id.ctvAll)
     CheckedTextView ctvAll;
@@ -200,7 +200,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound after the base class inflates the layout. The binding is released in
         // onDestroyView.
-        unbinder6 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -208,7 +208,7 @@ public class CommodityDetailEvaluateFragment extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind, the bound view fields no longer refer to this layout.
-        unbinder6.unbind();
+        unbinder.unbind();
     }
 
     @Override

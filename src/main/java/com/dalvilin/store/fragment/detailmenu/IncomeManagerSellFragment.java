@@ -412,14 +412,14 @@ public class IncomeManagerSellFragment extends MvpFragment {
         }
     }
 
-    Unbinder unbinder12;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View inflate = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view that super inflates, so it must come after that call.
-        unbinder12 = ButterKnife.bind(IncomeManagerSellFragment.this, inflate);
+        unbinder = ButterKnife.bind(IncomeManagerSellFragment.this, inflate);
         return inflate;
     }
 
@@ -427,7 +427,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After this, every @BindView field is null until the next onCreateView.
-        unbinder12.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tv_fm_begin_time, R.id.tv_fm_end_time, R.id.rl_fm_money_bao_income, R.id.rl_fm_pop})

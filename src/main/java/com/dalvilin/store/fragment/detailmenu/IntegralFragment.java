@@ -94,7 +94,7 @@ public class IntegralFragment extends MvpFragment {
     ObServableScrollView scrollview;
     @BindView(R.id.springAttentionView)
     SpringView springAttentionView;
-    private Unbinder unbinder14;
+    private Unbinder unbinder;
     private IntegralBean integralBean;
     private IntegralAdapter accountAdapter;
     private IntegralInfoCallback infoCallback = new IntegralInfoCallback();
@@ -203,7 +203,7 @@ public class IntegralFragment extends MvpFragment {
         // ButterKnife binds against the view returned here, so binding has to follow this call.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         //初始化ButterKnife注解
-        unbinder14 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -212,7 +212,7 @@ public class IntegralFragment extends MvpFragment {
         super.onDestroyView();
         // Once unbound, the view fields must not be touched. Callbacks that arrive later would
         // reach released views.
-        unbinder14.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.rl_fm_money_bao_income, R.id.tv_fm_begin_time, R.id.tv_fm_end_time, R.id.rl_fm_money_bao_income1, R.id.tv_fm_begin_time1, R.id.tv_fm_end_time1, R.id.rl_fm_pop, R.id.rl_fm_pop1})

@@ -23,7 +23,7 @@ public class MyOrderFragment extends MvpFragment {
     PullLoadMoreRecyclerView ervMyOrder;
     @BindView(R.id.tv)
     TextView tv;
-    Unbinder unbinder15;
+    Unbinder unbinder;
 
     @Override
     protected int getExtraLayoutId() {
@@ -55,15 +55,15 @@ public class MyOrderFragment extends MvpFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds to the view returned by super, so ervMyOrder and tv stay null until this line. The
-        // returned Unbinder is kept in unbinder15.
-        unbinder15 = ButterKnife.bind(this, view);
+        // returned Unbinder is kept in unbinder.
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder15.unbind();
+        unbinder.unbind();
     }
 
 }

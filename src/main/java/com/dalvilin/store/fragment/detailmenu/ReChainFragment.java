@@ -62,7 +62,7 @@ import okhttp3.FormBody;
 
 public class ReChainFragment extends MvpFragment implements DatePickerRangeListener {
 
-    Unbinder unbinder17;
+    Unbinder unbinder;
     @BindView(R.id.no_data_lay)
     LinearLayout noDataLay;
     @BindView(R.id.no_data_txt)
@@ -307,14 +307,14 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // @BindView fields are null until this binding, and null again after unbind in
         // onDestroyView.
-        unbinder17 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder17.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.rl_fm_pop, R.id.rl_fm_pop1, R.id.tv_yfchain_deposit, R.id.tv_yfmoney_deposit, R.id.tv_income_type, R.id.tv_fm_begin_time, R.id.tv_fm_end_time, R.id.tv_income_type1, R.id.tv_fm_begin_time1, R.id.tv_fm_end_time1, R.id.nxe_choose_time, R.id.rl_fm_money_bao_income, R.id.rl_fm_money_bao_income1, R.id.tv_yfmoney_pay})

@@ -30,7 +30,7 @@ import okhttp3.FormBody;
 
 public class ShopAttentionShopFragment extends MvpFragment {
 
-    Unbinder unbinder19;
+    Unbinder unbinder;
     @BindView(R.id.springAttentionView)
     SpringView springAttentionView;
     @BindView(R.id.rl_not_attention)
@@ -167,13 +167,13 @@ public class ShopAttentionShopFragment extends MvpFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Bind after the base class has created the view; the unbinder is kept for onDestroyView.
-        unbinder19 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder19.unbind();
+        unbinder.unbind();
     }
 }

@@ -76,7 +76,7 @@ public class ClasscificPageFragment extends MvpFragment {
         return R.layout.fragment_classcific_page;
     }
 
-    Unbinder unbinder23;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class ClasscificPageFragment extends MvpFragment {
         // Binding happens after super.onCreateView has inflated the view. EventBus is registered
         // here and unregistered in onDestroyView, so each created view has exactly one
         // registration. Registering the same object twice makes EventBus throw.
-        unbinder23 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         return view;
     }
@@ -93,7 +93,7 @@ public class ClasscificPageFragment extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind, the bound view fields are null.
-        unbinder23.unbind();
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 

@@ -46,7 +46,7 @@ public class Type1Fragment extends MvpFragment {
     SpringView springView;
     @BindView(R.id.rltTips)
     RelativeLayout rltTips;
-    Unbinder unbinder33;
+    Unbinder unbinder;
 
     OrderType1Adapter adapter;
     /**
@@ -226,7 +226,7 @@ public class Type1Fragment extends MvpFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder33 = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
 
@@ -234,6 +234,6 @@ public class Type1Fragment extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After this call, rcvList, springView and rltTips are null until the next onCreateView.
-        unbinder33.unbind();
+        unbinder.unbind();
     }
 }

@@ -95,7 +95,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     RelativeLayout rltBad;
     @BindView(R.id.rltPic)
     RelativeLayout rltPic;
-    Unbinder unbinder43;
+    Unbinder unbinder;
     private EvaluateBean evaluateBean;
     // 评价统计集合
     private List<ProductDiscussBean> discussList = new ArrayList<>();
@@ -310,7 +310,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder43 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -318,7 +318,7 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder43.unbind();
+        unbinder.unbind();
     }
 
 

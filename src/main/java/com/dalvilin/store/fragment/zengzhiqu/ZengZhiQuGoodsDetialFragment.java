@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 @SuppressLint("WrongConstant")
 public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
 
-    Unbinder unbinder44;
+    Unbinder unbinder;
 
     /**
      * Read by requestGoodsDetail in initData and by the share report, so it must be set before
@@ -536,7 +536,7 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The view comes from MvpFragment's onCreateView, with the extra layout given by
         // getExtraLayoutId. The bound fields are valid only between this call and onDestroyView.
-        unbinder44 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -544,7 +544,7 @@ public class ZengZhiQuGoodsDetialFragment extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the bindings made in onCreateView. The bound views must not be used after this.
-        unbinder44.unbind();
+        unbinder.unbind();
     }
 
 }

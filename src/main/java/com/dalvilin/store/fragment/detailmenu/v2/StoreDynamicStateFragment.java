@@ -54,7 +54,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
     PullLoadMoreRecyclerView edrvgrad;
     @BindView(R.id.empty_layout)
     View mEmptyLayout;
-    Unbinder unbinder22;
+    Unbinder unbinder;
     private DynamicStateAdapter adapter;
     private DynamicStateBean dynamicStateBean;
     /**
@@ -193,7 +193,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Bind only after super has inflated the view, because the views do not exist before that.
-        unbinder22 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Paired with unregister in onDestroyView, so no event reaches the views after they have
         // been unbound to null.
         EventBus.getDefault().register(this);
@@ -203,7 +203,7 @@ public class StoreDynamicStateFragment extends MvpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder22.unbind();
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 

@@ -42,7 +42,7 @@ public class RenwuDaysChildAttentionFragment extends MvpFragment {
      * Set in onCreateView and released in onDestroyView; its unbind throws if called twice, so
      * each created view is bound once and unbound once.
      */
-    Unbinder unbinder36;
+    Unbinder unbinder;
     @BindView(R.id.rlvAttention)
     RecyclerView rlvAttention;
     @BindView(R.id.tvEmtryAttention)
@@ -67,7 +67,7 @@ public class RenwuDaysChildAttentionFragment extends MvpFragment {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must run on the view returned by super.onCreateView, because the bound views
         // live in the layout from getExtraLayoutId.
-        unbinder36 = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
 
@@ -76,7 +76,7 @@ public class RenwuDaysChildAttentionFragment extends MvpFragment {
         super.onDestroyView();
         // After unbind the bound view fields are null, so nothing below may touch them once the
         // view is destroyed.
-        unbinder36.unbind();
+        unbinder.unbind();
     }
 
     @Override

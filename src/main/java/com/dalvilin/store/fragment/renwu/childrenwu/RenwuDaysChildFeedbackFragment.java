@@ -32,7 +32,7 @@ public class RenwuDaysChildFeedbackFragment extends MvpFragment {
     /**
      * Set in onCreateView and released in onDestroyView; unbinding twice throws.
      */
-    Unbinder unbinder37;
+    Unbinder unbinder;
     @BindView(R.id.tvTips)
     TextView tvTips;
 
@@ -52,14 +52,14 @@ public class RenwuDaysChildFeedbackFragment extends MvpFragment {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         // Views are looked up in the layout returned by super.onCreateView, so binding must come
         // after it.
-        unbinder37 = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder37.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RenwuDaysChildGoodCommitFragment extends MvpFragment {
     /**
      * Set in onCreateView and released in onDestroyView; unbinding twice throws.
      */
-    Unbinder unbinder38;
+    Unbinder unbinder;
     @BindView(R.id.rlvGoodCommit)
     RecyclerView rlvGoodCommit;
     @BindView(R.id.tvEmtryGoodCommit)
@@ -65,7 +65,7 @@ public class RenwuDaysChildGoodCommitFragment extends MvpFragment {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         // Views are looked up in the layout returned by super.onCreateView, so binding must come
         // after it.
-        unbinder38 = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
 
@@ -73,7 +73,7 @@ public class RenwuDaysChildGoodCommitFragment extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind the bound view fields are null.
-        unbinder38.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -152,14 +152,14 @@ public class RenwuDaysChildGoodCommitWithPictureFragment extends MvpFragment {
     /**
      * Holds the binding made in onCreateView, released in onDestroyView.
      */
-    Unbinder unbinder39;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view built by the base class, so it runs after super.onCreateView.
-        unbinder39 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -167,7 +167,7 @@ public class RenwuDaysChildGoodCommitWithPictureFragment extends MvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // A second unbind throws, so this must pair with exactly one bind.
-        unbinder39.unbind();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.tvGoodCommitWithPictureMore)

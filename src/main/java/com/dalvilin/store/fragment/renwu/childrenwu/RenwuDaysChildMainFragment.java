@@ -107,19 +107,19 @@ public class RenwuDaysChildMainFragment extends MvpFragment {
         loadData(1);
     }
 
-    Unbinder unbinder40;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder40 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder40.unbind();
+        unbinder.unbind();
     }
 
     /**

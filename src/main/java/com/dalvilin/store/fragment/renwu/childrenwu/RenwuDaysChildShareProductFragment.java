@@ -42,7 +42,7 @@ public class RenwuDaysChildShareProductFragment extends MvpFragment {
   TextView tvEmtryShareProduct;
   @BindView(R.id.rltShareProductRoot)
   RelativeLayout rltShareProductRoot;
-  Unbinder unbinder41;
+  Unbinder unbinder;
   private ShareProductAdapter adapter;
 
   @Override
@@ -146,7 +146,7 @@ public class RenwuDaysChildShareProductFragment extends MvpFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // Binds after super has created the view. The unbinder is kept for onDestroyView.
-    unbinder41 = ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
@@ -154,7 +154,7 @@ public class RenwuDaysChildShareProductFragment extends MvpFragment {
   public void onDestroyView() {
     super.onDestroyView();
     // Clears the bound fields. This must run once per bind, since a second unbind throws.
-    unbinder41.unbind();
+    unbinder.unbind();
   }
 
   @OnClick(R.id.tvShareProductMore)

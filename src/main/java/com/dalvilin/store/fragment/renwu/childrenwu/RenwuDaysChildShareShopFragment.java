@@ -42,7 +42,7 @@ public class RenwuDaysChildShareShopFragment extends MvpFragment {
   TextView tvEmtryShareShop;
   @BindView(R.id.rltShareShopRoot)
   RelativeLayout rltShareShopRoot;
-  Unbinder unbinder42;
+  Unbinder unbinder;
   private ShareAdapter adapter;
 
   @Override
@@ -144,7 +144,7 @@ public class RenwuDaysChildShareShopFragment extends MvpFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // Binds after super has created the view. The unbinder is kept for onDestroyView.
-    unbinder42 = ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
@@ -152,7 +152,7 @@ public class RenwuDaysChildShareShopFragment extends MvpFragment {
   public void onDestroyView() {
     super.onDestroyView();
     // Clears the bound fields. A second unbind would throw.
-    unbinder42.unbind();
+    unbinder.unbind();
   }
 
   @OnClick(R.id.tvShareShopMore)
