@@ -495,10 +495,10 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
     private PopupWindow popupWindow;
 
     /**
-     * view11 is the tapped "more" button, and the popup is anchored to it. A new PopupWindow is
+     * anchor is the tapped "more" button, and the popup is anchored to it. A new PopupWindow is
      * made on each tap and replaces the stored one.
      */
-    private void showMorePopup(View view11) {
+    private void showMorePopup(View anchor) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_goods_detail, null);
         // The true argument makes the popup focusable, so it takes touch and key input while it is
         // open.
@@ -521,8 +521,8 @@ public class ZengZhiQuEvaluateFragment extends MvpFragment {
         // versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        popupWindow.showAtLocation(view11, Gravity.RIGHT, 0, -height);
-        popupWindow.showAsDropDown(view11);
+        popupWindow.showAtLocation(anchor, Gravity.RIGHT, 0, -height);
+        popupWindow.showAsDropDown(anchor);
 
         LinearLayout ll_goodsdetial_new = (LinearLayout) view.findViewById(R.id.ll_goodsdetial_new);
         LinearLayout ll_goodsdetial_firstPage = (LinearLayout) view.findViewById(R.id.ll_goodsdetial_firstPage);
