@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RenwuDaysChildMainFragment extends MvpFragment {
 
-    private static final String TAG43 = "YunFuRenwuDaysChildMain";
+    private static final String LOG_TAG = "YunFuRenwuDaysChildMain";
 
 
     @BindView(R.id.rlvAttention)

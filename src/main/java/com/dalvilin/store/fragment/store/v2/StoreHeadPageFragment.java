@@ -56,7 +56,7 @@ import okhttp3.FormBody;
  * recommendation grid, all keyed by merchantId.
  */
 public class StoreHeadPageFragment extends MvpFragment {
-    private final static String TAG44 = "YunFuStoreHeadPageFragm";
+    private final static String LOG_TAG = "YunFuStoreHeadPageFragm";
     @BindView(R.id.ll_commodity_viewpager)
     LinearLayout llCommodityViewpager;
     @BindView(R.id.iv_viewpager)
