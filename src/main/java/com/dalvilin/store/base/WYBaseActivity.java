@@ -101,16 +101,16 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         // On API 19+ the status bar is made translucent. On Xiaomi devices, API 21 and 22 instead
         // draw an opaque black bar, and API 23+ also sets system UI visibility flags on the decor
         // view.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//标志是透明状态栏
             if("Xiaomi".equals(manufacturer)) {
-                if(Build.VERSION.SDK_INT > 20 && Build.VERSION.SDK_INT < 23) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(0xff000000);
                 }
-                if(Build.VERSION.SDK_INT >= 23) {
-                    getWindow().getDecorView().setSystemUiVisibility(0x00002000 | 0x00000400);
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             }
         }
