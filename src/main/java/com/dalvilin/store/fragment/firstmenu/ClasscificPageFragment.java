@@ -99,12 +99,11 @@ public class ClasscificPageFragment extends MvpFragment {
 
 
     /**
-     * There is no threadMode, so this runs on the thread that posted the event. The 8 is passed
-     * through to NavigationUtils as it stands.
+     * There is no threadMode, so this runs on the thread that posted the event.
      */
     @Subscribe
     public void onEvent(ClassificGoodsBean bean) {
-        NavigationUtils.navigate(getContext(), 8, bean.id);
+        NavigationUtils.navigate(getContext(), NavigationUtils.TYPE_CATEGORY_LIST, bean.id);
     }
 
     // 一级目录还是二级商品的状态

@@ -659,7 +659,7 @@ public class _MainPageFragment extends MvpFragment {
                     iconLayouts[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            NavigationUtils.navigate(getContext(), 4, bean.allIconVos.get(iconIndex4).key_data);
+                            NavigationUtils.navigate(getContext(), NavigationUtils.TYPE_PRODUCT, bean.allIconVos.get(iconIndex4).key_data);
                         }
                     });
                     break;
@@ -668,7 +668,7 @@ public class _MainPageFragment extends MvpFragment {
                     iconLayouts[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            NavigationUtils.navigate(getContext(), 5, bean.allIconVos.get(iconIndex5).key_data);
+                            NavigationUtils.navigate(getContext(), NavigationUtils.TYPE_CATEGORY, bean.allIconVos.get(iconIndex5).key_data);
                         }
                     });
                     break;

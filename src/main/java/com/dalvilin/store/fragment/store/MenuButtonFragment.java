@@ -58,10 +58,10 @@ public class MenuButtonFragment extends MvpFragment{
                         // Only icon types 4 and 5 navigate; a tap on any other type does nothing.
                         switch (icon1.iconType){
                             case 4:
-                                NavigationUtils.navigate(getContext(),4,icon1.key_data);
+                                NavigationUtils.navigate(getContext(),NavigationUtils.TYPE_PRODUCT,icon1.key_data);
                                 break;
                             case 5:
-                                NavigationUtils.navigate(getContext(),5,icon1.key_data);
+                                NavigationUtils.navigate(getContext(),NavigationUtils.TYPE_CATEGORY,icon1.key_data);
                                 break;
                         }
                     }
