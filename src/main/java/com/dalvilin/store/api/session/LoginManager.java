@@ -58,9 +58,6 @@ public class LoginManager extends ApiUrls {
     public static final int STATUS_LOGGED_OUT = 2;
     public static final int STATUS_LOGGED_IN = 1;
 
-    /**
-     * loginWith* passes these values to login() as the literals 1 to 4, so keep the two in step.
-     */
     public static final int LOGIN_TYPE_ACCOUNT = 1;
     public static final int LOGIN_TYPE_THIRD_PARTY = 2;
     public static final int LOGIN_TYPE_THIRD_PARTY_ALT = 3;
@@ -403,23 +400,23 @@ public class LoginManager extends ApiUrls {
      * Both third-party paths share one URL and differ only in login type and transport.
      */
     public static void loginWithThirdParty(final String body, final ResultCallback callback) {
-        login(2, LoginManager.buildUrl("/api/thirdparttoken"),
+        login(LOGIN_TYPE_THIRD_PARTY, LoginManager.buildUrl("/api/thirdparttoken"),
                 body, callback);
     }
 
     public static void loginWithThirdPartyAlt(final String body, final ResultCallback callback) {
-        login(3, LoginManager.buildUrl("/api/thirdparttoken"),
+        login(LOGIN_TYPE_THIRD_PARTY_ALT, LoginManager.buildUrl("/api/thirdparttoken"),
                 body, callback);
     }
 
     public static void loginWithPassword(final String body, final ResultCallback callback) {
         // Password and auth-code logins build their URL against defaultHost.
-        login(1, LoginManager.buildUrlIgnoringSecond("/api/authenticate", LoginManager.defaultHost),
+        login(LOGIN_TYPE_ACCOUNT, LoginManager.buildUrlIgnoringSecond("/api/authenticate", LoginManager.defaultHost),
                 body, callback);
     }
 
     public static void loginWithAuthCode(final String body, final ResultCallback callback) {
-        login(4, LoginManager.buildUrlIgnoringSecond("/api/authCodeLogin", LoginManager.defaultHost),
+        login(LOGIN_TYPE_AUTH_CODE, LoginManager.buildUrlIgnoringSecond("/api/authCodeLogin", LoginManager.defaultHost),
                 body, callback);
     }
 
@@ -428,7 +425,7 @@ public class LoginManager extends ApiUrls {
      * thirdPartType (BindPhoneActivity).
      */
     public static void bindThirdParty(final String body, final ResultCallback callback) {
-        login(1, LoginManager.buildUrlIgnoringSecond("/api/authenticate", LoginManager.defaultHost),
+        login(LOGIN_TYPE_ACCOUNT, LoginManager.buildUrlIgnoringSecond("/api/authenticate", LoginManager.defaultHost),
                 body, callback);
     }
 
