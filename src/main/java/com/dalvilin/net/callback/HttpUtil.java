@@ -72,10 +72,9 @@ public class HttpUtil {
                         //接口返回码
                         switch (jsonObject.getInt("code")) {
                             case 200://正常返回, 注意data可能包含的是list
-                                String tmp = extractData(jsonObject);
                                 // Missing desc or data becomes "". A non-string data value arrives
                                 // as its text form, such as a list.
-                                callback.onResultWithData(Integer.toString(jsonObject.getInt("code")), jsonObject.has("desc") ? jsonObject.getString("desc") : "",  jsonObject.has("data") ? tmp : "");
+                                callback.onResultWithData(Integer.toString(jsonObject.getInt("code")), jsonObject.has("desc") ? jsonObject.getString("desc") : "",  jsonObject.has("data") ? extractData(jsonObject) : "");
                                 break;
                             // Codes 1004, 1101 and 1007 send a fixed message and a TokenErrorEvent
                             // of default type.
@@ -111,12 +110,10 @@ public class HttpUtil {
                             // For 1012 and 1311, data is passed in the message argument of
                             // onResult2.
                             case 1012:
-                                String tmp1 = extractData(jsonObject);
-                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.has("data") ? tmp1 : "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.has("data") ? extractData(jsonObject) : "");
                                 break;
                             case 1311:
-                                String tmp2 = extractData(jsonObject);
-                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.has("data") ? tmp2 : "");
+                                callback.onResult2(Integer.toString(jsonObject.getInt("code")), jsonObject.has("data") ? extractData(jsonObject) : "");
                                 break;
                             default://其他异常
                                 // Any other code reports desc if present, otherwise "未知错误".
@@ -194,8 +191,7 @@ public class HttpUtil {
                         //接口返回码
                         switch (jsonObject.getInt("code")) {
                             case 200://正常返回, 注意data可能包含的是list
-                                String tmp = extractData(jsonObject);
-                                callback.onResultWithData(Integer.toString(jsonObject.getInt("code")), jsonObject.has("desc") ? jsonObject.getString("desc") : "", jsonObject.has("data") ? tmp : "");
+                                callback.onResultWithData(Integer.toString(jsonObject.getInt("code")), jsonObject.has("desc") ? jsonObject.getString("desc") : "", jsonObject.has("data") ? extractData(jsonObject) : "");
                                 break;
                             case 1004://用户未登录
                                 callback.onResult2(Integer.toString(jsonObject.getInt("code")), "用户未登录");
