@@ -243,8 +243,8 @@ public class HttpUtil {
         request(SharedPrefs.contains("token"), url, jsonBody, callback);
     }
 
-    public static void requestWithoutToken(String url, RequestBody json_string, ResultCallback callback) {
-        request(false, url, json_string, callback);
+    public static void requestWithoutToken(String url, RequestBody body, ResultCallback callback) {
+        request(false, url, body, callback);
     }
 
     public static void postEmpty(String url, ResultCallback callback) {
