@@ -38,9 +38,9 @@ public class GCMPushBroadCast extends BroadcastReceiver {
                     .setSound(defaultSoundUri).setWhen(System.currentTimeMillis()).setAutoCancel(true);
             Intent tmpIntent = pm.getLaunchIntentForPackage(packageName);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, tmpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentTitle((CharSequence) appName);
-            builder.setTicker((CharSequence) title);
-            builder.setContentText((CharSequence) title);
+            builder.setContentTitle(appName);
+            builder.setTicker(title);
+            builder.setContentText(title);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
             notificationManager.notify(NOTIFICATION_ID, notification);
