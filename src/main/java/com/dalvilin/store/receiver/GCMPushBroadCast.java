@@ -21,8 +21,8 @@ public class GCMPushBroadCast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i("info", "gcmpush onreceive");
-        String token = intent.getStringExtra("alert");
-        showNotification(context, token, true);
+        String alert = intent.getStringExtra("alert");
+        showNotification(context, alert, true);
     }
 
     public void showNotification(Context context, String title, boolean autoCancel) {
@@ -36,8 +36,8 @@ public class GCMPushBroadCast extends BroadcastReceiver {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
                     .setSound(defaultSoundUri).setWhen(System.currentTimeMillis()).setAutoCancel(true);
-            Intent tmpIntent = pm.getLaunchIntentForPackage(packageName);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, tmpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentTitle(appName);
             builder.setTicker(title);
             builder.setContentText(title);
