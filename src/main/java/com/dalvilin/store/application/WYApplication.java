@@ -212,8 +212,8 @@ public class WYApplication extends MultiDexApplication {
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this);
         ImageLoader.getInstance().init(config);
 
-        // 设置 LoginManager 的登录状态：已保存 token 为 1，否则为 2
-        LoginManager.getInstance().setLoginStatus(SharedPrefs.contains("token") ? 1 : 2);
+        // 设置 LoginManager 的登录状态：已保存 token 为已登录，否则为未登录
+        LoginManager.getInstance().setLoginStatus(SharedPrefs.contains("token") ? LoginManager.STATUS_LOGGED_IN : LoginManager.STATUS_LOGGED_OUT);
         // 设置 LoginManager 的登录类型
         LoginManager.getInstance().setLoginType(SharedPrefs.getInt("loginType"));
         com.zhuge.analysis.stat.ZhugeSDK.getInstance().openLog();
