@@ -56,7 +56,7 @@ public class ModifyHostActivity extends WYBaseActivity {
                 switchHost(position);
             }
         });
-        buildLoginExpiredDialog();
+        loadHostList();
 
         //将指针放在EditText的最后一位
         rvHostCommon.setSelection(rvHostCommon.getText().length());
@@ -126,7 +126,7 @@ public class ModifyHostActivity extends WYBaseActivity {
     }
 
 
-    private void initLayout() {
+    private void showCurrentHost() {
         // An index below the list size names a preset row. 99 shows the stored custom host. Any
         // other index leaves the label untouched.
         if (ApiUrls.env < hostList.size()) {
@@ -140,10 +140,10 @@ public class ModifyHostActivity extends WYBaseActivity {
      * Loads the presets into the adapter, then refreshes the label, which reads hostList. Must run
      * after hostAdapter is created.
      */
-    private void buildLoginExpiredDialog() {
+    private void loadHostList() {
         hostList = Arrays.asList(getResources().getStringArray(R.array.hostArray));
         hostAdapter.setNewData(hostList);
-        initLayout();
+        showCurrentHost();
     }
 
     /**
