@@ -67,8 +67,8 @@ public class TestWebActivity extends WYBaseActivity {
         type = getIntent().getStringExtra("type");
         webView.loadUrl(getIntent().getStringExtra("web"));
         configureWebView(webView);
-        initLayout();
-        buildLoginExpiredDialog();
+        addTokenInterface();
+        addAppBackInterface();
     }
 
 
@@ -133,13 +133,13 @@ public class TestWebActivity extends WYBaseActivity {
         });
     }
 
-    private void initLayout() {
+    private void addTokenInterface() {
         webView.addJavascriptInterface(new TokenInterface(), "token");
     }
 
 
 
-    private void buildLoginExpiredDialog() {
+    private void addAppBackInterface() {
         webView.addJavascriptInterface(new AppBackInterface(), "hBayAndroidAppBack");
     }
 
