@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.util.HanziToPinyin;
+import com.dalvilin.store.ChatConstants;
 import com.dalvilin.store.application.WYApplication;
 import com.dalvilin.store.domain.InviteMessage;
 import com.dalvilin.store.domain.RobotUser;
@@ -93,8 +94,8 @@ public class ChatDbManager
                 user.setAvatar(avatar);
                 // These four fixed usernames get an empty initial letter instead of one derived
                 // from the name.
-                if (username.equals("item_new_friends") || username.equals("item_groups")
-                        || username.equals("item_chatroom") || username.equals("item_robots"))
+                if (username.equals(ChatConstants.ITEM_NEW_FRIENDS) || username.equals(ChatConstants.ITEM_GROUPS)
+                        || username.equals(ChatConstants.ITEM_CHATROOM) || username.equals(ChatConstants.ITEM_ROBOTS))
                 {
                     user.setInitialLetter("");
                 } else
