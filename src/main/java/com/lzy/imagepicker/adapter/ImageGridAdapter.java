@@ -1,5 +1,6 @@
 package com.lzy.imagepicker.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
@@ -115,13 +116,13 @@ public class ImageGridAdapter extends BaseAdapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!((ImageBaseActivity) activity).checkPermission("android.permission.CAMERA")) {
-                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 2);
+                    if (!((ImageBaseActivity) activity).checkPermission(Manifest.permission.CAMERA)) {
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
                     } else {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                             Toast.makeText(activity, "权限被禁止，无法打开相机", Toast.LENGTH_SHORT).show();
                         } else {
-                            imagePicker.takePicture(activity, 1001);
+                            imagePicker.takePicture(activity, ImagePicker.REQUEST_CODE_TAKE);
                         }
                     }
                 }
