@@ -61,7 +61,7 @@ public class ApiUrls {
      */
     public static String getHostUrl() {
         switch (env) {
-            case 99:
+            case ENV_CUSTOM:
                 String url = SharedPrefs.getString("hostUrlCommon");
                 // A missing value or one under 20 characters counts as unset and is replaced by
                 // the release host; the write persists, so later calls keep returning it.
