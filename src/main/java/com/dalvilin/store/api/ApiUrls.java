@@ -333,18 +333,17 @@ public class ApiUrls {
      */
     public static String getMyIndexUrl(String token) {
 
-        String tokenTemp = token;
         if (env == ENV_RELEASE) {
-            return h5ReleaseHost + "/h5/myIndex.html?login_str=" + tokenTemp;
+            return h5ReleaseHost + "/h5/myIndex.html?login_str=" + token;
         } else if (env == ENV_PY) {
-            return h5PyHost + "/h5/myIndex.html?login_str=" + tokenTemp;
+            return h5PyHost + "/h5/myIndex.html?login_str=" + token;
         } else if (env == ENV_DEV) {
-            return h5DevHost + "/h5/myIndex.html?login_str=" + tokenTemp;
+            return h5DevHost + "/h5/myIndex.html?login_str=" + token;
         } else if (env == ENV_CUSTOM) {
-            return getHostUrl() + "/h5/myIndex.html?login_str=" + tokenTemp;
+            return getHostUrl() + "/h5/myIndex.html?login_str=" + token;
         }
 
-        return h5ReleaseHost + "/h5/myIndex.html?login_str=" + tokenTemp;
+        return h5ReleaseHost + "/h5/myIndex.html?login_str=" + token;
     }
 
     public static String getLimitRegisterUrl() {
