@@ -120,7 +120,7 @@ public class ModifyHostActivity extends WYBaseActivity {
             case R.id.rv_host_btn:
                 Log.e("host", rvHostCommon.getText().toString().trim() + ":8080");
                 SharedPrefs.putString("hostUrlCommon", rvHostCommon.getText().toString().trim() + ":8080");
-                switchHost(99);
+                switchHost(ApiUrls.ENV_CUSTOM);
                 break;
         }
     }
@@ -131,7 +131,7 @@ public class ModifyHostActivity extends WYBaseActivity {
         // other index leaves the label untouched.
         if (ApiUrls.env < hostList.size()) {
             mTvCurrentHost.setText(getString(R.string.text_current_host) + hostList.get(ApiUrls.env));
-        } else if (ApiUrls.env == 99) {
+        } else if (ApiUrls.env == ApiUrls.ENV_CUSTOM) {
             mTvCurrentHost.setText(getString(R.string.text_current_host) + SharedPrefs.getString("hostUrlCommon"));
         }
     }
