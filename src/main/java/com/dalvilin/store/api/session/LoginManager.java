@@ -400,23 +400,23 @@ public class LoginManager extends ApiUrls {
      * Both third-party paths share one URL and differ only in login type and transport.
      */
     public static void loginWithThirdParty(final String body, final ResultCallback callback) {
-        login(LOGIN_TYPE_THIRD_PARTY, LoginManager.buildUrl("/api/thirdparttoken"),
+        login(LOGIN_TYPE_THIRD_PARTY, LoginManager.buildUrl(thirdPartTokenPath),
                 body, callback);
     }
 
     public static void loginWithThirdPartyAlt(final String body, final ResultCallback callback) {
-        login(LOGIN_TYPE_THIRD_PARTY_ALT, LoginManager.buildUrl("/api/thirdparttoken"),
+        login(LOGIN_TYPE_THIRD_PARTY_ALT, LoginManager.buildUrl(thirdPartTokenPath),
                 body, callback);
     }
 
     public static void loginWithPassword(final String body, final ResultCallback callback) {
         // Password and auth-code logins build their URL against defaultHost.
-        login(LOGIN_TYPE_ACCOUNT, LoginManager.buildUrlIgnoringSecond("/api/authenticate", LoginManager.defaultHost),
+        login(LOGIN_TYPE_ACCOUNT, LoginManager.buildUrlIgnoringSecond(authenticatePath, LoginManager.defaultHost),
                 body, callback);
     }
 
     public static void loginWithAuthCode(final String body, final ResultCallback callback) {
-        login(LOGIN_TYPE_AUTH_CODE, LoginManager.buildUrlIgnoringSecond("/api/authCodeLogin", LoginManager.defaultHost),
+        login(LOGIN_TYPE_AUTH_CODE, LoginManager.buildUrlIgnoringSecond(authCodeLoginPath, LoginManager.defaultHost),
                 body, callback);
     }
 
@@ -425,7 +425,7 @@ public class LoginManager extends ApiUrls {
      * thirdPartType (BindPhoneActivity).
      */
     public static void bindThirdParty(final String body, final ResultCallback callback) {
-        login(LOGIN_TYPE_ACCOUNT, LoginManager.buildUrlIgnoringSecond("/api/authenticate", LoginManager.defaultHost),
+        login(LOGIN_TYPE_ACCOUNT, LoginManager.buildUrlIgnoringSecond(authenticatePath, LoginManager.defaultHost),
                 body, callback);
     }
 
