@@ -1871,15 +1871,15 @@ public class ApiEndpoints extends ApiUrls {
         public void execute() {
             // 按运行环境选择服务器地址
             switch (env) {
-                case 0:
+                case ENV_RELEASE:
                     // With setPathPrefix("red-envelope") and setEndpoint("list"), this asks for
                     // the environment host followed by store/red-envelope/list.
                     HttpUtil.requestAuto("https://mall.shop-prod.example/" + STORE_SEGMENT + "/" + pathPrefix + endpoint, params, callback);
                     break;
-                case 1:
+                case ENV_PY:
                     HttpUtil.requestAuto("http://mall.shop-test.example/" + STORE_SEGMENT + "/" + pathPrefix + endpoint, params, callback);
                     break;
-                case 2:
+                case ENV_DEV:
                     HttpUtil.requestAuto("http://192.168.88.201:8800/" + STORE_SEGMENT + "/" + pathPrefix + endpoint, params, callback);
                     break;
                 default:
@@ -1901,7 +1901,7 @@ public class ApiEndpoints extends ApiUrls {
 
         public void executeWithBody() {
             // Any nonzero env lands here, including values execute sends to its own fixed hosts.
-            if (env != 0) {
+            if (env != ENV_RELEASE) {
                 HttpUtil.postJson(base() + pathPrefix + endpoint, body, callback);
             } else {
                 // In env 0 the base is DEFAULT_BASE_URL plus a "/". No STORE_SEGMENT is added and

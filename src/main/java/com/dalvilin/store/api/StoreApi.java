@@ -3217,13 +3217,13 @@ public class StoreApi extends ApiUrls {
             // in "/store/" and ignore baseUrl. A prefix in these cases is appended after that
             // segment, so setPathPrefix(STORE_PATH) would put the store segment in twice.
             switch (env) {
-                case 0:
+                case ENV_RELEASE:
                     HttpUtil.requestAuto("https://mall.retail-main.example/store/" + pathPrefix + pathSuffix, params, callback);
                     break;
-                case 1:
+                case ENV_PY:
                     HttpUtil.requestAuto("http://mall.retail-staging.example/store/" + pathPrefix + pathSuffix, params, callback);
                     break;
-                case 2:
+                case ENV_DEV:
                     HttpUtil.requestAuto("http://192.168.88.201:8800/store/" + pathPrefix + pathSuffix, params, callback);
                     break;
                 default:
@@ -3239,7 +3239,7 @@ public class StoreApi extends ApiUrls {
         public void sendWithPayload() {
             // The split here is only env 0 versus everything else, unlike send. env 1 and 2 post
             // to baseUrl, not to the fixed hosts send uses for them.
-            if (env != 0) {
+            if (env != ENV_RELEASE) {
                 HttpUtil.postJson(baseUrl + pathPrefix + pathSuffix, payload, callback);
             } else {
                 // WEB_BASE_URL has no trailing slash, so the separator is added by hand here;
