@@ -18,8 +18,8 @@ final class AssetsApi {
         s.user("/api/myAssets/findMyAssets", r -> list(List.of(
                 o("id", 3, "accountId", r.uid(), "imgUrl", "/img/asset-coupon.png", "mainTitle", "优惠券",
                         "subTitle", all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> lng(u, "used") == 0).count() + "张"),
-                o("id", 2, "accountId", r.uid(), "imgUrl", "/img/asset-integral.png", "mainTitle", "积分", "subTitle", m(num(r.me, "integral"))),
-                o("id", 1, "accountId", r.uid(), "imgUrl", "/img/asset-money.png", "mainTitle", "钱包余额", "subTitle", "¥" + m(num(r.me, "money"))))));
+                o("id", 2, "accountId", r.uid(), "imgUrl", "/img/asset-integral.png", "mainTitle", "积分", "subTitle", money(num(r.me, "integral"))),
+                o("id", 1, "accountId", r.uid(), "imgUrl", "/img/asset-money.png", "mainTitle", "钱包余额", "subTitle", "¥" + money(num(r.me, "money"))))));
         // Wallet summary: MoneyBean fields and money/sumInto/sumOut.
         s.user("/api/UserYFMoney/selectYfMoneyInfo", r -> {
             List<JsonObject> l = ledger(s, r.uid(), "money", "");
@@ -28,13 +28,13 @@ final class AssetsApi {
             double out = l.stream().filter(x -> num(x, "amount") < 0).mapToDouble(x -> -num(x, "amount")).sum();
             double todayIn = l.stream().filter(x -> num(x, "amount") > 0 && str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
             double yesterdayIn = l.stream().filter(x -> num(x, "amount") > 0 && str(x, "time").startsWith(yesterday())).mapToDouble(x -> num(x, "amount")).sum();
-            return o("money", m(num(r.me, "money")), "sumInto", m(in), "sumOut", m(out), "intoMoney", m(in), "todayMoney", m(todayIn),
-                    "agoMoney", m(yesterdayIn), "transformRate", 1.0);
+            return o("money", money(num(r.me, "money")), "sumInto", money(in), "sumOut", money(out), "intoMoney", money(in), "todayMoney", money(todayIn),
+                    "agoMoney", money(yesterdayIn), "transformRate", 1.0);
         });
         // YFMoneyListBean page of wallet lines; searchType "in"/"out" filters.
         Handler moneyLog = r -> r.page(dated(r, ledger(s, r.uid(), "money", r.s("searchType", r.s("incomeType")))).stream().map(x -> o("title", str(x, "title"),
-                "createTime", str(x, "time"), "balance", m(num(x, "balance")), "intoWaterOut", m(num(x, "amount")), "statusType", str(x, "statusType"),
-                "type", num(x, "amount") > 0 ? "1" : "2", "searchType", num(x, "amount") > 0 ? "in" : "out", "typeNumber", m(num(x, "amount")),
+                "createTime", str(x, "time"), "balance", money(num(x, "balance")), "intoWaterOut", money(num(x, "amount")), "statusType", str(x, "statusType"),
+                "type", num(x, "amount") > 0 ? "1" : "2", "searchType", num(x, "amount") > 0 ? "in" : "out", "typeNumber", money(num(x, "amount")),
                 "withdrawRemark", str(x, "remark"), "userWithdrawInfoVo", x.has("withdraw") ? x.get("withdraw") : new JsonObject(),
                 "userYfMoneyTransferLogVo", x.has("transfer") ? x.get("transfer") : new JsonObject())).collect(Collectors.toList()));
         s.user("/api/newUserYfMoney/findUserYfMoneyLogVoNew", moneyLog);
@@ -43,7 +43,7 @@ final class AssetsApi {
                 .sorted(Comparator.comparingLong(t -> lng(t, "sort"))).collect(Collectors.toList())));
         // IntegralBean page of points lines.
         s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(dated(r, ledger(s, r.uid(), "integral", r.s("searchType", r.s("incomeType")))).stream().map(x -> o(
-                "accountId", str(x, "uid"), "accountType", "3", "createTime", str(x, "time"), "integral", m(num(x, "amount")), "integralMoney", m(num(x, "balance")),
+                "accountId", str(x, "uid"), "accountType", "3", "createTime", str(x, "time"), "integral", money(num(x, "amount")), "integralMoney", money(num(x, "balance")),
                 "intoAccount", num(x, "amount") > 0 ? "1" : "2", "title", str(x, "title"))).collect(Collectors.toList())));
         // Points summary (IntegralInfoBean; nowIntegral is also what checkout reads).
         s.user("/api/yuIntegral/selectYfInteralInfo", r -> {
@@ -51,10 +51,10 @@ final class AssetsApi {
             String today = now().substring(0, 10);
             double in = l.stream().mapToDouble(x -> num(x, "amount")).sum(), t = l.stream().filter(x -> str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
             double y = l.stream().filter(x -> str(x, "time").startsWith(yesterday())).mapToDouble(x -> num(x, "amount")).sum();
-            return o("nowIntegral", m(num(r.me, "integral")), "sumInto", m(in), "todayNewAdd", m(t), "ageNewAdd", m(y), "transformRate", 1.0);
+            return o("nowIntegral", money(num(r.me, "integral")), "sumInto", money(in), "todayNewAdd", money(t), "ageNewAdd", money(y), "transformRate", 1.0);
         });
         // Cash-out: YunFuMoneyInfoBean, YunFuMoneyRateBean, then the withdrawal itself.
-        s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> o("money", m(num(r.me, "money")), "withdrawalMoney", str(s.obj("assetConf"), "withdrawMin"),
+        s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> o("money", money(num(r.me, "money")), "withdrawalMoney", str(s.obj("assetConf"), "withdrawMin"),
                 "integerTimes", str(s.obj("assetConf"), "integerTimes"), "describe", "提现金额须为" + str(s.obj("assetConf"), "integerTimes") + "的整数倍"));
         s.user("/api/tradingRecording/findWithdrawlRate", r -> o("handingRate", str(s.obj("assetConf"), "withdrawRate"), "intoIntegralRate", "1"));
         s.user("/api/tradingRecording/userNewWithdrawalMoneyInfo", r -> {
@@ -69,7 +69,7 @@ final class AssetsApi {
             JsonObject line = last(s);
             line.addProperty("statusType", "1");
             line.add("withdraw", o("id", str(line, "id"), "bank", bankName(s, card), "bankNumber", str(card, "number"), "userName", str(card, "holder"),
-                    "withdrawalAmount", m(amt), "actualAmount", m(amt - fee), "causeFailure", ""));
+                    "withdrawalAmount", money(amt), "actualAmount", money(amt - fee), "causeFailure", ""));
             r.desc = "提现申请已提交";
             return null;
         });
@@ -150,7 +150,7 @@ final class AssetsApi {
         // Member transfer: TransferConfigBean, the receiver (TransferInfoBean), the transfer.
         s.user("/api/yunFuBaoTransfer/config", r -> {
             JsonObject c = s.obj("assetConf");
-            return o("documents", "转账实时到账，手续费" + num(c, "transferServiceRate") * 100 + "%", "serviceRate", num(c, "transferServiceRate"), "yfb", m(num(r.me, "money")),
+            return o("documents", "转账实时到账，手续费" + num(c, "transferServiceRate") * 100 + "%", "serviceRate", num(c, "transferServiceRate"), "yfb", money(num(r.me, "money")),
                     "yfjRate", 0.0, "min", lng(c, "transferMin"), "max", lng(c, "transferMax"));
         });
         s.user("/api/yunFuBaoTransfer/userInfo", r -> {
@@ -179,7 +179,7 @@ final class AssetsApi {
             long[] by = new long[6];
             for (JsonObject u : all) by[(int) Math.min(5, Math.max(1, lng(u, "level")))]++;
             return o("count", all.size(), "yunFenCount", by[1], "yunFuCount", by[2], "causeCount", by[3], "districtCount", by[4], "cityCount", by[5],
-                    "consumeMoney", m(all.stream().mapToDouble(u -> paidTotal(s, u)).sum()), "subordinate", list(t.stream().map(u -> member(s, u)).collect(Collectors.toList())));
+                    "consumeMoney", money(all.stream().mapToDouble(u -> paidTotal(s, u)).sum()), "subordinate", list(t.stream().map(u -> member(s, u)).collect(Collectors.toList())));
         });
         // TeamChildList list: the team of one member.
         s.user("/api/myPartner/findSubordinate", r -> {
@@ -188,7 +188,7 @@ final class AssetsApi {
         });
         // Level upgrade: UserUpgradeBean, then a recharge order (unpaid until the cashier pays it).
         s.user("/api/integralrecharge/findIntegralRechargeConditionsNew", r -> o("name", str(r.me, "nickName"), "id", str(r.me, "promoteCode"),
-                "img", str(r.me, "head"), "level", AccountApi.levelName(s, r.me), "levelNum", lng(r.me, "level"), "yunFuRecharge", m(num(r.me, "recharged")),
+                "img", str(r.me, "head"), "level", AccountApi.levelName(s, r.me), "levelNum", lng(r.me, "level"), "yunFuRecharge", money(num(r.me, "recharged")),
                 "description", objs(s.arr("upgradeSteps")).stream().filter(u -> lng(u, "level") > lng(r.me, "level"))
                         .map(u -> "单笔充值" + lng(u, "price") + "元，即可升级为" + str(s.obj("levels"), str(u, "level"))).reduce((a, b) -> a + "；" + b).orElse("您已是最高等级")));
         s.user("/api/recharge/insertIntegralRechargeNew", r -> {
@@ -196,7 +196,7 @@ final class AssetsApi {
             if (price <= 0) throw new Fail(1001, "充值金额不正确");
             JsonObject o = o("id", s.nextId(), "uid", r.uid(), "price", price, "status", 0, "time", now(), "due", price, "orders", new JsonArray());
             s.arr("recharges").add(o);
-            return o("id", str(o, "id"), "money", m(price));
+            return o("id", str(o, "id"), "money", money(price));
         });
         // Points trading between members: offers on sale, an order per purchase (0 to pay, 1 paid, 2 done, 3 cancelled), the seller's receipt accounts to pay to.
         s.user("/api/exchange_trade/list", r -> list(objs(s.arr("tradeOffers")).stream().filter(x -> lng(x, "quantity") > 0).map(x -> {
@@ -249,7 +249,7 @@ final class AssetsApi {
         for (JsonObject c : objs(s.arr("chainSeed")))
             for (String k : List.of("released", "chainPending", "nxe")) s.account(lng(c, "uid")).addProperty(k, num(c, k));
         JsonObject cc = s.obj("chainConf");
-        s.user("/api/user/exchangeChainIntegral/view", r -> o("releasedNum", m(num(r.me, "released")), "ysChainNum", m(num(r.me, "nxe")),
+        s.user("/api/user/exchangeChainIntegral/view", r -> o("releasedNum", money(num(r.me, "released")), "ysChainNum", money(num(r.me, "nxe")),
                 "exchangeChainRate", str(cc, "exchangeChainRate"), "ysChainRate", str(cc, "ysChainRate")));
         s.user("/api/user/chainIntegral/view/release", r -> sums(s, r.me, "released"));
         s.user("/api/user/chainIntegral/view/exchange", r -> {
@@ -261,10 +261,10 @@ final class AssetsApi {
         s.user("/api/user/chainIntegral/view/nxe", r -> {
             JsonObject x = sums(s, r.me, "nxe");
             double n = num(r.me, "nxe"), rmb = num(cc, "rmb"), usd = num(cc, "usd");
-            return o("num", m(n), "inNum", x.get("grandTotalNum"), "outNum", x.get("exchangeNum"), "exchangedNum", x.get("exchangeNum"),
+            return o("num", money(n), "inNum", x.get("grandTotalNum"), "outNum", x.get("exchangeNum"), "exchangedNum", x.get("exchangeNum"),
                     "grandTotalNum", x.get("grandTotalNum"), "totalBonusAmount", String.format(Locale.ROOT, "%.4f", num(cc, "bonusRate")
-                            * objs(s.arr("users")).stream().mapToDouble(u -> num(u, "nxe")).sum()), "valueOfRMB", m(n * rmb), "valueOfUSD", m(n * usd),
-                    "chainRMBExchangeRate", m(rmb), "chainUSDExchangeRate", m(usd), "usdRMBExchangeRate", m(rmb / usd), "inFlag", 1, "outFlag", 1);
+                            * objs(s.arr("users")).stream().mapToDouble(u -> num(u, "nxe")).sum()), "valueOfRMB", money(n * rmb), "valueOfUSD", money(n * usd),
+                    "chainRMBExchangeRate", money(rmb), "chainUSDExchangeRate", money(usd), "usdRMBExchangeRate", money(rmb / usd), "inFlag", 1, "outFlag", 1);
         });
         s.user("/api/user/chainIntegral/listLogRelease", r -> chainLog(s, r, "released"));
         s.user("/api/user/chainIntegral/listLogNxe", r -> chainLog(s, r, "nxe"));
@@ -295,7 +295,7 @@ final class AssetsApi {
         });
         // NXE in (the user's deposit address) and out (to a scanned address, less the fee).
         s.user("/api/user/nxeIn/view", r -> o("address", "NXE" + str(r.me, "promoteCode")));
-        s.user("/api/user/nxeOut/view", r -> o("appShowFlag", 1, "id", r.uid(), "inPrompt", "手续费" + m(num(cc, "outFee") * 100) + "%", "inRegular", ""));
+        s.user("/api/user/nxeOut/view", r -> o("appShowFlag", 1, "id", r.uid(), "inPrompt", "手续费" + money(num(cc, "outFee") * 100) + "%", "inRegular", ""));
         s.user("/api/user/nxeOut/calculateServiceCharge", r -> String.format(Locale.ROOT, "%.4f", r.d("outNum", 0) * num(cc, "outFee")));
         s.user("/api/user/nxeOut/out", r -> {
             double n = r.d("outNum", 0);
@@ -338,7 +338,7 @@ final class AssetsApi {
             double a = num(x, "amount");
             if (a > 0) { in += a; if (str(x, "time").startsWith(today)) t += a; if (str(x, "time").startsWith(yday)) y += a; } else out -= a;
         }
-        return o("num", m(num(u, asset)), "todayAddNum", m(t), "yesterdayAddNum", m(y), "grandTotalNum", m(in), "exchangeNum", m(out),
+        return o("num", money(num(u, asset)), "todayAddNum", money(t), "yesterdayAddNum", money(y), "grandTotalNum", money(in), "exchangeNum", money(out),
                 "todayReleaseNum", "0.00", "yesterdayReleaseNum", "0.00");
     }
 
@@ -346,7 +346,7 @@ final class AssetsApi {
     private static JsonObject chainLog(StoreServer s, StoreServer.Req r, String asset) {
         String d = r.s("incomeType");
         return r.page(dated(r, ledger(s, r.uid(), asset, "1".equals(d) ? "in" : "2".equals(d) ? "out" : "0".equals(d) ? "" : d)).stream().map(x -> o("description", str(x, "title"), "changeTime", str(x, "time"),
-                "changeVal", (num(x, "amount") > 0 ? "+" : "") + m(num(x, "amount")), "afterNum", m(num(x, "balance")), "state", 1, "auditMemo", ""))
+                "changeVal", (num(x, "amount") > 0 ? "+" : "") + money(num(x, "amount")), "afterNum", money(num(x, "balance")), "state", 1, "auditMemo", ""))
                 .collect(Collectors.toList()));
     }
 
@@ -395,14 +395,14 @@ final class AssetsApi {
         CartApi.checkPayWord(r, payWord);
         double fee = Math.round(amt * num(c, "transferServiceRate") * 100) / 100.0;
         if (amt + fee > num(r.me, "money")) throw new Fail(1001, "余额不足");
-        JsonObject log = o("createTime", now(), "payAccount", str(r.me, "phone"), "receiptAccount", str(to, "phone"), "remark", remark, "servicePrice", m(fee),
-                "transferPrice", m(amt), "totalPrice", m(amt + fee), "integralPrice", "0", "type", "1");
+        JsonObject log = o("createTime", now(), "payAccount", str(r.me, "phone"), "receiptAccount", str(to, "phone"), "remark", remark, "servicePrice", money(fee),
+                "transferPrice", money(amt), "totalPrice", money(amt + fee), "integralPrice", "0", "type", "1");
         CartApi.spend(s, r.me, "money", amt + fee, "转账给" + str(to, "phone"));
         last(s).add("transfer", log);
         CartApi.spend(s, to, "money", -amt, "收到" + str(r.me, "phone") + "的转账");
         last(s).add("transfer", log);
         r.desc = "转账成功";
-        return o("money", m(num(r.me, "money")));
+        return o("money", money(num(r.me, "money")));
     }
 
     private static double paidTotal(StoreServer s, JsonObject u) {
@@ -414,7 +414,7 @@ final class AssetsApi {
     private static JsonObject member(StoreServer s, JsonObject u) {
         return o("accountId", str(u, "id"), "count", String.valueOf(team(s, u).size()), "nickName", str(u, "nickName"), "realName", str(u, "realName"),
                 "mobile", str(u, "phone"), "userLevel", lng(u, "level"), "headPortraitUrl", str(u, "head"), "levelName", AccountApi.levelName(s, u),
-                "consumeMoney", m(paidTotal(s, u)),
+                "consumeMoney", money(paidTotal(s, u)),
                 "childdatas", new JsonArray());
     }
 }

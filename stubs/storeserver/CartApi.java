@@ -95,8 +95,8 @@ final class CartApi {
             JsonArray out = new JsonArray();
             for (String mid : r.need("merchantIds").split(",")) {
                 JsonObject f = fee(s, Long.parseLong(mid.trim()));
-                out.add(o("merchantId", mid.trim(), "templateId", mid.trim(), "moduleType", lng(f, "type"), "calcType", 1, "firstCost", m(num(f, "first")),
-                        "firstPiece", lng(f, "firstPiece"), "secondCost", m(num(f, "second")), "secondPiece", str(f, "secondPiece").isEmpty() ? "1" : str(f, "secondPiece"),
+                out.add(o("merchantId", mid.trim(), "templateId", mid.trim(), "moduleType", lng(f, "type"), "calcType", 1, "firstCost", money(num(f, "first")),
+                        "firstPiece", lng(f, "firstPiece"), "secondCost", money(num(f, "second")), "secondPiece", str(f, "secondPiece").isEmpty() ? "1" : str(f, "secondPiece"),
                         "firstWeight", "0", "secondWeight", "0", "firstVolumn", "0", "secondVolumn", "0", "provinceList", new JsonArray()));
             }
             return out;
@@ -115,9 +115,9 @@ final class CartApi {
             JsonArray vos = new JsonArray();
             shops.forEach((mid, t) -> {
                 List<String> titles = all(s.arr("coupons"), "mid", mid).stream().filter(c -> t[0] >= num(c, "min")).map(c -> str(c, "name")).collect(Collectors.toList());
-                if (!titles.isEmpty()) vos.add(o("merchantId", String.valueOf(mid), "yfb", m(t[1]), "titles", list(titles)));
+                if (!titles.isEmpty()) vos.add(o("merchantId", String.valueOf(mid), "yfb", money(t[1]), "titles", list(titles)));
             });
-            return o("yfb", m(yfb), "appOrderActivityTitleVos", vos);
+            return o("yfb", money(yfb), "appOrderActivityTitleVos", vos);
         });
         s.user("/api/pay/submitOrderPay", r -> submit(s, r));
         s.user("/api/pay/submitOrderPayAppreciation", r -> submit(s, r));
@@ -129,10 +129,10 @@ final class CartApi {
                 "payName", str(c, "payName"), "payLogo", str(c, "payLogo"), "keyValue", str(c, "payKey"), "module", r.s("module"), "status", "1", "sort", str(c, "id"),
                 "useType", "1", "maxQuota", "50000", "createTime", "", "modifyTime", "")).collect(Collectors.toList())));
         // LFUserInfoBean: balances and switches of the cashier; passWord 1 = a pay password is set, 2 = none.
-        s.user("/api/unionPay/findUserUnionPay", r -> o("availableMoney", m(num(r.me, "money")), "initialMoney", m(num(r.me, "money")),
+        s.user("/api/unionPay/findUserUnionPay", r -> o("availableMoney", money(num(r.me, "money")), "initialMoney", money(num(r.me, "money")),
                 "onOff", r.me.has("unionOnOff") ? lng(r.me, "unionOnOff") : 2, "remind", 1, "passWord", str(r.me, "payPassword").isEmpty() ? 2 : 1,
-                "hasIntegralUse", 1, "hasMoneyUse", 1, "openIntegralUse", 1, "openMoneyPay", 2, "openUnionPay", 1, "totalIntegral", m(num(r.me, "integral")),
-                "totalMoney", m(num(r.me, "money")), "totalDuilian", "0.00", "totalMoneyIntegral", m(num(r.me, "money")),
+                "hasIntegralUse", 1, "hasMoneyUse", 1, "openIntegralUse", 1, "openMoneyPay", 2, "openUnionPay", 1, "totalIntegral", money(num(r.me, "integral")),
+                "totalMoney", money(num(r.me, "money")), "totalDuilian", "0.00", "totalMoneyIntegral", money(num(r.me, "money")),
                 "duiLianUnionPay", 1, "integralUnionPay", 1, "yfMoneyUnionPay", 2));
         // onOff 3 checks payPassWord; 1/2 switch the cashier's combined payment on or off.
         s.user("/api/unionPay/updateUserUnionPay", r -> {
@@ -156,7 +156,7 @@ final class CartApi {
             pay.addProperty("due", 0);
             paid(s, pay, asset);
             r.desc = "支付成功";
-            return o("orderPayId", str(pay, "id"), "payAmount", m(due));
+            return o("orderPayId", str(pay, "id"), "payAmount", money(due));
         });
         // Third-party pay: answers the channel's request; the payment itself stays unpaid until confirmed.
         s.user("/api/pay/order", r -> {
@@ -211,7 +211,7 @@ final class CartApi {
             deduct(s, r, pay);
             channelRequest(pay, "HJ_PAY");
             r.desc = "支付请求已提交，请等待银行处理";
-            return o("orderPayId", str(pay, "id"), "payAmount", m(num(pay, "due")));
+            return o("orderPayId", str(pay, "id"), "payAmount", money(num(pay, "due")));
         });
         // Payment result queries: 200 once the pay order is paid, else 2106.
         Handler query = r -> {
@@ -269,7 +269,7 @@ final class CartApi {
     }
 
     private static String alipay(JsonObject pay, String ref) {
-        return "out_trade_no=" + ref + "&total_amount=" + m(num(pay, "due"));
+        return "out_trade_no=" + ref + "&total_amount=" + money(num(pay, "due"));
     }
 
     /** The HuiJu request's pay order (q1_OrderNo), bank card type (bankCardCode), card number and phone. */
@@ -499,10 +499,10 @@ final class CartApi {
         double payFreight = Math.min(fr, num(pay, "due"));
         return o("id", String.valueOf(payId), "accountId", String.valueOf(r.uid()), "consignee", str(addr, "name"), "consigneePhone", str(addr, "mobile"),
                 "receivAddres", str(addr, "distict") + " " + str(addr, "address"), "count", String.valueOf(orders.stream().mapToLong(x -> x.getAsJsonArray("items").size()).sum()),
-                "couponId", str(pay, "coupon"), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "grossAmount", m(total),
-                "payAmount", m(num(pay, "due") - payFreight), "freight", payFreight, "payStatus", "0", "status", "0", "payTime", "", "modifyTime", "",
-                "yfIntegral", m(points), "yfmoneyPrice", m(wallet), "yfbaoPrice", "0.00", "activityType", "", "yunFuValue", "0", "duiLianValue", "0",
-                "xiaoFeiValue", m(Math.min(num(r.me, "integral"), num(pay, "due"))), "yfMoneyValue", m(Math.min(num(r.me, "money"), num(pay, "due"))));
+                "couponId", str(pay, "coupon"), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "grossAmount", money(total),
+                "payAmount", money(num(pay, "due") - payFreight), "freight", payFreight, "payStatus", "0", "status", "0", "payTime", "", "modifyTime", "",
+                "yfIntegral", money(points), "yfmoneyPrice", money(wallet), "yfbaoPrice", "0.00", "activityType", "", "yunFuValue", "0", "duiLianValue", "0",
+                "xiaoFeiValue", money(Math.min(num(r.me, "integral"), num(pay, "due"))), "yfMoneyValue", money(Math.min(num(r.me, "money"), num(pay, "due"))));
     }
 
     /** Marks a pay order paid: its orders wait for shipping, and the goods' points are credited; a recharge counts towards the level. */

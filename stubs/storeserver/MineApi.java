@@ -18,7 +18,7 @@ final class MineApi {
             List<JsonObject> ords = OrdersApi.mine(s, r.uid());
             long unpaid = all(s.arr("pays"), "uid", r.uid()).stream().filter(p -> lng(p, "status") == 0 && !p.has("deleted")).count();
             String uid = String.valueOf(r.uid());
-            return o("bannerUrl", s.arr("banners_mine"), "money", m(num(r.me, "money")), "purse", m(num(r.me, "money")), "integral", m(num(r.me, "integral")),
+            return o("bannerUrl", s.arr("banners_mine"), "money", money(num(r.me, "money")), "purse", money(num(r.me, "money")), "integral", money(num(r.me, "integral")),
                     "coupon", String.valueOf(all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> lng(u, "used") == 0).count()),
                     "productAttention", String.valueOf(all(s.arr("productFollows"), "uid", r.uid()).size()),
                     "merchantAttention", String.valueOf(objs(s.arr("merchants")).stream().filter(m -> ShopApi.strings(m.getAsJsonArray("fans")).contains(uid)).count()),
@@ -27,12 +27,12 @@ final class MineApi {
                     "receipt", String.valueOf(ords.stream().filter(x -> lng(x, "status") == 2).count()),
                     "discuss", String.valueOf(ords.stream().filter(x -> lng(x, "status") == 3).count()),
                     "returns", String.valueOf(all(s.arr("returns"), "uid", r.uid()).stream().filter(x -> lng(x, "status") > 0 && lng(x, "status") < 9).count()),
-                    "orderTotal", String.valueOf(ords.size()), "exchangeChainIntegral", "0", "sumEarning", m(earned(s, r.uid())), "generalIntegral", m(num(r.me, "integral")),
+                    "orderTotal", String.valueOf(ords.size()), "exchangeChainIntegral", "0", "sumEarning", money(earned(s, r.uid())), "generalIntegral", money(num(r.me, "integral")),
                     "waitEarning", "0", "yfMoneyOut", "0");
         });
         // AccountAssetBean: income booked in the ledger.
-        s.user("/api/earnings/forTheAccountAsset", r -> o("sum", m(earned(s, r.uid())), "sales", m(earned(s, r.uid())), "attractInvestment",
-                m(all(s.arr("merchants"), "attractBy", r.uid()).stream().mapToDouble(x -> turnover(s, x)).sum()), "manage", "0.00"));
+        s.user("/api/earnings/forTheAccountAsset", r -> o("sum", money(earned(s, r.uid())), "sales", money(earned(s, r.uid())), "attractInvestment",
+                money(all(s.arr("merchants"), "attractBy", r.uid()).stream().mapToDouble(x -> turnover(s, x)).sum()), "manage", "0.00"));
         // {letterVoPageInfo: NoticeListBean page}; viewStatus "0" = unread.
         s.user("/api/letter/findLetterList", r -> {
             List<JsonObject> l = letters(s, r.uid());
@@ -82,7 +82,7 @@ final class MineApi {
         });
         // AttractListBean page: the merchants the user brought in (attractBy), with their turnover in paid orders.
         s.user("/api/attractInvestment/list", r -> r.page(all(s.arr("merchants"), "attractBy", r.uid()).stream().map(x -> o("merchantId", str(x, "id"),
-                "merchantName", str(x, "name"), "merchantLogo", str(x, "logo"), "price", m(turnover(s, x)))).collect(Collectors.toList())));
+                "merchantName", str(x, "name"), "merchantLogo", str(x, "logo"), "price", money(turnover(s, x)))).collect(Collectors.toList())));
         // ShareCodeBean: the invite link and its picture.
         s.user("/api/thirdPart/findRegisterUrl", r -> o("url", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"), "img", "/img/share-" + str(r.me, "promoteCode") + ".png"));
         // CodeBean list: the invite QR holds the promote code, which the register screens' scan sends as the referralCode.
@@ -104,7 +104,7 @@ final class MineApi {
             if (me == null) b.append(link("{\"action\":\"/login/login\"}", "登录/注册"));
             else {
                 List<JsonObject> ords = OrdersApi.mine(s, lng(me, "id"));
-                b.append("<h3>").append(str(me, "nickName")).append("</h3><p>余额 ").append(m(num(me, "money"))).append(" 积分 ").append(lng(me, "integral"))
+                b.append("<h3>").append(str(me, "nickName")).append("</h3><p>余额 ").append(money(num(me, "money"))).append(" 积分 ").append(lng(me, "integral"))
                         .append("</p><p>全部订单 ").append(ords.size()).append(" 待收货 ").append(ords.stream().filter(x -> lng(x, "status") == 2).count()).append("</p>");
                 String[][] rows = {{"/mine/myOrder", "我的订单"}, {"/mine/coupon", "优惠券"}, {"/my/follow", "我的关注"}, {"/my/record", "浏览记录"},
                         {"/mine/afterSale", "售后"}, {"/mine/setting", "设置"}, {"/mine/customerService", "客服"}};

@@ -41,7 +41,7 @@ final class OrdersApi {
             int want = Map.of("3", 1, "1", 2, "2", 3).getOrDefault(r.s("type"), 1);
             return r.page(mine(s, r.uid()).stream().filter(x -> lng(x, "status") == want).map(x -> {
                 JsonObject v = merchantVo(s, x);
-                v.addProperty("merchant_price", m(total(x) - num(x, "freight")));
+                v.addProperty("merchant_price", money(total(x) - num(x, "freight")));
                 v.addProperty("freight", num(x, "freight"));
                 return v;
             }).collect(Collectors.toList()));
@@ -102,7 +102,7 @@ final class OrdersApi {
             if (pts == 0) throw new Fail(1001, "没有可领取的奖励");
             CartApi.spend(s, r.me, "integral", -pts, "订单奖励");
             r.desc = "领取成功";
-            return m(pts);
+            return money(pts);
         });
         // AwardRulesBean: the rule lines of the seed's awardRules, joined by ";".
         s.on("/api/userOrder/getAwardRules", r -> {
@@ -181,7 +181,7 @@ final class OrdersApi {
                 JsonObject p = ShopApi.product(s, lng(x, "pid"));
                 int row = ShopApi.defaultRow(p);
                 return o("productId", lng(p, "id"), "productType", 1, "userBrowseRecordIds", str(x, "id"), "specificationsId", String.valueOf(ShopApi.skuId(p, row)),
-                        "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"),
+                        "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", money(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"),
                         "createTime", str(x, "time"), "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"));
             }).collect(Collectors.toList()));
         });
@@ -206,7 +206,7 @@ final class OrdersApi {
                 JsonObject p = ShopApi.product(s, lng(x, "pid"));
                 int row = ShopApi.defaultRow(p);
                 return o("productId", str(p, "id"), "userAttentionProductId", lng(p, "id"), "specificationsId", ShopApi.skuId(p, row), "title", str(p, "name"),
-                        "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"), "time", str(x, "time"),
+                        "imgUrl", ShopApi.img(p, 1), "price", money(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"), "time", str(x, "time"),
                         "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"), "onlineType", 1);
             }).collect(Collectors.toList()));
         });
@@ -256,7 +256,7 @@ final class OrdersApi {
             return r.page(l.stream().map(x -> {
                 JsonObject[] hit = line(s, r, str(x, "lid")), m = {ShopApi.merchant(s, lng(hit[0], "mid"))};
                 return o("sale_no", str(x, "id"), "orderProductId", str(x, "lid"), "merchantId", str(m[0], "id"), "merchantName", str(m[0], "name"),
-                        "productImg", str(hit[1], "img"), "productName", str(hit[1], "name"), "productCount", lng(hit[1], "count"), "activityPrice", m(num(hit[1], "price")),
+                        "productImg", str(hit[1], "img"), "productName", str(hit[1], "name"), "productCount", lng(hit[1], "count"), "activityPrice", money(num(hit[1], "price")),
                         "give_exchange_chain_num", gift(hit[1]), "returnStatus", lng(x, "status"), "returnsType", lng(x, "type"),
                         "specifications_titles", list(Arrays.asList(str(hit[1], "spec").split(" "))));
             }).collect(Collectors.toList()));
@@ -333,7 +333,7 @@ final class OrdersApi {
                         "orderReturnsEndTime", endTime(x), "createTime", str(x, "createTime"), "returnTime", str(x, "decideTime"), "modifyTime", str(x, "decideTime"),
                         "reply", str(x, "reply"), "returnReason", str(x, "reason"), "expressId", str(x, "expressId"), "expressNo", str(x, "expressNo"),
                         "expressName", str(x, "expressName"), "mExpressNo", str(x, "mExpressNo"), "mExpressName", str(x, "mExpressName"),
-                        "productImg", str(it, "img"), "productName", str(it, "name"), "price", m(num(it, "price")), "activityPrice", m(num(it, "price")),
+                        "productImg", str(it, "img"), "productName", str(it, "name"), "price", money(num(it, "price")), "activityPrice", money(num(it, "price")),
                         "give_exchange_chain_num", gift(it), "specifications_titles", list(Arrays.asList(str(it, "spec").split(" ")))),
                 "orderReturnHistoryVoList", x.get("history"));
     }
@@ -388,7 +388,7 @@ final class OrdersApi {
                 if (lng(i.getAsJsonObject(), "lid") == lng(x, "lid")) hit = new JsonObject[]{o, i.getAsJsonObject()};
             CartApi.spend(s, u, "money", -num(hit[1], "price") * lng(hit[1], "count"), "售后退款");
             x.addProperty("status", 9);
-            reply = "已退款 " + m(num(hit[1], "price") * lng(hit[1], "count"));
+            reply = "已退款 " + money(num(hit[1], "price") * lng(hit[1], "count"));
         } else throw new Fail(1001, "售后单状态不允许此操作");
         history(x, o("reply", reply, "returnTime", now()));
     }
@@ -424,7 +424,7 @@ final class OrdersApi {
     static int awardStatus(JsonObject it) { return num(it, "yfb") > 0 && lng(it, "awarded") == 0 ? 1 : 0; }
 
     /** The gift amount as the app reads it: "0" when the line gives no points. */
-    static String gift(JsonObject it) { return num(it, "yfb") > 0 ? m(num(it, "yfb")) : "0"; }
+    static String gift(JsonObject it) { return num(it, "yfb") > 0 ? money(num(it, "yfb")) : "0"; }
 
     /** The line's latest return, or null. */
     static JsonObject lineReturn(StoreServer s, JsonObject it) { return it.has("returnId") ? find(s.arr("returns"), "id", lng(it, "returnId")) : null; }
@@ -449,7 +449,7 @@ final class OrdersApi {
     /** OrderDetail (one bought line). */
     static JsonObject detail(StoreServer s, JsonObject ord, JsonObject it) {
         JsonObject ret = lineReturn(s, it);
-        return o("id", str(ord, "id"), "orderProductId", str(it, "lid"), "price", m(num(it, "price")), "merchant_price", m(num(it, "price")), "productId", str(it, "pid"),
+        return o("id", str(ord, "id"), "orderProductId", str(it, "lid"), "price", money(num(it, "price")), "merchant_price", money(num(it, "price")), "productId", str(it, "pid"),
                 "productName", str(it, "name"), "applicationType", ret == null ? 0 : lng(ret, "type"), "applySales", applySales(ret), "union_pay_amount", "0",
                 "give_exchange_chain_num", gift(it), "deduct_amount", 0, "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", str(it, "img"),
                 "awardStatus", awardStatus(it), "productCount", lng(it, "count"), "payType", 1, "payProductType", 0, "isNoRenson", 1,
@@ -462,7 +462,7 @@ final class OrdersApi {
         return o("id", str(ord, "id"), "order_no", str(ord, "id"), "type", lng(ord, "status"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
                 "merchantCount", ord.getAsJsonArray("items").size(), "consignee", str(ord, "name"), "contactNumber", str(ord, "mobile"), "receivAddres", str(ord, "addr"),
                 "courierNumber", str(ord, "mailNo"), "expressCompany", str(ord, "express"), "shipmentTime", str(ord, "sendTime"), "expireTime", autoReceive(ord),
-                "freight", m(num(ord, "freight")), "totalPrice", m(total(ord)), "isProlong", lng(ord, "prolong"), "noAfter", "0", "tel", str(m, "tel"), "telPhone", str(m, "tel"),
+                "freight", money(num(ord, "freight")), "totalPrice", money(total(ord)), "isProlong", lng(ord, "prolong"), "noAfter", "0", "tel", str(m, "tel"), "telPhone", str(m, "tel"),
                 "orderDetail", list(objs(ord.getAsJsonArray("items")).stream().map(i -> detail(s, ord, i)).collect(Collectors.toList())));
     }
 
@@ -482,24 +482,24 @@ final class OrdersApi {
             JsonArray items = new JsonArray();
             for (JsonObject it : objs(ord.getAsJsonArray("items"))) {
                 count += lng(it, "count");
-                items.add(o("productId", str(it, "pid"), "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "price", m(num(it, "price")),
+                items.add(o("productId", str(it, "pid"), "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "price", money(num(it, "price")),
                         "priceAll", num(it, "price") * lng(it, "count"), "count", lng(it, "count"), "productCount", lng(it, "count"), "product_count", lng(it, "count"),
-                        "activity_id", "", "activity_type", 0, "freight", 0, "giveExchangeChainNum", gift(it), "profit", "0", "supply_price", m(num(it, "price")),
+                        "activity_id", "", "activity_type", 0, "freight", 0, "giveExchangeChainNum", gift(it), "profit", "0", "supply_price", money(num(it, "price")),
                         "orderYunFuValue", num(it, "yfb"), "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", list(List.of(str(it, "img"))),
                         "specialParameterDetailVo", new JsonObject()));
             }
             shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "contactNumber", str(ord, "mobile"), "count", ord.getAsJsonArray("items").size(),
-                    "freight", m(num(ord, "freight")), "invoiceHead", str(ord, "invoice"), "invoiceType", str(ord, "invoice").isEmpty() ? 1 : 2, "remarks", str(ord, "remarks"),
-                    "tel", str(m, "tel"), "telPhone", str(m, "tel"), "giveExchangeChainNum", m(objs(ord.getAsJsonArray("items")).stream().mapToDouble(i -> num(i, "yfb")).sum()),
-                    "merchant_profit", "0", "totalPrice", m(goods - off),
+                    "freight", money(num(ord, "freight")), "invoiceHead", str(ord, "invoice"), "invoiceType", str(ord, "invoice").isEmpty() ? 1 : 2, "remarks", str(ord, "remarks"),
+                    "tel", str(m, "tel"), "telPhone", str(m, "tel"), "giveExchangeChainNum", money(objs(ord.getAsJsonArray("items")).stream().mapToDouble(i -> num(i, "yfb")).sum()),
+                    "merchant_profit", "0", "totalPrice", money(goods - off),
                     "merchantYfMoneyPriceAll", 0, "merchantDuiLianPriceAll", 0, "merchantXiaoFeiPriceAll", 0, "merchantExchangeChainPriceAll", 0,
                     "merchantYunFuZhiPriceAll", 0, "insertPayProductVoList", items));
         }
         double fr = ordersOf(s, pay).stream().mapToDouble(x -> num(x, "freight")).sum();
         return o("id", str(pay, "id"), "order_no", str(pay, "id"), "consignee", str(first, "name"), "consigneePhone", str(first, "mobile"), "receivAddres", str(first, "addr"),
-                "count", count, "couponPrice", m(ordersOf(s, pay).stream().mapToDouble(x -> num(x, "coupon")).sum()), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "flag", 0, "type", 2,
-                "freight", m(fr), "grossAmount", m(num(pay, "due") - num(first, "freight")), "payAmount", m(num(pay, "due")), "yfmoneyPrice", m(num(pay, "wallet")), "yfIntegral", m(num(pay, "points")),
-                "yfbaoPrice", "0", "duiLianValue", "0", "xiaoFeiValue", "0", "yfMoneyValue", m(Math.min(num(s.account(lng(pay, "uid")), "money"), num(pay, "due"))), "payProductType", 0, "orderYunFuZhiPriceAll", "0",
+                "count", count, "couponPrice", money(ordersOf(s, pay).stream().mapToDouble(x -> num(x, "coupon")).sum()), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "flag", 0, "type", 2,
+                "freight", money(fr), "grossAmount", money(num(pay, "due") - num(first, "freight")), "payAmount", money(num(pay, "due")), "yfmoneyPrice", money(num(pay, "wallet")), "yfIntegral", money(num(pay, "points")),
+                "yfbaoPrice", "0", "duiLianValue", "0", "xiaoFeiValue", "0", "yfMoneyValue", money(Math.min(num(s.account(lng(pay, "uid")), "money"), num(pay, "due"))), "payProductType", 0, "orderYunFuZhiPriceAll", "0",
                 "insertPayMerchantVoList", shops);
     }
 
@@ -508,16 +508,16 @@ final class OrdersApi {
         JsonObject m = ShopApi.merchant(s, lng(ord, "mid")), ret = lineReturn(s, it);
         String[] spec = (str(it, "spec") + " ").split(" ", 2);
         return o("id", str(ord, "id"), "order_no", str(ord, "id"), "sale_no", ret == null ? "" : str(ret, "id"), "createTime", str(ord, "createTime"), "merchantId", str(m, "id"),
-                "merchantName", str(m, "name"), "telPhone", str(m, "tel"), "phone", str(ord, "mobile"), "price", m(num(it, "price")), "productId", str(it, "pid"),
+                "merchantName", str(m, "name"), "telPhone", str(m, "tel"), "phone", str(ord, "mobile"), "price", money(num(it, "price")), "productId", str(it, "pid"),
                 "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "recipients", str(ord, "name"), "contactNumber", str(ord, "mobile"),
-                "recipientsAddress", str(ord, "addr"), "totalPrice", m(total(ord) - num(ord, "freight")), "count", lng(it, "count"),
+                "recipientsAddress", str(ord, "addr"), "totalPrice", money(total(ord) - num(ord, "freight")), "count", lng(it, "count"),
                 "goods_type", lng(ord, "status") >= 3 ? 4 : lng(ord, "status"), "imgUrl", str(it, "img"),
                 "applySales", applySales(ret), "orderProductId", str(it, "lid"), "awardStatus", awardStatus(it), "detailType", lng(ord, "status"),
                 "type", lng(ord, "status"), "mailNo", str(ord, "mailNo"), "expTextName", str(ord, "express"), "freight", num(ord, "freight"), "payType", 1, "noAfter", 0,
                 "orderMerchantYunfuzhiValue", "0", "union_pay_amount", 0, "applicationType", ret == null ? 0 : lng(ret, "type"), "review_status", lng(it, "reviewed"), "expireTime", autoReceive(ord), "replyType", 0,
                 "isNoRenson", 1, "isProlong", lng(ord, "prolong"), "orderReturnsDetailReturnsStatus", 0, "orderReturnsDetailType", 0,
                 "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))),
-                "specialParameterDetailVo", o("id", str(it, "sku"), "price", m(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", gift(it)));
+                "specialParameterDetailVo", o("id", str(it, "sku"), "price", money(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", gift(it)));
     }
 
     /** When a shipped order counts as received by itself: ten days after shipping (twenty when prolonged). */

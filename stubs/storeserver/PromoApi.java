@@ -27,7 +27,7 @@ final class PromoApi {
                 double sold = lng(it, "sold");
                 goods.add(o("id", str(p, "id"), "imgUrl", ShopApi.img(p, 1), "startTime", str(a, "start"), "endTime", str(a, "end"), "merchantId", str(m, "id"),
                         "merchantName", str(m, "name"), "title", str(p, "name"), "mainTitle", str(p, "name"), "subTitle", str(a, "title"),
-                        "activityPrice", m(num(it, "price")), "price", m(ShopApi.minPrice(p)), "allRepertory", num(it, "stock"), "haveSalesRepertory", num(it, "stock") - sold,
+                        "activityPrice", money(num(it, "price")), "price", money(ShopApi.minPrice(p)), "allRepertory", num(it, "stock"), "haveSalesRepertory", num(it, "stock") - sold,
                         "showAllRepertory", num(it, "stock"), "showRepertory", num(it, "stock") - sold));
             }
             return o("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))), "newTime", now(),
@@ -51,7 +51,7 @@ final class PromoApi {
             s.arr("taskRewards").add(o("uid", r.uid(), "task", str(t, "id"), "time", now()));
             CartApi.spend(s, r.me, "integral", -num(t, "reward"), "任务奖励");
             r.desc = "领取成功";
-            return m(num(t, "reward"));
+            return money(num(t, "reward"));
         });
         // FindUserTaskActivityInfoBean: one task's condition with the user's progress and the friends that count.
         s.user("/api/taskcenter/findUserTaskActivityInfo", r -> {
@@ -74,7 +74,7 @@ final class PromoApi {
             String code = r.me == null ? "" : str(r.me, "promoteCode");
             return o("bannerUrl", str(c, "banner"), "blessing", str(c, "blessing"), "codeUrl", r.base + "/h5/register?promoteCode=" + code,
                     "iconUrl", r.me == null ? "" : str(r.me, "head"), "name", r.me == null ? "" : str(r.me, "nickName"),
-                    "money", m(all(s.arr("redEnvelopes"), "uid", r.uid()).stream().filter(e -> lng(e, "claimed") == 1).mapToDouble(e -> num(e, "money")).sum()));
+                    "money", money(all(s.arr("redEnvelopes"), "uid", r.uid()).stream().filter(e -> lng(e, "claimed") == 1).mapToDouble(e -> num(e, "money")).sum()));
         });
         s.user("/api/RedEnvelopeMyWallet/get", r -> {
             JsonObject e = find(s.arr("redEnvelopes"), "id", r.need("redEnvelopeId"));
@@ -82,7 +82,7 @@ final class PromoApi {
             if (lng(e, "claimed") == 1) throw new Fail(1001, "红包已领取");
             e.addProperty("claimed", 1);
             CartApi.spend(s, r.me, "money", -num(e, "money"), "分享红包");
-            return "领取成功，" + m(num(e, "money")) + "元已存入钱包";
+            return "领取成功，" + money(num(e, "money")) + "元已存入钱包";
         });
         // DicountContentBean: a shop's goods under its discount (userTitle: its coupons), by name, sorted by sales or price ("2" rising, "1" falling).
         s.on("/api/search/merchant/product", r -> {
@@ -93,7 +93,7 @@ final class PromoApi {
             if (!k.isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("2".equals(r.s(k)) ? 1 : -1) * ("salse".equals(k) ? num(p, "sales") : ShopApi.minPrice(p))));
             return o("title", str(m, "name") + " 满减优惠", "userTitle", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream()
                     .map(c -> "满" + lng(c, "min") + "减" + lng(c, "off")).collect(Collectors.toList())), "pageInfo", r.page(ps.stream().map(p -> o("productId", str(p, "id"),
-                    "name", str(p, "name"), "price", m(ShopApi.minPrice(p)), "img", ShopApi.img(p, 1), "title", str(p, "c5"), "yfb", str(p, "yfb")))
+                    "name", str(p, "name"), "price", money(ShopApi.minPrice(p)), "img", ShopApi.img(p, 1), "title", str(p, "c5"), "yfb", str(p, "yfb")))
                     .collect(Collectors.toList())));
         });
         // YouPinVo: the 优品增值 goods (title and category filter; sortRule 2 sales, 3 price, in sort's direction), today's picks, their categories,
@@ -118,9 +118,9 @@ final class PromoApi {
         s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> {
             JsonObject c = s.obj("youpin").getAsJsonObject("chain");
             boolean on = now().compareTo(str(c, "start")) >= 0 && now().compareTo(str(c, "end")) <= 0, next = now().compareTo(str(c, "start")) < 0;
-            return o("activeExists", on ? "1" : "0", "actName", str(c, "name"), "leftIntegralNum", m(num(c, "pool")), "startTime", str(c, "start"),
+            return o("activeExists", on ? "1" : "0", "actName", str(c, "name"), "leftIntegralNum", money(num(c, "pool")), "startTime", str(c, "start"),
                     "endTime", str(c, "end"), "nextPeriodActExists", next ? "1" : "0", "nextPeriodActStartTime", str(c, "start"), "currentTime", now(),
-                    "person", o("leftIntegralNum", m(num(r.me, "integral")), "goodsPriceRate", str(c, "goodsRate"), "exchangeChainRate", str(c, "chainRate"),
+                    "person", o("leftIntegralNum", money(num(r.me, "integral")), "goodsPriceRate", str(c, "goodsRate"), "exchangeChainRate", str(c, "chainRate"),
                             "maxGiveNumForPerson", str(c, "maxGive"), "authenticationFlag", str(r.me, "realName").isEmpty() ? "0" : "2",
                             "partnershipFlag", lng(r.me, "level") >= 6 ? "1" : "0", "hasThreeChild", AssetsApi.team(s, r.me).size() >= 3 ? "1" : "0"));
         });
@@ -225,7 +225,7 @@ final class PromoApi {
             for (JsonObject p : ps) {
                 int row = ShopApi.defaultRow(p);
                 JsonObject m = ShopApi.merchant(s, lng(p, "mid")), k = ShopApi.sku(p, row);
-                goods.add(o("id", str(p, "id"), "valueaddedImgurl", ShopApi.img(p, 1), "name", str(p, "name"), "price", m(ShopApi.price(p, row)),
+                goods.add(o("id", str(p, "id"), "valueaddedImgurl", ShopApi.img(p, 1), "name", str(p, "name"), "price", money(ShopApi.price(p, row)),
                         "valueaddedYunfu", str(p, "yfb"), "inventory", String.valueOf(ShopApi.stock(p, row)), "level", "1", "merchantId", str(m, "id"),
                         "merchantName", str(m, "name"), "whetherToBuy", ShopApi.stock(p, row) > 0 ? 1 : 0, "specificationsMsg", o("id", str(k, "id"),
                                 "price", str(k, "price"), "activityPrice", "", "productCode", str(k, "productCode"), "repertory", str(k, "repertory"),
@@ -245,8 +245,8 @@ final class PromoApi {
         JsonArray params = new JsonArray();
         for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("params").entrySet())
             params.add(o("parameterName", e.getKey(), "parameterValues", e.getValue().getAsString(), "sort", "1"));
-        String range = ShopApi.minPrice(p) == ShopApi.maxPrice(p) ? m(ShopApi.minPrice(p)) : m(ShopApi.minPrice(p)) + "-" + m(ShopApi.maxPrice(p));
-        return o("id", str(p, "id"), "name", str(p, "name"), "price", m(ShopApi.minPrice(p)), "priceInterval", range, "yunFuBean", str(p, "yfb"),
+        String range = ShopApi.minPrice(p) == ShopApi.maxPrice(p) ? money(ShopApi.minPrice(p)) : money(ShopApi.minPrice(p)) + "-" + money(ShopApi.maxPrice(p));
+        return o("id", str(p, "id"), "name", str(p, "name"), "price", money(ShopApi.minPrice(p)), "priceInterval", range, "yunFuBean", str(p, "yfb"),
                 "monthlySales", str(p, "sales"), "addressCity", str(m, "addr"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
                 "merchantImgUrl", str(m, "logo"), "merchantPhone", str(m, "tel"), "goodsRate", ShopApi.goodRate(s, p), "createTime", str(p, "created"),
                 "productSpecificationsId", str(k, "id"), "specialParameterDetailVo", k,
@@ -275,7 +275,7 @@ final class PromoApi {
     static JsonObject fridayVo(StoreServer s, long pid) {
         JsonObject[] h = held(s, pid);
         if (h == null) return o("activityType", 0);
-        return o("activityType", "1".equals(str(h[0], "type")) ? 2 : 1, "activityPrice", m(num(h[1], "price")), "activityStartTime", str(h[0], "start"),
+        return o("activityType", "1".equals(str(h[0], "type")) ? 2 : 1, "activityPrice", money(num(h[1], "price")), "activityStartTime", str(h[0], "start"),
                 "activityEndTime", str(h[0], "end"), "allCount", num(h[1], "stock"), "inventory", num(h[1], "stock") - num(h[1], "sold"));
     }
 
@@ -287,7 +287,7 @@ final class PromoApi {
     /** A product's activity price as the sku and cart shapes carry it ("" when no running activity holds it). */
     static String activityPrice(StoreServer s, long pid) {
         JsonObject[] h = held(s, pid);
-        return h == null ? "" : m(num(h[1], "price"));
+        return h == null ? "" : money(num(h[1], "price"));
     }
 
     /** What a sku costs now: its product's activity price while a running activity holds the product, else its own price. */
@@ -297,8 +297,8 @@ final class PromoApi {
     }
 
     private static JsonObject youpin(StoreServer s, long uid, JsonObject p) {
-        return o("productId", str(p, "id"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", m(ShopApi.minPrice(p)), "yunFuBao", str(p, "yfb"),
-                "exchangeChainIntegral", m(ShopApi.minPrice(p)), "count", lng(p, "sales"), "isCollect", ShopApi.followOf(s, uid, lng(p, "id")) != null ? 1 : 0);
+        return o("productId", str(p, "id"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", money(ShopApi.minPrice(p)), "yunFuBao", str(p, "yfb"),
+                "exchangeChainIntegral", money(ShopApi.minPrice(p)), "count", lng(p, "sales"), "isCollect", ShopApi.followOf(s, uid, lng(p, "id")) != null ? 1 : 0);
     }
 
     /** The daily tasks' kinds in the order of their types 1..5, and their titles. */
@@ -317,7 +317,7 @@ final class PromoApi {
         for (JsonObject m : objs(s.arr("merchants"))) {
             JsonArray goods = new JsonArray();
             all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
-                    "productName", str(p, "name"), "minPrice", m(ShopApi.minPrice(p)))));
+                    "productName", str(p, "name"), "minPrice", money(ShopApi.minPrice(p)))));
             shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
                     "activityName", str(m, "name") + TITLES[List.of(KINDS).indexOf(kind)], "endTime", now().substring(0, 10) + " 23:59:59",
                     "counts", str(s.obj("dailyRewards"), kind), "hasGet", daily(s, r.uid(), m, kind), "imgUrl", str(m, "logo"), "searchType", 1,

@@ -88,8 +88,8 @@ final class ShopApi {
     /** The sku detail shape (SkuModeBean / getSku / getsmsg) of one row. */
     static JsonObject sku(JsonObject p, int row) {
         JsonArray r = skuRow(p, row);
-        return o("id", skuId(p, row), "titleOne", r.get(0).getAsString(), "titleTwo", r.get(1).getAsString(), "price", m(price(p, row)),
-                "resprice", m(price(p, row)), "activityPrice", "", "activityId", "", "productCode", "SKU" + skuId(p, row), "repertory", stock(p, row),
+        return o("id", skuId(p, row), "titleOne", r.get(0).getAsString(), "titleTwo", r.get(1).getAsString(), "price", money(price(p, row)),
+                "resprice", money(price(p, row)), "activityPrice", "", "activityId", "", "productCode", "SKU" + skuId(p, row), "repertory", stock(p, row),
                 "specificationName", specName(p, row), "yunFuBao", str(p, "yfb"), "specialYunFuZhi", str(p, "yfb"), "whetherToBuy", stock(p, row) > 0 ? 1 : 0,
                 "exchangeChainIntegral", "0", "productImg", img(p, 1), "specifications_titles", list(Arrays.asList(specName(p, row).split(" "))));
     }
@@ -97,7 +97,7 @@ final class ShopApi {
     /** GoodsListBean.getGoods / HotRecommendBean.getREList item: the price of the sku its cart icon adds (goodsId). */
     static JsonObject goods(StoreServer s, JsonObject p) {
         int row = defaultRow(p);
-        return o("productName", str(p, "name"), "title", str(p, "name"), "price", m(price(p, row)), "imgUrl", img(p, 1), "type", "0",
+        return o("productName", str(p, "name"), "title", str(p, "name"), "price", money(price(p, row)), "imgUrl", img(p, 1), "type", "0",
                 "applauseRate", goodRate(s, p), "count", str(p, "sales"), "goodsId", skuId(p, row), "specialId", skuId(p, row), "productId", str(p, "id"),
                 "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "sales", str(p, "sales"), "yfb", str(p, "yfb"), "baseService", service(p), "productYunFuValue", str(p, "yfb"),
                 "itemType", 0, "activityType", PromoApi.activityType(s, lng(p, "id")), "view_type", "1", "jump_type", "", "jump_url", "", "h5_url", "", "deduct_amount", num(p, "yfb"));
@@ -116,7 +116,7 @@ final class ShopApi {
     /** A CommodityDetailRecommondV2Bean.ProductBean. */
     static JsonObject recommended(StoreServer s, JsonObject p) {
         return o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "count", lng(p, "sales"), "goodsId", String.valueOf(skuId(p, defaultRow(p))), "imgUrl", img(p, 1),
-                "price", m(minPrice(p)), "productId", str(p, "id"), "title", str(p, "name"));
+                "price", money(minPrice(p)), "productId", str(p, "id"), "title", str(p, "name"));
     }
 
     static List<JsonObject> reviews(StoreServer s, long pid) { return all(s.arr("discuss"), "pid", pid); }
@@ -199,7 +199,7 @@ final class ShopApi {
                 if (!str(m, "name").contains(q) && ps.stream().noneMatch(p -> str(p, "name").contains(q))) continue;
                 out.add(o("merchantId", str(m, "id"), "merchantImgUrl", str(m, "logo"), "merchantName", str(m, "name"), "activityTitles", new JsonArray(),
                         "merchantProVoList", list(ps.stream().limit(3).map(p -> o("imgUrl", img(p, 1), "productId", str(p, "id"),
-                                "productName", str(p, "name"), "price", m(minPrice(p)))).collect(Collectors.toList()))));
+                                "productName", str(p, "name"), "price", money(minPrice(p)))).collect(Collectors.toList()))));
             }
             return r.page(out);
         });
@@ -226,14 +226,14 @@ final class ShopApi {
             reviews(s, lng(p, "id")).stream().limit(2).forEach(d -> discuss.add(review(s, d)));
             all(s.arr("products"), "mid", lng(m, "id")).stream().sorted((a, b) -> str(b, "created").compareTo(str(a, "created"))).limit(6)
                     .forEach(q -> newer.add(o("specialId", String.valueOf(skuId(q, defaultRow(q))), "productId", str(q, "id"), "productName", str(q, "name"),
-                            "price", m(minPrice(q)), "productImg", img(q, 1), "count", str(q, "sales"))));
-            String range = minPrice(p) == maxPrice(p) ? m(minPrice(p)) : m(minPrice(p)) + "-" + m(maxPrice(p));
+                            "price", money(minPrice(q)), "productImg", img(q, 1), "count", str(q, "sales"))));
+            String range = minPrice(p) == maxPrice(p) ? money(minPrice(p)) : money(minPrice(p)) + "-" + money(maxPrice(p));
             JsonObject k = sku(p, row);
             k.addProperty("activityPrice", PromoApi.activityPrice(s, lng(p, "id")));
-            return o("merchantId", str(m, "id"), "productId", str(p, "id"), "productName", str(p, "name"), "minPrice", m(minPrice(p)), "maxPrice", m(maxPrice(p)),
+            return o("merchantId", str(m, "id"), "productId", str(p, "id"), "productName", str(p, "name"), "minPrice", money(minPrice(p)), "maxPrice", money(maxPrice(p)),
                     "expressType", service(p), "nameIcon", "", "monthCount", str(p, "sales"), "yuFuBean", str(p, "yfb"), "yuFuBao", str(p, "yfb"),
                     "yunFuBaoInterval", str(p, "yfb"), "exchangeChainIntegral", "0", "isCanJoinExchangeChain", false, "address", str(m, "addr"),
-                    "priceInterval", range, "newPriceInterval", range, "tagPriceInterval", m(num(p, "mkt")), "goodRate", goodRate(s, p),
+                    "priceInterval", range, "newPriceInterval", range, "tagPriceInterval", money(num(p, "mkt")), "goodRate", goodRate(s, p),
                     "discussCount", String.valueOf(reviews(s, lng(p, "id")).size()), "yfbActivityCount", "0", "video", "", "shipments", str(m, "ship"),
                     "baseServe", service(p), "titles", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream().map(c -> str(c, "name")).collect(Collectors.toList())), "productImg", list(imgs(p)), "orderYunFuValue", str(p, "yfb"), "yfbActivitTitle", "",
                     "yunFuFridayActivityVo", PromoApi.fridayVo(s, lng(p, "id")), "productParameterList", params, "productDiscussVoList", discuss,
@@ -253,7 +253,7 @@ final class ShopApi {
             k.addProperty("activityPrice", PromoApi.activityPrice(s, lng(p, "id")));
             return o("id", lng(p, "id"), "name", str(p, "name"), "productSpecificationsId", skuId(p, row), "specifications", specName(p, row),
                     "imgUrlList", list(imgs(p)), "merchantId", lng(m, "id"), "addressCity", str(m, "addr"), "merchantImgUrl", str(m, "logo"),
-                    "merchantName", str(m, "name"), "price", m(price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBean", str(p, "yfb"), "orderYunFuValue", str(p, "yfb"),
+                    "merchantName", str(m, "name"), "price", money(price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBean", str(p, "yfb"), "orderYunFuValue", str(p, "yfb"),
                     "specialParameterDetailVo", k);
         });
         // GoodsDetailBean list: the detail images.
@@ -281,7 +281,7 @@ final class ShopApi {
                 if (!skuRow(p, i).get(1).getAsString().isEmpty()) two.add(skuRow(p, i).get(1).getAsString());
                 map.add(String.valueOf(skuId(p, i)), o("id", String.valueOf(skuId(p, i)), "title", specName(p, i), "productImg", img(p, 1),
                         "productCode", "SKU" + skuId(p, i), "price", price(p, i), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "activityId", "", "specificationName", specName(p, i),
-                        "yunFuBao", str(p, "yfb"), "supplyPrice", m(price(p, i)), "repertory", stock(p, i), "deduct_amount", num(p, "yfb"),
+                        "yunFuBao", str(p, "yfb"), "supplyPrice", money(price(p, i)), "repertory", stock(p, i), "deduct_amount", num(p, "yfb"),
                         "obtain_integral", Math.floor(price(p, i)), "type", 0, "specifications_titles", list(Arrays.asList(specName(p, i).split(" ")))));
             }
             return o("titleOne", str(p, "t1"), "titleTwo", str(p, "t2"), "titleOneList", list(one), "titleTwoList", list(two),
@@ -374,14 +374,14 @@ final class ShopApi {
             ps.stream().filter(p -> lng(p, "hot") == 1).forEach(p -> car.add(o("id", str(p, "id"), "imgUrl", img(p, 1), "keyData", str(p, "id"), "type", 2)));
             for (JsonElement e : m.getAsJsonArray("posters")) posters.add(o("id", str(m, "id"), "imgUrl", e.getAsString(), "keyData", str(m, "id"), "type", 3));
             for (JsonObject c : all(s.arr("coupons"), "mid", lng(m, "id")))
-                coupons.add(o("amountMinus", m(num(c, "min")), "couponName", str(c, "name"), "couponQuote", m(num(c, "off")), "id", str(c, "id"), "type", 1));
+                coupons.add(o("amountMinus", money(num(c, "min")), "couponName", str(c, "name"), "couponQuote", money(num(c, "off")), "id", str(c, "id"), "type", 1));
             return o("carouselList", car, "posterList", posters, "discountCouponList", coupons, "productDetailNewInfoVoList",
-                    list(newGoods(s, m).stream().map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", m(minPrice(p)), "productId", str(p, "id"), "productImg", img(p, 1),
+                    list(newGoods(s, m).stream().map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", money(minPrice(p)), "productId", str(p, "id"), "productImg", img(p, 1),
                             "productName", str(p, "name"), "specialId", String.valueOf(skuId(p, defaultRow(p))))).collect(Collectors.toList())));
         });
         // StoreHeadPageGoodsRecommodV2Bean page.
         s.on("/api/merchant/findRecommendByMerchantId", r -> r.page(all(s.arr("products"), "mid", r.l("merchantId", 0)).stream()
-                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", m(minPrice(p)), "productId", str(p, "id"),
+                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", money(minPrice(p)), "productId", str(p, "id"),
                         "productImg", img(p, 1), "productName", str(p, "name"), "sales", str(p, "sales"), "specialId", String.valueOf(skuId(p, defaultRow(p)))))
                 .collect(Collectors.toList())));
         // StoreGetActivityBean: the shop's coupons as its activity.
@@ -391,13 +391,13 @@ final class ShopApi {
             List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
             return o("count", cs.size(), "activityProductCount", cs.isEmpty() ? 0 : ps.size(), "imgs", list(ps.stream().limit(3).map(p -> img(p, 1)).collect(Collectors.toList())),
                     "title", cs.isEmpty() ? "" : str(m, "name") + "优惠活动", "activityTitle", list(cs.stream().map(c -> str(c, "name")).collect(Collectors.toList())),
-                    "products", list(cs.isEmpty() ? List.of() : ps.stream().map(p -> o("img", img(p, 1), "name", str(p, "name"), "price", m(minPrice(p)),
+                    "products", list(cs.isEmpty() ? List.of() : ps.stream().map(p -> o("img", img(p, 1), "name", str(p, "name"), "price", money(minPrice(p)),
                             "productId", str(p, "id"), "title", str(p, "name"))).collect(Collectors.toList())));
         });
         // StoreNewGoodsV2Bean page: the shop's goods, newest first.
         s.on("/api/merchant/findNewProduct", r -> r.page(newGoods(s, merchant(s, r.l("merchantId", 0))).stream().map(p -> o("id", str(p, "id"),
-                "createTime", str(p, "created"), "imgUrl", img(p, 1), "name", str(p, "name"), "price", m(minPrice(p)), "specId", String.valueOf(skuId(p, defaultRow(p))),
-                "tagPrice", m(num(p, "mkt")))).collect(Collectors.toList())));
+                "createTime", str(p, "created"), "imgUrl", img(p, 1), "name", str(p, "name"), "price", money(minPrice(p)), "specId", String.valueOf(skuId(p, defaultRow(p))),
+                "tagPrice", money(num(p, "mkt")))).collect(Collectors.toList())));
         // StoreSortV2Bean list: the third-level categories the shop sells in.
         s.on("/api/merchant/category/product", r -> list(all(s.arr("products"), "mid", r.l("merchantId", 0)).stream().map(p -> lng(p, "cat")).distinct()
                 .map(c -> o("categoryId", c, "categoryName", str(find(s.arr("categories"), "id", c), "name"), "sort", "1")).collect(Collectors.toList())));
@@ -405,7 +405,7 @@ final class ShopApi {
         s.on("/api/merchant/findMerchantDynamic", r -> r.page(objs(merchant(s, r.l("merchantId", 0)).getAsJsonArray("dynamics")).stream().map(d -> {
             JsonObject p = product(s, lng(d, "pid"));
             int row = defaultRow(p);
-            return o("content", str(d, "content"), "discussImgUrl", img(p, 2), "imgUrl", img(p, 1), "name", str(p, "name"), "price", m(price(p, row)),
+            return o("content", str(d, "content"), "discussImgUrl", img(p, 2), "imgUrl", img(p, 1), "name", str(p, "name"), "price", money(price(p, row)),
                     "specId", String.valueOf(skuId(p, row)), "productId", str(p, "id"), "specialParameterDetailVo", sku(p, row));
         }).collect(Collectors.toList())));
         // StoreBrifBean.

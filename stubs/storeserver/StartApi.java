@@ -25,7 +25,7 @@ final class StartApi {
                 JsonArray subs = new JsonArray();
                 for (JsonElement id : m.getAsJsonArray("products")) {
                     JsonObject p = ShopApi.product(s, id.getAsLong());
-                    subs.add(o("type", 2, "keyData", str(p, "id"), "title", str(p, "name"), "subTitle", "¥" + m(ShopApi.minPrice(p)),
+                    subs.add(o("type", 2, "keyData", str(p, "id"), "title", str(p, "name"), "subTitle", "¥" + money(ShopApi.minPrice(p)),
                             "imgUrlList", list(java.util.Arrays.asList(ShopApi.img(p, 1)))));
                 }
                 mods.add(o("moduleType", str(m, "moduleType"), "title", str(m, "title"), "subTitle", str(m, "subTitle"), "subModuleList", subs));
@@ -60,7 +60,7 @@ final class StartApi {
             cats.add(o("id", lng(c, "id"), "title", str(c, "name"), "name", str(c, "sub"), "icon", "/img/cat-" + str(c, "id") + ".png",
                     "sel_icon", "/img/cat-" + str(c, "id") + "-sel.png"));
         for (JsonObject p : all(s.arr("products"), "hot", 1))
-            goods.add(o("special_id", ShopApi.skuId(p, 0), "title", str(p, "name"), "price", m(ShopApi.minPrice(p)), "img_url", ShopApi.img(p, 1),
+            goods.add(o("special_id", ShopApi.skuId(p, 0), "title", str(p, "name"), "price", money(ShopApi.minPrice(p)), "img_url", ShopApi.img(p, 1),
                     "profit", str(p, "yfb"), "goods_url", "", "goods_id", str(p, "id"), "count", lng(p, "sales")));
         JsonObject ex = s.obj("excellent"), info = s.obj("information"), area = s.obj("specialArea");
         for (JsonElement e : info.getAsJsonArray("items")) infos.add(e.getAsJsonObject().deepCopy());

@@ -334,7 +334,7 @@ public final class StoreServer {
     }
 
     /** Money as the app shows it: two decimals. */
-    static String m(double v) { return String.format(Locale.ROOT, "%.2f", v); }
+    static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
