@@ -46,7 +46,7 @@ final class AccountApi {
             JsonObject sharer = by.isEmpty() ? null : byName(s, by) != null ? byName(s, by) : find(s.arr("users"), "promoteCode", by);
             if (!by.isEmpty() && sharer == null) throw new Fail(1106, "分享人不存在");
             long id = s.nextId();
-            JsonObject u = o("id", id, "phone", phone, "password", r.s("password"), "payPassword", "", "nickName", r.s("nickname", "用户" + phone.substring(7)),
+            JsonObject u = json("id", id, "phone", phone, "password", r.s("password"), "payPassword", "", "nickName", r.s("nickname", "用户" + phone.substring(7)),
                     "sex", 0, "birthday", now(), "head", r.s("headimgurl", "/img/head-" + id + ".png"), "promoteCode", "U" + id, "promoteBy", sharer == null ? "" : str(sharer, "promoteCode"),
                     "level", 1, "realName", "", "createTime", now(), "money", 0, "integral", 0, "bindQQ", "", "bindWX", "", "frozen", false);
             // A sign-in that got 1011 is remembered by openId, so the registration binds it even without its type.
@@ -60,7 +60,7 @@ final class AccountApi {
             String type = r.s("thirdPart", r.s("thirdPartType")), openid = r.s("openid", r.s("openId"));
             JsonObject u = find(s.arr("users"), "QQ".equals(type) ? "bindQQ" : "bindWX", openid);
             if (!openid.isEmpty() && u == null) s.obj("pendingThird").addProperty(openid, type);
-            if (openid.isEmpty() || u == null) throw new Fail(1011, "未绑定手机号", o("thirdPartId", "QQ".equals(type) ? 1 : 2, "thirdPartType", type));
+            if (openid.isEmpty() || u == null) throw new Fail(1011, "未绑定手机号", json("thirdPartId", "QQ".equals(type) ? 1 : 2, "thirdPartType", type));
             return session(s, u);
         });
         // FindUserInfoBean of the logged-in user.
@@ -75,14 +75,14 @@ final class AccountApi {
         s.on("/api/getUserInfo", r -> {
             JsonObject u = byName(s, r.need("phone"));
             if (u == null) throw new Fail(1106, "分享人不存在");
-            return o("img", str(u, "head"), "level", lng(u, "level"), "levelName", levelName(s, u), "nickName", str(u, "nickName"),
+            return json("img", str(u, "head"), "level", lng(u, "level"), "levelName", levelName(s, u), "nickName", str(u, "nickName"),
                     "phone", str(u, "phone"), "realName", str(u, "realName"), "promoteBy", str(u, "promoteCode"));
         });
         // Sharer lookup by promote code: SharePersonInfoBean.
         s.on("/api/getUserInfoByReferralCode", r -> {
             JsonObject u = find(s.arr("users"), "promoteCode", r.need("referralCode"));
             if (u == null) throw new Fail(1106, "分享人不存在");
-            return o("imgUrl", str(u, "head"), "nickName", str(u, "nickName"), "levelName", levelName(s, u), "phone", str(u, "phone"), "levelId", str(u, "level"));
+            return json("imgUrl", str(u, "head"), "nickName", str(u, "nickName"), "levelName", levelName(s, u), "phone", str(u, "phone"), "levelId", str(u, "level"));
         });
         // Step one of an SMS: a one-time token (plain string).
         s.on("/api/message/smsToken", r -> {
@@ -158,7 +158,7 @@ final class AccountApi {
         s.user("/api/qiniu/appQiNiuToken", r -> {
             String t = Long.toHexString(RND.nextLong()), name = "up-" + s.nextId() + ".jpg";
             s.obj("uploadTokens").addProperty(t, name);
-            return o("token", t, "fileName", name, "baseUrl", "/img/");
+            return json("token", t, "fileName", name, "baseUrl", "/img/");
         });
         // Step two, the form upload (token, key, file).
         s.on("/api/qiniu/upload", r -> {
@@ -166,10 +166,10 @@ final class AccountApi {
             if (!r.s("key").equals(str(t, r.s("token"))) || r.file == null || r.file.length == 0) throw new Fail(401, "上传凭证无效");
             t.remove(r.s("token"));
             s.uploads.put(r.s("key"), r.file);
-            return o("key", r.s("key"));
+            return json("key", r.s("key"));
         });
         s.user("/api/userSuggest/saveUserMsgType", r -> {
-            s.arr("suggestions").add(o("id", s.nextId(), "uid", r.uid(), "type", r.s("type"), "content", r.s("msg", r.s("content")), "img", r.s("imgUrl"), "time", now()));
+            s.arr("suggestions").add(json("id", s.nextId(), "uid", r.uid(), "type", r.s("type"), "content", r.s("msg", r.s("content")), "img", r.s("imgUrl"), "time", now()));
             r.desc = "提交成功";
             return null;
         });
@@ -177,7 +177,7 @@ final class AccountApi {
 
     /** The reply of every login: token and promote code. */
     static JsonObject session(StoreServer s, JsonObject u) {
-        return o("token", s.login(u), "promoteCode", str(u, "promoteCode"), "accountId", lng(u, "id"));
+        return json("token", s.login(u), "promoteCode", str(u, "promoteCode"), "accountId", lng(u, "id"));
     }
 
     /** A user by phone (the login name). */
@@ -186,7 +186,7 @@ final class AccountApi {
     static String levelName(StoreServer s, JsonObject u) { return str(s.obj("levels"), str(u, "level")); }
 
     static JsonObject userInfo(StoreServer s, JsonObject u) {
-        return o("birthday", str(u, "birthday"), "headPortraitUrl", str(u, "head"), "promoteCode", str(u, "promoteCode"), "realName", str(u, "realName"),
+        return json("birthday", str(u, "birthday"), "headPortraitUrl", str(u, "head"), "promoteCode", str(u, "promoteCode"), "realName", str(u, "realName"),
                 "nickName", str(u, "nickName"), "phone", str(u, "phone"), "sex", lng(u, "sex"), "userAccount", str(u, "phone"),
                 "userLevelId", str(u, "level"), "userLevelName", levelName(s, u), "userLevel", lng(u, "level"), "bindUrl", bindTag(u), "createTime", str(u, "createTime"));
     }

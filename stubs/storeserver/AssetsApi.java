@@ -16,10 +16,10 @@ final class AssetsApi {
     static void register(StoreServer s) {
         // MyAssetsBean list: one row per asset, in the order MyAssetsAdapter opens them (row 0 the coupons, row 2 the wallet).
         s.user("/api/myAssets/findMyAssets", r -> list(List.of(
-                o("id", 3, "accountId", r.uid(), "imgUrl", "/img/asset-coupon.png", "mainTitle", "优惠券",
+                json("id", 3, "accountId", r.uid(), "imgUrl", "/img/asset-coupon.png", "mainTitle", "优惠券",
                         "subTitle", all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> lng(u, "used") == 0).count() + "张"),
-                o("id", 2, "accountId", r.uid(), "imgUrl", "/img/asset-integral.png", "mainTitle", "积分", "subTitle", money(num(r.me, "integral"))),
-                o("id", 1, "accountId", r.uid(), "imgUrl", "/img/asset-money.png", "mainTitle", "钱包余额", "subTitle", "¥" + money(num(r.me, "money"))))));
+                json("id", 2, "accountId", r.uid(), "imgUrl", "/img/asset-integral.png", "mainTitle", "积分", "subTitle", money(num(r.me, "integral"))),
+                json("id", 1, "accountId", r.uid(), "imgUrl", "/img/asset-money.png", "mainTitle", "钱包余额", "subTitle", "¥" + money(num(r.me, "money"))))));
         // Wallet summary: MoneyBean fields and money/sumInto/sumOut.
         s.user("/api/UserYFMoney/selectYfMoneyInfo", r -> {
             List<JsonObject> l = ledger(s, r.uid(), "money", "");
@@ -28,11 +28,11 @@ final class AssetsApi {
             double out = l.stream().filter(x -> num(x, "amount") < 0).mapToDouble(x -> -num(x, "amount")).sum();
             double todayIn = l.stream().filter(x -> num(x, "amount") > 0 && str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
             double yesterdayIn = l.stream().filter(x -> num(x, "amount") > 0 && str(x, "time").startsWith(yesterday())).mapToDouble(x -> num(x, "amount")).sum();
-            return o("money", money(num(r.me, "money")), "sumInto", money(in), "sumOut", money(out), "intoMoney", money(in), "todayMoney", money(todayIn),
+            return json("money", money(num(r.me, "money")), "sumInto", money(in), "sumOut", money(out), "intoMoney", money(in), "todayMoney", money(todayIn),
                     "agoMoney", money(yesterdayIn), "transformRate", 1.0);
         });
         // YFMoneyListBean page of wallet lines; searchType "in"/"out" filters.
-        Handler moneyLog = r -> r.page(dated(r, ledger(s, r.uid(), "money", r.s("searchType", r.s("incomeType")))).stream().map(x -> o("title", str(x, "title"),
+        Handler moneyLog = r -> r.page(dated(r, ledger(s, r.uid(), "money", r.s("searchType", r.s("incomeType")))).stream().map(x -> json("title", str(x, "title"),
                 "createTime", str(x, "time"), "balance", money(num(x, "balance")), "intoWaterOut", money(num(x, "amount")), "statusType", str(x, "statusType"),
                 "type", num(x, "amount") > 0 ? "1" : "2", "searchType", num(x, "amount") > 0 ? "in" : "out", "typeNumber", money(num(x, "amount")),
                 "withdrawRemark", str(x, "remark"), "userWithdrawInfoVo", x.has("withdraw") ? x.get("withdraw") : new JsonObject(),
@@ -42,7 +42,7 @@ final class AssetsApi {
         s.on("/api/accountTitle/findAccountTitle", r -> list(all(s.arr("accountTitles"), "type", r.s("type")).stream().filter(t -> lng(t, "status") == 1)
                 .sorted(Comparator.comparingLong(t -> lng(t, "sort"))).collect(Collectors.toList())));
         // IntegralBean page of points lines.
-        s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(dated(r, ledger(s, r.uid(), "integral", r.s("searchType", r.s("incomeType")))).stream().map(x -> o(
+        s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(dated(r, ledger(s, r.uid(), "integral", r.s("searchType", r.s("incomeType")))).stream().map(x -> json(
                 "accountId", str(x, "uid"), "accountType", "3", "createTime", str(x, "time"), "integral", money(num(x, "amount")), "integralMoney", money(num(x, "balance")),
                 "intoAccount", num(x, "amount") > 0 ? "1" : "2", "title", str(x, "title"))).collect(Collectors.toList())));
         // Points summary (IntegralInfoBean; nowIntegral is also what checkout reads).
@@ -51,12 +51,12 @@ final class AssetsApi {
             String today = now().substring(0, 10);
             double in = l.stream().mapToDouble(x -> num(x, "amount")).sum(), t = l.stream().filter(x -> str(x, "time").startsWith(today)).mapToDouble(x -> num(x, "amount")).sum();
             double y = l.stream().filter(x -> str(x, "time").startsWith(yesterday())).mapToDouble(x -> num(x, "amount")).sum();
-            return o("nowIntegral", money(num(r.me, "integral")), "sumInto", money(in), "todayNewAdd", money(t), "ageNewAdd", money(y), "transformRate", 1.0);
+            return json("nowIntegral", money(num(r.me, "integral")), "sumInto", money(in), "todayNewAdd", money(t), "ageNewAdd", money(y), "transformRate", 1.0);
         });
         // Cash-out: YunFuMoneyInfoBean, YunFuMoneyRateBean, then the withdrawal itself.
-        s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> o("money", money(num(r.me, "money")), "withdrawalMoney", str(s.obj("assetConf"), "withdrawMin"),
+        s.user("/api/UserYFMoney/selectUserYfMoneyVo", r -> json("money", money(num(r.me, "money")), "withdrawalMoney", str(s.obj("assetConf"), "withdrawMin"),
                 "integerTimes", str(s.obj("assetConf"), "integerTimes"), "describe", "提现金额须为" + str(s.obj("assetConf"), "integerTimes") + "的整数倍"));
-        s.user("/api/tradingRecording/findWithdrawlRate", r -> o("handingRate", str(s.obj("assetConf"), "withdrawRate"), "intoIntegralRate", "1"));
+        s.user("/api/tradingRecording/findWithdrawlRate", r -> json("handingRate", str(s.obj("assetConf"), "withdrawRate"), "intoIntegralRate", "1"));
         s.user("/api/tradingRecording/userNewWithdrawalMoneyInfo", r -> {
             JsonObject card = ownCard(s, r, r.s("userBankId"));
             double amt = r.d("withdrawMoney", 0), times = num(s.obj("assetConf"), "integerTimes");
@@ -68,17 +68,17 @@ final class AssetsApi {
             CartApi.spend(s, r.me, "money", amt, "提现");
             JsonObject line = last(s);
             line.addProperty("statusType", "1");
-            line.add("withdraw", o("id", str(line, "id"), "bank", bankName(s, card), "bankNumber", str(card, "number"), "userName", str(card, "holder"),
+            line.add("withdraw", json("id", str(line, "id"), "bank", bankName(s, card), "bankNumber", str(card, "number"), "userName", str(card, "holder"),
                     "withdrawalAmount", money(amt), "actualAmount", money(amt - fee), "causeFailure", ""));
             r.desc = "提现申请已提交";
             return null;
         });
         // CashierBanckBean list.
-        s.user("/api/attention/bank/findUserBankList", r -> list(all(s.arr("bankCards"), "uid", r.uid()).stream().map(c -> o("id", str(c, "id"),
+        s.user("/api/attention/bank/findUserBankList", r -> list(all(s.arr("bankCards"), "uid", r.uid()).stream().map(c -> json("id", str(c, "id"),
                 "cardName", bankName(s, c), "cardHolder", str(c, "holder"), "cardNumber", str(c, "number"), "ico", "/img/bank-" + str(c, "bank") + ".png",
                 "isDefault", lng(c, "def"))).collect(Collectors.toList())));
         // AddBankNameBean list: the banks a card can belong to.
-        s.on("/api/attention/bank/findBankCardList", r -> list(objs(s.arr("banks")).stream().map(b -> o("id", str(b, "id"), "cardName", str(b, "name"))).collect(Collectors.toList())));
+        s.on("/api/attention/bank/findBankCardList", r -> list(objs(s.arr("banks")).stream().map(b -> json("id", str(b, "id"), "cardName", str(b, "name"))).collect(Collectors.toList())));
         // Adds a card; the code was sent (type 4) to the reserved phone.
         s.user("/api/attention/bank/insertUserBankInfo", r -> {
             String phone = r.s("reservePhone", str(r.me, "phone"));
@@ -87,7 +87,7 @@ final class AssetsApi {
             if (find(s.arr("banks"), "id", r.need("bankCardId")) == null) throw new Fail(1001, "请选择银行");
             s.sms.remove(phone);
             boolean first = all(s.arr("bankCards"), "uid", r.uid()).isEmpty();
-            s.arr("bankCards").add(o("id", s.nextId(), "uid", r.uid(), "bank", r.s("bankCardId"), "number", r.s("cardNumber"), "holder", r.s("cardHodes", str(r.me, "realName")),
+            s.arr("bankCards").add(json("id", s.nextId(), "uid", r.uid(), "bank", r.s("bankCardId"), "number", r.s("cardNumber"), "holder", r.s("cardHodes", str(r.me, "realName")),
                     "phone", phone, "branch", r.s("bankCardSubbranch"), "city", r.s("bankCardAddress"), "def", first ? 1 : 0));
             r.desc = "绑定成功";
             return null;
@@ -113,14 +113,14 @@ final class AssetsApi {
         s.user("/api/bank/list", r -> {
             JsonObject out = new JsonObject();
             for (JsonObject a : all(s.arr("receiptAccounts"), "uid", r.uid()))
-                out.add(str(a, "type"), o("id", str(a, "id"), "account", str(a, "account"), "account_id", str(a, "uid"), "account_type", str(a, "type"),
+                out.add(str(a, "type"), json("id", str(a, "id"), "account", str(a, "account"), "account_id", str(a, "uid"), "account_type", str(a, "type"),
                         "code_img", str(a, "img"), "create_time", str(a, "time"), "name", str(a, "name")));
             return out;
         });
         s.user("/api/bank/add", r -> {
             String type = "wechat".equals(r.s("type")) || "2".equals(r.s("type")) ? "wechat" : "alipay";
             for (JsonObject a : all(s.arr("receiptAccounts"), "uid", r.uid())) if (str(a, "type").equals(type)) s.arr("receiptAccounts").remove(a);
-            s.arr("receiptAccounts").add(o("id", s.nextId(), "uid", r.uid(), "type", type, "account", r.need("account"), "name", r.s("name", str(r.me, "realName")),
+            s.arr("receiptAccounts").add(json("id", s.nextId(), "uid", r.uid(), "type", type, "account", r.need("account"), "name", r.s("name", str(r.me, "realName")),
                     "img", r.s("code_img"), "time", now()));
             r.desc = "添加成功";
             return null;
@@ -133,12 +133,12 @@ final class AssetsApi {
             return null;
         });
         // CertificationVo for a use of assets (0 增值区, 2 消费值兑换, 3 奖励值, 4 通兑值): type 1 when that use needs the real name, passed when isCertification is 2.
-        s.user("/api/certification/checkCertification", r -> o("type", s.arr("realNameUses").contains(new JsonPrimitive(r.s("type"))) ? 1 : 0,
+        s.user("/api/certification/checkCertification", r -> json("type", s.arr("realNameUses").contains(new JsonPrimitive(r.s("type"))) ? 1 : 0,
                 "isCertification", str(r.me, "realName").isEmpty() ? 0 : 2));
         // CertificationVo / CertificationDetail / submit.
-        s.user("/api/certification/selectCertificationVo", r -> o("isCertification", str(r.me, "realName").isEmpty() ? 0 : 2, "type", r.i("type", 0),
+        s.user("/api/certification/selectCertificationVo", r -> json("isCertification", str(r.me, "realName").isEmpty() ? 0 : 2, "type", r.i("type", 0),
                 "realName", str(r.me, "realName"), "idCard", mask(str(r.me, "idCard")), "mobile", str(r.me, "phone"), "remake", ""));
-        s.user("/api/certification/selectCertificationDetailNoVerify", r -> o("realName", str(r.me, "realName"), "idCard", str(r.me, "idCard"),
+        s.user("/api/certification/selectCertificationDetailNoVerify", r -> json("realName", str(r.me, "realName"), "idCard", str(r.me, "idCard"),
                 "mobile", str(r.me, "phone"), "idCardUrl", ""));
         s.user("/api/certification/updateCertification", r -> {
             if (r.need("realName").isEmpty() || !r.need("idCard").matches("\\d{17}[\\dXx]")) throw new Fail(1001, "身份信息不正确");
@@ -150,14 +150,14 @@ final class AssetsApi {
         // Member transfer: TransferConfigBean, the receiver (TransferInfoBean), the transfer.
         s.user("/api/yunFuBaoTransfer/config", r -> {
             JsonObject c = s.obj("assetConf");
-            return o("documents", "转账实时到账，手续费" + num(c, "transferServiceRate") * 100 + "%", "serviceRate", num(c, "transferServiceRate"), "yfb", money(num(r.me, "money")),
+            return json("documents", "转账实时到账，手续费" + num(c, "transferServiceRate") * 100 + "%", "serviceRate", num(c, "transferServiceRate"), "yfb", money(num(r.me, "money")),
                     "yfjRate", 0.0, "min", lng(c, "transferMin"), "max", lng(c, "transferMax"));
         });
         s.user("/api/yunFuBaoTransfer/userInfo", r -> {
             JsonObject u = AccountApi.byName(s, r.need("phone"));
             if (u == null) throw new Fail(1001, "该会员不存在");
             if (u == r.me) throw new Fail(1001, "不能转账给自己");
-            return o("img", str(u, "head"), "level", lng(u, "level"), "levelName", AccountApi.levelName(s, u), "nickName", str(u, "nickName"),
+            return json("img", str(u, "head"), "level", lng(u, "level"), "levelName", AccountApi.levelName(s, u), "nickName", str(u, "nickName"),
                     "phone", str(u, "phone"), "realName", str(u, "realName"), "promoteBy", str(u, "promoteCode"));
         });
         s.user("/api/yunFuBaoTransfer/transfer", r -> transfer(s, r, AccountApi.byName(s, r.need("phone")), r.d("price", 0), r.s("payWord"), r.s("remark")));
@@ -168,7 +168,7 @@ final class AssetsApi {
         // RecommendOtherPersonBean: the inviter, and the team the user invited.
         s.user("/api/myPartner/info", r -> {
             JsonObject up = find(s.arr("users"), "promoteCode", str(r.me, "promoteBy"));
-            return o("superiorName", str(up, "nickName"), "superiorPromoteCode", str(up, "promoteCode"), "superiorHeadPortraitUrl", str(up, "head"),
+            return json("superiorName", str(up, "nickName"), "superiorPromoteCode", str(up, "promoteCode"), "superiorHeadPortraitUrl", str(up, "head"),
                     "superiorLevelName", up == null ? "" : AccountApi.levelName(s, up), "superiorLevel", up == null ? 1 : lng(up, "level"), "mobile", str(up, "phone"),
                     "levelName", AccountApi.levelName(s, r.me), "count", team(s, r.me).size(), "subordinate", list(team(s, r.me).stream().map(u -> member(s, u)).collect(Collectors.toList())));
         });
@@ -178,7 +178,7 @@ final class AssetsApi {
             for (JsonObject u : t) all.addAll(team(s, u));
             long[] by = new long[6];
             for (JsonObject u : all) by[(int) Math.min(5, Math.max(1, lng(u, "level")))]++;
-            return o("count", all.size(), "yunFenCount", by[1], "yunFuCount", by[2], "causeCount", by[3], "districtCount", by[4], "cityCount", by[5],
+            return json("count", all.size(), "yunFenCount", by[1], "yunFuCount", by[2], "causeCount", by[3], "districtCount", by[4], "cityCount", by[5],
                     "consumeMoney", money(all.stream().mapToDouble(u -> paidTotal(s, u)).sum()), "subordinate", list(t.stream().map(u -> member(s, u)).collect(Collectors.toList())));
         });
         // TeamChildList list: the team of one member.
@@ -187,21 +187,21 @@ final class AssetsApi {
             return list(u == null ? List.of() : team(s, u).stream().map(x -> member(s, x)).collect(Collectors.toList()));
         });
         // Level upgrade: UserUpgradeBean, then a recharge order (unpaid until the cashier pays it).
-        s.user("/api/integralrecharge/findIntegralRechargeConditionsNew", r -> o("name", str(r.me, "nickName"), "id", str(r.me, "promoteCode"),
+        s.user("/api/integralrecharge/findIntegralRechargeConditionsNew", r -> json("name", str(r.me, "nickName"), "id", str(r.me, "promoteCode"),
                 "img", str(r.me, "head"), "level", AccountApi.levelName(s, r.me), "levelNum", lng(r.me, "level"), "yunFuRecharge", money(num(r.me, "recharged")),
                 "description", objs(s.arr("upgradeSteps")).stream().filter(u -> lng(u, "level") > lng(r.me, "level"))
                         .map(u -> "单笔充值" + lng(u, "price") + "元，即可升级为" + str(s.obj("levels"), str(u, "level"))).reduce((a, b) -> a + "；" + b).orElse("您已是最高等级")));
         s.user("/api/recharge/insertIntegralRechargeNew", r -> {
             double price = r.d("price", 0);
             if (price <= 0) throw new Fail(1001, "充值金额不正确");
-            JsonObject o = o("id", s.nextId(), "uid", r.uid(), "price", price, "status", 0, "time", now(), "due", price, "orders", new JsonArray());
+            JsonObject o = json("id", s.nextId(), "uid", r.uid(), "price", price, "status", 0, "time", now(), "due", price, "orders", new JsonArray());
             s.arr("recharges").add(o);
-            return o("id", str(o, "id"), "money", money(price));
+            return json("id", str(o, "id"), "money", money(price));
         });
         // Points trading between members: offers on sale, an order per purchase (0 to pay, 1 paid, 2 done, 3 cancelled), the seller's receipt accounts to pay to.
         s.user("/api/exchange_trade/list", r -> list(objs(s.arr("tradeOffers")).stream().filter(x -> lng(x, "quantity") > 0).map(x -> {
             JsonObject u = s.account(lng(x, "uid"));
-            return o("order_id", lng(x, "id"), "sale_quantity", lng(x, "quantity"), "order_amount", num(x, "amount"), "account_id", str(u, "id"),
+            return json("order_id", lng(x, "id"), "sale_quantity", lng(x, "quantity"), "order_amount", num(x, "amount"), "account_id", str(u, "id"),
                     "nickname", str(u, "nickName"), "avatar", str(u, "head"), "remark", str(x, "remark"));
         }).collect(Collectors.toList())));
         s.user("/api/exchange_trade/buy", r -> {
@@ -210,22 +210,22 @@ final class AssetsApi {
             if (lng(x, "uid") == r.uid()) throw new Fail(1001, "不能购买自己的订单");
             if (num(s.account(lng(x, "uid")), "integral") < lng(x, "quantity")) throw new Fail(1001, "卖家通兑值不足");
             String sn = "T" + s.nextId();
-            s.arr("trades").add(o("sn", sn, "offer", lng(x, "id"), "seller", lng(x, "uid"), "buyer", r.uid(), "quantity", lng(x, "quantity"),
+            s.arr("trades").add(json("sn", sn, "offer", lng(x, "id"), "seller", lng(x, "uid"), "buyer", r.uid(), "quantity", lng(x, "quantity"),
                     "amount", num(x, "amount"), "code", String.valueOf(100000 + s.nextId() % 900000), "status", 0, "appeal", 0, "time", now(), "payTime", "", "payType", -1));
             x.addProperty("quantity", 0);
             r.desc = "下单成功";
-            return o("order_sn", sn);
+            return json("order_sn", sn);
         });
         s.user("/api/exchange_trade/order_detail", r -> {
             JsonObject t = trade(s, r);
-            JsonObject seller = s.account(lng(t, "seller")), buyer = s.account(lng(t, "buyer")), out = o("order_sn", str(t, "sn"), "order_id", lng(t, "offer"),
+            JsonObject seller = s.account(lng(t, "seller")), buyer = s.account(lng(t, "buyer")), out = json("order_sn", str(t, "sn"), "order_id", lng(t, "offer"),
                     "status", lng(t, "status"), "pay_type", lng(t, "payType"), "payment_code", str(t, "code"), "create_time", str(t, "time"), "pay_time", str(t, "payTime"),
                     "sale_quantity", lng(t, "quantity"), "order_amount", num(t, "amount"), "my_role", lng(t, "buyer") == r.uid() ? "buyer" : "seller",
                     "seller_username", str(seller, "phone"), "seller_nickname", str(seller, "nickName"), "buyer_username", str(buyer, "phone"),
                     "buyer_nickname", str(buyer, "nickName"), "can_appeal", lng(t, "status") == 1 ? 1 : 0, "appeal_status", lng(t, "appeal"),
                     "tips_text", lng(t, "appeal") == 1 ? "申诉处理中" : "");
             for (JsonObject a : all(s.arr("receiptAccounts"), "uid", lng(t, "seller")))
-                out.add(str(a, "type"), o("id", lng(a, "id"), "name", str(a, "name"), "account", str(a, "account"), "code_img", str(a, "img")));
+                out.add(str(a, "type"), json("id", lng(a, "id"), "name", str(a, "name"), "account", str(a, "account"), "code_img", str(a, "img")));
             return out;
         });
         s.user("/api/exchange_trade/pay_finish", r -> tradeStep(s, r, "buyer", 0, 1, "已确认付款，等待卖家确认收款"));
@@ -242,14 +242,14 @@ final class AssetsApi {
         // IntegrationExchangeShopBean list: goods to be had for points.
         s.on("/api/exchangeshop", r -> list(objs(s.arr("exchangeGoods")).stream().map(g -> {
             JsonObject p = ShopApi.product(s, lng(g, "pid"));
-            return o("exchange_goods_id", str(g, "id"), "productId", str(p, "id"), "merchantId", str(p, "mid"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1),
+            return json("exchange_goods_id", str(g, "id"), "productId", str(p, "id"), "merchantId", str(p, "mid"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1),
                     "price", ShopApi.minPrice(p), "needPoints", str(g, "points"), "surplusInventory", lng(g, "stock"));
         }).collect(Collectors.toList())));
         // Chain points and NXE, kept on the user: released (释链积分), chainPending (still to release), nxe (balance).
         for (JsonObject c : objs(s.arr("chainSeed")))
             for (String k : List.of("released", "chainPending", "nxe")) s.account(lng(c, "uid")).addProperty(k, num(c, k));
         JsonObject cc = s.obj("chainConf");
-        s.user("/api/user/exchangeChainIntegral/view", r -> o("releasedNum", money(num(r.me, "released")), "ysChainNum", money(num(r.me, "nxe")),
+        s.user("/api/user/exchangeChainIntegral/view", r -> json("releasedNum", money(num(r.me, "released")), "ysChainNum", money(num(r.me, "nxe")),
                 "exchangeChainRate", str(cc, "exchangeChainRate"), "ysChainRate", str(cc, "ysChainRate")));
         s.user("/api/user/chainIntegral/view/release", r -> sums(s, r.me, "released"));
         s.user("/api/user/chainIntegral/view/exchange", r -> {
@@ -261,7 +261,7 @@ final class AssetsApi {
         s.user("/api/user/chainIntegral/view/nxe", r -> {
             JsonObject x = sums(s, r.me, "nxe");
             double n = num(r.me, "nxe"), rmb = num(cc, "rmb"), usd = num(cc, "usd");
-            return o("num", money(n), "inNum", x.get("grandTotalNum"), "outNum", x.get("exchangeNum"), "exchangedNum", x.get("exchangeNum"),
+            return json("num", money(n), "inNum", x.get("grandTotalNum"), "outNum", x.get("exchangeNum"), "exchangedNum", x.get("exchangeNum"),
                     "grandTotalNum", x.get("grandTotalNum"), "totalBonusAmount", String.format(Locale.ROOT, "%.4f", num(cc, "bonusRate")
                             * objs(s.arr("users")).stream().mapToDouble(u -> num(u, "nxe")).sum()), "valueOfRMB", money(n * rmb), "valueOfUSD", money(n * usd),
                     "chainRMBExchangeRate", money(rmb), "chainUSDExchangeRate", money(usd), "usdRMBExchangeRate", money(rmb / usd), "inFlag", 1, "outFlag", 1);
@@ -294,8 +294,8 @@ final class AssetsApi {
             return null;
         });
         // NXE in (the user's deposit address) and out (to a scanned address, less the fee).
-        s.user("/api/user/nxeIn/view", r -> o("address", "NXE" + str(r.me, "promoteCode")));
-        s.user("/api/user/nxeOut/view", r -> o("appShowFlag", 1, "id", r.uid(), "inPrompt", "手续费" + money(num(cc, "outFee") * 100) + "%", "inRegular", ""));
+        s.user("/api/user/nxeIn/view", r -> json("address", "NXE" + str(r.me, "promoteCode")));
+        s.user("/api/user/nxeOut/view", r -> json("appShowFlag", 1, "id", r.uid(), "inPrompt", "手续费" + money(num(cc, "outFee") * 100) + "%", "inRegular", ""));
         s.user("/api/user/nxeOut/calculateServiceCharge", r -> String.format(Locale.ROOT, "%.4f", r.d("outNum", 0) * num(cc, "outFee")));
         s.user("/api/user/nxeOut/out", r -> {
             double n = r.d("outNum", 0);
@@ -338,14 +338,14 @@ final class AssetsApi {
             double a = num(x, "amount");
             if (a > 0) { in += a; if (str(x, "time").startsWith(today)) t += a; if (str(x, "time").startsWith(yday)) y += a; } else out -= a;
         }
-        return o("num", money(num(u, asset)), "todayAddNum", money(t), "yesterdayAddNum", money(y), "grandTotalNum", money(in), "exchangeNum", money(out),
+        return json("num", money(num(u, asset)), "todayAddNum", money(t), "yesterdayAddNum", money(y), "grandTotalNum", money(in), "exchangeNum", money(out),
                 "todayReleaseNum", "0.00", "yesterdayReleaseNum", "0.00");
     }
 
     /** YFChainListBean page of one asset's ledger lines; incomeType "in" or "1", "out" or "2" filters ("0" is all). */
     private static JsonObject chainLog(StoreServer s, StoreServer.Req r, String asset) {
         String d = r.s("incomeType");
-        return r.page(dated(r, ledger(s, r.uid(), asset, "1".equals(d) ? "in" : "2".equals(d) ? "out" : "0".equals(d) ? "" : d)).stream().map(x -> o("description", str(x, "title"), "changeTime", str(x, "time"),
+        return r.page(dated(r, ledger(s, r.uid(), asset, "1".equals(d) ? "in" : "2".equals(d) ? "out" : "0".equals(d) ? "" : d)).stream().map(x -> json("description", str(x, "title"), "changeTime", str(x, "time"),
                 "changeVal", (num(x, "amount") > 0 ? "+" : "") + money(num(x, "amount")), "afterNum", money(num(x, "balance")), "state", 1, "auditMemo", ""))
                 .collect(Collectors.toList()));
     }
@@ -395,14 +395,14 @@ final class AssetsApi {
         CartApi.checkPayWord(r, payWord);
         double fee = Math.round(amt * num(c, "transferServiceRate") * 100) / 100.0;
         if (amt + fee > num(r.me, "money")) throw new Fail(1001, "余额不足");
-        JsonObject log = o("createTime", now(), "payAccount", str(r.me, "phone"), "receiptAccount", str(to, "phone"), "remark", remark, "servicePrice", money(fee),
+        JsonObject log = json("createTime", now(), "payAccount", str(r.me, "phone"), "receiptAccount", str(to, "phone"), "remark", remark, "servicePrice", money(fee),
                 "transferPrice", money(amt), "totalPrice", money(amt + fee), "integralPrice", "0", "type", "1");
         CartApi.spend(s, r.me, "money", amt + fee, "转账给" + str(to, "phone"));
         last(s).add("transfer", log);
         CartApi.spend(s, to, "money", -amt, "收到" + str(r.me, "phone") + "的转账");
         last(s).add("transfer", log);
         r.desc = "转账成功";
-        return o("money", money(num(r.me, "money")));
+        return json("money", money(num(r.me, "money")));
     }
 
     private static double paidTotal(StoreServer s, JsonObject u) {
@@ -412,7 +412,7 @@ final class AssetsApi {
     static List<JsonObject> team(StoreServer s, JsonObject u) { return all(s.arr("users"), "promoteBy", str(u, "promoteCode")); }
 
     private static JsonObject member(StoreServer s, JsonObject u) {
-        return o("accountId", str(u, "id"), "count", String.valueOf(team(s, u).size()), "nickName", str(u, "nickName"), "realName", str(u, "realName"),
+        return json("accountId", str(u, "id"), "count", String.valueOf(team(s, u).size()), "nickName", str(u, "nickName"), "realName", str(u, "realName"),
                 "mobile", str(u, "phone"), "userLevel", lng(u, "level"), "headPortraitUrl", str(u, "head"), "levelName", AccountApi.levelName(s, u),
                 "consumeMoney", money(paidTotal(s, u)),
                 "childdatas", new JsonArray());

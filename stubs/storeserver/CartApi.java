@@ -24,7 +24,7 @@ final class CartApi {
             for (JsonObject c : all(s.arr("cart"), "uid", r.uid())) if (lng(c, "sku") == ShopApi.skuId(p, row)) line = c;
             int total = count + (line == null ? 0 : (int) lng(line, "count"));
             if (total > ShopApi.stock(p, row)) throw new Fail(1001, "库存不足");
-            if (line == null) s.arr("cart").add(o("id", s.nextId(), "uid", r.uid(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", count, "time", now()));
+            if (line == null) s.arr("cart").add(json("id", s.nextId(), "uid", r.uid(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", count, "time", now()));
             else line.addProperty("count", total);
             r.desc = "加入购物车成功";
             return String.valueOf(all(s.arr("cart"), "uid", r.uid()).size());
@@ -37,9 +37,9 @@ final class CartApi {
                 byShop.computeIfAbsent(lng(p, "mid"), k -> new JsonArray()).add(cartLine(s, c, p));
             }
             JsonArray out = new JsonArray();
-            byShop.forEach((mid, lines) -> out.add(o("merchantId", mid, "merchantName", str(ShopApi.merchant(s, mid), "name"), "accountId", String.valueOf(r.uid()),
+            byShop.forEach((mid, lines) -> out.add(json("merchantId", mid, "merchantName", str(ShopApi.merchant(s, mid), "name"), "accountId", String.valueOf(r.uid()),
                     "titles", new JsonArray(), "shopListDetail", new JsonArray(), "newShopListDetail",
-                    list(List.of(o("activityId", 0, "activityType", 0, "title", "", "shopListDetail", lines))))));
+                    list(List.of(json("activityId", 0, "activityType", 0, "title", "", "shopListDetail", lines))))));
             return out;
         });
         // Changes a line's sku and/or count.
@@ -64,7 +64,7 @@ final class CartApi {
         // FindAddressBean list, the default first.
         s.user("/api/adress/findAddressInfo", r -> list(addresses(s, r.uid()).stream().map(CartApi::address).collect(Collectors.toList())));
         s.user("/api/adress/addAddressInfo", r -> {
-            JsonObject a = o("id", s.nextId(), "uid", r.uid());
+            JsonObject a = json("id", s.nextId(), "uid", r.uid());
             fillAddress(s, r, a);
             s.arr("addresses").add(a);
             r.desc = "添加成功";
@@ -95,7 +95,7 @@ final class CartApi {
             JsonArray out = new JsonArray();
             for (String mid : r.need("merchantIds").split(",")) {
                 JsonObject f = fee(s, Long.parseLong(mid.trim()));
-                out.add(o("merchantId", mid.trim(), "templateId", mid.trim(), "moduleType", lng(f, "type"), "calcType", 1, "firstCost", money(num(f, "first")),
+                out.add(json("merchantId", mid.trim(), "templateId", mid.trim(), "moduleType", lng(f, "type"), "calcType", 1, "firstCost", money(num(f, "first")),
                         "firstPiece", lng(f, "firstPiece"), "secondCost", money(num(f, "second")), "secondPiece", str(f, "secondPiece").isEmpty() ? "1" : str(f, "secondPiece"),
                         "firstWeight", "0", "secondWeight", "0", "firstVolumn", "0", "secondVolumn", "0", "provinceList", new JsonArray()));
             }
@@ -115,21 +115,21 @@ final class CartApi {
             JsonArray vos = new JsonArray();
             shops.forEach((mid, t) -> {
                 List<String> titles = all(s.arr("coupons"), "mid", mid).stream().filter(c -> t[0] >= num(c, "min")).map(c -> str(c, "name")).collect(Collectors.toList());
-                if (!titles.isEmpty()) vos.add(o("merchantId", String.valueOf(mid), "yfb", money(t[1]), "titles", list(titles)));
+                if (!titles.isEmpty()) vos.add(json("merchantId", String.valueOf(mid), "yfb", money(t[1]), "titles", list(titles)));
             });
-            return o("yfb", money(yfb), "appOrderActivityTitleVos", vos);
+            return json("yfb", money(yfb), "appOrderActivityTitleVos", vos);
         });
         s.user("/api/pay/submitOrderPay", r -> submit(s, r));
         s.user("/api/pay/submitOrderPayAppreciation", r -> submit(s, r));
         s.user("/api/pay/unlockExchangeChainIntegral", r -> { throw new Fail(1001, "暂不支持"); });
         // YunFuqianBaoMoneyBean: the wallet.
-        s.user("/api/UserYFMoney/findUserYfMoneyinfo", r -> o("id", r.uid(), "money", num(r.me, "money")));
+        s.user("/api/UserYFMoney/findUserYfMoneyinfo", r -> json("id", r.uid(), "money", num(r.me, "money")));
         // LFCashierBean list: the third-party channels.
-        s.user("/api/paycontroll/new/selectAllPay", r -> list(objs(s.arr("payChannels")).stream().map(c -> o("id", str(c, "id"), "payKey", str(c, "payKey"),
+        s.user("/api/paycontroll/new/selectAllPay", r -> list(objs(s.arr("payChannels")).stream().map(c -> json("id", str(c, "id"), "payKey", str(c, "payKey"),
                 "payName", str(c, "payName"), "payLogo", str(c, "payLogo"), "keyValue", str(c, "payKey"), "module", r.s("module"), "status", "1", "sort", str(c, "id"),
                 "useType", "1", "maxQuota", "50000", "createTime", "", "modifyTime", "")).collect(Collectors.toList())));
         // LFUserInfoBean: balances and switches of the cashier; passWord 1 = a pay password is set, 2 = none.
-        s.user("/api/unionPay/findUserUnionPay", r -> o("availableMoney", money(num(r.me, "money")), "initialMoney", money(num(r.me, "money")),
+        s.user("/api/unionPay/findUserUnionPay", r -> json("availableMoney", money(num(r.me, "money")), "initialMoney", money(num(r.me, "money")),
                 "onOff", r.me.has("unionOnOff") ? lng(r.me, "unionOnOff") : 2, "remind", 1, "passWord", str(r.me, "payPassword").isEmpty() ? 2 : 1,
                 "hasIntegralUse", 1, "hasMoneyUse", 1, "openIntegralUse", 1, "openMoneyPay", 2, "openUnionPay", 1, "totalIntegral", money(num(r.me, "integral")),
                 "totalMoney", money(num(r.me, "money")), "totalDuilian", "0.00", "totalMoneyIntegral", money(num(r.me, "money")),
@@ -156,7 +156,7 @@ final class CartApi {
             pay.addProperty("due", 0);
             paid(s, pay, asset);
             r.desc = "支付成功";
-            return o("orderPayId", str(pay, "id"), "payAmount", money(due));
+            return json("orderPayId", str(pay, "id"), "payAmount", money(due));
         });
         // Third-party pay: answers the channel's request; the payment itself stays unpaid until confirmed.
         s.user("/api/pay/order", r -> {
@@ -167,31 +167,31 @@ final class CartApi {
             deduct(s, r, pay);
             String ref = channelRequest(pay, str(ch, "payKey"));
             switch (str(ch, "payKey")) {
-                case "WECHAT_PAY": return o("wechat", wechat(ref));
-                case "BANK_PAY": return o("unionPay", o("tn", ref));
-                default: return o("alipay_res", alipay(pay, ref));
+                case "WECHAT_PAY": return json("wechat", wechat(ref));
+                case "BANK_PAY": return json("unionPay", json("tn", ref));
+                default: return json("alipay_res", alipay(pay, ref));
             }
         });
         // The legacy cashier (CashierActivity): SysConfigurationPaytypeBean list of the channels it knows (payType 1 支付宝, 2 微信).
         s.user("/api/paycontroll/paytype", r -> list(objs(s.arr("payChannels")).stream().filter(c -> !str(c, "legacyType").isEmpty())
-                .map(c -> o("id", str(c, "id"), "module", r.s("module"), "payType", str(c, "legacyType"), "seq", str(c, "id"), "status", "1", "createTime", ""))
+                .map(c -> json("id", str(c, "id"), "module", r.s("module"), "payType", str(c, "legacyType"), "seq", str(c, "id"), "status", "1", "createTime", ""))
                 .collect(Collectors.toList())));
         // Its Alipay request (ApliBean) and WeChat requests (WXBean) for a pay order of any kind; the payment stays unpaid until confirmed.
-        s.user("/api/pay/request", r -> { JsonObject pay = unpaidPay(s, r); return o("orderStr", alipay(pay, channelRequest(pay, "ALI_PAY"))); });
+        s.user("/api/pay/request", r -> { JsonObject pay = unpaidPay(s, r); return json("orderStr", alipay(pay, channelRequest(pay, "ALI_PAY"))); });
         for (String w : new String[]{"weChatPay", "weChatPayFinanceCard", "weChatPayRecharge"})
             s.user("/api/pay/" + w, r -> wechat(channelRequest(unpaidPay(s, r), "WECHAT_PAY")));
         // Reapal's WeChat channel (RongBaoResultBean).
         s.user("/api/reapal/ReapalPayWeiXinPay", r -> {
             JsonObject pay = unpaidPay(s, r);
             String ref = channelRequest(pay, "REAPAL_WECHAT");
-            return o("merchantId", "stand-in", "appId", "wx-stand-in", "orderId", ref, "body", "订单" + str(pay, "id"), "title", "订单支付",
+            return json("merchantId", "stand-in", "appId", "wx-stand-in", "orderId", ref, "body", "订单" + str(pay, "id"), "title", "订单支付",
                     "totalfee", String.valueOf(Math.round(num(pay, "due") * 100)), "notityUrl", r.base + "/api/reapal/notify", "clientType", r.s("clientType"),
                     "memberIp", r.s("appip"), "terminalInfo", r.s("terminalInfo"), "terminalType", "mobile", "transTime", now(), "timeExpire", str(pay, "expireTime"),
                     "apiKey", "", "privateKey", "", "passWord", "", "sellerEmail", "", "baseUrl", r.base);
         });
         // The HuiJu quick pay (HuiJuPayActivity): supported banks (SupportBankBean), an SMS code to the card's phone, then the
         // pay request with that code. The payment stays unpaid until the bank confirms it.
-        s.user("/api/hj/selectAllHjBank", r -> list(objs(s.arr("hjBanks")).stream().map(b -> o("bankName", str(b, "bankName"), "bankMode", str(b, "bankMode"),
+        s.user("/api/hj/selectAllHjBank", r -> list(objs(s.arr("hjBanks")).stream().map(b -> json("bankName", str(b, "bankName"), "bankMode", str(b, "bankMode"),
                 "bankType", str(b, "bankMode"), "ysePayBankId", str(b, "bankMode"), "bankAccountTypes", b.get("types"))).collect(Collectors.toList())));
         s.user("/api/hj/hjPaySendMsg", r -> {
             hjCheck(s, r);
@@ -211,13 +211,13 @@ final class CartApi {
             deduct(s, r, pay);
             channelRequest(pay, "HJ_PAY");
             r.desc = "支付请求已提交，请等待银行处理";
-            return o("orderPayId", str(pay, "id"), "payAmount", money(num(pay, "due")));
+            return json("orderPayId", str(pay, "id"), "payAmount", money(num(pay, "due")));
         });
         // Payment result queries: 200 once the pay order is paid, else 2106.
         Handler query = r -> {
             JsonObject pay = ownPay(s, r, r.need("orderPayId"));
             if (lng(pay, "status") != 1) throw new Fail(2106, "订单未支付");
-            return o("orderPayId", str(pay, "id"), "status", "1");
+            return json("orderPayId", str(pay, "id"), "status", "1");
         };
         for (String q : new String[]{"findWeixinPayOrderQuery", "findAliPayOrderQuery", "findUnionPayOrderQuery", "findWeixinPayOrderQueryRecharge",
                 "findWeixinPayOrderQueryValueaddCard"}) s.user("/api/pay/" + q, query);
@@ -242,7 +242,7 @@ final class CartApi {
         s.user("/api/userCoupon/insertUserCoupon", r -> {
             JsonObject c = coupon(s, r.l("couponId", 0));
             if (userCoupon(s, r.uid(), lng(c, "id")) != null) throw new Fail(1001, "已领取过该优惠券");
-            s.arr("userCoupons").add(o("id", s.nextId(), "uid", r.uid(), "cid", lng(c, "id"), "used", 0, "time", now()));
+            s.arr("userCoupons").add(json("id", s.nextId(), "uid", r.uid(), "cid", lng(c, "id"), "used", 0, "time", now()));
             r.desc = "领取成功";
             return null;
         });
@@ -264,7 +264,7 @@ final class CartApi {
     }
 
     private static JsonObject wechat(String ref) {
-        return o("appid", "wx-stand-in", "noncestr", ref, "partnerid", "stand-in", "prepayid", ref,
+        return json("appid", "wx-stand-in", "noncestr", ref, "partnerid", "stand-in", "prepayid", ref,
                 "timestamp", System.currentTimeMillis() / 1000, "sign", Integer.toHexString(ref.hashCode()), "pay_state", "0");
     }
 
@@ -319,11 +319,11 @@ final class CartApi {
     static JsonObject cartLine(StoreServer s, JsonObject c, JsonObject p) {
         int row = ShopApi.row(p, lng(c, "sku"));
         JsonObject k = ShopApi.sku(p, row);
-        return o("cartId", lng(c, "id"), "productId", str(p, "id"), "specId", ShopApi.skuId(p, row), "count", lng(c, "count"), "name", str(p, "name"),
+        return json("cartId", lng(c, "id"), "productId", str(p, "id"), "specId", ShopApi.skuId(p, row), "count", lng(c, "count"), "name", str(p, "name"),
                 "imgUrl", ShopApi.img(p, 1), "price", ShopApi.price(p, row), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "resultPrice", PromoApi.price(s, p, row),
                 "orderYunFuValue", str(p, "yfb"), "isYouPinProduct", 1, "exchangeChainIntegral", "0", "give_exchange_chain_num", "0",
                 "specifications_titles", k.get("specifications_titles"), "activityId", 0, "activityType", 0, "title", "",
-                "specificationsMsg", o("id", str(k, "id"), "price", str(k, "price"), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "productCode", str(k, "productCode"),
+                "specificationsMsg", json("id", str(k, "id"), "price", str(k, "price"), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "productCode", str(k, "productCode"),
                         "repertory", str(k, "repertory"), "titleOne", str(k, "titleOne"), "titleTwo", str(k, "titleTwo"), "yunFuBao", str(p, "yfb"), "exchangeChainIntegral", "0"),
                 "yunFuFridayActivityVo", PromoApi.fridayVo(s, lng(p, "id")));
     }
@@ -341,7 +341,7 @@ final class CartApi {
     }
 
     static JsonObject address(JsonObject a) {
-        return o("id", lng(a, "id"), "accountId", lng(a, "uid"), "counsignee", str(a, "name"), "mobile", str(a, "mobile"), "distict", str(a, "distict"),
+        return json("id", lng(a, "id"), "accountId", lng(a, "uid"), "counsignee", str(a, "name"), "mobile", str(a, "mobile"), "distict", str(a, "distict"),
                 "address", str(a, "address"), "isDefailt", lng(a, "def"));
     }
 
@@ -369,13 +369,13 @@ final class CartApi {
         int i = 0;
         for (Map.Entry<String, JsonElement> pv : s.obj("regions").entrySet()) {
             long pid = ++i * 10000L;
-            if (parent == 0) out.add(o("parentId", pid, "name", pv.getKey()));
+            if (parent == 0) out.add(json("parentId", pid, "name", pv.getKey()));
             int j = 0;
             for (Map.Entry<String, JsonElement> ct : pv.getValue().getAsJsonObject().entrySet()) {
                 long cid = pid + ++j * 100L;
-                if (parent == pid) out.add(o("parentId", cid, "name", ct.getKey()));
+                if (parent == pid) out.add(json("parentId", cid, "name", ct.getKey()));
                 int k = 0;
-                for (JsonElement d : ct.getValue().getAsJsonArray()) { k++; if (parent == cid) out.add(o("parentId", cid + k, "name", d.getAsString())); }
+                for (JsonElement d : ct.getValue().getAsJsonArray()) { k++; if (parent == cid) out.add(json("parentId", cid + k, "name", d.getAsString())); }
             }
         }
         return out;
@@ -383,7 +383,7 @@ final class CartApi {
 
     static JsonObject fee(StoreServer s, long mid) {
         JsonObject f = find(s.arr("fees"), "mid", mid);
-        return f == null ? o("mid", mid, "type", 2) : f;
+        return f == null ? json("mid", mid, "type", 2) : f;
     }
 
     /** Freight of count pieces for a shop, as OrderConfirmActivity computes it (type 1 per piece, else free). */
@@ -407,7 +407,7 @@ final class CartApi {
     }
 
     private static JsonObject couponOut(StoreServer s, JsonObject c, long uid, int type) {
-        return o("accountId", uid, "couponId", lng(c, "id"), "couponName", str(c, "name"), "amountMinus", lng(c, "min"), "couponQuota", lng(c, "off"),
+        return json("accountId", uid, "couponId", lng(c, "id"), "couponName", str(c, "name"), "amountMinus", lng(c, "min"), "couponQuota", lng(c, "off"),
                 "startTime", str(c, "start"), "endTime", str(c, "end"), "type", type, "useful", type == 3 || type == 4, "merchantId", lng(c, "mid"));
     }
 
@@ -420,7 +420,7 @@ final class CartApi {
     static void spend(StoreServer s, JsonObject u, String asset, double amount, String title) {
         if (amount == 0) return;
         u.addProperty(asset, Math.round((num(u, asset) - amount) * 100) / 100.0);
-        s.arr("ledger").add(o("id", s.nextId(), "uid", lng(u, "id"), "asset", asset, "amount", -amount, "balance", num(u, asset), "title", title, "time", now()));
+        s.arr("ledger").add(json("id", s.nextId(), "uid", lng(u, "id"), "asset", asset, "amount", -amount, "balance", num(u, asset), "title", title, "time", now()));
     }
 
     // ---------------------------------------------------------------- checkout
@@ -454,7 +454,7 @@ final class CartApi {
                 JsonObject[] h = PromoApi.held(s, lng(p, "id"));
                 if (h != null && taken.merge(lng(p, "id"), n, Integer::sum) > num(h[1], "stock") - num(h[1], "sold")) throw new Fail(1001, str(p, "name") + " 活动库存不足");
                 double price = PromoApi.price(s, p, row);
-                items.add(o("lid", s.nextId(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", n, "price", price, "name", str(p, "name"),
+                items.add(json("lid", s.nextId(), "pid", lng(p, "id"), "sku", ShopApi.skuId(p, row), "count", n, "price", price, "name", str(p, "name"),
                         "spec", ShopApi.specName(p, row), "img", ShopApi.img(p, 1), "yfb", num(p, "yfb") * n, "reviewed", 0, "awardStatus", 0, "act", h == null ? "" : str(h[0], "id")));
                 goods += price * n;
                 pieces += n;
@@ -465,7 +465,7 @@ final class CartApi {
                 JsonObject c = coupon(s, lng(uc, "cid"));
                 if ((lng(c, "mid") == 0 || lng(c, "mid") == mid) && goods >= num(c, "min") && lng(uc, "order") != payId) { off = num(c, "off"); uc.addProperty("order", payId); }
             }
-            JsonObject ord = o("id", s.nextId(), "uid", r.uid(), "payId", payId, "mid", mid, "status", 0, "items", items, "goods", goods, "freight", fr,
+            JsonObject ord = json("id", s.nextId(), "uid", r.uid(), "payId", payId, "mid", mid, "status", 0, "items", items, "goods", goods, "freight", fr,
                     "coupon", off, "remarks", str(vo, "remarks"), "name", str(addr, "name"), "mobile", str(addr, "mobile"),
                     "addr", str(addr, "distict") + " " + str(addr, "address"), "invoice", r.s("invoiceHead"), "createTime", now(), "trace", new JsonArray());
             orders.add(ord);
@@ -491,13 +491,13 @@ final class CartApi {
         spend(s, r.me, "money", wallet, "订单支付");
         spend(s, r.me, "integral", points, "订单抵扣");
         double fr = orders.stream().mapToDouble(x -> num(x, "freight")).sum();
-        JsonObject pay = o("id", payId, "uid", r.uid(), "orders", list(orders.stream().map(x -> lng(x, "id")).collect(Collectors.toList())), "total", total,
+        JsonObject pay = json("id", payId, "uid", r.uid(), "orders", list(orders.stream().map(x -> lng(x, "id")).collect(Collectors.toList())), "total", total,
                 "wallet", wallet, "points", points, "due", Math.round(due * 100) / 100.0, "yfb", yfb, "status", 0, "createTime", now(),
                 "expireTime", date(System.currentTimeMillis() + 30 * 60000L), "coupon", uc == null ? 0 : lng(uc, "id"));
         s.arr("pays").add(pay);
-        if (num(pay, "due") == 0) { paid(s, pay, useMoney ? "money" : "integral"); throw new Fail(2105, "支付成功", o("id", String.valueOf(payId))); }
+        if (num(pay, "due") == 0) { paid(s, pay, useMoney ? "money" : "integral"); throw new Fail(2105, "支付成功", json("id", String.valueOf(payId))); }
         double payFreight = Math.min(fr, num(pay, "due"));
-        return o("id", String.valueOf(payId), "accountId", String.valueOf(r.uid()), "consignee", str(addr, "name"), "consigneePhone", str(addr, "mobile"),
+        return json("id", String.valueOf(payId), "accountId", String.valueOf(r.uid()), "consignee", str(addr, "name"), "consigneePhone", str(addr, "mobile"),
                 "receivAddres", str(addr, "distict") + " " + str(addr, "address"), "count", String.valueOf(orders.stream().mapToLong(x -> x.getAsJsonArray("items").size()).sum()),
                 "couponId", str(pay, "coupon"), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "grossAmount", money(total),
                 "payAmount", money(num(pay, "due") - payFreight), "freight", payFreight, "payStatus", "0", "status", "0", "payTime", "", "modifyTime", "",

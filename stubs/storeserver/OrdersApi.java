@@ -27,12 +27,12 @@ final class OrdersApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject pay : pays) {
                 if (lng(pay, "status") == 0) {
-                    if (!pay.has("deleted") && (t.equals("all") || t.equals("wait_pay"))) rows.add(o("type", 2, "appFindOrderPayVo", unpaid(s, pay), "userOrderMerchantVos", new JsonArray()));
+                    if (!pay.has("deleted") && (t.equals("all") || t.equals("wait_pay"))) rows.add(json("type", 2, "appFindOrderPayVo", unpaid(s, pay), "userOrderMerchantVos", new JsonArray()));
                     continue;
                 }
                 List<JsonObject> shops = ordersOf(s, pay).stream().filter(x -> !x.has("deleted") && lng(x, "status") > 0 && (t.equals("all") || lng(x, "status") == want))
                         .map(x -> merchantVo(s, x)).collect(Collectors.toList());
-                if (!shops.isEmpty()) rows.add(o("type", 1, "userOrderMerchantVos", list(shops)));
+                if (!shops.isEmpty()) rows.add(json("type", 1, "userOrderMerchantVos", list(shops)));
             }
             return r.page(rows);
         });
@@ -107,7 +107,7 @@ final class OrdersApi {
         // AwardRulesBean: the rule lines of the seed's awardRules, joined by ";".
         s.on("/api/userOrder/getAwardRules", r -> {
             JsonObject rules = s.state().getAsJsonObject("awardRules");
-            return o("name", str(rules, "name"), "valueKey", String.join(";", ShopApi.strings(rules.getAsJsonArray("lines"))));
+            return json("name", str(rules, "name"), "valueKey", String.join(";", ShopApi.strings(rules.getAsJsonArray("lines"))));
         });
         // WuliuBean of an order's shipment.
         s.user("/api/findWuLiu/findWuLiu", r -> {
@@ -115,18 +115,18 @@ final class OrdersApi {
             JsonArray trace = new JsonArray();
             List<JsonObject> t = objs(ord.getAsJsonArray("trace"));
             Collections.reverse(t);
-            t.forEach(x -> trace.add(o("time", str(x, "time"), "context", str(x, "context"))));
-            return o("expTextName", str(ord, "express"), "expSpellName", str(ord, "express"), "mailNo", str(ord, "mailNo"), "update", str(ord, "sendTime"),
+            t.forEach(x -> trace.add(json("time", str(x, "time"), "context", str(x, "context"))));
+            return json("expTextName", str(ord, "express"), "expSpellName", str(ord, "express"), "mailNo", str(ord, "mailNo"), "update", str(ord, "sendTime"),
                     "tel", str(find(s.arr("expressCompanies"), "name", str(ord, "express")), "tel"), "merchantTel", str(ShopApi.merchant(s, lng(ord, "mid")), "tel"), "status", String.valueOf(wuliuStatus(ord)), "data", trace);
         });
         // LogisticsInfoBean page: shipped orders, orderType the logistics status as LogisticsInfoAdapter reads it.
-        s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> o("id", str(x, "id"), "orderType", wuliuStatus(x),
+        s.user("/api/userOrder/findOrderWuLiu", r -> r.page(shipped(s, r.uid()).stream().map(x -> json("id", str(x, "id"), "orderType", wuliuStatus(x),
                 "expressCompany", str(x, "express"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
                 "imgUrl", str(x.getAsJsonArray("items").get(0).getAsJsonObject(), "img"), "modifyTime", str(x, "sendTime"))).collect(Collectors.toList())));
         // {allWuLiuVoPageInfo: OrderListBean page}: shipping notices for the message centre.
-        s.user("/api/findWuLiu/appFindWuLiu", r -> o("allWuLiuVoPageInfo", r.page(shipped(s, r.uid()).stream().map(x -> {
+        s.user("/api/findWuLiu/appFindWuLiu", r -> json("allWuLiuVoPageInfo", r.page(shipped(s, r.uid()).stream().map(x -> {
             JsonObject it = x.getAsJsonArray("items").get(0).getAsJsonObject();
-            return o("orderId", str(x, "id"), "logisticsType", lng(x, "status") >= 3 ? 3 : 1, "productId", str(it, "pid"), "orderType", str(x, "status"),
+            return json("orderId", str(x, "id"), "logisticsType", lng(x, "status") >= 3 ? 3 : 1, "productId", str(it, "pid"), "orderType", str(x, "status"),
                     "createTime", str(x, "sendTime"), "update", str(x, "sendTime"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
                     "imgUrl", str(it, "img"), "describe", str(it, "name") + " 已发货");
         }).collect(Collectors.toList()))));
@@ -141,7 +141,7 @@ final class OrdersApi {
             if (r.s("content").isEmpty()) throw new Fail(1001, "请填写评价内容");
             JsonArray imgs = new JsonArray();
             for (String u : r.s("imgUrlList").split(",")) if (!u.isBlank()) imgs.add(u.trim());
-            s.arr("discuss").add(o("id", s.nextId(), "pid", lng(it, "pid"), "uid", r.uid(), "nick", str(r.me, "nickName"), "head", str(r.me, "head"),
+            s.arr("discuss").add(json("id", s.nextId(), "pid", lng(it, "pid"), "uid", r.uid(), "nick", str(r.me, "nickName"), "head", str(r.me, "head"),
                     "type", Math.max(1, Math.min(5, r.i("type", 5))), "logistics", r.i("logisticsScore", 5), "service", r.i("serviceScore", 5),
                     "content", r.s("content"), "imgs", imgs, "sku", lng(it, "sku"), "time", now(), "reply", ""));
             it.addProperty("reviewed", 1);
@@ -154,23 +154,23 @@ final class OrdersApi {
             Map<Long, JsonObject> goods = new LinkedHashMap<>(), shops = new LinkedHashMap<>();
             for (JsonObject x : mine(s, r.uid())) {
                 JsonObject m = ShopApi.merchant(s, lng(x, "mid"));
-                shops.putIfAbsent(lng(m, "id"), o("merchantId", lng(m, "id"), "merchantName", str(m, "name"), "merchantLogo", str(m, "logo")));
+                shops.putIfAbsent(lng(m, "id"), json("merchantId", lng(m, "id"), "merchantName", str(m, "name"), "merchantLogo", str(m, "logo")));
                 for (JsonElement i : x.getAsJsonArray("items")) {
                     JsonObject it = i.getAsJsonObject();
-                    goods.putIfAbsent(lng(it, "pid"), o("productId", str(it, "pid"), "imgUrl", str(it, "img"), "price", num(it, "price")));
+                    goods.putIfAbsent(lng(it, "pid"), json("productId", str(it, "pid"), "imgUrl", str(it, "img"), "price", num(it, "price")));
                 }
             }
-            return o("userOrderSearchProductVos", list(goods.values()), "userOrderSearchMerchantVos", list(shops.values()));
+            return json("userOrderSearchProductVos", list(goods.values()), "userOrderSearchMerchantVos", list(shops.values()));
         });
         // FindUserOrderAllBean list of shop orders whose goods or shop name contain word.
         s.user("/api/userOrder/searchUserOrderList", r -> list(mine(s, r.uid()).stream().filter(x -> lng(x, "status") > 0).filter(x ->
                 str(ShopApi.merchant(s, lng(x, "mid")), "name").contains(r.s("word")) || objs(x.getAsJsonArray("items")).stream().anyMatch(i -> str(i, "name").contains(r.s("word"))))
-                .map(x -> o("type", 1, "userOrderMerchantVos", list(List.of(merchantVo(s, x))))).collect(Collectors.toList())));
+                .map(x -> json("type", 1, "userOrderMerchantVos", list(List.of(merchantVo(s, x))))).collect(Collectors.toList())));
         // OrderSearchRecommend list: best sellers.
         s.on("/api/product/guessYouLike", r -> list(objs(s.arr("products")).stream().sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).limit(10).map(p -> {
             int row = ShopApi.defaultRow(p);
             JsonObject[] h = PromoApi.held(s, lng(p, "id"));
-            return o("productId", lng(p, "id"), "count", lng(p, "sales"), "price", ShopApi.minPrice(p), "activityPrice", h == null ? 0 : num(h[1], "price"), "imgUrl", ShopApi.img(p, 1),
+            return json("productId", lng(p, "id"), "count", lng(p, "sales"), "price", ShopApi.minPrice(p), "activityPrice", h == null ? 0 : num(h[1], "price"), "imgUrl", ShopApi.img(p, 1),
                     "sales", lng(p, "sales"), "goodsId", ShopApi.skuId(p, row), "merchantId", lng(p, "mid"), "title", str(p, "name"), "yfb", str(p, "yfb"), "activityType", PromoApi.activityType(s, lng(p, "id")));
         }).collect(Collectors.toList())));
         // BrowseRecordBean page, newest first.
@@ -180,7 +180,7 @@ final class OrdersApi {
             return r.page(b.stream().map(x -> {
                 JsonObject p = ShopApi.product(s, lng(x, "pid"));
                 int row = ShopApi.defaultRow(p);
-                return o("productId", lng(p, "id"), "productType", 1, "userBrowseRecordIds", str(x, "id"), "specificationsId", String.valueOf(ShopApi.skuId(p, row)),
+                return json("productId", lng(p, "id"), "productType", 1, "userBrowseRecordIds", str(x, "id"), "specificationsId", String.valueOf(ShopApi.skuId(p, row)),
                         "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", money(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"),
                         "createTime", str(x, "time"), "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"));
             }).collect(Collectors.toList()));
@@ -205,7 +205,7 @@ final class OrdersApi {
             return r.page(f.stream().map(x -> {
                 JsonObject p = ShopApi.product(s, lng(x, "pid"));
                 int row = ShopApi.defaultRow(p);
-                return o("productId", str(p, "id"), "userAttentionProductId", lng(p, "id"), "specificationsId", ShopApi.skuId(p, row), "title", str(p, "name"),
+                return json("productId", str(p, "id"), "userAttentionProductId", lng(p, "id"), "specificationsId", ShopApi.skuId(p, row), "title", str(p, "name"),
                         "imgUrl", ShopApi.img(p, 1), "price", money(ShopApi.price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBao", str(p, "yfb"), "time", str(x, "time"),
                         "address", str(ShopApi.merchant(s, lng(p, "mid")), "addr"), "onlineType", 1);
             }).collect(Collectors.toList()));
@@ -213,8 +213,8 @@ final class OrdersApi {
         // AttentionShopBean page: followed shops.
         s.user("/api/attention/merchant/list", r -> r.page(objs(s.arr("merchants")).stream()
                 .filter(m -> ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(r.uid())))
-                .map(m -> o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "productUpdateCount", ShopApi.newGoods(s, m).size(),
-                        "recentVos", list(ShopApi.newGoods(s, m).stream().limit(3).map(p -> o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1))).collect(Collectors.toList()))))
+                .map(m -> json("merchantId", str(m, "id"), "merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "productUpdateCount", ShopApi.newGoods(s, m).size(),
+                        "recentVos", list(ShopApi.newGoods(s, m).stream().limit(3).map(p -> json("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1))).collect(Collectors.toList()))))
                 .collect(Collectors.toList())));
         // ---- after-sales, numbered as the shouhou/* screens read them: a return's returnsType is 1 return and refund,
         // 2 exchange, 3 refund only; returnStatus 1 applied, 2 agreed (send the goods back), 4 goods sent back (waiting for
@@ -222,12 +222,12 @@ final class OrdersApi {
         // -1 refused. isPlatform 1 the shop handles it, 2 the platform. History rows newest first, each with the
         // application's type in orderReturnType.
         s.on("/api/order/findExpressCompany", r -> list(objs(s.arr("expressCompanies")).stream()
-                .map(c -> o("id", str(c, "id"), "expressCode", str(c, "code"), "expressName", str(c, "name"))).collect(Collectors.toList())));
+                .map(c -> json("id", str(c, "id"), "expressCode", str(c, "code"), "expressName", str(c, "name"))).collect(Collectors.toList())));
         // ExchangeContentBean list: type 1 the services, 2 the reasons.
         s.on("/api/SysLabel/SysLabel", r -> {
             JsonArray out = new JsonArray();
-            if ("1".equals(r.s("type"))) for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}}) out.add(o("type", t[0], "title", t[1]));
-            else for (int i = 0; i < s.arr("returnReasons").size(); i++) out.add(o("type", String.valueOf(i + 1), "title", s.arr("returnReasons").get(i).getAsString()));
+            if ("1".equals(r.s("type"))) for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}}) out.add(json("type", t[0], "title", t[1]));
+            else for (int i = 0; i < s.arr("returnReasons").size(); i++) out.add(json("type", String.valueOf(i + 1), "title", s.arr("returnReasons").get(i).getAsString()));
             return out;
         });
         Handler apply = r -> {
@@ -239,9 +239,9 @@ final class OrdersApi {
             long id = s.nextId();
             int type = r.i("returnsType", r.i("type", 1)), platform = "2".equals(r.s("platformType")) ? 1 : 0;
             String reason = r.s("returnReason", r.s("reason"));
-            s.arr("returns").add(o("id", id, "uid", r.uid(), "oid", lng(ord, "id"), "lid", lng(it, "lid"), "type", type, "status", 1, "reason", reason,
+            s.arr("returns").add(json("id", id, "uid", r.uid(), "oid", lng(ord, "id"), "lid", lng(it, "lid"), "type", type, "status", 1, "reason", reason,
                     "remark", r.s("remark", r.s("explain")), "img", r.s("imgUrl"), "platform", platform, "createTime", now(),
-                    "history", list(List.of(o("orderReturnType", type, "isPlatform", platform + 1, "createTime", now(), "modifyTime", now(),
+                    "history", list(List.of(json("orderReturnType", type, "isPlatform", platform + 1, "createTime", now(), "modifyTime", now(),
                             "returnReason", reason, "returnExplain", r.s("remark"), "img", r.s("imgUrl"))))));
             it.addProperty("returnId", id);
             r.desc = "申请已提交";
@@ -255,7 +255,7 @@ final class OrdersApi {
             Collections.reverse(l);
             return r.page(l.stream().map(x -> {
                 JsonObject[] hit = line(s, r, str(x, "lid")), m = {ShopApi.merchant(s, lng(hit[0], "mid"))};
-                return o("sale_no", str(x, "id"), "orderProductId", str(x, "lid"), "merchantId", str(m[0], "id"), "merchantName", str(m[0], "name"),
+                return json("sale_no", str(x, "id"), "orderProductId", str(x, "lid"), "merchantId", str(m[0], "id"), "merchantName", str(m[0], "name"),
                         "productImg", str(hit[1], "img"), "productName", str(hit[1], "name"), "productCount", lng(hit[1], "count"), "activityPrice", money(num(hit[1], "price")),
                         "give_exchange_chain_num", gift(hit[1]), "returnStatus", lng(x, "status"), "returnsType", lng(x, "type"),
                         "specifications_titles", list(Arrays.asList(str(hit[1], "spec").split(" "))));
@@ -270,14 +270,14 @@ final class OrdersApi {
             JsonObject[] hit = line(s, r, r.need("orderProductId"));
             JsonArray types = new JsonArray();
             for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}})
-                if (lng(hit[0], "status") > 1 || t[0].equals("3")) types.add(o("type", t[0], "title", t[1]));
-            return o("return_types", types);
+                if (lng(hit[0], "status") > 1 || t[0].equals("3")) types.add(json("type", t[0], "title", t[1]));
+            return json("return_types", types);
         });
         s.user("/api/orderReturns/applyPlatform", r -> {
             JsonObject x = ret(s, r);
             if (lng(x, "platform") == 1) throw new Fail(1001, "平台已介入");
             x.addProperty("platform", 1);
-            history(x, o("returnReason", "申请平台介入"));
+            history(x, json("returnReason", "申请平台介入"));
             r.desc = "已申请平台介入";
             return null;
         });
@@ -291,7 +291,7 @@ final class OrdersApi {
             x.addProperty("expressId", r.s("sysExpressId"));
             x.addProperty("expressNo", r.need("expressNo"));
             x.addProperty("expressName", str(c, "name"));
-            history(x, o("returnExplain", "已寄回 " + str(c, "name") + " " + r.s("expressNo")));
+            history(x, json("returnExplain", "已寄回 " + str(c, "name") + " " + r.s("expressNo")));
             r.desc = "提交成功";
             return null;
         });
@@ -301,7 +301,7 @@ final class OrdersApi {
             if (lng(x, "status") != 7) throw new Fail(1001, "商家尚未发出换货");
             x.addProperty("status", 9);
             x.addProperty("decideTime", now());
-            history(x, o("returnExplain", "买家已确认收货"));
+            history(x, json("returnExplain", "买家已确认收货"));
             r.desc = "确认收货成功";
             return str(x, "id");
         };
@@ -327,8 +327,8 @@ final class OrdersApi {
     private static JsonObject returnDetail(StoreServer s, StoreServer.Req r, JsonObject x) {
         JsonObject[] hit = line(s, r, str(x, "lid"));
         JsonObject m = ShopApi.merchant(s, lng(hit[0], "mid")), it = hit[1];
-        return o("pccAddress", str(m, "addr"), "addressDetail", str(m, "name") + "售后部", "returnRecipient", str(m, "name"), "phone", str(m, "tel"),
-                "orderReturnProduct", o("returnStatus", lng(x, "status"), "isPlatform", lng(x, "platform") + 1, "isNeedPlatform", needPlatform(x), "isNoRenson", 1,
+        return json("pccAddress", str(m, "addr"), "addressDetail", str(m, "name") + "售后部", "returnRecipient", str(m, "name"), "phone", str(m, "tel"),
+                "orderReturnProduct", json("returnStatus", lng(x, "status"), "isPlatform", lng(x, "platform") + 1, "isNeedPlatform", needPlatform(x), "isNoRenson", 1,
                         "productCount", lng(it, "count"), "counts", lng(it, "count"), "orderReturnId", str(x, "id"), "orderReturnsDetailId", str(x, "id"),
                         "orderReturnsEndTime", endTime(x), "createTime", str(x, "createTime"), "returnTime", str(x, "decideTime"), "modifyTime", str(x, "decideTime"),
                         "reply", str(x, "reply"), "returnReason", str(x, "reason"), "expressId", str(x, "expressId"), "expressNo", str(x, "expressNo"),
@@ -390,7 +390,7 @@ final class OrdersApi {
             x.addProperty("status", 9);
             reply = "已退款 " + money(num(hit[1], "price") * lng(hit[1], "count"));
         } else throw new Fail(1001, "售后单状态不允许此操作");
-        history(x, o("reply", reply, "returnTime", now()));
+        history(x, json("reply", reply, "returnTime", now()));
     }
 
     /** The user's shop orders that are not deleted, newest first. */
@@ -449,7 +449,7 @@ final class OrdersApi {
     /** OrderDetail (one bought line). */
     static JsonObject detail(StoreServer s, JsonObject ord, JsonObject it) {
         JsonObject ret = lineReturn(s, it);
-        return o("id", str(ord, "id"), "orderProductId", str(it, "lid"), "price", money(num(it, "price")), "merchant_price", money(num(it, "price")), "productId", str(it, "pid"),
+        return json("id", str(ord, "id"), "orderProductId", str(it, "lid"), "price", money(num(it, "price")), "merchant_price", money(num(it, "price")), "productId", str(it, "pid"),
                 "productName", str(it, "name"), "applicationType", ret == null ? 0 : lng(ret, "type"), "applySales", applySales(ret), "union_pay_amount", "0",
                 "give_exchange_chain_num", gift(it), "deduct_amount", 0, "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", str(it, "img"),
                 "awardStatus", awardStatus(it), "productCount", lng(it, "count"), "payType", 1, "payProductType", 0, "isNoRenson", 1,
@@ -459,7 +459,7 @@ final class OrdersApi {
     /** UserOrderMerchantVos of a shop order. */
     static JsonObject merchantVo(StoreServer s, JsonObject ord) {
         JsonObject m = ShopApi.merchant(s, lng(ord, "mid"));
-        return o("id", str(ord, "id"), "order_no", str(ord, "id"), "type", lng(ord, "status"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
+        return json("id", str(ord, "id"), "order_no", str(ord, "id"), "type", lng(ord, "status"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
                 "merchantCount", ord.getAsJsonArray("items").size(), "consignee", str(ord, "name"), "contactNumber", str(ord, "mobile"), "receivAddres", str(ord, "addr"),
                 "courierNumber", str(ord, "mailNo"), "expressCompany", str(ord, "express"), "shipmentTime", str(ord, "sendTime"), "expireTime", autoReceive(ord),
                 "freight", money(num(ord, "freight")), "totalPrice", money(total(ord)), "isProlong", lng(ord, "prolong"), "noAfter", "0", "tel", str(m, "tel"), "telPhone", str(m, "tel"),
@@ -482,13 +482,13 @@ final class OrdersApi {
             JsonArray items = new JsonArray();
             for (JsonObject it : objs(ord.getAsJsonArray("items"))) {
                 count += lng(it, "count");
-                items.add(o("productId", str(it, "pid"), "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "price", money(num(it, "price")),
+                items.add(json("productId", str(it, "pid"), "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "price", money(num(it, "price")),
                         "priceAll", num(it, "price") * lng(it, "count"), "count", lng(it, "count"), "productCount", lng(it, "count"), "product_count", lng(it, "count"),
                         "activity_id", "", "activity_type", 0, "freight", 0, "giveExchangeChainNum", gift(it), "profit", "0", "supply_price", money(num(it, "price")),
                         "orderYunFuValue", num(it, "yfb"), "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))), "imgUrl", list(List.of(str(it, "img"))),
                         "specialParameterDetailVo", new JsonObject()));
             }
-            shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "contactNumber", str(ord, "mobile"), "count", ord.getAsJsonArray("items").size(),
+            shops.add(json("merchantId", str(m, "id"), "merchantName", str(m, "name"), "contactNumber", str(ord, "mobile"), "count", ord.getAsJsonArray("items").size(),
                     "freight", money(num(ord, "freight")), "invoiceHead", str(ord, "invoice"), "invoiceType", str(ord, "invoice").isEmpty() ? 1 : 2, "remarks", str(ord, "remarks"),
                     "tel", str(m, "tel"), "telPhone", str(m, "tel"), "giveExchangeChainNum", money(objs(ord.getAsJsonArray("items")).stream().mapToDouble(i -> num(i, "yfb")).sum()),
                     "merchant_profit", "0", "totalPrice", money(goods - off),
@@ -496,7 +496,7 @@ final class OrdersApi {
                     "merchantYunFuZhiPriceAll", 0, "insertPayProductVoList", items));
         }
         double fr = ordersOf(s, pay).stream().mapToDouble(x -> num(x, "freight")).sum();
-        return o("id", str(pay, "id"), "order_no", str(pay, "id"), "consignee", str(first, "name"), "consigneePhone", str(first, "mobile"), "receivAddres", str(first, "addr"),
+        return json("id", str(pay, "id"), "order_no", str(pay, "id"), "consignee", str(first, "name"), "consigneePhone", str(first, "mobile"), "receivAddres", str(first, "addr"),
                 "count", count, "couponPrice", money(ordersOf(s, pay).stream().mapToDouble(x -> num(x, "coupon")).sum()), "createTime", str(pay, "createTime"), "expireTime", str(pay, "expireTime"), "flag", 0, "type", 2,
                 "freight", money(fr), "grossAmount", money(num(pay, "due") - num(first, "freight")), "payAmount", money(num(pay, "due")), "yfmoneyPrice", money(num(pay, "wallet")), "yfIntegral", money(num(pay, "points")),
                 "yfbaoPrice", "0", "duiLianValue", "0", "xiaoFeiValue", "0", "yfMoneyValue", money(Math.min(num(s.account(lng(pay, "uid")), "money"), num(pay, "due"))), "payProductType", 0, "orderYunFuZhiPriceAll", "0",
@@ -507,7 +507,7 @@ final class OrdersApi {
     static JsonObject detailRow(StoreServer s, JsonObject ord, JsonObject it) {
         JsonObject m = ShopApi.merchant(s, lng(ord, "mid")), ret = lineReturn(s, it);
         String[] spec = (str(it, "spec") + " ").split(" ", 2);
-        return o("id", str(ord, "id"), "order_no", str(ord, "id"), "sale_no", ret == null ? "" : str(ret, "id"), "createTime", str(ord, "createTime"), "merchantId", str(m, "id"),
+        return json("id", str(ord, "id"), "order_no", str(ord, "id"), "sale_no", ret == null ? "" : str(ret, "id"), "createTime", str(ord, "createTime"), "merchantId", str(m, "id"),
                 "merchantName", str(m, "name"), "telPhone", str(m, "tel"), "phone", str(ord, "mobile"), "price", money(num(it, "price")), "productId", str(it, "pid"),
                 "productName", str(it, "name"), "productSpecificationsId", str(it, "sku"), "recipients", str(ord, "name"), "contactNumber", str(ord, "mobile"),
                 "recipientsAddress", str(ord, "addr"), "totalPrice", money(total(ord) - num(ord, "freight")), "count", lng(it, "count"),
@@ -517,7 +517,7 @@ final class OrdersApi {
                 "orderMerchantYunfuzhiValue", "0", "union_pay_amount", 0, "applicationType", ret == null ? 0 : lng(ret, "type"), "review_status", lng(it, "reviewed"), "expireTime", autoReceive(ord), "replyType", 0,
                 "isNoRenson", 1, "isProlong", lng(ord, "prolong"), "orderReturnsDetailReturnsStatus", 0, "orderReturnsDetailType", 0,
                 "specifications_titles", list(Arrays.asList(str(it, "spec").split(" "))),
-                "specialParameterDetailVo", o("id", str(it, "sku"), "price", money(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", gift(it)));
+                "specialParameterDetailVo", json("id", str(it, "sku"), "price", money(num(it, "price")), "titleOne", spec[0].trim(), "titleTwo", spec[1].trim(), "yunFuBao", gift(it)));
     }
 
     /** When a shipped order counts as received by itself: ten days after shipping (twenty when prolonged). */
@@ -535,6 +535,6 @@ final class OrdersApi {
         ord.addProperty("sendTime", now());
         ord.addProperty("express", "顺丰速运");
         ord.addProperty("mailNo", "SF" + (1000000000L + Math.floorMod(RND.nextLong(), 8999999999L)));
-        ord.getAsJsonArray("trace").add(o("time", now(), "context", "【" + str(ShopApi.merchant(s, lng(ord, "mid")), "addr") + "】商家已发货，快递已揽收"));
+        ord.getAsJsonArray("trace").add(json("time", now(), "context", "【" + str(ShopApi.merchant(s, lng(ord, "mid")), "addr") + "】商家已发货，快递已揽收"));
     }
 }

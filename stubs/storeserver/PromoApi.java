@@ -25,20 +25,20 @@ final class PromoApi {
             for (JsonObject it : objs(a.getAsJsonArray("items"))) {
                 JsonObject p = ShopApi.product(s, lng(it, "pid")), m = ShopApi.merchant(s, lng(p, "mid"));
                 double sold = lng(it, "sold");
-                goods.add(o("id", str(p, "id"), "imgUrl", ShopApi.img(p, 1), "startTime", str(a, "start"), "endTime", str(a, "end"), "merchantId", str(m, "id"),
+                goods.add(json("id", str(p, "id"), "imgUrl", ShopApi.img(p, 1), "startTime", str(a, "start"), "endTime", str(a, "end"), "merchantId", str(m, "id"),
                         "merchantName", str(m, "name"), "title", str(p, "name"), "mainTitle", str(p, "name"), "subTitle", str(a, "title"),
                         "activityPrice", money(num(it, "price")), "price", money(ShopApi.minPrice(p)), "allRepertory", num(it, "stock"), "haveSalesRepertory", num(it, "stock") - sold,
                         "showAllRepertory", num(it, "stock"), "showRepertory", num(it, "stock") - sold));
             }
-            return o("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))), "newTime", now(),
-                    "productActivityTimes", list(List.of(o("timeId", str(a, "id"), "startTime", str(a, "start").substring(11, 16), "endTime", str(a, "end").substring(11, 16),
-                            "startDateTime", str(a, "start"), "endDateTime", str(a, "end"), "checked", 1))), "topImgInfoVos", list(List.of(o("img", str(a, "banner")))),
+            return json("id", str(a, "id"), "startTime", str(a, "start"), "endTime", str(a, "end"), "bannerTopUrl", list(List.of(str(a, "banner"))), "newTime", now(),
+                    "productActivityTimes", list(List.of(json("timeId", str(a, "id"), "startTime", str(a, "start").substring(11, 16), "endTime", str(a, "end").substring(11, 16),
+                            "startDateTime", str(a, "start"), "endDateTime", str(a, "end"), "checked", 1))), "topImgInfoVos", list(List.of(json("img", str(a, "banner")))),
                     "bannerBottomUrlList", all(s.arr("activityBanners"), "activity", str(a, "id")).stream().map(b -> str(b, "imgUrl")).collect(Collectors.joining(",")), "bannerCountDownUrl", str(a, "banner"), "bannerMiddleUrl", str(a, "banner"), "appActivityProductVoList", goods);
         });
         // FindLimitTaskBean: each task with the user's progress (invited friends, or shares).
-        s.user("/api/taskcenter/findTaskActivity", r -> o("qRCode", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"),
+        s.user("/api/taskcenter/findTaskActivity", r -> json("qRCode", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"),
                 "url", r.base + "/h5/register?promoteCode=" + str(r.me, "promoteCode"), "userTaskActivityInfoVos",
-                list(objs(s.arr("tasks")).stream().map(t -> o("taskId", str(t, "id"), "activityName", str(t, "name"), "taskInstructions", str(t, "instructions"),
+                list(objs(s.arr("tasks")).stream().map(t -> json("taskId", str(t, "id"), "activityName", str(t, "name"), "taskInstructions", str(t, "instructions"),
                         "places", lng(t, "places"), "whetherPlaces", lng(t, "places") > s.arr("taskRewards").size() ? 1 : 0,
                         "taskProgress", (int) Math.min(100, 100 * done(s, r.me, t) / Math.max(1, lng(t, "target"))),
                         "whetherComplete", rewarded(s, r.uid(), t) ? 2 : done(s, r.me, t) >= lng(t, "target") ? 1 : 0,
@@ -48,7 +48,7 @@ final class PromoApi {
             JsonObject t = task(s, r.need("taskId"));
             if (done(s, r.me, t) < lng(t, "target")) throw new Fail(1001, "任务未完成");
             if (rewarded(s, r.uid(), t)) throw new Fail(1001, "奖励已领取");
-            s.arr("taskRewards").add(o("uid", r.uid(), "task", str(t, "id"), "time", now()));
+            s.arr("taskRewards").add(json("uid", r.uid(), "task", str(t, "id"), "time", now()));
             CartApi.spend(s, r.me, "integral", -num(t, "reward"), "任务奖励");
             r.desc = "领取成功";
             return money(num(t, "reward"));
@@ -57,22 +57,22 @@ final class PromoApi {
         s.user("/api/taskcenter/findUserTaskActivityInfo", r -> {
             JsonObject t = task(s, r.need("taskId"));
             long d = done(s, r.me, t), n = lng(t, "target");
-            return o("taskId", str(t, "id"), "activityName", str(t, "name"), "activityInstructions", str(t, "instructions"), "urlImg", str(t, "poster"),
+            return json("taskId", str(t, "id"), "activityName", str(t, "name"), "activityInstructions", str(t, "instructions"), "urlImg", str(t, "poster"),
                     "progress", d >= n ? 100 : 0, "quoTa", 1, "type", 1, "limitNumber", lng(t, "places"), "surpluPlaces", lng(t, "places") - s.arr("taskRewards").size(),
-                    "taskProgres", list(List.of(o("taskName", str(t, "name"), "taskCompletion", rewarded(s, r.uid(), t) ? "已领取" : d >= n ? "完成" : "未完成",
+                    "taskProgres", list(List.of(json("taskName", str(t, "name"), "taskCompletion", rewarded(s, r.uid(), t) ? "已领取" : d >= n ? "完成" : "未完成",
                             "taskType", lng(t, "share") == 1 ? "2" : "4", "condition", n, "completedCount", Math.min(d, n)))),
-                    "userInfoVos", list(AssetsApi.team(s, r.me).stream().map(u -> o("userName", str(u, "nickName"), "phone", str(u, "phone"), "level", lng(u, "level"),
+                    "userInfoVos", list(AssetsApi.team(s, r.me).stream().map(u -> json("userName", str(u, "nickName"), "phone", str(u, "phone"), "level", lng(u, "level"),
                             "time", str(u, "createTime"), "accountId", str(u, "id"))).collect(Collectors.toList())), "hasNextPage", false);
         });
         // Red envelopes (under /red-envelope): the coming waves (AdvanceRedBean), the share picture (HongBaoShareBean), claiming one into the wallet.
-        s.on("/api/envelop/findAdvanceRedActivity", r -> o("bnnerImg", str(s.obj("redConf"), "banner"), "redEnvelopVoList",
-                r.page(objs(s.arr("redWaves")).stream().map(w -> o("name", str(w, "name"), "explains", str(w, "explains"), "startTime", str(w, "start"),
+        s.on("/api/envelop/findAdvanceRedActivity", r -> json("bnnerImg", str(s.obj("redConf"), "banner"), "redEnvelopVoList",
+                r.page(objs(s.arr("redWaves")).stream().map(w -> json("name", str(w, "name"), "explains", str(w, "explains"), "startTime", str(w, "start"),
                         "endTime", str(w, "end"), "sortString", str(w, "sort"), "isNow", now().compareTo(str(w, "start")) >= 0 && now().compareTo(str(w, "end")) <= 0 ? 2 : 1))
                         .collect(Collectors.toList()))));
         s.on("/api/appRedPicture/findAppPicture", r -> {
             JsonObject c = s.obj("redConf");
             String code = r.me == null ? "" : str(r.me, "promoteCode");
-            return o("bannerUrl", str(c, "banner"), "blessing", str(c, "blessing"), "codeUrl", r.base + "/h5/register?promoteCode=" + code,
+            return json("bannerUrl", str(c, "banner"), "blessing", str(c, "blessing"), "codeUrl", r.base + "/h5/register?promoteCode=" + code,
                     "iconUrl", r.me == null ? "" : str(r.me, "head"), "name", r.me == null ? "" : str(r.me, "nickName"),
                     "money", money(all(s.arr("redEnvelopes"), "uid", r.uid()).stream().filter(e -> lng(e, "claimed") == 1).mapToDouble(e -> num(e, "money")).sum()));
         });
@@ -91,8 +91,8 @@ final class PromoApi {
                     .collect(Collectors.toList());
             String k = !"0".equals(r.s("salse", "0")) ? "salse" : !"0".equals(r.s("price", "0")) ? "price" : "";
             if (!k.isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("2".equals(r.s(k)) ? 1 : -1) * ("salse".equals(k) ? num(p, "sales") : ShopApi.minPrice(p))));
-            return o("title", str(m, "name") + " 满减优惠", "userTitle", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream()
-                    .map(c -> "满" + lng(c, "min") + "减" + lng(c, "off")).collect(Collectors.toList())), "pageInfo", r.page(ps.stream().map(p -> o("productId", str(p, "id"),
+            return json("title", str(m, "name") + " 满减优惠", "userTitle", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream()
+                    .map(c -> "满" + lng(c, "min") + "减" + lng(c, "off")).collect(Collectors.toList())), "pageInfo", r.page(ps.stream().map(p -> json("productId", str(p, "id"),
                     "name", str(p, "name"), "price", money(ShopApi.minPrice(p)), "img", ShopApi.img(p, 1), "title", str(p, "c5"), "yfb", str(p, "yfb")))
                     .collect(Collectors.toList())));
         });
@@ -107,8 +107,8 @@ final class PromoApi {
             if (r.i("sortRule", 1) > 1) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * (r.i("sortRule", 1) == 2 ? num(p, "sales") : ShopApi.minPrice(p))));
             Set<Long> cats = new LinkedHashSet<>();
             for (JsonObject p : all) cats.add(ShopApi.root(s, lng(p, "cat")));
-            return o("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/register?promoteCode=" + (r.me == null ? "" : str(r.me, "promoteCode")), "recommendedToday", list(all.subList(0, Math.min(3, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
-                    "sysCategoryVos", list(cats.stream().map(c -> o("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1))
+            return json("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/register?promoteCode=" + (r.me == null ? "" : str(r.me, "promoteCode")), "recommendedToday", list(all.subList(0, Math.min(3, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
+                    "sysCategoryVos", list(cats.stream().map(c -> json("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1))
                             .collect(Collectors.toList())), "youPinValueAddedProductVos", r.page(ps.stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())));
         };
         s.on("/api/youpin/findYouPinValueAddedInfo", youpin);
@@ -118,16 +118,16 @@ final class PromoApi {
         s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> {
             JsonObject c = s.obj("youpin").getAsJsonObject("chain");
             boolean on = now().compareTo(str(c, "start")) >= 0 && now().compareTo(str(c, "end")) <= 0, next = now().compareTo(str(c, "start")) < 0;
-            return o("activeExists", on ? "1" : "0", "actName", str(c, "name"), "leftIntegralNum", money(num(c, "pool")), "startTime", str(c, "start"),
+            return json("activeExists", on ? "1" : "0", "actName", str(c, "name"), "leftIntegralNum", money(num(c, "pool")), "startTime", str(c, "start"),
                     "endTime", str(c, "end"), "nextPeriodActExists", next ? "1" : "0", "nextPeriodActStartTime", str(c, "start"), "currentTime", now(),
-                    "person", o("leftIntegralNum", money(num(r.me, "integral")), "goodsPriceRate", str(c, "goodsRate"), "exchangeChainRate", str(c, "chainRate"),
+                    "person", json("leftIntegralNum", money(num(r.me, "integral")), "goodsPriceRate", str(c, "goodsRate"), "exchangeChainRate", str(c, "chainRate"),
                             "maxGiveNumForPerson", str(c, "maxGive"), "authenticationFlag", str(r.me, "realName").isEmpty() ? "0" : "2",
                             "partnershipFlag", lng(r.me, "level") >= 6 ? "1" : "0", "hasThreeChild", AssetsApi.team(s, r.me).size() >= 3 ? "1" : "0"));
         });
         // FindNewMerchantDailyBean: the banners and the shops' daily tasks (follow, share the shop, share a product, review, review with pictures),
         // each shop with two of its goods, counts = the task's reward (消费值) and hasGet = 0 not done today, 2 done and not claimed, 1 claimed.
         s.user("/api/merchantDailyActivity/findNewMerchantDailyActivity", r -> {
-            JsonObject out = o("merchantDailyBannerVos", s.arr("dailyBanners"), "feedBack", r.base + "/h5/help/30", "defaultUrl", "");
+            JsonObject out = json("merchantDailyBannerVos", s.arr("dailyBanners"), "feedBack", r.base + "/h5/help/30", "defaultUrl", "");
             for (String kind : KINDS) out.add(kind, shops(s, r, kind));
             return out;
         });
@@ -138,9 +138,9 @@ final class PromoApi {
             JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
             JsonArray acts = new JsonArray();
             for (int t = 1; t <= 5; t++)
-                acts.add(o("activityName", TITLES[t - 1], "counts", str(s.obj("dailyRewards"), KINDS[t - 1]), "activityIcon", str(m, "logo"), "activityId", str(m, "id"),
+                acts.add(json("activityName", TITLES[t - 1], "counts", str(s.obj("dailyRewards"), KINDS[t - 1]), "activityIcon", str(m, "logo"), "activityId", str(m, "id"),
                         "endTime", now().substring(0, 10) + " 23:59:59", "activityType", t, "hasGet", daily(s, r.uid(), m, KINDS[t - 1])));
-            return o("tel", str(m, "tel"), "userMerchantInfoVo", o("levelName", AccountApi.levelName(s, r.me), "userNickName", str(r.me, "nickName"),
+            return json("tel", str(m, "tel"), "userMerchantInfoVo", json("levelName", AccountApi.levelName(s, r.me), "userNickName", str(r.me, "nickName"),
                     "userIcon", str(r.me, "head"), "merchantId", str(m, "id"), "merchantName", str(m, "name"), "userLevel", lng(r.me, "level")),
                     "allDailyActivityVos", acts, "record", list(all(s.arr("dailyClaims"), "mid", lng(m, "id")).stream().filter(c -> lng(c, "uid") == r.uid())
                             .map(c -> str(c, "time") + " " + TITLES[List.of(KINDS).indexOf(str(c, "kind"))] + " +" + str(c, "reward") + "消费值").collect(Collectors.toList())));
@@ -149,8 +149,8 @@ final class PromoApi {
         Handler dailyTask = r -> {
             JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
             String kind = r.s("type").isEmpty() ? "attention" : kind(r.s("type"));
-            return o("attention", ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(r.uid())) ? 1 : 2, "hasGet", daily(s, r.uid(), m, kind),
-                    "merchantDailyInfoVo", o("merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "fans", String.valueOf(m.getAsJsonArray("fans").size())));
+            return json("attention", ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(r.uid())) ? 1 : 2, "hasGet", daily(s, r.uid(), m, kind),
+                    "merchantDailyInfoVo", json("merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "fans", String.valueOf(m.getAsJsonArray("fans").size())));
         };
         s.user("/api/merchantDailyActivity/findMerchantAttention", dailyTask);
         s.user("/api/merchantDailyActivity/findMerchantActivityShare", dailyTask);
@@ -160,9 +160,9 @@ final class PromoApi {
             List<JsonObject> mine = all(s.arr("discuss"), "uid", r.uid()).stream().filter(d -> lng(ShopApi.product(s, lng(d, "pid")), "mid") == lng(m, "id"))
                     .collect(Collectors.toList());
             java.util.function.Function<JsonObject, JsonObject> vo = d -> { JsonObject p = ShopApi.product(s, lng(d, "pid"));
-                return o("imgUrl", ShopApi.img(p, 1), "productName", str(p, "name"), "counts", str(s.obj("dailyRewards"), d.getAsJsonArray("imgs").size() > 0
+                return json("imgUrl", ShopApi.img(p, 1), "productName", str(p, "name"), "counts", str(s.obj("dailyRewards"), d.getAsJsonArray("imgs").size() > 0
                         ? "discussPicture" : "goodDiscuss"), "hasGetTime", "", "discussContent", str(d, "content"), "createTime", str(d, "time"), "orderProductId", str(p, "id")); };
-            return o("merchantDailyInfoVo", o("merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "fans", m.getAsJsonArray("fans").size()),
+            return json("merchantDailyInfoVo", json("merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "fans", m.getAsJsonArray("fans").size()),
                     "productDiscussHistoryVos", list(mine.stream().map(vo).collect(Collectors.toList())),
                     "productDiscussPictureVos", list(mine.stream().filter(d -> d.getAsJsonArray("imgs").size() > 0).map(vo).collect(Collectors.toList())));
         };
@@ -171,7 +171,7 @@ final class PromoApi {
         // RenwuFindMerchantContentShareBean: the shop card the user shares (its page's address is merchantUrl + merchantId).
         s.user("/api/merchantDailyActivity/findMerchantContentShare", r -> {
             JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
-            return o("merchantUrl", r.base + "/h5/shop?promoteCode=" + str(r.me, "promoteCode") + "&merchantId=", "userNickName", str(r.me, "nickName"),
+            return json("merchantUrl", r.base + "/h5/shop?promoteCode=" + str(r.me, "promoteCode") + "&merchantId=", "userNickName", str(r.me, "nickName"),
                     "headPortraitUrl", str(r.me, "head"), "merchantName", str(m, "name"), "merchantId", str(m, "id"), "promoteCode", str(r.me, "promoteCode"));
         });
         // Claims a daily task's reward (消费值) once a day. As the detail screen reads it, 200 means there was nothing to claim; a claim answers 2001
@@ -181,7 +181,7 @@ final class PromoApi {
             String kind = kind(r.need("type"));
             if (daily(s, r.uid(), m, kind) != 2) return "0";
             double reward = num(s.obj("dailyRewards"), kind);
-            s.arr("dailyClaims").add(o("uid", r.uid(), "mid", lng(m, "id"), "kind", kind, "reward", reward, "time", now()));
+            s.arr("dailyClaims").add(json("uid", r.uid(), "mid", lng(m, "id"), "kind", kind, "reward", reward, "time", now()));
             CartApi.spend(s, r.me, "integral", -reward, "每日任务奖励");
             throw new Fail(2001, "领取成功，+" + (long) reward + "消费值");
         });
@@ -190,7 +190,7 @@ final class PromoApi {
         s.on("/api/headlines/news", r -> r.page(objs(s.arr("articles"))));
         // FindUserTaskBean page: the friends that count for a task.
         s.user("/api/taskcenter/findTaskUserInfo", r -> {
-            JsonObject p = r.page(AssetsApi.team(s, r.me).stream().map(u -> o("level", lng(u, "level"), "userName", str(u, "nickName"), "phone", str(u, "phone"),
+            JsonObject p = r.page(AssetsApi.team(s, r.me).stream().map(u -> json("level", lng(u, "level"), "userName", str(u, "nickName"), "phone", str(u, "phone"),
                     "time", str(u, "createTime"), "amount", "0")).collect(Collectors.toList()));
             p.add("userInfoVos", p.get("list"));
             return p;
@@ -198,12 +198,12 @@ final class PromoApi {
         // RenwuShareBean.
         s.user("/api/taskcenter/findUserSareInfo", r -> {
             JsonObject t = task(s, r.need("taskId"));
-            return o("taskName", str(t, "name"), "userName", str(r.me, "nickName"), "phone", str(r.me, "phone"), "practicality", str(t, "instructions"),
+            return json("taskName", str(t, "name"), "userName", str(r.me, "nickName"), "phone", str(r.me, "phone"), "practicality", str(t, "instructions"),
                     "recommendedCode", str(r.me, "promoteCode"));
         });
         // A share (type 5 product, or a shop's content): kept, and counted by share tasks.
         s.on("/api/merchantDailyActivity/shareCallBack", r -> {
-            if (r.me != null) s.arr("shares").add(o("uid", r.uid(), "type", r.s("type"), "productId", r.s("productId"), "merchantId", r.s("merchantId"), "time", now()));
+            if (r.me != null) s.arr("shares").add(json("uid", r.uid(), "type", r.s("type"), "productId", r.s("productId"), "merchantId", r.s("merchantId"), "time", now()));
             r.desc = "分享成功";
             return null;
         });
@@ -221,17 +221,17 @@ final class PromoApi {
             Set<Long> cats = new LinkedHashSet<>();
             JsonArray goods = new JsonArray(), catVos = new JsonArray();
             for (JsonElement id : z.getAsJsonArray("products")) cats.add(ShopApi.root(s, lng(ShopApi.product(s, id.getAsLong()), "cat")));
-            for (long c : cats) catVos.add(o("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1, "isSelect", false));
+            for (long c : cats) catVos.add(json("id", String.valueOf(c), "title", str(find(s.arr("categories"), "id", c), "name"), "imgUrl", "/img/cat-" + c + ".png", "sort", 1, "isSelect", false));
             for (JsonObject p : ps) {
                 int row = ShopApi.defaultRow(p);
                 JsonObject m = ShopApi.merchant(s, lng(p, "mid")), k = ShopApi.sku(p, row);
-                goods.add(o("id", str(p, "id"), "valueaddedImgurl", ShopApi.img(p, 1), "name", str(p, "name"), "price", money(ShopApi.price(p, row)),
+                goods.add(json("id", str(p, "id"), "valueaddedImgurl", ShopApi.img(p, 1), "name", str(p, "name"), "price", money(ShopApi.price(p, row)),
                         "valueaddedYunfu", str(p, "yfb"), "inventory", String.valueOf(ShopApi.stock(p, row)), "level", "1", "merchantId", str(m, "id"),
-                        "merchantName", str(m, "name"), "whetherToBuy", ShopApi.stock(p, row) > 0 ? 1 : 0, "specificationsMsg", o("id", str(k, "id"),
+                        "merchantName", str(m, "name"), "whetherToBuy", ShopApi.stock(p, row) > 0 ? 1 : 0, "specificationsMsg", json("id", str(k, "id"),
                                 "price", str(k, "price"), "activityPrice", "", "productCode", str(k, "productCode"), "repertory", str(k, "repertory"),
                                 "titleOne", str(k, "titleOne"), "titleTwo", str(k, "titleTwo"))));
             }
-            return o("bannerVoList", z.get("banners"), "userImg", r.me == null ? "" : str(r.me, "head"), "userName", r.me == null ? "" : str(r.me, "nickName"),
+            return json("bannerVoList", z.get("banners"), "userImg", r.me == null ? "" : str(r.me, "head"), "userName", r.me == null ? "" : str(r.me, "nickName"),
                     "userGrade", r.me == null ? "" : AccountApi.levelName(s, r.me), "userGradeType", r.me == null ? 1 : lng(r.me, "level"), "prompt", str(z, "prompt"),
                     "remainingQuantity", String.valueOf(ps.size()), "toBuyPrice", bought(s, r.uid(), z), "limitPrice", num(z, "limit"), "valueAddedAreaVo", goods, "sysCategoryVos", catVos);
         });
@@ -244,9 +244,9 @@ final class PromoApi {
         JsonObject k = ShopApi.sku(p, row);
         JsonArray params = new JsonArray();
         for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("params").entrySet())
-            params.add(o("parameterName", e.getKey(), "parameterValues", e.getValue().getAsString(), "sort", "1"));
+            params.add(json("parameterName", e.getKey(), "parameterValues", e.getValue().getAsString(), "sort", "1"));
         String range = ShopApi.minPrice(p) == ShopApi.maxPrice(p) ? money(ShopApi.minPrice(p)) : money(ShopApi.minPrice(p)) + "-" + money(ShopApi.maxPrice(p));
-        return o("id", str(p, "id"), "name", str(p, "name"), "price", money(ShopApi.minPrice(p)), "priceInterval", range, "yunFuBean", str(p, "yfb"),
+        return json("id", str(p, "id"), "name", str(p, "name"), "price", money(ShopApi.minPrice(p)), "priceInterval", range, "yunFuBean", str(p, "yfb"),
                 "monthlySales", str(p, "sales"), "addressCity", str(m, "addr"), "merchantId", str(m, "id"), "merchantName", str(m, "name"),
                 "merchantImgUrl", str(m, "logo"), "merchantPhone", str(m, "tel"), "goodsRate", ShopApi.goodRate(s, p), "createTime", str(p, "created"),
                 "productSpecificationsId", str(k, "id"), "specialParameterDetailVo", k,
@@ -274,8 +274,8 @@ final class PromoApi {
     /** getFridayVo of a product (the product page's activity banner): activityType 2 in a Friday activity, 1 in a seckill, 0 in none. */
     static JsonObject fridayVo(StoreServer s, long pid) {
         JsonObject[] h = held(s, pid);
-        if (h == null) return o("activityType", 0);
-        return o("activityType", "1".equals(str(h[0], "type")) ? 2 : 1, "activityPrice", money(num(h[1], "price")), "activityStartTime", str(h[0], "start"),
+        if (h == null) return json("activityType", 0);
+        return json("activityType", "1".equals(str(h[0], "type")) ? 2 : 1, "activityPrice", money(num(h[1], "price")), "activityStartTime", str(h[0], "start"),
                 "activityEndTime", str(h[0], "end"), "allCount", num(h[1], "stock"), "inventory", num(h[1], "stock") - num(h[1], "sold"));
     }
 
@@ -297,7 +297,7 @@ final class PromoApi {
     }
 
     private static JsonObject youpin(StoreServer s, long uid, JsonObject p) {
-        return o("productId", str(p, "id"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", money(ShopApi.minPrice(p)), "yunFuBao", str(p, "yfb"),
+        return json("productId", str(p, "id"), "title", str(p, "name"), "imgUrl", ShopApi.img(p, 1), "price", money(ShopApi.minPrice(p)), "yunFuBao", str(p, "yfb"),
                 "exchangeChainIntegral", money(ShopApi.minPrice(p)), "count", lng(p, "sales"), "isCollect", ShopApi.followOf(s, uid, lng(p, "id")) != null ? 1 : 0);
     }
 
@@ -316,9 +316,9 @@ final class PromoApi {
         JsonArray shops = new JsonArray();
         for (JsonObject m : objs(s.arr("merchants"))) {
             JsonArray goods = new JsonArray();
-            all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(o("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
+            all(s.arr("products"), "mid", lng(m, "id")).stream().limit(2).forEach(p -> goods.add(json("productId", str(p, "id"), "imgUrl", ShopApi.img(p, 1),
                     "productName", str(p, "name"), "minPrice", money(ShopApi.minPrice(p)))));
-            shops.add(o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
+            shops.add(json("merchantId", str(m, "id"), "merchantName", str(m, "name"), "logoUrl", str(m, "logo"), "activityId", str(m, "id"),
                     "activityName", str(m, "name") + TITLES[List.of(KINDS).indexOf(kind)], "endTime", now().substring(0, 10) + " 23:59:59",
                     "counts", str(s.obj("dailyRewards"), kind), "hasGet", daily(s, r.uid(), m, kind), "imgUrl", str(m, "logo"), "searchType", 1,
                     "merchantDailyProductVos", goods));

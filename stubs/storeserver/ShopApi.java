@@ -88,7 +88,7 @@ final class ShopApi {
     /** The sku detail shape (SkuModeBean / getSku / getsmsg) of one row. */
     static JsonObject sku(JsonObject p, int row) {
         JsonArray r = skuRow(p, row);
-        return o("id", skuId(p, row), "titleOne", r.get(0).getAsString(), "titleTwo", r.get(1).getAsString(), "price", money(price(p, row)),
+        return json("id", skuId(p, row), "titleOne", r.get(0).getAsString(), "titleTwo", r.get(1).getAsString(), "price", money(price(p, row)),
                 "resprice", money(price(p, row)), "activityPrice", "", "activityId", "", "productCode", "SKU" + skuId(p, row), "repertory", stock(p, row),
                 "specificationName", specName(p, row), "yunFuBao", str(p, "yfb"), "specialYunFuZhi", str(p, "yfb"), "whetherToBuy", stock(p, row) > 0 ? 1 : 0,
                 "exchangeChainIntegral", "0", "productImg", img(p, 1), "specifications_titles", list(Arrays.asList(specName(p, row).split(" "))));
@@ -97,7 +97,7 @@ final class ShopApi {
     /** GoodsListBean.getGoods / HotRecommendBean.getREList item: the price of the sku its cart icon adds (goodsId). */
     static JsonObject goods(StoreServer s, JsonObject p) {
         int row = defaultRow(p);
-        return o("productName", str(p, "name"), "title", str(p, "name"), "price", money(price(p, row)), "imgUrl", img(p, 1), "type", "0",
+        return json("productName", str(p, "name"), "title", str(p, "name"), "price", money(price(p, row)), "imgUrl", img(p, 1), "type", "0",
                 "applauseRate", goodRate(s, p), "count", str(p, "sales"), "goodsId", skuId(p, row), "specialId", skuId(p, row), "productId", str(p, "id"),
                 "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "sales", str(p, "sales"), "yfb", str(p, "yfb"), "baseService", service(p), "productYunFuValue", str(p, "yfb"),
                 "itemType", 0, "activityType", PromoApi.activityType(s, lng(p, "id")), "view_type", "1", "jump_type", "", "jump_url", "", "h5_url", "", "deduct_amount", num(p, "yfb"));
@@ -115,7 +115,7 @@ final class ShopApi {
 
     /** A CommodityDetailRecommondV2Bean.ProductBean. */
     static JsonObject recommended(StoreServer s, JsonObject p) {
-        return o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "count", lng(p, "sales"), "goodsId", String.valueOf(skuId(p, defaultRow(p))), "imgUrl", img(p, 1),
+        return json("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "count", lng(p, "sales"), "goodsId", String.valueOf(skuId(p, defaultRow(p))), "imgUrl", img(p, 1),
                 "price", money(minPrice(p)), "productId", str(p, "id"), "title", str(p, "name"));
     }
 
@@ -131,21 +131,21 @@ final class ShopApi {
     static void register(StoreServer s) {
         // ClassificFirstBean list: the first-level categories.
         s.on("/api/category/appAppCategory", r -> list(all(s.arr("categories"), "pid", 0).stream()
-                .map(c -> o("id", lng(c, "id"), "title", str(c, "name"), "name", str(c, "name"), "imgUrl", "/img/cat-" + str(c, "id") + ".png"))
+                .map(c -> json("id", lng(c, "id"), "title", str(c, "name"), "name", str(c, "name"), "imgUrl", "/img/cat-" + str(c, "id") + ".png"))
                 .collect(Collectors.toList())));
         // GoodsCommodityBean: banners and the second/third levels under a first-level category.
         s.on("/api/category/findCategorySubInfo", r -> {
             long id = r.l("sysCategoryId", 0);
             JsonArray subs = new JsonArray(), banners = new JsonArray();
             for (JsonObject b : all(s.arr("categoryBanners"), "cat", id))
-                banners.add(o("type", lng(b, "type"), "keyData", str(b, "keyData"), "sort", "1", "imgUrl", str(b, "imgUrl")));
+                banners.add(json("type", lng(b, "type"), "keyData", str(b, "keyData"), "sort", "1", "imgUrl", str(b, "imgUrl")));
             for (JsonObject c2 : all(s.arr("categories"), "pid", id)) {
                 JsonArray three = new JsonArray();
                 for (JsonObject c3 : all(s.arr("categories"), "pid", lng(c2, "id")))
-                    three.add(o("id", str(c3, "id"), "name", str(c3, "name"), "sort", "1", "imgUrl", "/img/cat-" + str(c3, "id") + ".png"));
-                subs.add(o("categorySubId", str(c2, "id"), "sysCategorySubName", str(c2, "name"), "sysCategoryThreeVo", three));
+                    three.add(json("id", str(c3, "id"), "name", str(c3, "name"), "sort", "1", "imgUrl", "/img/cat-" + str(c3, "id") + ".png"));
+                subs.add(json("categorySubId", str(c2, "id"), "sysCategorySubName", str(c2, "name"), "sysCategoryThreeVo", three));
             }
-            return o("categoryBannerVo", banners, "sysCategorySubVo", subs);
+            return json("categoryBannerVo", banners, "sysCategorySubVo", subs);
         });
         // AppCategoryFourthVo list: fourthName and its appCategoryFifthVo names, for a third-level category.
         s.on("/api/category/selectCateFourthById", r -> {
@@ -153,8 +153,8 @@ final class ShopApi {
             JsonArray out = new JsonArray();
             if (c != null && c.has("c4")) for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("c4").entrySet()) {
                 JsonArray fifth = new JsonArray();
-                for (JsonElement v : e.getValue().getAsJsonArray()) fifth.add(o("name", v.getAsString(), "isSelect", false));
-                out.add(o("fourthName", e.getKey(), "isSelect", false, "appCategoryFifthVo", fifth));
+                for (JsonElement v : e.getValue().getAsJsonArray()) fifth.add(json("name", v.getAsString(), "isSelect", false));
+                out.add(json("fourthName", e.getKey(), "isSelect", false, "appCategoryFifthVo", fifth));
             }
             return out;
         });
@@ -163,7 +163,7 @@ final class ShopApi {
             List<JsonObject> items = search(s, r).stream().map(p -> goods(s, p)).collect(Collectors.toList());
             if (r.p.containsKey("orderSeq") && r.p.containsKey("categoryId") && !r.p.containsKey("searchText") && !r.p.containsKey("shopId")) for (JsonElement e : s.arr("hongbaoTiles")) {
                 JsonObject h = e.getAsJsonObject();
-                items.add(Math.min((int) lng(h, "at"), items.size()), o("view_type", str(h, "view_type"), "imgUrl", str(h, "imgUrl")));
+                items.add(Math.min((int) lng(h, "at"), items.size()), json("view_type", str(h, "view_type"), "imgUrl", str(h, "imgUrl")));
             }
             JsonObject page = r.page(items);
             JsonObject c = find(s.arr("categories"), "id", r.l("categoryId", -1));
@@ -183,10 +183,10 @@ final class ShopApi {
             }
             JsonObject sel = r.s("productJson").startsWith("{") ? new JsonParser().parse(r.s("productJson")).getAsJsonObject() : new JsonObject();
             JsonArray ps = new JsonArray();
-            props.forEach((k, vs) -> ps.add(o("title", k, "strDescription", "", "propertPosition", -1, "isChecked", false, "isSpread", false,
-                    "description", list(vs.stream().map(v -> o("productJsonDetail", v, "isCheck", v.equals(str(sel, k)) ? 1 : 0)).collect(Collectors.toList())))));
-            return o("brandVos", list(brands.stream().map(b -> o("brandDetail", b, "isCheck", b.equals(r.s("brand")) ? 1 : 0)).collect(Collectors.toList())),
-                    "serviceTypeVos", list(svc.stream().map(b -> o("baseServiceDetail", b, "isCheck", b.equals(r.s("baseService")) ? 1 : 0)).collect(Collectors.toList())),
+            props.forEach((k, vs) -> ps.add(json("title", k, "strDescription", "", "propertPosition", -1, "isChecked", false, "isSpread", false,
+                    "description", list(vs.stream().map(v -> json("productJsonDetail", v, "isCheck", v.equals(str(sel, k)) ? 1 : 0)).collect(Collectors.toList())))));
+            return json("brandVos", list(brands.stream().map(b -> json("brandDetail", b, "isCheck", b.equals(r.s("brand")) ? 1 : 0)).collect(Collectors.toList())),
+                    "serviceTypeVos", list(svc.stream().map(b -> json("baseServiceDetail", b, "isCheck", b.equals(r.s("baseService")) ? 1 : 0)).collect(Collectors.toList())),
                     "properts", ps, "baseService", r.s("baseService"), "brand", r.s("brand"), "productJson", r.s("productJson"));
         });
         // MerchantListBean page: shops whose name (or whose goods) match merchantName.
@@ -197,8 +197,8 @@ final class ShopApi {
                 JsonObject m = e.getAsJsonObject();
                 List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
                 if (!str(m, "name").contains(q) && ps.stream().noneMatch(p -> str(p, "name").contains(q))) continue;
-                out.add(o("merchantId", str(m, "id"), "merchantImgUrl", str(m, "logo"), "merchantName", str(m, "name"), "activityTitles", new JsonArray(),
-                        "merchantProVoList", list(ps.stream().limit(3).map(p -> o("imgUrl", img(p, 1), "productId", str(p, "id"),
+                out.add(json("merchantId", str(m, "id"), "merchantImgUrl", str(m, "logo"), "merchantName", str(m, "name"), "activityTitles", new JsonArray(),
+                        "merchantProVoList", list(ps.stream().limit(3).map(p -> json("imgUrl", img(p, 1), "productId", str(p, "id"),
                                 "productName", str(p, "name"), "price", money(minPrice(p)))).collect(Collectors.toList()))));
             }
             return r.page(out);
@@ -222,22 +222,22 @@ final class ShopApi {
             JsonObject m = merchant(s, lng(p, "mid"));
             JsonArray params = new JsonArray(), discuss = new JsonArray(), newer = new JsonArray();
             for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("params").entrySet())
-                params.add(o("parameterName", e.getKey(), "parameterValues", e.getValue().getAsString(), "sort", "1"));
+                params.add(json("parameterName", e.getKey(), "parameterValues", e.getValue().getAsString(), "sort", "1"));
             reviews(s, lng(p, "id")).stream().limit(2).forEach(d -> discuss.add(review(s, d)));
             all(s.arr("products"), "mid", lng(m, "id")).stream().sorted((a, b) -> str(b, "created").compareTo(str(a, "created"))).limit(6)
-                    .forEach(q -> newer.add(o("specialId", String.valueOf(skuId(q, defaultRow(q))), "productId", str(q, "id"), "productName", str(q, "name"),
+                    .forEach(q -> newer.add(json("specialId", String.valueOf(skuId(q, defaultRow(q))), "productId", str(q, "id"), "productName", str(q, "name"),
                             "price", money(minPrice(q)), "productImg", img(q, 1), "count", str(q, "sales"))));
             String range = minPrice(p) == maxPrice(p) ? money(minPrice(p)) : money(minPrice(p)) + "-" + money(maxPrice(p));
             JsonObject k = sku(p, row);
             k.addProperty("activityPrice", PromoApi.activityPrice(s, lng(p, "id")));
-            return o("merchantId", str(m, "id"), "productId", str(p, "id"), "productName", str(p, "name"), "minPrice", money(minPrice(p)), "maxPrice", money(maxPrice(p)),
+            return json("merchantId", str(m, "id"), "productId", str(p, "id"), "productName", str(p, "name"), "minPrice", money(minPrice(p)), "maxPrice", money(maxPrice(p)),
                     "expressType", service(p), "nameIcon", "", "monthCount", str(p, "sales"), "yuFuBean", str(p, "yfb"), "yuFuBao", str(p, "yfb"),
                     "yunFuBaoInterval", str(p, "yfb"), "exchangeChainIntegral", "0", "isCanJoinExchangeChain", false, "address", str(m, "addr"),
                     "priceInterval", range, "newPriceInterval", range, "tagPriceInterval", money(num(p, "mkt")), "goodRate", goodRate(s, p),
                     "discussCount", String.valueOf(reviews(s, lng(p, "id")).size()), "yfbActivityCount", "0", "video", "", "shipments", str(m, "ship"),
                     "baseServe", service(p), "titles", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream().map(c -> str(c, "name")).collect(Collectors.toList())), "productImg", list(imgs(p)), "orderYunFuValue", str(p, "yfb"), "yfbActivitTitle", "",
                     "yunFuFridayActivityVo", PromoApi.fridayVo(s, lng(p, "id")), "productParameterList", params, "productDiscussVoList", discuss,
-                    "merchantBaseInfo", o("merchantId", str(m, "id"), "merchantName", str(m, "name"), "img", str(m, "logo"),
+                    "merchantBaseInfo", json("merchantId", str(m, "id"), "merchantName", str(m, "name"), "img", str(m, "logo"),
                             "productCount", all(s.arr("products"), "mid", lng(m, "id")).size(), "newProductCount", newer.size(), "attentionCount", m.getAsJsonArray("fans").size(),
                             "productDescribe", str(m, "describe"), "telPhone", str(m, "tel"), "tel", str(m, "tel"), "logisticsService", str(m, "logistics"),
                             "serviceQuality", str(m, "service"), "afterTel", str(m, "tel")),
@@ -251,7 +251,7 @@ final class ShopApi {
             if (r.me != null) browse(s, r.uid(), lng(p, "id"));
             JsonObject k = sku(p, row);
             k.addProperty("activityPrice", PromoApi.activityPrice(s, lng(p, "id")));
-            return o("id", lng(p, "id"), "name", str(p, "name"), "productSpecificationsId", skuId(p, row), "specifications", specName(p, row),
+            return json("id", lng(p, "id"), "name", str(p, "name"), "productSpecificationsId", skuId(p, row), "specifications", specName(p, row),
                     "imgUrlList", list(imgs(p)), "merchantId", lng(m, "id"), "addressCity", str(m, "addr"), "merchantImgUrl", str(m, "logo"),
                     "merchantName", str(m, "name"), "price", money(price(p, row)), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "yunFuBean", str(p, "yfb"), "orderYunFuValue", str(p, "yfb"),
                     "specialParameterDetailVo", k);
@@ -260,14 +260,14 @@ final class ShopApi {
         Handler detailImgs = r -> {
             JsonObject p = product(s, r.l("productId", 0));
             JsonArray a = new JsonArray();
-            for (int i = 1; i <= lng(p, "detail"); i++) a.add(o("imgUrl", "/img/d" + str(p, "id") + "-" + i + ".png", "sort", String.valueOf(i), "type", "1"));
+            for (int i = 1; i <= lng(p, "detail"); i++) a.add(json("imgUrl", "/img/d" + str(p, "id") + "-" + i + ".png", "sort", String.valueOf(i), "type", "1"));
             return a;
         };
         s.on("/api/product/findDetailImg", detailImgs);
         s.on("/api/product/findProductDetailImg", detailImgs);
         // CommodityDetailNumBean list: parameter name/value.
         s.on("/api/specifications/choose", r -> list(product(s, r.l("productId", 0)).getAsJsonObject("params").entrySet().stream()
-                .map(e -> o("name", e.getKey(), "value", e.getValue().getAsString())).collect(Collectors.toList())));
+                .map(e -> json("name", e.getKey(), "value", e.getValue().getAsString())).collect(Collectors.toList())));
         // SkuBean: both dimensions, every sku by id (special_parameters) and as a list.
         s.on("/api/special/add/parameter", r -> {
             JsonObject p = product(s, r.l("productId", 0));
@@ -279,12 +279,12 @@ final class ShopApi {
                 detail.add(k);
                 one.add(skuRow(p, i).get(0).getAsString());
                 if (!skuRow(p, i).get(1).getAsString().isEmpty()) two.add(skuRow(p, i).get(1).getAsString());
-                map.add(String.valueOf(skuId(p, i)), o("id", String.valueOf(skuId(p, i)), "title", specName(p, i), "productImg", img(p, 1),
+                map.add(String.valueOf(skuId(p, i)), json("id", String.valueOf(skuId(p, i)), "title", specName(p, i), "productImg", img(p, 1),
                         "productCode", "SKU" + skuId(p, i), "price", price(p, i), "activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "activityId", "", "specificationName", specName(p, i),
                         "yunFuBao", str(p, "yfb"), "supplyPrice", money(price(p, i)), "repertory", stock(p, i), "deduct_amount", num(p, "yfb"),
                         "obtain_integral", Math.floor(price(p, i)), "type", 0, "specifications_titles", list(Arrays.asList(specName(p, i).split(" ")))));
             }
-            return o("titleOne", str(p, "t1"), "titleTwo", str(p, "t2"), "titleOneList", list(one), "titleTwoList", list(two),
+            return json("titleOne", str(p, "t1"), "titleTwo", str(p, "t2"), "titleOneList", list(one), "titleTwoList", list(two),
                     "special_parameters", map, "specialParameterDetailVo", detail);
         });
         // EvaluateBean page; type 1 all, 2 good, 3 medium, 4 bad, 5 with pictures.
@@ -299,13 +299,13 @@ final class ShopApi {
         s.on("/api/userDiscuss/findProductDiscussParameter", r -> {
             List<JsonObject> l = reviews(s, r.l("productId", 0));
             JsonArray a = new JsonArray();
-            a.add(o("allComment", String.valueOf(l.size()), "goodComment", String.valueOf(l.stream().filter(d -> lng(d, "type") >= 4).count()),
+            a.add(json("allComment", String.valueOf(l.size()), "goodComment", String.valueOf(l.stream().filter(d -> lng(d, "type") >= 4).count()),
                     "midComment", String.valueOf(l.stream().filter(d -> lng(d, "type") == 3).count()), "badComment", String.valueOf(l.stream().filter(d -> lng(d, "type") <= 2).count()),
                     "photoComment", String.valueOf(l.stream().filter(d -> d.getAsJsonArray("imgs").size() > 0).count())));
             return a;
         });
         // FindUserDiscussListBean page.
-        s.on("/api/discuss/findUserDiscussList", r -> r.page(reviews(s, r.l("productId", 0)).stream().map(d -> o("accountID", lng(d, "uid"),
+        s.on("/api/discuss/findUserDiscussList", r -> r.page(reviews(s, r.l("productId", 0)).stream().map(d -> json("accountID", lng(d, "uid"),
                 "content", str(d, "content"), "createTime", str(d, "time"), "type", lng(d, "type"), "headPortraitUrl", str(d, "head"), "id", lng(d, "id"),
                 "imgUrlList", String.join(",", strings(d.getAsJsonArray("imgs"))), "nickName", str(d, "nick"), "productId", lng(d, "pid"))).collect(Collectors.toList())));
         // HotRecommendBean / GoodsListBean page: best sellers, not yet followed by the user.
@@ -316,17 +316,17 @@ final class ShopApi {
             JsonObject p = product(s, r.l("productId", 0));
             List<JsonObject> bySales = objs(s.arr("products")).stream().filter(q -> lng(q, "id") != lng(p, "id"))
                     .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).collect(Collectors.toList());
-            return o("shopProductList", list(bySales.stream().filter(q -> lng(q, "mid") == lng(p, "mid")).limit(6).map(q -> recommended(s, q)).collect(Collectors.toList())),
+            return json("shopProductList", list(bySales.stream().filter(q -> lng(q, "mid") == lng(p, "mid")).limit(6).map(q -> recommended(s, q)).collect(Collectors.toList())),
                     "neighbourProductList", list(bySales.stream().filter(q -> lng(q, "mid") != lng(p, "mid")).limit(6).map(q -> recommended(s, q)).collect(Collectors.toList())));
         });
         // AfterSaleBean.
         s.on("/api/product/packaging/afterSale", r -> {
             JsonObject p = product(s, r.l("productId", 0));
-            return o("packingList", str(p, "name") + " x1", "afterService", str(merchant(s, lng(p, "mid")), "after"));
+            return json("packingList", str(p, "name") + " x1", "afterService", str(merchant(s, lng(p, "mid")), "after"));
         });
         s.user("/api/attention/product/attention", r -> {
             long pid = lng(product(s, r.l("productId", 0)), "id");
-            if (followOf(s, r.uid(), pid) == null) s.arr("productFollows").add(o("uid", r.uid(), "pid", pid, "time", now()));
+            if (followOf(s, r.uid(), pid) == null) s.arr("productFollows").add(json("uid", r.uid(), "pid", pid, "time", now()));
             r.desc = "关注成功";
             return "1";
         });
@@ -361,7 +361,7 @@ final class ShopApi {
         s.on("/api/merchant/findMerchantInfoParameter", r -> {
             JsonObject m = merchant(s, r.l("merchantId", 0));
             List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
-            return o("merchantId", str(m, "id"), "allProduct", String.valueOf(ps.size()), "countAttention", String.valueOf(m.getAsJsonArray("fans").size()),
+            return json("merchantId", str(m, "id"), "allProduct", String.valueOf(ps.size()), "countAttention", String.valueOf(m.getAsJsonArray("fans").size()),
                     "merchantBackground", "/img/shop-" + str(m, "id") + "-bg.png", "merchantDynamic", String.valueOf(m.getAsJsonArray("dynamics").size()),
                     "merchantFans", r.me != null && strings(m.getAsJsonArray("fans")).contains(String.valueOf(r.uid())), "merchantLogo", str(m, "logo"),
                     "merchantName", str(m, "name"), "newProduct", String.valueOf(newGoods(s, m).size()), "telPhone", str(m, "tel"), "tel", str(m, "tel"));
@@ -371,17 +371,17 @@ final class ShopApi {
             JsonObject m = merchant(s, r.l("merchantId", 0));
             List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
             JsonArray car = new JsonArray(), posters = new JsonArray(), coupons = new JsonArray();
-            ps.stream().filter(p -> lng(p, "hot") == 1).forEach(p -> car.add(o("id", str(p, "id"), "imgUrl", img(p, 1), "keyData", str(p, "id"), "type", 2)));
-            for (JsonElement e : m.getAsJsonArray("posters")) posters.add(o("id", str(m, "id"), "imgUrl", e.getAsString(), "keyData", str(m, "id"), "type", 3));
+            ps.stream().filter(p -> lng(p, "hot") == 1).forEach(p -> car.add(json("id", str(p, "id"), "imgUrl", img(p, 1), "keyData", str(p, "id"), "type", 2)));
+            for (JsonElement e : m.getAsJsonArray("posters")) posters.add(json("id", str(m, "id"), "imgUrl", e.getAsString(), "keyData", str(m, "id"), "type", 3));
             for (JsonObject c : all(s.arr("coupons"), "mid", lng(m, "id")))
-                coupons.add(o("amountMinus", money(num(c, "min")), "couponName", str(c, "name"), "couponQuote", money(num(c, "off")), "id", str(c, "id"), "type", 1));
-            return o("carouselList", car, "posterList", posters, "discountCouponList", coupons, "productDetailNewInfoVoList",
-                    list(newGoods(s, m).stream().map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", money(minPrice(p)), "productId", str(p, "id"), "productImg", img(p, 1),
+                coupons.add(json("amountMinus", money(num(c, "min")), "couponName", str(c, "name"), "couponQuote", money(num(c, "off")), "id", str(c, "id"), "type", 1));
+            return json("carouselList", car, "posterList", posters, "discountCouponList", coupons, "productDetailNewInfoVoList",
+                    list(newGoods(s, m).stream().map(p -> json("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", money(minPrice(p)), "productId", str(p, "id"), "productImg", img(p, 1),
                             "productName", str(p, "name"), "specialId", String.valueOf(skuId(p, defaultRow(p))))).collect(Collectors.toList())));
         });
         // StoreHeadPageGoodsRecommodV2Bean page.
         s.on("/api/merchant/findRecommendByMerchantId", r -> r.page(all(s.arr("products"), "mid", r.l("merchantId", 0)).stream()
-                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> o("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", money(minPrice(p)), "productId", str(p, "id"),
+                .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> json("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", money(minPrice(p)), "productId", str(p, "id"),
                         "productImg", img(p, 1), "productName", str(p, "name"), "sales", str(p, "sales"), "specialId", String.valueOf(skuId(p, defaultRow(p)))))
                 .collect(Collectors.toList())));
         // StoreGetActivityBean: the shop's coupons as its activity.
@@ -389,23 +389,23 @@ final class ShopApi {
             JsonObject m = merchant(s, r.l("merchantId", 0));
             List<JsonObject> cs = all(s.arr("coupons"), "mid", lng(m, "id"));
             List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
-            return o("count", cs.size(), "activityProductCount", cs.isEmpty() ? 0 : ps.size(), "imgs", list(ps.stream().limit(3).map(p -> img(p, 1)).collect(Collectors.toList())),
+            return json("count", cs.size(), "activityProductCount", cs.isEmpty() ? 0 : ps.size(), "imgs", list(ps.stream().limit(3).map(p -> img(p, 1)).collect(Collectors.toList())),
                     "title", cs.isEmpty() ? "" : str(m, "name") + "优惠活动", "activityTitle", list(cs.stream().map(c -> str(c, "name")).collect(Collectors.toList())),
-                    "products", list(cs.isEmpty() ? List.of() : ps.stream().map(p -> o("img", img(p, 1), "name", str(p, "name"), "price", money(minPrice(p)),
+                    "products", list(cs.isEmpty() ? List.of() : ps.stream().map(p -> json("img", img(p, 1), "name", str(p, "name"), "price", money(minPrice(p)),
                             "productId", str(p, "id"), "title", str(p, "name"))).collect(Collectors.toList())));
         });
         // StoreNewGoodsV2Bean page: the shop's goods, newest first.
-        s.on("/api/merchant/findNewProduct", r -> r.page(newGoods(s, merchant(s, r.l("merchantId", 0))).stream().map(p -> o("id", str(p, "id"),
+        s.on("/api/merchant/findNewProduct", r -> r.page(newGoods(s, merchant(s, r.l("merchantId", 0))).stream().map(p -> json("id", str(p, "id"),
                 "createTime", str(p, "created"), "imgUrl", img(p, 1), "name", str(p, "name"), "price", money(minPrice(p)), "specId", String.valueOf(skuId(p, defaultRow(p))),
                 "tagPrice", money(num(p, "mkt")))).collect(Collectors.toList())));
         // StoreSortV2Bean list: the third-level categories the shop sells in.
         s.on("/api/merchant/category/product", r -> list(all(s.arr("products"), "mid", r.l("merchantId", 0)).stream().map(p -> lng(p, "cat")).distinct()
-                .map(c -> o("categoryId", c, "categoryName", str(find(s.arr("categories"), "id", c), "name"), "sort", "1")).collect(Collectors.toList())));
+                .map(c -> json("categoryId", c, "categoryName", str(find(s.arr("categories"), "id", c), "name"), "sort", "1")).collect(Collectors.toList())));
         // DynamicStateBean page: the shop's posts, each about one product.
         s.on("/api/merchant/findMerchantDynamic", r -> r.page(objs(merchant(s, r.l("merchantId", 0)).getAsJsonArray("dynamics")).stream().map(d -> {
             JsonObject p = product(s, lng(d, "pid"));
             int row = defaultRow(p);
-            return o("content", str(d, "content"), "discussImgUrl", img(p, 2), "imgUrl", img(p, 1), "name", str(p, "name"), "price", money(price(p, row)),
+            return json("content", str(d, "content"), "discussImgUrl", img(p, 2), "imgUrl", img(p, 1), "name", str(p, "name"), "price", money(price(p, row)),
                     "specId", String.valueOf(skuId(p, row)), "productId", str(p, "id"), "specialParameterDetailVo", sku(p, row));
         }).collect(Collectors.toList())));
         // StoreBrifBean.
@@ -413,7 +413,7 @@ final class ShopApi {
             JsonObject m = merchant(s, r.l("merchantId", 0));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : all(s.arr("products"), "mid", lng(m, "id"))) l.addAll(reviews(s, lng(p, "id")));
-            return o("goodRate", l.isEmpty() ? "100" : String.valueOf(100.0 * l.stream().filter(d -> lng(d, "type") >= 4).count() / l.size()),
+            return json("goodRate", l.isEmpty() ? "100" : String.valueOf(100.0 * l.stream().filter(d -> lng(d, "type") >= 4).count() / l.size()),
                     "logisticsScore", str(m, "logistics"), "merchantFans", String.valueOf(m.getAsJsonArray("fans").size()), "merchantScore", str(m, "describe"),
                     "name", str(m, "name"), "serviceScore", str(m, "service"));
         });
@@ -422,7 +422,7 @@ final class ShopApi {
         s.on("/api/hyphenate/findMerchantInfo", r -> {
             JsonObject m = merchant(s, r.l("merchantId", 0));
             String tel = str(m, "tel");
-            return o("afterTel", tel, "ImAccount", tel.substring(Math.max(0, tel.length() - 11)), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
+            return json("afterTel", tel, "ImAccount", tel.substring(Math.max(0, tel.length() - 11)), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
         });
     }
 
@@ -474,7 +474,7 @@ final class ShopApi {
         idx.sort((a, b) -> Long.compare(lng(kw.get(b).getAsJsonObject(), "clicks"), lng(kw.get(a).getAsJsonObject(), "clicks")));
         for (int i : idx.subList(0, Math.min(n, idx.size()))) {
             JsonObject k = kw.get(i).getAsJsonObject();
-            out.add(o("id", String.valueOf(i + 1), "keyWord", str(k, "word"), "clickNum", str(k, "clicks"), "searchNum", str(k, "clicks"),
+            out.add(json("id", String.valueOf(i + 1), "keyWord", str(k, "word"), "clickNum", str(k, "clicks"), "searchNum", str(k, "clicks"),
                     "status", "1", "flag", "0", "createTime", "", "modifyTime", ""));
         }
         return out;
@@ -484,7 +484,7 @@ final class ShopApi {
     static JsonObject review(StoreServer s, JsonObject d) {
         JsonObject p = product(s, lng(d, "pid"));
         int row = Math.max(0, row(p, lng(d, "sku")));
-        return o("userName", str(d, "nick"), "userIcon", str(d, "head"), "content", str(d, "content"), "countLike", "0", "createTime", str(d, "time"),
+        return json("userName", str(d, "nick"), "userIcon", str(d, "head"), "content", str(d, "content"), "countLike", "0", "createTime", str(d, "time"),
                 "discussReply", str(d, "reply"), "goodsRate", str(d, "type"), "type", lng(d, "type"), "imgUrlList", String.join(",", strings(d.getAsJsonArray("imgs"))),
                 "specificationsMsg", specName(p, row), "specialParameterDetailVo", sku(p, row));
     }
@@ -500,6 +500,6 @@ final class ShopApi {
     static void browse(StoreServer s, long uid, long pid) {
         JsonArray b = s.arr("browse");
         for (int i = b.size() - 1; i >= 0; i--) { JsonObject x = b.get(i).getAsJsonObject(); if (lng(x, "uid") == uid && lng(x, "pid") == pid) b.remove(i); }
-        b.add(o("id", s.nextId(), "uid", uid, "pid", pid, "time", now()));
+        b.add(json("id", s.nextId(), "uid", uid, "pid", pid, "time", now()));
     }
 }

@@ -25,18 +25,18 @@ final class StartApi {
                 JsonArray subs = new JsonArray();
                 for (JsonElement id : m.getAsJsonArray("products")) {
                     JsonObject p = ShopApi.product(s, id.getAsLong());
-                    subs.add(o("type", 2, "keyData", str(p, "id"), "title", str(p, "name"), "subTitle", "¥" + money(ShopApi.minPrice(p)),
+                    subs.add(json("type", 2, "keyData", str(p, "id"), "title", str(p, "name"), "subTitle", "¥" + money(ShopApi.minPrice(p)),
                             "imgUrlList", list(java.util.Arrays.asList(ShopApi.img(p, 1)))));
                 }
-                mods.add(o("moduleType", str(m, "moduleType"), "title", str(m, "title"), "subTitle", str(m, "subTitle"), "subModuleList", subs));
+                mods.add(json("moduleType", str(m, "moduleType"), "title", str(m, "title"), "subTitle", str(m, "subTitle"), "subModuleList", subs));
             }
-            return o("indexModuleVoList", mods);
+            return json("indexModuleVoList", mods);
         });
         // UpdateBean when the sent version (versionCode) is older than the published one, else no data.
         s.on("/api/versionUpgrade/checkVersionUpgrade", r -> {
             JsonObject v = s.obj("version");
             if (r.l("version", 0) >= lng(v, "version")) { r.desc = "已是最新版本"; return null; }
-            return o("apkUrl", str(v, "apkUrl"), "fileSize", str(v, "fileSize"), "forceUpdate", lng(v, "forceUpdate"),
+            return json("apkUrl", str(v, "apkUrl"), "fileSize", str(v, "fileSize"), "forceUpdate", lng(v, "forceUpdate"),
                     "name", str(v, "name"), "verison", str(v, "name"), "versionDescribe", str(v, "versionDescribe"));
         });
         // A list of {type,title,content}; content is the URL of the text's page on this server.
@@ -44,7 +44,7 @@ final class StartApi {
             JsonObject h = find(s.arr("helps"), "type", r.need("type"));
             if (h == null) throw new Fail(1001, "没有该说明");
             JsonArray a = new JsonArray();
-            a.add(o("type", str(h, "type"), "title", str(h, "title"), "content", "/h5/help/" + str(h, "type")));
+            a.add(json("type", str(h, "type"), "title", str(h, "title"), "content", "/h5/help/" + str(h, "type")));
             return a;
         });
     }
@@ -54,22 +54,22 @@ final class StartApi {
         JsonArray banners = new JsonArray(), cats = new JsonArray(), goods = new JsonArray(), infos = new JsonArray();
         for (JsonElement e : s.arr("banners")) {
             JsonObject b = e.getAsJsonObject();
-            banners.add(o("imgUrl", str(b, "imgUrl"), "jumpUrl", "", "type", lng(b, "type"), "keyData", str(b, "keyData")));
+            banners.add(json("imgUrl", str(b, "imgUrl"), "jumpUrl", "", "type", lng(b, "type"), "keyData", str(b, "keyData")));
         }
         for (JsonObject c : all(s.arr("categories"), "pid", 0))
-            cats.add(o("id", lng(c, "id"), "title", str(c, "name"), "name", str(c, "sub"), "icon", "/img/cat-" + str(c, "id") + ".png",
+            cats.add(json("id", lng(c, "id"), "title", str(c, "name"), "name", str(c, "sub"), "icon", "/img/cat-" + str(c, "id") + ".png",
                     "sel_icon", "/img/cat-" + str(c, "id") + "-sel.png"));
         for (JsonObject p : all(s.arr("products"), "hot", 1))
-            goods.add(o("special_id", ShopApi.skuId(p, 0), "title", str(p, "name"), "price", money(ShopApi.minPrice(p)), "img_url", ShopApi.img(p, 1),
+            goods.add(json("special_id", ShopApi.skuId(p, 0), "title", str(p, "name"), "price", money(ShopApi.minPrice(p)), "img_url", ShopApi.img(p, 1),
                     "profit", str(p, "yfb"), "goods_url", "", "goods_id", str(p, "id"), "count", lng(p, "sales")));
         JsonObject ex = s.obj("excellent"), info = s.obj("information"), area = s.obj("specialArea");
         for (JsonElement e : info.getAsJsonArray("items")) infos.add(e.getAsJsonObject().deepCopy());
-        return o("bannerList", banners, "footerBtnList", new JsonArray(), "allIconVos", s.arr("icons"), "footerBgImg", "",
+        return json("bannerList", banners, "footerBtnList", new JsonArray(), "allIconVos", s.arr("icons"), "footerBgImg", "",
                 "indexBonusMoreVo", false,
-                "indexSpecialAreaVo", o("tittle", str(area, "tittle"), "adWords", str(area, "adWords"), "indexSpecialAreaJingVo", area.get("jing"),
+                "indexSpecialAreaVo", json("tittle", str(area, "tittle"), "adWords", str(area, "adWords"), "indexSpecialAreaJingVo", area.get("jing"),
                         "indexSpecialAreaZhuVo", area.get("zhu"), "indexSpecialAreaYouVo", area.get("you")),
-                "indexInformationVo", o("imgUrl", str(info, "imgUrl"), "informationVos", infos),
-                "advertisement", list(java.util.Arrays.asList(o("name", str(ex, "name"), "img_url", str(ex, "img_url"), "jump_url", str(ex, "jump_url"),
+                "indexInformationVo", json("imgUrl", str(info, "imgUrl"), "informationVos", infos),
+                "advertisement", list(java.util.Arrays.asList(json("name", str(ex, "name"), "img_url", str(ex, "img_url"), "jump_url", str(ex, "jump_url"),
                         "id", lng(ex, "id"), "activity_type", 3, "goods_list", goods))),
                 "promotion", s.obj("promotion"), "first_categorys", cats);
     }

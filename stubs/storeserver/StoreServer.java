@@ -231,18 +231,18 @@ public final class StoreServer {
      */
     private synchronized byte[] helpPage(String name, String query) {
         JsonObject help = name.startsWith("help/") ? find(arr("helps"), "type", name.substring(5))
-                : name.equals("register") || name.equals("limiteRegister") ? o("title", "注册邀请", "content", "好友邀请您注册商城，下载App后填写邀请人即可。")
+                : name.equals("register") || name.equals("limiteRegister") ? json("title", "注册邀请", "content", "好友邀请您注册商城，下载App后填写邀请人即可。")
                 : name.equals("aboutUs/noviceGuidance") ? find(arr("helps"), "type", "guide") : null;
         if (name.equals("aboutUs/helpCenter")) {
             StringBuilder links = new StringBuilder();
             for (JsonElement h : arr("helps")) links.append("<a href='/h5/help/").append(str(h.getAsJsonObject(), "type")).append("'>").append(str(h.getAsJsonObject(), "title")).append("</a>\n");
-            help = o("title", "帮助中心", "content", links.toString());
+            help = json("title", "帮助中心", "content", links.toString());
         } else if (name.equals("aboutUs/versionUpdate")) {
-            help = o("title", "版本更新", "content", "最新版本 " + str(obj("version"), "name") + "\n" + str(obj("version"), "versionDescribe"));
+            help = json("title", "版本更新", "content", "最新版本 " + str(obj("version"), "name") + "\n" + str(obj("version"), "versionDescribe"));
         } else if (name.equals("goodsDetails.html")) {
             String id = query == null ? "" : query.replaceAll(".*productId=([0-9]+).*", "$1");
             JsonObject p = id.matches("[0-9]+") ? find(arr("products"), "id", Long.parseLong(id)) : null;
-            if (p != null) help = o("title", str(p, "name"), "content", "¥" + ShopApi.price(p, ShopApi.defaultRow(p)) + "\n已售 " + str(p, "sales"));
+            if (p != null) help = json("title", str(p, "name"), "content", "¥" + ShopApi.price(p, ShopApi.defaultRow(p)) + "\n已售 " + str(p, "sales"));
         }
         if (help == null) throw new Fail(404, "not found");
         String html = "<html><head><meta charset='utf-8'><title>" + str(help, "title") + "</title></head><body><h3>"
@@ -320,7 +320,7 @@ public final class StoreServer {
     static long lng(JsonObject o, String k) { return (long) num(o, k); }
 
     /** Builds a JSON object from key/value pairs. */
-    static JsonObject o(Object... kv) {
+    static JsonObject json(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], kv[i + 1] == null ? JsonNull.INSTANCE
                 : kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
@@ -345,7 +345,7 @@ public final class StoreServer {
         int total = items.size(), pages = Math.max(1, (total + pageSize - 1) / pageSize);
         pageNum = Math.max(1, pageNum);
         int from = Math.min(total, (pageNum - 1) * pageSize), to = Math.min(total, from + pageSize);
-        return o("pageNum", pageNum, "pageSize", pageSize, "size", to - from, "startRow", from + 1, "endRow", to,
+        return json("pageNum", pageNum, "pageSize", pageSize, "size", to - from, "startRow", from + 1, "endRow", to,
                 "total", total, "pages", pages, "prePage", pageNum - 1, "nextPage", pageNum < pages ? pageNum + 1 : 0,
                 "isFirstPage", pageNum == 1, "isLastPage", pageNum >= pages, "hasPreviousPage", pageNum > 1,
                 "hasNextPage", pageNum < pages, "firstPage", 1, "lastPage", pages, "list", list(items.subList(from, to)));
