@@ -11,11 +11,11 @@ final class AccountApi {
     static void register(StoreServer s) {
         // Password login (JSON LoginBean; openId + thirdPartId also bind a QQ/WeChat sign-in): 1107 not registered, 2223 no password set, 2222 frozen, 1007 wrong password.
         s.on("/api/authenticate", r -> {
-            JsonObject u = byName(s, r.s("username"));
+            JsonObject u = byName(s, r.param("username"));
             if (u == null) throw new Fail(1107, "该手机号未注册");
             if (str(u, "password").isEmpty()) throw new Fail(2223, "账号未设置登录密码");
             if (u.get("frozen").getAsBoolean()) throw new Fail(2222, "账号已冻结");
-            if (!str(u, "password").equals(r.s("password"))) throw new Fail(1007, "用户名或密码错误");
+            if (!str(u, "password").equals(r.param("password"))) throw new Fail(1007, "用户名或密码错误");
             bindThird(u, r);
             return session(s, u);
         });
@@ -28,8 +28,8 @@ final class AccountApi {
         });
         // Code login (JSON LoginBean); also binds a pending QQ/WeChat sign-in (openId, thirdPartId).
         s.on("/api/authCodeLogin", r -> {
-            String phone = r.s("username");
-            s.checkSms(phone, r.s("code"));
+            String phone = r.param("username");
+            s.checkSms(phone, r.param("code"));
             JsonObject u = byName(s, phone);
             if (u == null) throw new Fail(1107, "该手机号未注册");
             if (u.get("frozen").getAsBoolean()) throw new Fail(2222, "账号已冻结");
@@ -39,25 +39,25 @@ final class AccountApi {
         });
         // Registration (JSON RegisterInfoBean): promoteBy is the sharer's phone or promote code.
         s.on("/api/authCodeLogin/regist", r -> {
-            String phone = r.s("username");
-            s.checkSms(phone, r.s("code"));
+            String phone = r.param("username");
+            s.checkSms(phone, r.param("code"));
             if (byName(s, phone) != null) throw new Fail(1010, "该手机号已注册");
-            String by = r.s("promoteBy");
+            String by = r.param("promoteBy");
             JsonObject sharer = by.isEmpty() ? null : byName(s, by) != null ? byName(s, by) : find(s.arr("users"), "promoteCode", by);
             if (!by.isEmpty() && sharer == null) throw new Fail(1106, "分享人不存在");
             long id = s.nextId();
-            JsonObject u = json("id", id, "phone", phone, "password", r.s("password"), "payPassword", "", "nickName", r.s("nickname", "用户" + phone.substring(7)),
-                    "sex", 0, "birthday", now(), "head", r.s("headimgurl", "/img/head-" + id + ".png"), "promoteCode", "U" + id, "promoteBy", sharer == null ? "" : str(sharer, "promoteCode"),
+            JsonObject u = json("id", id, "phone", phone, "password", r.param("password"), "payPassword", "", "nickName", r.param("nickname", "用户" + phone.substring(7)),
+                    "sex", 0, "birthday", now(), "head", r.param("headimgurl", "/img/head-" + id + ".png"), "promoteCode", "U" + id, "promoteBy", sharer == null ? "" : str(sharer, "promoteCode"),
                     "level", 1, "realName", "", "createTime", now(), "money", 0, "integral", 0, "bindQQ", "", "bindWX", "", "frozen", false);
             // A sign-in that got 1011 is remembered by openId, so the registration binds it even without its type.
-            bindThird(u, r.s("thirdPartType", str(s.obj("pendingThird"), r.s("openId"))), r.s("openId"));
+            bindThird(u, r.param("thirdPartType", str(s.obj("pendingThird"), r.param("openId"))), r.param("openId"));
             s.arr("users").add(u);
             s.sms.remove(phone);
             return session(s, u);
         });
         // QQ/WeChat sign-in (JSON ThirdLoginBean: openid, thirdPart): bound -> session, else 1011 with the pending ids.
         s.on("/api/thirdparttoken", r -> {
-            String type = r.s("thirdPart", r.s("thirdPartType")), openid = r.s("openid", r.s("openId"));
+            String type = r.param("thirdPart", r.param("thirdPartType")), openid = r.param("openid", r.param("openId"));
             JsonObject u = find(s.arr("users"), "QQ".equals(type) ? "bindQQ" : "bindWX", openid);
             if (!openid.isEmpty() && u == null) s.obj("pendingThird").addProperty(openid, type);
             if (openid.isEmpty() || u == null) throw new Fail(1011, "未绑定手机号", json("thirdPartId", "QQ".equals(type) ? 1 : 2, "thirdPartType", type));
@@ -67,7 +67,7 @@ final class AccountApi {
         s.user("/api/user/findUserInfo", r -> userInfo(s, r.me));
         s.user("/api/user/updateUserInfo", r -> {
             for (String[] k : new String[][]{{"nickName", "nickName"}, {"headPortraitUrl", "head"}, {"sex", "sex"}, {"birthday", "birthday"}})
-                if (r.p.containsKey(k[0])) r.me.addProperty(k[1], r.s(k[0]));
+                if (r.p.containsKey(k[0])) r.me.addProperty(k[1], r.param(k[0]));
             r.desc = "修改成功";
             return userInfo(s, r.me);
         });
@@ -92,31 +92,31 @@ final class AccountApi {
         });
         // Step two (JSON RegisterCodeBean): type 1 forgot password, 3 pay password, 4 bank card, 14 unbind card.
         s.on("/api/message/sendMessage", r -> {
-            if (!r.p.containsKey("token") && r.me != null) { s.sendSms(str(r.me, "phone"), "type " + r.s("type")); return null; }
-            if (!s.smsTokens.remove(r.s("token"))) throw new Fail(1001, "请求已失效，请重新获取验证码");
-            String phone = r.s("phone");
+            if (!r.p.containsKey("token") && r.me != null) { s.sendSms(str(r.me, "phone"), "type " + r.param("type")); return null; }
+            if (!s.smsTokens.remove(r.param("token"))) throw new Fail(1001, "请求已失效，请重新获取验证码");
+            String phone = r.param("phone");
             if (phone.isEmpty() && r.me != null) phone = str(r.me, "phone");
             if (!phone.matches("1\\d{10}")) throw new Fail(1001, "手机号格式不正确");
-            if ("1".equals(r.s("type")) && byName(s, phone) == null) throw new Fail(1107, "该手机号未注册");
-            s.sendSms(phone, "type " + r.s("type"));
+            if ("1".equals(r.param("type")) && byName(s, phone) == null) throw new Fail(1107, "该手机号未注册");
+            s.sendSms(phone, "type " + r.param("type"));
             return null;
         });
         // Forgot password: phone + captcha + passWorld (or userName + passWorld after a checked code).
         s.on("/api/findPassWord", r -> {
-            String phone = r.s("phone", r.s("userName"));
+            String phone = r.param("phone", r.param("userName"));
             JsonObject u = byName(s, phone);
             if (u == null) throw new Fail(1107, "该手机号未注册");
-            s.checkSms(str(u, "phone"), r.s("captcha", s.verified.remove(str(u, "phone")) ? s.sms.get(str(u, "phone")) : ""));
+            s.checkSms(str(u, "phone"), r.param("captcha", s.verified.remove(str(u, "phone")) ? s.sms.get(str(u, "phone")) : ""));
             if (r.need("passWorld").length() < 6) throw new Fail(1001, "密码不能少于6位");
-            u.addProperty("password", r.s("passWorld"));
+            u.addProperty("password", r.param("passWorld"));
             s.sms.remove(str(u, "phone"));
             r.desc = "密码重置成功";
             return null;
         });
         s.on("/api/user/findPasswordByUserName", r -> {
-            JsonObject u = byName(s, r.s("userName", r.s("phone")));
+            JsonObject u = byName(s, r.param("userName", r.param("phone")));
             if (u == null) throw new Fail(1107, "该手机号未注册");
-            s.checkSms(str(u, "phone"), r.s("captcha", r.s("code")));
+            s.checkSms(str(u, "phone"), r.param("captcha", r.param("code")));
             s.verified.add(str(u, "phone"));
             return null;
         });
@@ -125,23 +125,23 @@ final class AccountApi {
         s.user("/api/setPassWord", r -> {
             if (!str(r.me, "password").isEmpty()) throw new Fail(1001, "已设置登录密码");
             if (r.need("passWorld").length() < 6) throw new Fail(1001, "密码不能少于6位");
-            r.me.addProperty("password", r.s("passWorld"));
+            r.me.addProperty("password", r.param("passWorld"));
             r.desc = "设置成功";
             return "true";
         });
         s.user("/api/user/updatePassword", r -> {
-            if (!str(r.me, "password").equals(r.s("oldPassword"))) throw new Fail(1009, "原密码错误");
+            if (!str(r.me, "password").equals(r.param("oldPassword"))) throw new Fail(1009, "原密码错误");
             if (r.need("newPassword").length() < 6) throw new Fail(1001, "密码不能少于6位");
-            r.me.addProperty("password", r.s("newPassword"));
+            r.me.addProperty("password", r.param("newPassword"));
             r.desc = "修改成功";
             return null;
         });
         // Pay password: phone + captcha (sent with type 3) + payWord.
         s.user("/api/setUpWithdrawPayWord", r -> {
-            s.checkSms(r.s("phone", str(r.me, "phone")), r.s("captcha"));
+            s.checkSms(r.param("phone", str(r.me, "phone")), r.param("captcha"));
             if (!r.need("payWord").matches("\\d{6}")) throw new Fail(1001, "支付密码为6位数字");
-            r.me.addProperty("payPassword", r.s("payWord"));
-            s.sms.remove(r.s("phone", str(r.me, "phone")));
+            r.me.addProperty("payPassword", r.param("payWord"));
+            s.sms.remove(r.param("phone", str(r.me, "phone")));
             r.desc = "设置成功";
             return null;
         });
@@ -149,7 +149,7 @@ final class AccountApi {
         s.on("/api/hyphenate/findOfficialService", r -> s.obj("service"));
         // Before binding QQ (type 2) / WeChat (type 1) from settings: a uid bound to someone else is refused; the bind itself is the password login with openId.
         s.user("/api/thirdPart/checkBind", r -> {
-            String key = "QQ".equals(r.s("type")) || "2".equals(r.s("type")) ? "bindQQ" : "bindWX";
+            String key = "QQ".equals(r.param("type")) || "2".equals(r.param("type")) ? "bindQQ" : "bindWX";
             JsonObject other = find(s.arr("users"), key, r.need("uid"));
             if (other != null && other != r.me) throw new Fail(1013, "该账号已绑定其他用户");
             return null;
@@ -163,13 +163,13 @@ final class AccountApi {
         // Step two, the form upload (token, key, file).
         s.on("/api/qiniu/upload", r -> {
             JsonObject t = s.obj("uploadTokens");
-            if (!r.s("key").equals(str(t, r.s("token"))) || r.file == null || r.file.length == 0) throw new Fail(401, "上传凭证无效");
-            t.remove(r.s("token"));
-            s.uploads.put(r.s("key"), r.file);
-            return json("key", r.s("key"));
+            if (!r.param("key").equals(str(t, r.param("token"))) || r.file == null || r.file.length == 0) throw new Fail(401, "上传凭证无效");
+            t.remove(r.param("token"));
+            s.uploads.put(r.param("key"), r.file);
+            return json("key", r.param("key"));
         });
         s.user("/api/userSuggest/saveUserMsgType", r -> {
-            s.arr("suggestions").add(json("id", s.nextId(), "uid", r.uid(), "type", r.s("type"), "content", r.s("msg", r.s("content")), "img", r.s("imgUrl"), "time", now()));
+            s.arr("suggestions").add(json("id", s.nextId(), "uid", r.uid(), "type", r.param("type"), "content", r.param("msg", r.param("content")), "img", r.param("imgUrl"), "time", now()));
             r.desc = "提交成功";
             return null;
         });
@@ -199,10 +199,10 @@ final class AccountApi {
 
     /** A sign-in bound from the login screens names its platform by the thirdPartId the 1011 answer gave: 1 QQ, 2 WeChat. */
     private static void bindThird(JsonObject u, Req r) {
-        if (r.s("openId").isEmpty()) return;
-        int id = r.i("thirdPartId", 0);
+        if (r.param("openId").isEmpty()) return;
+        int id = r.intParam("thirdPartId", 0);
         if (id != 1 && id != 2) throw new Fail(1001, "第三方账号信息有误");
-        u.addProperty(id == 1 ? "bindQQ" : "bindWX", r.s("openId"));
+        u.addProperty(id == 1 ? "bindQQ" : "bindWX", r.param("openId"));
     }
 
     private static void bindThird(JsonObject u, String type, String openId) {

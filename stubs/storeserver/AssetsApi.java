@@ -32,17 +32,17 @@ final class AssetsApi {
                     "agoMoney", money(yesterdayIn), "transformRate", 1.0);
         });
         // YFMoneyListBean page of wallet lines; searchType "in"/"out" filters.
-        Handler moneyLog = r -> r.page(dated(r, ledger(s, r.uid(), "money", r.s("searchType", r.s("incomeType")))).stream().map(x -> json("title", str(x, "title"),
+        Handler moneyLog = r -> r.page(dated(r, ledger(s, r.uid(), "money", r.param("searchType", r.param("incomeType")))).stream().map(x -> json("title", str(x, "title"),
                 "createTime", str(x, "time"), "balance", money(num(x, "balance")), "intoWaterOut", money(num(x, "amount")), "statusType", str(x, "statusType"),
                 "type", num(x, "amount") > 0 ? "1" : "2", "searchType", num(x, "amount") > 0 ? "in" : "out", "typeNumber", money(num(x, "amount")),
                 "withdrawRemark", str(x, "remark"), "userWithdrawInfoVo", x.has("withdraw") ? x.get("withdraw") : new JsonObject(),
                 "userYfMoneyTransferLogVo", x.has("transfer") ? x.get("transfer") : new JsonObject())).collect(Collectors.toList()));
         s.user("/api/newUserYfMoney/findUserYfMoneyLogVoNew", moneyLog);
         // FMTitleBean list: the ledger filters of one account type (2 wallet, 3 points), the shown ones in their order.
-        s.on("/api/accountTitle/findAccountTitle", r -> list(all(s.arr("accountTitles"), "type", r.s("type")).stream().filter(t -> lng(t, "status") == 1)
+        s.on("/api/accountTitle/findAccountTitle", r -> list(all(s.arr("accountTitles"), "type", r.param("type")).stream().filter(t -> lng(t, "status") == 1)
                 .sorted(Comparator.comparingLong(t -> lng(t, "sort"))).collect(Collectors.toList())));
         // IntegralBean page of points lines.
-        s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(dated(r, ledger(s, r.uid(), "integral", r.s("searchType", r.s("incomeType")))).stream().map(x -> json(
+        s.user("/api/newUserYfBao/findIntegralLogNew", r -> r.page(dated(r, ledger(s, r.uid(), "integral", r.param("searchType", r.param("incomeType")))).stream().map(x -> json(
                 "accountId", str(x, "uid"), "accountType", "3", "createTime", str(x, "time"), "integral", money(num(x, "amount")), "integralMoney", money(num(x, "balance")),
                 "intoAccount", num(x, "amount") > 0 ? "1" : "2", "title", str(x, "title"))).collect(Collectors.toList())));
         // Points summary (IntegralInfoBean; nowIntegral is also what checkout reads).
@@ -58,11 +58,11 @@ final class AssetsApi {
                 "integerTimes", str(s.obj("assetConf"), "integerTimes"), "describe", "提现金额须为" + str(s.obj("assetConf"), "integerTimes") + "的整数倍"));
         s.user("/api/tradingRecording/findWithdrawlRate", r -> json("handingRate", str(s.obj("assetConf"), "withdrawRate"), "intoIntegralRate", "1"));
         s.user("/api/tradingRecording/userNewWithdrawalMoneyInfo", r -> {
-            JsonObject card = ownCard(s, r, r.s("userBankId"));
-            double amt = r.d("withdrawMoney", 0), times = num(s.obj("assetConf"), "integerTimes");
+            JsonObject card = ownCard(s, r, r.param("userBankId"));
+            double amt = r.doubleParam("withdrawMoney", 0), times = num(s.obj("assetConf"), "integerTimes");
             if (amt <= 0 || amt % times != 0) throw new Fail(1001, "提现金额须为" + (long) times + "的整数倍");
             if (str(r.me, "payPassword").isEmpty()) throw new Fail(1013, "您还没有设置支付密码");
-            if (!str(r.me, "payPassword").equals(r.s("payPassWord"))) throw new Fail(1012, "支付密码错误");
+            if (!str(r.me, "payPassword").equals(r.param("payPassWord"))) throw new Fail(1012, "支付密码错误");
             if (amt > num(r.me, "money")) throw new Fail(1001, "余额不足");
             double fee = Math.round(amt * num(s.obj("assetConf"), "withdrawRate") * 100) / 100.0;
             CartApi.spend(s, r.me, "money", amt, "提现");
@@ -81,14 +81,14 @@ final class AssetsApi {
         s.on("/api/attention/bank/findBankCardList", r -> list(objs(s.arr("banks")).stream().map(b -> json("id", str(b, "id"), "cardName", str(b, "name"))).collect(Collectors.toList())));
         // Adds a card; the code was sent (type 4) to the reserved phone.
         s.user("/api/attention/bank/insertUserBankInfo", r -> {
-            String phone = r.s("reservePhone", str(r.me, "phone"));
-            s.checkSms(phone, r.s("captcha"));
+            String phone = r.param("reservePhone", str(r.me, "phone"));
+            s.checkSms(phone, r.param("captcha"));
             if (!r.need("cardNumber").matches("\\d{12,19}")) throw new Fail(1001, "银行卡号不正确");
             if (find(s.arr("banks"), "id", r.need("bankCardId")) == null) throw new Fail(1001, "请选择银行");
             s.sms.remove(phone);
             boolean first = all(s.arr("bankCards"), "uid", r.uid()).isEmpty();
-            s.arr("bankCards").add(json("id", s.nextId(), "uid", r.uid(), "bank", r.s("bankCardId"), "number", r.s("cardNumber"), "holder", r.s("cardHodes", str(r.me, "realName")),
-                    "phone", phone, "branch", r.s("bankCardSubbranch"), "city", r.s("bankCardAddress"), "def", first ? 1 : 0));
+            s.arr("bankCards").add(json("id", s.nextId(), "uid", r.uid(), "bank", r.param("bankCardId"), "number", r.param("cardNumber"), "holder", r.param("cardHodes", str(r.me, "realName")),
+                    "phone", phone, "branch", r.param("bankCardSubbranch"), "city", r.param("bankCardAddress"), "def", first ? 1 : 0));
             r.desc = "绑定成功";
             return null;
         });
@@ -103,7 +103,7 @@ final class AssetsApi {
         // Unbinding needs the code sent (type 14) to the account's phone.
         s.user("/api/attention/unboundBank", r -> {
             JsonObject c = ownCard(s, r, r.need("bankId"));
-            s.checkSms(str(r.me, "phone"), r.s("code"));
+            s.checkSms(str(r.me, "phone"), r.param("code"));
             s.sms.remove(str(r.me, "phone"));
             s.arr("bankCards").remove(c);
             r.desc = "解绑成功";
@@ -118,10 +118,10 @@ final class AssetsApi {
             return out;
         });
         s.user("/api/bank/add", r -> {
-            String type = "wechat".equals(r.s("type")) || "2".equals(r.s("type")) ? "wechat" : "alipay";
+            String type = "wechat".equals(r.param("type")) || "2".equals(r.param("type")) ? "wechat" : "alipay";
             for (JsonObject a : all(s.arr("receiptAccounts"), "uid", r.uid())) if (str(a, "type").equals(type)) s.arr("receiptAccounts").remove(a);
-            s.arr("receiptAccounts").add(json("id", s.nextId(), "uid", r.uid(), "type", type, "account", r.need("account"), "name", r.s("name", str(r.me, "realName")),
-                    "img", r.s("code_img"), "time", now()));
+            s.arr("receiptAccounts").add(json("id", s.nextId(), "uid", r.uid(), "type", type, "account", r.need("account"), "name", r.param("name", str(r.me, "realName")),
+                    "img", r.param("code_img"), "time", now()));
             r.desc = "添加成功";
             return null;
         });
@@ -133,17 +133,17 @@ final class AssetsApi {
             return null;
         });
         // CertificationVo for a use of assets (0 增值区, 2 消费值兑换, 3 奖励值, 4 通兑值): type 1 when that use needs the real name, passed when isCertification is 2.
-        s.user("/api/certification/checkCertification", r -> json("type", s.arr("realNameUses").contains(new JsonPrimitive(r.s("type"))) ? 1 : 0,
+        s.user("/api/certification/checkCertification", r -> json("type", s.arr("realNameUses").contains(new JsonPrimitive(r.param("type"))) ? 1 : 0,
                 "isCertification", str(r.me, "realName").isEmpty() ? 0 : 2));
         // CertificationVo / CertificationDetail / submit.
-        s.user("/api/certification/selectCertificationVo", r -> json("isCertification", str(r.me, "realName").isEmpty() ? 0 : 2, "type", r.i("type", 0),
+        s.user("/api/certification/selectCertificationVo", r -> json("isCertification", str(r.me, "realName").isEmpty() ? 0 : 2, "type", r.intParam("type", 0),
                 "realName", str(r.me, "realName"), "idCard", mask(str(r.me, "idCard")), "mobile", str(r.me, "phone"), "remake", ""));
         s.user("/api/certification/selectCertificationDetailNoVerify", r -> json("realName", str(r.me, "realName"), "idCard", str(r.me, "idCard"),
                 "mobile", str(r.me, "phone"), "idCardUrl", ""));
         s.user("/api/certification/updateCertification", r -> {
             if (r.need("realName").isEmpty() || !r.need("idCard").matches("\\d{17}[\\dXx]")) throw new Fail(1001, "身份信息不正确");
-            r.me.addProperty("realName", r.s("realName"));
-            r.me.addProperty("idCard", r.s("idCard"));
+            r.me.addProperty("realName", r.param("realName"));
+            r.me.addProperty("idCard", r.param("idCard"));
             r.desc = "认证成功";
             return null;
         });
@@ -160,11 +160,11 @@ final class AssetsApi {
             return json("img", str(u, "head"), "level", lng(u, "level"), "levelName", AccountApi.levelName(s, u), "nickName", str(u, "nickName"),
                     "phone", str(u, "phone"), "realName", str(u, "realName"), "promoteBy", str(u, "promoteCode"));
         });
-        s.user("/api/yunFuBaoTransfer/transfer", r -> transfer(s, r, AccountApi.byName(s, r.need("phone")), r.d("price", 0), r.s("payWord"), r.s("remark")));
-        s.user("/api/user/judgeWithdrawPassword", r -> { CartApi.checkPayWord(r, r.s("payPassWord")); return "true"; });
+        s.user("/api/yunFuBaoTransfer/transfer", r -> transfer(s, r, AccountApi.byName(s, r.need("phone")), r.doubleParam("price", 0), r.param("payWord"), r.param("remark")));
+        s.user("/api/user/judgeWithdrawPassword", r -> { CartApi.checkPayWord(r, r.param("payPassWord")); return "true"; });
         // Moves wallet money to the inviter (the account the user was promoted by).
         s.user("/api/UserYfBao/yfBaoTransferMoney", r -> transfer(s, r, find(s.arr("users"), "promoteCode", str(r.me, "promoteBy")),
-                r.d("transferMoney", 0), r.s("payPassWord"), "转出"));
+                r.doubleParam("transferMoney", 0), r.param("payPassWord"), "转出"));
         // RecommendOtherPersonBean: the inviter, and the team the user invited.
         s.user("/api/myPartner/info", r -> {
             JsonObject up = find(s.arr("users"), "promoteCode", str(r.me, "promoteBy"));
@@ -183,7 +183,7 @@ final class AssetsApi {
         });
         // TeamChildList list: the team of one member.
         s.user("/api/myPartner/findSubordinate", r -> {
-            JsonObject u = r.s("accountId").isEmpty() ? r.me : s.account(r.l("accountId", 0));
+            JsonObject u = r.param("accountId").isEmpty() ? r.me : s.account(r.longParam("accountId", 0));
             return list(u == null ? List.of() : team(s, u).stream().map(x -> member(s, x)).collect(Collectors.toList()));
         });
         // Level upgrade: UserUpgradeBean, then a recharge order (unpaid until the cashier pays it).
@@ -192,7 +192,7 @@ final class AssetsApi {
                 "description", objs(s.arr("upgradeSteps")).stream().filter(u -> lng(u, "level") > lng(r.me, "level"))
                         .map(u -> "单笔充值" + lng(u, "price") + "元，即可升级为" + str(s.obj("levels"), str(u, "level"))).reduce((a, b) -> a + "；" + b).orElse("您已是最高等级")));
         s.user("/api/recharge/insertIntegralRechargeNew", r -> {
-            double price = r.d("price", 0);
+            double price = r.doubleParam("price", 0);
             if (price <= 0) throw new Fail(1001, "充值金额不正确");
             JsonObject o = json("id", s.nextId(), "uid", r.uid(), "price", price, "status", 0, "time", now(), "due", price, "orders", new JsonArray());
             s.arr("recharges").add(o);
@@ -270,12 +270,12 @@ final class AssetsApi {
         s.user("/api/user/chainIntegral/listLogNxe", r -> chainLog(s, r, "nxe"));
         s.user("/api/user/chainIntegral/logListExchange", r -> chainLog(s, r, "chainPending"));
         // The price chart's days within the range asked for (startTime to endTime, yyyy-MM-dd).
-        s.user("/api/user/chainIntegral/listNxePrice", r -> list(objs(cc.getAsJsonArray("prices")).stream().filter(p -> str(p, "date").compareTo(r.s("startTime")) >= 0
-                && (r.s("endTime").isEmpty() || str(p, "date").compareTo(r.s("endTime")) <= 0)).collect(Collectors.toList())));
+        s.user("/api/user/chainIntegral/listNxePrice", r -> list(objs(cc.getAsJsonArray("prices")).stream().filter(p -> str(p, "date").compareTo(r.param("startTime")) >= 0
+                && (r.param("endTime").isEmpty() || str(p, "date").compareTo(r.param("endTime")) <= 0)).collect(Collectors.toList())));
         // Points to NXE at exchangeChainRate : ysChainRate (at least 100 points), and back.
-        s.user("/api/user/exchangeChainIntegral/integralToNxeCompute", r -> String.format(Locale.ROOT, "%.4f", r.d("integralNum", 0) * num(cc, "ysChainRate") / num(cc, "exchangeChainRate")));
+        s.user("/api/user/exchangeChainIntegral/integralToNxeCompute", r -> String.format(Locale.ROOT, "%.4f", r.doubleParam("integralNum", 0) * num(cc, "ysChainRate") / num(cc, "exchangeChainRate")));
         s.user("/api/user/exchangeChainIntegral/convertIntegralToNxe", r -> {
-            double n = r.d("integralNum", 0);
+            double n = r.doubleParam("integralNum", 0);
             if (n < 100) throw new Fail(1001, "至少使用100释链积分");
             if (n > num(r.me, "released")) throw new Fail(1001, "释链积分不足");
             CartApi.spend(s, r.me, "released", n, "兑换区块链");
@@ -285,7 +285,7 @@ final class AssetsApi {
         });
         // NXE back to points: integralNum is the points wanted (as the dialog previews it), paid with the NXE they cost.
         s.user("/api/user/exchangeChainIntegral/convertNxeToIntegral", r -> {
-            double n = r.d("integralNum", 0), cost = Math.round(n * num(cc, "ysChainRate") / num(cc, "exchangeChainRate") * 10000) / 10000.0;
+            double n = r.doubleParam("integralNum", 0), cost = Math.round(n * num(cc, "ysChainRate") / num(cc, "exchangeChainRate") * 10000) / 10000.0;
             if (n <= 0) throw new Fail(1001, "请输入兑换积分");
             if (cost > num(r.me, "nxe")) throw new Fail(1001, "区块链余额不足");
             CartApi.spend(s, r.me, "nxe", cost, "兑换释链积分");
@@ -296,12 +296,12 @@ final class AssetsApi {
         // NXE in (the user's deposit address) and out (to a scanned address, less the fee).
         s.user("/api/user/nxeIn/view", r -> json("address", "NXE" + str(r.me, "promoteCode")));
         s.user("/api/user/nxeOut/view", r -> json("appShowFlag", 1, "id", r.uid(), "inPrompt", "手续费" + money(num(cc, "outFee") * 100) + "%", "inRegular", ""));
-        s.user("/api/user/nxeOut/calculateServiceCharge", r -> String.format(Locale.ROOT, "%.4f", r.d("outNum", 0) * num(cc, "outFee")));
+        s.user("/api/user/nxeOut/calculateServiceCharge", r -> String.format(Locale.ROOT, "%.4f", r.doubleParam("outNum", 0) * num(cc, "outFee")));
         s.user("/api/user/nxeOut/out", r -> {
-            double n = r.d("outNum", 0);
+            double n = r.doubleParam("outNum", 0);
             if (r.need("receiveYsChianUuid").length() < 6) throw new Fail(1001, "提取地址不正确");
             if (n <= 0 || n > num(r.me, "nxe")) throw new Fail(1001, "区块链余额不足");
-            CartApi.spend(s, r.me, "nxe", n, "划出到" + r.s("receiveYsChianUuid"));
+            CartApi.spend(s, r.me, "nxe", n, "划出到" + r.param("receiveYsChianUuid"));
             r.desc = "划出申请已提交";
             return null;
         });
@@ -319,7 +319,7 @@ final class AssetsApi {
         if (lng(t, who) != r.uid() || lng(t, "status") != from) throw new Fail(1001, "订单状态已改变");
         if (to == 2 && num(s.account(lng(t, "seller")), "integral") < lng(t, "quantity")) throw new Fail(1001, "卖家通兑值不足");
         t.addProperty("status", to);
-        if (to == 1) { t.addProperty("payTime", now()); t.addProperty("payType", r.i("pay_type", 1)); }
+        if (to == 1) { t.addProperty("payTime", now()); t.addProperty("payType", r.intParam("pay_type", 1)); }
         if (to == 3) find(s.arr("tradeOffers"), "id", lng(t, "offer")).addProperty("quantity", lng(t, "quantity"));
         if (to == 2) {
             CartApi.spend(s, s.account(lng(t, "seller")), "integral", lng(t, "quantity"), "出售通兑值");
@@ -344,7 +344,7 @@ final class AssetsApi {
 
     /** YFChainListBean page of one asset's ledger lines; incomeType "in" or "1", "out" or "2" filters ("0" is all). */
     private static JsonObject chainLog(StoreServer s, StoreServer.Req r, String asset) {
-        String d = r.s("incomeType");
+        String d = r.param("incomeType");
         return r.page(dated(r, ledger(s, r.uid(), asset, "1".equals(d) ? "in" : "2".equals(d) ? "out" : "0".equals(d) ? "" : d)).stream().map(x -> json("description", str(x, "title"), "changeTime", str(x, "time"),
                 "changeVal", (num(x, "amount") > 0 ? "+" : "") + money(num(x, "amount")), "afterNum", money(num(x, "balance")), "state", 1, "auditMemo", ""))
                 .collect(Collectors.toList()));
@@ -360,7 +360,7 @@ final class AssetsApi {
 
     /** The lines of l dated within the request's startTime and endTime (yyyy-MM-dd, both days included; empty is no bound). */
     static List<JsonObject> dated(StoreServer.Req r, List<JsonObject> l) {
-        String from = r.s("startTime"), to = r.s("endTime");
+        String from = r.param("startTime"), to = r.param("endTime");
         return l.stream().filter(x -> (from.isEmpty() || str(x, "time").compareTo(from) >= 0) && (to.isEmpty() || str(x, "time").substring(0, 10).compareTo(to) <= 0))
                 .collect(Collectors.toList());
     }

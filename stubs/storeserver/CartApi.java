@@ -16,10 +16,10 @@ final class CartApi {
     static void register(StoreServer s) {
         // Adds count of a sku (specId; the product's default sku when absent) to the user's cart.
         s.user("/api/shoppingCart/insert", r -> {
-            JsonObject p = ShopApi.product(s, r.l("productId", 0));
-            int row = ShopApi.row(p, r.l("specId", 0));
+            JsonObject p = ShopApi.product(s, r.longParam("productId", 0));
+            int row = ShopApi.row(p, r.longParam("specId", 0));
             if (row < 0) row = ShopApi.defaultRow(p);
-            int count = Math.max(1, r.i("count", 1));
+            int count = Math.max(1, r.intParam("count", 1));
             JsonObject line = null;
             for (JsonObject c : all(s.arr("cart"), "uid", r.uid())) if (lng(c, "sku") == ShopApi.skuId(p, row)) line = c;
             int total = count + (line == null ? 0 : (int) lng(line, "count"));
@@ -44,11 +44,11 @@ final class CartApi {
         });
         // Changes a line's sku and/or count.
         s.user("/api/shoppingCart/update", r -> {
-            JsonObject c = line(s, r, r.l("cartId", 0));
+            JsonObject c = line(s, r, r.longParam("cartId", 0));
             JsonObject p = ShopApi.product(s, lng(c, "pid"));
-            int row = r.p.containsKey("specId") ? ShopApi.row(p, r.l("specId", 0)) : ShopApi.row(p, lng(c, "sku"));
+            int row = r.p.containsKey("specId") ? ShopApi.row(p, r.longParam("specId", 0)) : ShopApi.row(p, lng(c, "sku"));
             if (row < 0) throw new Fail(1001, "规格不存在");
-            int count = r.i("count", (int) lng(c, "count"));
+            int count = r.intParam("count", (int) lng(c, "count"));
             if (count < 1) throw new Fail(1001, "数量不能小于1");
             if (count > ShopApi.stock(p, row)) throw new Fail(1001, "库存不足");
             c.addProperty("sku", ShopApi.skuId(p, row));
@@ -74,7 +74,7 @@ final class CartApi {
         s.user("/api/adress/updateAddressInfo", r -> {
             JsonObject a = ownAddress(s, r);
             if (r.p.containsKey("counsignee") || r.p.containsKey("address")) fillAddress(s, r, a);
-            else if ("1".equals(r.s("isDefailt"))) { for (JsonObject x : all(s.arr("addresses"), "uid", r.uid())) x.addProperty("def", 0); a.addProperty("def", 1); }
+            else if ("1".equals(r.param("isDefailt"))) { for (JsonObject x : all(s.arr("addresses"), "uid", r.uid())) x.addProperty("def", 0); a.addProperty("def", 1); }
             r.desc = "修改成功";
             return address(a);
         });
@@ -88,8 +88,8 @@ final class CartApi {
         });
         // ProvinceBean/CityBean/CountryBean lists: {parentId = the region's own id, name}.
         s.on("/api/adress/findProvince", r -> regions(s, 0));
-        s.on("/api/adress/findCity", r -> regions(s, r.l("parentId", -1)));
-        s.on("/api/adress/findCountry", r -> regions(s, r.l("parentId", -1)));
+        s.on("/api/adress/findCity", r -> regions(s, r.longParam("parentId", -1)));
+        s.on("/api/adress/findCountry", r -> regions(s, r.longParam("parentId", -1)));
         // YunFeiBean list for the shops in merchantIds.
         s.on("/api/feeTemplate/orderFeeTemplate", r -> {
             JsonArray out = new JsonArray();
@@ -126,7 +126,7 @@ final class CartApi {
         s.user("/api/UserYFMoney/findUserYfMoneyinfo", r -> json("id", r.uid(), "money", num(r.me, "money")));
         // LFCashierBean list: the third-party channels.
         s.user("/api/paycontroll/new/selectAllPay", r -> list(objs(s.arr("payChannels")).stream().map(c -> json("id", str(c, "id"), "payKey", str(c, "payKey"),
-                "payName", str(c, "payName"), "payLogo", str(c, "payLogo"), "keyValue", str(c, "payKey"), "module", r.s("module"), "status", "1", "sort", str(c, "id"),
+                "payName", str(c, "payName"), "payLogo", str(c, "payLogo"), "keyValue", str(c, "payKey"), "module", r.param("module"), "status", "1", "sort", str(c, "id"),
                 "useType", "1", "maxQuota", "50000", "createTime", "", "modifyTime", "")).collect(Collectors.toList())));
         // LFUserInfoBean: balances and switches of the cashier; passWord 1 = a pay password is set, 2 = none.
         s.user("/api/unionPay/findUserUnionPay", r -> json("availableMoney", money(num(r.me, "money")), "initialMoney", money(num(r.me, "money")),
@@ -136,19 +136,19 @@ final class CartApi {
                 "duiLianUnionPay", 1, "integralUnionPay", 1, "yfMoneyUnionPay", 2));
         // onOff 3 checks payPassWord; 1/2 switch the cashier's combined payment on or off.
         s.user("/api/unionPay/updateUserUnionPay", r -> {
-            if ("3".equals(r.s("onOff"))) { checkPayWord(r, r.s("payPassWord")); r.desc = "验证通过"; return null; }
-            r.me.addProperty("unionOnOff", r.i("onOff", 2));
+            if ("3".equals(r.param("onOff"))) { checkPayWord(r, r.param("payPassWord")); r.desc = "验证通过"; return null; }
+            r.me.addProperty("unionOnOff", r.intParam("onOff", 2));
             return null;
         });
         // Seconds left to pay the pay order orderPayId (0 when none is named).
-        s.user("/api/unionPay/findTimeRemaining", r -> String.valueOf(r.s("orderPayId").isEmpty() ? 0 : secondsLeft(ownPay(s, r, r.s("orderPayId")))));
+        s.user("/api/unionPay/findTimeRemaining", r -> String.valueOf(r.param("orderPayId").isEmpty() ? 0 : secondsLeft(ownPay(s, r, r.param("orderPayId")))));
         // Points (type 1, 通兑值) or wallet (type 2, 奖励值) pay for a pay order: needs the pay password (1012 when missing).
         s.user("/api/yunfu/pay", r -> {
-            JsonObject pay = ownPay(s, r, r.s("orderId", r.s("orderPayId")));
+            JsonObject pay = ownPay(s, r, r.param("orderId", r.param("orderPayId")));
             if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
-            if (r.s("payWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "请输入支付密码");
-            checkPayWord(r, r.s("payWord"));
-            String asset = "1".equals(r.s("type")) ? "integral" : "money";
+            if (r.param("payWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "请输入支付密码");
+            checkPayWord(r, r.param("payWord"));
+            String asset = "1".equals(r.param("type")) ? "integral" : "money";
             deduct(s, r, pay);
             double due = num(pay, "due");
             if (num(r.me, asset) < due) { undoDeduction(s, r.me, pay); throw new Fail(1001, "余额不足"); }
@@ -162,7 +162,7 @@ final class CartApi {
         s.user("/api/pay/order", r -> {
             JsonObject pay = ownPay(s, r, r.need("orderPayId"));
             if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
-            JsonObject ch = find(s.arr("payChannels"), "id", r.s("payType"));
+            JsonObject ch = find(s.arr("payChannels"), "id", r.param("payType"));
             if (ch == null) throw new Fail(1001, "不支持的支付方式");
             deduct(s, r, pay);
             String ref = channelRequest(pay, str(ch, "payKey"));
@@ -174,7 +174,7 @@ final class CartApi {
         });
         // The legacy cashier (CashierActivity): SysConfigurationPaytypeBean list of the channels it knows (payType 1 支付宝, 2 微信).
         s.user("/api/paycontroll/paytype", r -> list(objs(s.arr("payChannels")).stream().filter(c -> !str(c, "legacyType").isEmpty())
-                .map(c -> json("id", str(c, "id"), "module", r.s("module"), "payType", str(c, "legacyType"), "seq", str(c, "id"), "status", "1", "createTime", ""))
+                .map(c -> json("id", str(c, "id"), "module", r.param("module"), "payType", str(c, "legacyType"), "seq", str(c, "id"), "status", "1", "createTime", ""))
                 .collect(Collectors.toList())));
         // Its Alipay request (ApliBean) and WeChat requests (WXBean) for a pay order of any kind; the payment stays unpaid until confirmed.
         s.user("/api/pay/request", r -> { JsonObject pay = unpaidPay(s, r); return json("orderStr", alipay(pay, channelRequest(pay, "ALI_PAY"))); });
@@ -185,8 +185,8 @@ final class CartApi {
             JsonObject pay = unpaidPay(s, r);
             String ref = channelRequest(pay, "REAPAL_WECHAT");
             return json("merchantId", "stand-in", "appId", "wx-stand-in", "orderId", ref, "body", "订单" + str(pay, "id"), "title", "订单支付",
-                    "totalfee", String.valueOf(Math.round(num(pay, "due") * 100)), "notityUrl", r.base + "/api/reapal/notify", "clientType", r.s("clientType"),
-                    "memberIp", r.s("appip"), "terminalInfo", r.s("terminalInfo"), "terminalType", "mobile", "transTime", now(), "timeExpire", str(pay, "expireTime"),
+                    "totalfee", String.valueOf(Math.round(num(pay, "due") * 100)), "notityUrl", r.base + "/api/reapal/notify", "clientType", r.param("clientType"),
+                    "memberIp", r.param("appip"), "terminalInfo", r.param("terminalInfo"), "terminalType", "mobile", "transTime", now(), "timeExpire", str(pay, "expireTime"),
                     "apiKey", "", "privateKey", "", "passWord", "", "sellerEmail", "", "baseUrl", r.base);
         });
         // The HuiJu quick pay (HuiJuPayActivity): supported banks (SupportBankBean), an SMS code to the card's phone, then the
@@ -195,19 +195,19 @@ final class CartApi {
                 "bankType", str(b, "bankMode"), "ysePayBankId", str(b, "bankMode"), "bankAccountTypes", b.get("types"))).collect(Collectors.toList())));
         s.user("/api/hj/hjPaySendMsg", r -> {
             hjCheck(s, r);
-            s.sendSms(r.s("s7_BankMobile"), "快捷支付");
+            s.sendSms(r.param("s7_BankMobile"), "快捷支付");
             r.desc = "验证码已发送";
             return null;
         });
         s.user("/api/hj/hjAgreementSignApi", r -> {
             hjCheck(s, r);
-            s.checkSms(r.s("s7_BankMobile"), r.s("t2_SmsCode"));
+            s.checkSms(r.param("s7_BankMobile"), r.param("t2_SmsCode"));
             r.desc = "签约成功";
             return null;
         });
         s.user("/api/hj/hjPayOrder", r -> {
             JsonObject pay = hjCheck(s, r);
-            s.checkSms(r.s("s7_BankMobile"), r.s("t2_SmsCode"));
+            s.checkSms(r.param("s7_BankMobile"), r.param("t2_SmsCode"));
             deduct(s, r, pay);
             channelRequest(pay, "HJ_PAY");
             r.desc = "支付请求已提交，请等待银行处理";
@@ -233,14 +233,14 @@ final class CartApi {
         // The user's coupons (CouponPageModleBean page): list type 1 the usable ones (coupon type 3), list type 2 the others (1 expired, 2 used).
         s.user("/api/userCoupon/findUserCouponList", r -> r.page(all(s.arr("userCoupons"), "uid", r.uid()).stream().filter(u -> {
             boolean usable = lng(u, "used") == 0 && str(coupon(s, lng(u, "cid")), "end").compareTo(now()) > 0;
-            return "2".equals(r.s("type")) != usable;
-        }).map(u -> couponOut(s, coupon(s, lng(u, "cid")), r.uid(), !"2".equals(r.s("type")) ? 3 : lng(u, "used") == 1 ? 2 : 1)).collect(Collectors.toList())));
+            return "2".equals(r.param("type")) != usable;
+        }).map(u -> couponOut(s, coupon(s, lng(u, "cid")), r.uid(), !"2".equals(r.param("type")) ? 3 : lng(u, "used") == 1 ? 2 : 1)).collect(Collectors.toList())));
         // Coupons the user may claim (type 4) or has claimed (type 5).
         s.user("/api/userCoupon/getCouponAvailable", r -> list(objs(s.arr("coupons")).stream().filter(c -> str(c, "end").compareTo(now()) > 0)
-                .filter(c -> !r.s("merchantId").isEmpty() ? lng(c, "mid") == r.l("merchantId", 0) : true)
+                .filter(c -> !r.param("merchantId").isEmpty() ? lng(c, "mid") == r.longParam("merchantId", 0) : true)
                 .map(c -> couponOut(s, c, r.uid(), userCoupon(s, r.uid(), lng(c, "id")) != null ? 5 : 4)).collect(Collectors.toList())));
         s.user("/api/userCoupon/insertUserCoupon", r -> {
-            JsonObject c = coupon(s, r.l("couponId", 0));
+            JsonObject c = coupon(s, r.longParam("couponId", 0));
             if (userCoupon(s, r.uid(), lng(c, "id")) != null) throw new Fail(1001, "已领取过该优惠券");
             s.arr("userCoupons").add(json("id", s.nextId(), "uid", r.uid(), "cid", lng(c, "id"), "used", 0, "time", now()));
             r.desc = "领取成功";
@@ -278,10 +278,10 @@ final class CartApi {
         if (lng(pay, "status") != 0) throw new Fail(1001, "订单状态不可支付");
         boolean known = false;
         for (JsonObject b : objs(s.arr("hjBanks")))
-            for (JsonElement t : b.getAsJsonArray("types")) known |= t.getAsJsonObject().get("bankAccountCode").getAsString().equals(r.s("bankCardCode"));
+            for (JsonElement t : b.getAsJsonArray("types")) known |= t.getAsJsonObject().get("bankAccountCode").getAsString().equals(r.param("bankCardCode"));
         if (!known) throw new Fail(1001, "不支持该银行卡");
-        if (!r.s("s4_PayerBankCardNo").matches("\\d{12,19}")) throw new Fail(1001, "银行卡号不正确");
-        if (!r.s("s7_BankMobile").matches("1\\d{10}")) throw new Fail(1001, "手机号格式不正确");
+        if (!r.param("s4_PayerBankCardNo").matches("\\d{12,19}")) throw new Fail(1001, "银行卡号不正确");
+        if (!r.param("s7_BankMobile").matches("1\\d{10}")) throw new Fail(1001, "手机号格式不正确");
         return pay;
     }
 
@@ -292,7 +292,7 @@ final class CartApi {
      */
     static void deduct(StoreServer s, StoreServer.Req r, JsonObject pay) {
         undoDeduction(s, r.me, pay);
-        String type = r.s("yunFuValueType"), asset = "1".equals(type) || "5".equals(type) ? "money" : "3".equals(type) ? "integral" : null;
+        String type = r.param("yunFuValueType"), asset = "1".equals(type) || "5".equals(type) ? "money" : "3".equals(type) ? "integral" : null;
         double amount = asset == null ? 0 : Math.min(num(pay, "due"), Math.max(0, num(r.me, asset)));
         if (amount <= 0) return;
         spend(s, r.me, asset, amount, "订单抵扣");
@@ -346,7 +346,7 @@ final class CartApi {
     }
 
     private static JsonObject ownAddress(StoreServer s, StoreServer.Req r) {
-        JsonObject a = find(s.arr("addresses"), "id", r.l("id", 0));
+        JsonObject a = find(s.arr("addresses"), "id", r.longParam("id", 0));
         if (a == null || lng(a, "uid") != r.uid()) throw new Fail(1001, "地址不存在");
         return a;
     }
@@ -354,11 +354,11 @@ final class CartApi {
     private static void fillAddress(StoreServer s, StoreServer.Req r, JsonObject a) {
         if (r.need("counsignee").isEmpty() || r.need("address").isEmpty()) throw new Fail(1001, "请填写完整地址");
         if (!r.need("mobile").matches("1\\d{10}")) throw new Fail(1001, "手机号格式不正确");
-        a.addProperty("name", r.s("counsignee"));
-        a.addProperty("mobile", r.s("mobile"));
-        a.addProperty("distict", r.s("distict"));
-        a.addProperty("address", r.s("address"));
-        boolean def = "1".equals(r.s("isDefailt")) || all(s.arr("addresses"), "uid", r.uid()).stream().noneMatch(x -> x != a);
+        a.addProperty("name", r.param("counsignee"));
+        a.addProperty("mobile", r.param("mobile"));
+        a.addProperty("distict", r.param("distict"));
+        a.addProperty("address", r.param("address"));
+        boolean def = "1".equals(r.param("isDefailt")) || all(s.arr("addresses"), "uid", r.uid()).stream().noneMatch(x -> x != a);
         if (def) for (JsonObject x : all(s.arr("addresses"), "uid", r.uid())) x.addProperty("def", 0);
         a.addProperty("def", def ? 1 : 0);
     }
@@ -427,13 +427,13 @@ final class CartApi {
 
     /** Creates one order per shop and their pay order from a RequestSubmitOrderPayBean; 2105 when nothing is left to pay. */
     private static Object submit(StoreServer s, StoreServer.Req r) {
-        JsonObject addr = find(s.arr("addresses"), "id", r.l("user_address_Id", 0));
+        JsonObject addr = find(s.arr("addresses"), "id", r.longParam("user_address_Id", 0));
         if (addr == null || lng(addr, "uid") != r.uid()) throw new Fail(1001, "请选择收货地址");
         JsonArray vos = r.body.has("submitMerchantVoList") ? r.body.getAsJsonArray("submitMerchantVoList") : new JsonArray();
         if (vos.size() == 0) throw new Fail(1001, "请选择商品");
-        boolean useMoney = r.i("yfmoneyType", 0) == 1, useIntegral = r.i("integralType", 0) == 1;
-        if (useMoney || useIntegral) checkPayWord(r, r.s("payWord"));
-        JsonObject uc = r.l("couponId", 0) == 0 ? null : find(s.arr("userCoupons"), "id", r.l("couponId", 0));
+        boolean useMoney = r.intParam("yfmoneyType", 0) == 1, useIntegral = r.intParam("integralType", 0) == 1;
+        if (useMoney || useIntegral) checkPayWord(r, r.param("payWord"));
+        JsonObject uc = r.longParam("couponId", 0) == 0 ? null : find(s.arr("userCoupons"), "id", r.longParam("couponId", 0));
         if (uc != null && (lng(uc, "uid") != r.uid() || lng(uc, "used") != 0)) throw new Fail(1001, "优惠券不可用");
         long payId = s.nextId();
         List<JsonObject> orders = new ArrayList<>();
@@ -467,7 +467,7 @@ final class CartApi {
             }
             JsonObject ord = json("id", s.nextId(), "uid", r.uid(), "payId", payId, "mid", mid, "status", 0, "items", items, "goods", goods, "freight", fr,
                     "coupon", off, "remarks", str(vo, "remarks"), "name", str(addr, "name"), "mobile", str(addr, "mobile"),
-                    "addr", str(addr, "distict") + " " + str(addr, "address"), "invoice", r.s("invoiceHead"), "createTime", now(), "trace", new JsonArray());
+                    "addr", str(addr, "distict") + " " + str(addr, "address"), "invoice", r.param("invoiceHead"), "createTime", now(), "trace", new JsonArray());
             orders.add(ord);
             total += goods + fr - off;
         }

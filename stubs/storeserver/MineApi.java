@@ -61,22 +61,22 @@ final class MineApi {
         s.user("/api/message/updateMessageConfiguration", r -> {
             JsonObject t = find(s.arr("messageTypes"), "messageId", r.need("messageId"));
             if (t == null) throw new Fail(1001, "通知类型不存在");
-            if (num(t, "consumeMoney") > 0 && r.i("status", 0) == 1) {
+            if (num(t, "consumeMoney") > 0 && r.intParam("status", 0) == 1) {
                 long left = (lng(r.me, "payLockUntil") - System.currentTimeMillis()) / 1000;
                 if (left > 0) throw new Fail(1013, GSON.toJson(json("str", "支付密码错误次数过多，请稍后再试", "expire", String.valueOf(left))));
-                if (r.s("payPassWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "开启" + str(t, "messageName") + "需验证支付密码");
-                if (!str(r.me, "payPassword").isEmpty() && !str(r.me, "payPassword").equals(r.s("payPassWord"))) {
+                if (r.param("payPassWord").isEmpty()) throw new Fail(1012, "请输入支付密码", "开启" + str(t, "messageName") + "需验证支付密码");
+                if (!str(r.me, "payPassword").isEmpty() && !str(r.me, "payPassword").equals(r.param("payPassWord"))) {
                     long wrong = lng(r.me, "payWrong") + 1;
                     r.me.addProperty("payWrong", wrong < 3 ? wrong : 0);
                     if (wrong < 3) throw new Fail(1012, "支付密码错误", "支付密码错误，您还可以输入" + (3 - wrong) + "次");
                     r.me.addProperty("payLockUntil", System.currentTimeMillis() + 300_000);
                     throw new Fail(1013, GSON.toJson(json("str", "支付密码错误次数过多，请5分钟后再试", "expire", "300")));
                 }
-                CartApi.checkPayWord(r, r.s("payPassWord"));
+                CartApi.checkPayWord(r, r.param("payPassWord"));
                 r.me.addProperty("payWrong", 0);
             }
             if (!r.me.has("msgConf")) r.me.add("msgConf", new JsonObject());
-            r.me.getAsJsonObject("msgConf").addProperty(str(t, "messageId"), r.i("status", 0));
+            r.me.getAsJsonObject("msgConf").addProperty(str(t, "messageId"), r.intParam("status", 0));
             r.desc = "设置成功";
             return null;
         });

@@ -20,7 +20,7 @@ final class OrdersApi {
     static void register(StoreServer s) {
         // FindUserOrderAllPageBean: pay orders waiting for payment (type 2) and paid pay orders with their shop orders (type 1), newest first.
         s.user("/api/userOrder/findUserOrderAll", r -> {
-            String t = r.s("order_type", "all");
+            String t = r.param("order_type", "all");
             int want = t.equals("wait_send") ? 1 : t.equals("wait_get") ? 2 : t.equals("wait_evaluate") ? 3 : -2;
             List<JsonObject> pays = all(s.arr("pays"), "uid", r.uid());
             pays.sort(Comparator.comparing((JsonObject x) -> str(x, "createTime")).reversed());
@@ -38,7 +38,7 @@ final class OrdersApi {
         });
         // MyOrderListPageBean (older tabs): type 3 wait send, 1 wait get, 2 wait review.
         s.user("/api/userOrder/findUserOrderList", r -> {
-            int want = Map.of("3", 1, "1", 2, "2", 3).getOrDefault(r.s("type"), 1);
+            int want = Map.of("3", 1, "1", 2, "2", 3).getOrDefault(r.param("type"), 1);
             return r.page(mine(s, r.uid()).stream().filter(x -> lng(x, "status") == want).map(x -> {
                 JsonObject v = merchantVo(s, x);
                 v.addProperty("merchant_price", money(total(x) - num(x, "freight")));
@@ -53,7 +53,7 @@ final class OrdersApi {
         // FindOrderAllDetailBean rows (one per product line) of a shop order, or of every order of a pay order.
         s.user("/api/userOrder/findOrderAllDetail", r -> {
             JsonObject pay = find(s.arr("pays"), "id", r.need("id"));
-            List<JsonObject> ords = pay != null && lng(pay, "uid") == r.uid() ? ordersOf(s, pay) : List.of(own(s, r, r.s("id")));
+            List<JsonObject> ords = pay != null && lng(pay, "uid") == r.uid() ? ordersOf(s, pay) : List.of(own(s, r, r.param("id")));
             JsonArray out = new JsonArray();
             for (JsonObject ord : ords) for (JsonElement i : ord.getAsJsonArray("items")) out.add(detailRow(s, ord, i.getAsJsonObject()));
             return out;
@@ -68,7 +68,7 @@ final class OrdersApi {
         // id: a pay order, or the order_no of a closed shop order (finished and after-sale rows send it here too).
         s.user("/api/userOrder/delOrderPay", r -> {
             JsonObject ord = find(s.arr("orders"), "id", r.need("id"));
-            if (find(s.arr("pays"), "id", r.s("id")) == null && ord != null && lng(ord, "uid") == r.uid()) {
+            if (find(s.arr("pays"), "id", r.param("id")) == null && ord != null && lng(ord, "uid") == r.uid()) {
                 if (lng(ord, "status") < 3) throw new Fail(1001, "订单未完成，不能删除");
                 ord.addProperty("deleted", true);
                 r.desc = "删除成功";
@@ -134,16 +134,16 @@ final class OrdersApi {
         s.user("/api/addUserDiscuss/insertProductDiscuss", r -> {
             JsonObject it = null, ord = null;
             for (JsonObject x : mine(s, r.uid()))
-                for (JsonElement i : x.getAsJsonArray("items")) if (str(i.getAsJsonObject(), "lid").equals(r.s("orderProductId"))) { it = i.getAsJsonObject(); ord = x; }
+                for (JsonElement i : x.getAsJsonArray("items")) if (str(i.getAsJsonObject(), "lid").equals(r.param("orderProductId"))) { it = i.getAsJsonObject(); ord = x; }
             if (it == null) throw new Fail(1001, "订单商品不存在");
             if (lng(ord, "status") != 3) throw new Fail(1001, "确认收货后才能评价");
             if (lng(it, "reviewed") == 1) throw new Fail(1001, "已评价");
-            if (r.s("content").isEmpty()) throw new Fail(1001, "请填写评价内容");
+            if (r.param("content").isEmpty()) throw new Fail(1001, "请填写评价内容");
             JsonArray imgs = new JsonArray();
-            for (String u : r.s("imgUrlList").split(",")) if (!u.isBlank()) imgs.add(u.trim());
+            for (String u : r.param("imgUrlList").split(",")) if (!u.isBlank()) imgs.add(u.trim());
             s.arr("discuss").add(json("id", s.nextId(), "pid", lng(it, "pid"), "uid", r.uid(), "nick", str(r.me, "nickName"), "head", str(r.me, "head"),
-                    "type", Math.max(1, Math.min(5, r.i("type", 5))), "logistics", r.i("logisticsScore", 5), "service", r.i("serviceScore", 5),
-                    "content", r.s("content"), "imgs", imgs, "sku", lng(it, "sku"), "time", now(), "reply", ""));
+                    "type", Math.max(1, Math.min(5, r.intParam("type", 5))), "logistics", r.intParam("logisticsScore", 5), "service", r.intParam("serviceScore", 5),
+                    "content", r.param("content"), "imgs", imgs, "sku", lng(it, "sku"), "time", now(), "reply", ""));
             it.addProperty("reviewed", 1);
             if (objs(ord.getAsJsonArray("items")).stream().allMatch(x -> lng(x, "reviewed") == 1)) ord.addProperty("status", 4);
             r.desc = "评价成功";
@@ -164,7 +164,7 @@ final class OrdersApi {
         });
         // FindUserOrderAllBean list of shop orders whose goods or shop name contain word.
         s.user("/api/userOrder/searchUserOrderList", r -> list(mine(s, r.uid()).stream().filter(x -> lng(x, "status") > 0).filter(x ->
-                str(ShopApi.merchant(s, lng(x, "mid")), "name").contains(r.s("word")) || objs(x.getAsJsonArray("items")).stream().anyMatch(i -> str(i, "name").contains(r.s("word"))))
+                str(ShopApi.merchant(s, lng(x, "mid")), "name").contains(r.param("word")) || objs(x.getAsJsonArray("items")).stream().anyMatch(i -> str(i, "name").contains(r.param("word"))))
                 .map(x -> json("type", 1, "userOrderMerchantVos", list(List.of(merchantVo(s, x))))).collect(Collectors.toList())));
         // OrderSearchRecommend list: best sellers.
         s.on("/api/product/guessYouLike", r -> list(objs(s.arr("products")).stream().sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).limit(10).map(p -> {
@@ -226,7 +226,7 @@ final class OrdersApi {
         // ExchangeContentBean list: type 1 the services, 2 the reasons.
         s.on("/api/SysLabel/SysLabel", r -> {
             JsonArray out = new JsonArray();
-            if ("1".equals(r.s("type"))) for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}}) out.add(json("type", t[0], "title", t[1]));
+            if ("1".equals(r.param("type"))) for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}}) out.add(json("type", t[0], "title", t[1]));
             else for (int i = 0; i < s.arr("returnReasons").size(); i++) out.add(json("type", String.valueOf(i + 1), "title", s.arr("returnReasons").get(i).getAsString()));
             return out;
         });
@@ -237,12 +237,12 @@ final class OrdersApi {
             JsonObject open = find(s.arr("returns"), "id", lng(it, "returnId"));
             if (open != null && lng(open, "status") > 0 && lng(open, "status") < 9) throw new Fail(1001, "已申请售后");
             long id = s.nextId();
-            int type = r.i("returnsType", r.i("type", 1)), platform = "2".equals(r.s("platformType")) ? 1 : 0;
-            String reason = r.s("returnReason", r.s("reason"));
+            int type = r.intParam("returnsType", r.intParam("type", 1)), platform = "2".equals(r.param("platformType")) ? 1 : 0;
+            String reason = r.param("returnReason", r.param("reason"));
             s.arr("returns").add(json("id", id, "uid", r.uid(), "oid", lng(ord, "id"), "lid", lng(it, "lid"), "type", type, "status", 1, "reason", reason,
-                    "remark", r.s("remark", r.s("explain")), "img", r.s("imgUrl"), "platform", platform, "createTime", now(),
+                    "remark", r.param("remark", r.param("explain")), "img", r.param("imgUrl"), "platform", platform, "createTime", now(),
                     "history", list(List.of(json("orderReturnType", type, "isPlatform", platform + 1, "createTime", now(), "modifyTime", now(),
-                            "returnReason", reason, "returnExplain", r.s("remark"), "img", r.s("imgUrl"))))));
+                            "returnReason", reason, "returnExplain", r.param("remark"), "img", r.param("imgUrl"))))));
             it.addProperty("returnId", id);
             r.desc = "申请已提交";
             return String.valueOf(id);
@@ -266,7 +266,7 @@ final class OrdersApi {
         // With orderProductId: ExchangeBean, the return types open to that bought line (refund only before shipping).
         // With orderReturnsDetailId: true once the return is finished (refund paid or replacement received).
         s.user("/api/orderReturns/userFindReturns", r -> {
-            if (!r.s("orderReturnsDetailId").isEmpty()) return lng(ret(s, r), "status") == 9;
+            if (!r.param("orderReturnsDetailId").isEmpty()) return lng(ret(s, r), "status") == 9;
             JsonObject[] hit = line(s, r, r.need("orderProductId"));
             JsonArray types = new JsonArray();
             for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}})
@@ -288,10 +288,10 @@ final class OrdersApi {
             if (lng(x, "status") != 2 && lng(x, "status") != 4) throw new Fail(1001, "商家尚未同意退货");
             x.addProperty("status", 4);
             x.addProperty("decideTime", now());
-            x.addProperty("expressId", r.s("sysExpressId"));
+            x.addProperty("expressId", r.param("sysExpressId"));
             x.addProperty("expressNo", r.need("expressNo"));
             x.addProperty("expressName", str(c, "name"));
-            history(x, json("returnExplain", "已寄回 " + str(c, "name") + " " + r.s("expressNo")));
+            history(x, json("returnExplain", "已寄回 " + str(c, "name") + " " + r.param("expressNo")));
             r.desc = "提交成功";
             return null;
         });
@@ -310,8 +310,8 @@ final class OrdersApi {
     }
 
     private static JsonObject ret(StoreServer s, StoreServer.Req r) {
-        String id = r.s("orderReturnsDetailId", r.s("orderReturnDetailId", r.s("sale_no")));
-        List<JsonObject> l = all(s.arr("returns"), "lid", r.s("orderProductId"));
+        String id = r.param("orderReturnsDetailId", r.param("orderReturnDetailId", r.param("sale_no")));
+        List<JsonObject> l = all(s.arr("returns"), "lid", r.param("orderProductId"));
         JsonObject x = !id.isEmpty() ? find(s.arr("returns"), "id", id) : l.isEmpty() ? null : l.get(l.size() - 1);
         if (x == null || lng(x, "uid") != r.uid()) throw new Fail(1001, "售后单不存在");
         return x;

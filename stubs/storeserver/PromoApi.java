@@ -19,7 +19,7 @@ final class PromoApi {
         // FridayActivityBean of the activity of a type (1 Friday, 2 seckill): its goods at activity price and the stock left (haveSalesRepertory, as the
         // adapters read it).
         s.on("/api/activity/findAppActivityVoFromTypeNew", r -> {
-            JsonObject a = find(s.arr("activities"), "type", r.s("type", "1"));
+            JsonObject a = find(s.arr("activities"), "type", r.param("type", "1"));
             if (a == null) throw new Fail(1001, "暂无活动");
             JsonArray goods = new JsonArray();
             for (JsonObject it : objs(a.getAsJsonArray("items"))) {
@@ -86,11 +86,11 @@ final class PromoApi {
         });
         // DicountContentBean: a shop's goods under its discount (userTitle: its coupons), by name, sorted by sales or price ("2" rising, "1" falling).
         s.on("/api/search/merchant/product", r -> {
-            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
-            List<JsonObject> ps = all(s.arr("products"), "mid", r.l("merchantId", 0)).stream().filter(p -> str(p, "name").contains(r.s("name")))
+            JsonObject m = ShopApi.merchant(s, r.longParam("merchantId", 0));
+            List<JsonObject> ps = all(s.arr("products"), "mid", r.longParam("merchantId", 0)).stream().filter(p -> str(p, "name").contains(r.param("name")))
                     .collect(Collectors.toList());
-            String k = !"0".equals(r.s("salse", "0")) ? "salse" : !"0".equals(r.s("price", "0")) ? "price" : "";
-            if (!k.isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("2".equals(r.s(k)) ? 1 : -1) * ("salse".equals(k) ? num(p, "sales") : ShopApi.minPrice(p))));
+            String k = !"0".equals(r.param("salse", "0")) ? "salse" : !"0".equals(r.param("price", "0")) ? "price" : "";
+            if (!k.isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("2".equals(r.param(k)) ? 1 : -1) * ("salse".equals(k) ? num(p, "sales") : ShopApi.minPrice(p))));
             return json("title", str(m, "name") + " 满减优惠", "userTitle", list(all(s.arr("coupons"), "mid", lng(m, "id")).stream()
                     .map(c -> "满" + lng(c, "min") + "减" + lng(c, "off")).collect(Collectors.toList())), "pageInfo", r.page(ps.stream().map(p -> json("productId", str(p, "id"),
                     "name", str(p, "name"), "price", money(ShopApi.minPrice(p)), "img", ShopApi.img(p, 1), "title", str(p, "c5"), "yfb", str(p, "yfb")))
@@ -103,8 +103,8 @@ final class PromoApi {
             List<JsonObject> all = new ArrayList<>(), ps = new ArrayList<>();
             for (JsonElement id : y.getAsJsonArray("products")) all.add(ShopApi.product(s, id.getAsLong()));
             for (JsonObject p : all)
-                if (str(p, "name").contains(r.s("title")) && (r.l("categoryId", 0) == 0 || ShopApi.inCategory(s, p, r.l("categoryId", 0)))) ps.add(p);
-            if (r.i("sortRule", 1) > 1) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * (r.i("sortRule", 1) == 2 ? num(p, "sales") : ShopApi.minPrice(p))));
+                if (str(p, "name").contains(r.param("title")) && (r.longParam("categoryId", 0) == 0 || ShopApi.inCategory(s, p, r.longParam("categoryId", 0)))) ps.add(p);
+            if (r.intParam("sortRule", 1) > 1) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.param("sort")) ? -1 : 1) * (r.intParam("sortRule", 1) == 2 ? num(p, "sales") : ShopApi.minPrice(p))));
             Set<Long> cats = new LinkedHashSet<>();
             for (JsonObject p : all) cats.add(ShopApi.root(s, lng(p, "cat")));
             return json("ruleDescription", str(y, "rule"), "shareUrl", r.base + "/h5/register?promoteCode=" + (r.me == null ? "" : str(r.me, "promoteCode")), "recommendedToday", list(all.subList(0, Math.min(3, all.size())).stream().map(p -> youpin(s, r.uid(), p)).collect(Collectors.toList())),
@@ -135,7 +135,7 @@ final class PromoApi {
         s.user("/api/merchantDailyActivity/findCenterMerchantList", r -> shops(s, r, kind(r.need("type"))));
         // RenwuDaysStoreMissionListBean: one shop's five daily tasks for the user, and what the user has claimed there.
         s.user("/api/merchantDailyActivity/findDailyActivity", r -> {
-            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            JsonObject m = ShopApi.merchant(s, r.longParam("merchantId", 0));
             JsonArray acts = new JsonArray();
             for (int t = 1; t <= 5; t++)
                 acts.add(json("activityName", TITLES[t - 1], "counts", str(s.obj("dailyRewards"), KINDS[t - 1]), "activityIcon", str(m, "logo"), "activityId", str(m, "id"),
@@ -147,8 +147,8 @@ final class PromoApi {
         });
         // RenwuMerchantActivityShareBean of a shop's follow task (attention 2: not followed yet) or share task (type 4 shop, 5 product).
         Handler dailyTask = r -> {
-            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
-            String kind = r.s("type").isEmpty() ? "attention" : kind(r.s("type"));
+            JsonObject m = ShopApi.merchant(s, r.longParam("merchantId", 0));
+            String kind = r.param("type").isEmpty() ? "attention" : kind(r.param("type"));
             return json("attention", ShopApi.strings(m.getAsJsonArray("fans")).contains(String.valueOf(r.uid())) ? 1 : 2, "hasGet", daily(s, r.uid(), m, kind),
                     "merchantDailyInfoVo", json("merchantName", str(m, "name"), "merchantLogo", str(m, "logo"), "fans", String.valueOf(m.getAsJsonArray("fans").size())));
         };
@@ -156,7 +156,7 @@ final class PromoApi {
         s.user("/api/merchantDailyActivity/findMerchantActivityShare", dailyTask);
         // GoodStartBean: the user's reviews of a shop's goods (with pictures in productDiscussPictureVos) and the shop.
         Handler stars = r -> {
-            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            JsonObject m = ShopApi.merchant(s, r.longParam("merchantId", 0));
             List<JsonObject> mine = all(s.arr("discuss"), "uid", r.uid()).stream().filter(d -> lng(ShopApi.product(s, lng(d, "pid")), "mid") == lng(m, "id"))
                     .collect(Collectors.toList());
             java.util.function.Function<JsonObject, JsonObject> vo = d -> { JsonObject p = ShopApi.product(s, lng(d, "pid"));
@@ -170,14 +170,14 @@ final class PromoApi {
         s.user("/api/merchantDailyActivity/findMerchantGoodStarPicture", stars);
         // RenwuFindMerchantContentShareBean: the shop card the user shares (its page's address is merchantUrl + merchantId).
         s.user("/api/merchantDailyActivity/findMerchantContentShare", r -> {
-            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            JsonObject m = ShopApi.merchant(s, r.longParam("merchantId", 0));
             return json("merchantUrl", r.base + "/h5/shop?promoteCode=" + str(r.me, "promoteCode") + "&merchantId=", "userNickName", str(r.me, "nickName"),
                     "headPortraitUrl", str(r.me, "head"), "merchantName", str(m, "name"), "merchantId", str(m, "id"), "promoteCode", str(r.me, "promoteCode"));
         });
         // Claims a daily task's reward (消费值) once a day. As the detail screen reads it, 200 means there was nothing to claim; a claim answers 2001
         // with what was credited.
         s.user("/api/merchantDailyActivity/clickToGetPrize", r -> {
-            JsonObject m = ShopApi.merchant(s, r.l("merchantId", 0));
+            JsonObject m = ShopApi.merchant(s, r.longParam("merchantId", 0));
             String kind = kind(r.need("type"));
             if (daily(s, r.uid(), m, kind) != 2) return "0";
             double reward = num(s.obj("dailyRewards"), kind);
@@ -203,7 +203,7 @@ final class PromoApi {
         });
         // A share (type 5 product, or a shop's content): kept, and counted by share tasks.
         s.on("/api/merchantDailyActivity/shareCallBack", r -> {
-            if (r.me != null) s.arr("shares").add(json("uid", r.uid(), "type", r.s("type"), "productId", r.s("productId"), "merchantId", r.s("merchantId"), "time", now()));
+            if (r.me != null) s.arr("shares").add(json("uid", r.uid(), "type", r.param("type"), "productId", r.param("productId"), "merchantId", r.param("merchantId"), "time", now()));
             r.desc = "分享成功";
             return null;
         });
@@ -213,11 +213,11 @@ final class PromoApi {
             List<JsonObject> ps = new ArrayList<>();
             for (JsonElement id : z.getAsJsonArray("products")) {
                 JsonObject p = ShopApi.product(s, id.getAsLong());
-                if (r.d("startPrice", 0) > ShopApi.minPrice(p) || r.d("endPrice", Double.MAX_VALUE) < ShopApi.minPrice(p)) continue;
-                if (r.l("categoryId", 0) != 0 && !ShopApi.inCategory(s, p, r.l("categoryId", 0))) continue;
+                if (r.doubleParam("startPrice", 0) > ShopApi.minPrice(p) || r.doubleParam("endPrice", Double.MAX_VALUE) < ShopApi.minPrice(p)) continue;
+                if (r.longParam("categoryId", 0) != 0 && !ShopApi.inCategory(s, p, r.longParam("categoryId", 0))) continue;
                 ps.add(p);
             }
-            if (!r.s("sort").isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.s("sort")) ? -1 : 1) * ShopApi.minPrice(p)));
+            if (!r.param("sort").isEmpty()) ps.sort(Comparator.comparingDouble(p -> ("desc".equals(r.param("sort")) ? -1 : 1) * ShopApi.minPrice(p)));
             Set<Long> cats = new LinkedHashSet<>();
             JsonArray goods = new JsonArray(), catVos = new JsonArray();
             for (JsonElement id : z.getAsJsonArray("products")) cats.add(ShopApi.root(s, lng(ShopApi.product(s, id.getAsLong()), "cat")));
@@ -239,8 +239,8 @@ final class PromoApi {
 
     /** ZZQProductInfoBean: a value-added zone product, its chosen (or default) spec, pictures, parameters and shop. */
     private static JsonObject zzqInfo(StoreServer s, StoreServer.Req r) {
-        JsonObject p = ShopApi.product(s, r.l("productId", 0)), m = ShopApi.merchant(s, lng(p, "mid"));
-        int row = r.s("specialId").isEmpty() || ShopApi.row(p, r.l("specialId", 0)) < 0 ? ShopApi.defaultRow(p) : ShopApi.row(p, r.l("specialId", 0));
+        JsonObject p = ShopApi.product(s, r.longParam("productId", 0)), m = ShopApi.merchant(s, lng(p, "mid"));
+        int row = r.param("specialId").isEmpty() || ShopApi.row(p, r.longParam("specialId", 0)) < 0 ? ShopApi.defaultRow(p) : ShopApi.row(p, r.longParam("specialId", 0));
         JsonObject k = ShopApi.sku(p, row);
         JsonArray params = new JsonArray();
         for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("params").entrySet())

@@ -135,7 +135,7 @@ final class ShopApi {
                 .collect(Collectors.toList())));
         // GoodsCommodityBean: banners and the second/third levels under a first-level category.
         s.on("/api/category/findCategorySubInfo", r -> {
-            long id = r.l("sysCategoryId", 0);
+            long id = r.longParam("sysCategoryId", 0);
             JsonArray subs = new JsonArray(), banners = new JsonArray();
             for (JsonObject b : all(s.arr("categoryBanners"), "cat", id))
                 banners.add(json("type", lng(b, "type"), "keyData", str(b, "keyData"), "sort", "1", "imgUrl", str(b, "imgUrl")));
@@ -149,7 +149,7 @@ final class ShopApi {
         });
         // AppCategoryFourthVo list: fourthName and its appCategoryFifthVo names, for a third-level category.
         s.on("/api/category/selectCateFourthById", r -> {
-            JsonObject c = find(s.arr("categories"), "id", r.l("sysCategoryId", 0));
+            JsonObject c = find(s.arr("categories"), "id", r.longParam("sysCategoryId", 0));
             JsonArray out = new JsonArray();
             if (c != null && c.has("c4")) for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("c4").entrySet()) {
                 JsonArray fifth = new JsonArray();
@@ -166,8 +166,8 @@ final class ShopApi {
                 items.add(Math.min((int) lng(h, "at"), items.size()), json("view_type", str(h, "view_type"), "imgUrl", str(h, "imgUrl")));
             }
             JsonObject page = r.page(items);
-            JsonObject c = find(s.arr("categories"), "id", r.l("categoryId", -1));
-            page.addProperty("title", c != null ? str(c, "name") : r.s("searchText"));
+            JsonObject c = find(s.arr("categories"), "id", r.longParam("categoryId", -1));
+            page.addProperty("title", c != null ? str(c, "name") : r.param("searchText"));
             return page;
         });
         // SearchDialogBean: the filter facets (service, brand = shop, parameters) of what matches now.
@@ -181,17 +181,17 @@ final class ShopApi {
                 for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("params").entrySet())
                     props.computeIfAbsent(e.getKey(), k -> new TreeSet<>()).add(e.getValue().getAsString());
             }
-            JsonObject sel = r.s("productJson").startsWith("{") ? new JsonParser().parse(r.s("productJson")).getAsJsonObject() : new JsonObject();
+            JsonObject sel = r.param("productJson").startsWith("{") ? new JsonParser().parse(r.param("productJson")).getAsJsonObject() : new JsonObject();
             JsonArray ps = new JsonArray();
             props.forEach((k, vs) -> ps.add(json("title", k, "strDescription", "", "propertPosition", -1, "isChecked", false, "isSpread", false,
                     "description", list(vs.stream().map(v -> json("productJsonDetail", v, "isCheck", v.equals(str(sel, k)) ? 1 : 0)).collect(Collectors.toList())))));
-            return json("brandVos", list(brands.stream().map(b -> json("brandDetail", b, "isCheck", b.equals(r.s("brand")) ? 1 : 0)).collect(Collectors.toList())),
-                    "serviceTypeVos", list(svc.stream().map(b -> json("baseServiceDetail", b, "isCheck", b.equals(r.s("baseService")) ? 1 : 0)).collect(Collectors.toList())),
-                    "properts", ps, "baseService", r.s("baseService"), "brand", r.s("brand"), "productJson", r.s("productJson"));
+            return json("brandVos", list(brands.stream().map(b -> json("brandDetail", b, "isCheck", b.equals(r.param("brand")) ? 1 : 0)).collect(Collectors.toList())),
+                    "serviceTypeVos", list(svc.stream().map(b -> json("baseServiceDetail", b, "isCheck", b.equals(r.param("baseService")) ? 1 : 0)).collect(Collectors.toList())),
+                    "properts", ps, "baseService", r.param("baseService"), "brand", r.param("brand"), "productJson", r.param("productJson"));
         });
         // MerchantListBean page: shops whose name (or whose goods) match merchantName.
         s.on("/api/search/findProductInfoAndMerchant", r -> {
-            String q = r.s("merchantName", r.s("searchText"));
+            String q = r.param("merchantName", r.param("searchText"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : s.arr("merchants")) {
                 JsonObject m = e.getAsJsonObject();
@@ -205,10 +205,10 @@ final class ShopApi {
         });
         // SelectKeyWordBean lists.
         s.on("/api/keyword/selectKeyWordTopFive", r -> keywords(s, "", 5));
-        s.on("/api/keyword/selectKeyWordTopTenByWord", r -> keywords(s, r.s("keyWord"), 10));
+        s.on("/api/keyword/selectKeyWordTopTenByWord", r -> keywords(s, r.param("keyWord"), 10));
         s.on("/api/keyword/updateClickNum", r -> {
             JsonArray kw = s.arr("keywords");
-            int i = r.i("Id", 0) - 1;
+            int i = r.intParam("Id", 0) - 1;
             if (i < 0 || i >= kw.size()) throw new Fail(1001, "关键词不存在");
             JsonObject k = kw.get(i).getAsJsonObject();
             k.addProperty("clicks", lng(k, "clicks") + 1);
@@ -216,8 +216,8 @@ final class ShopApi {
         });
         // ProuductInfoBean; a logged-in view is kept in the browse record.
         Handler info = r -> {
-            JsonObject p = product(s, r.l("productId", 0));
-            int row = r.s("specialId").isEmpty() || row(p, r.l("specialId", 0)) < 0 ? defaultRow(p) : row(p, r.l("specialId", 0));
+            JsonObject p = product(s, r.longParam("productId", 0));
+            int row = r.param("specialId").isEmpty() || row(p, r.longParam("specialId", 0)) < 0 ? defaultRow(p) : row(p, r.longParam("specialId", 0));
             if (r.me != null) browse(s, r.uid(), lng(p, "id"));
             JsonObject m = merchant(s, lng(p, "mid"));
             JsonArray params = new JsonArray(), discuss = new JsonArray(), newer = new JsonArray();
@@ -246,8 +246,8 @@ final class ShopApi {
         s.on("/api/product/new/findProductInfo", info);
         // ProductDetailBean (older detail screen).
         s.on("/api/product/productDetail", r -> {
-            JsonObject p = product(s, r.l("productId", 0)), m = merchant(s, lng(p, "mid"));
-            int row = row(p, r.l("productSpecificationsId", 0)) < 0 ? defaultRow(p) : row(p, r.l("productSpecificationsId", 0));
+            JsonObject p = product(s, r.longParam("productId", 0)), m = merchant(s, lng(p, "mid"));
+            int row = row(p, r.longParam("productSpecificationsId", 0)) < 0 ? defaultRow(p) : row(p, r.longParam("productSpecificationsId", 0));
             if (r.me != null) browse(s, r.uid(), lng(p, "id"));
             JsonObject k = sku(p, row);
             k.addProperty("activityPrice", PromoApi.activityPrice(s, lng(p, "id")));
@@ -258,7 +258,7 @@ final class ShopApi {
         });
         // GoodsDetailBean list: the detail images.
         Handler detailImgs = r -> {
-            JsonObject p = product(s, r.l("productId", 0));
+            JsonObject p = product(s, r.longParam("productId", 0));
             JsonArray a = new JsonArray();
             for (int i = 1; i <= lng(p, "detail"); i++) a.add(json("imgUrl", "/img/d" + str(p, "id") + "-" + i + ".png", "sort", String.valueOf(i), "type", "1"));
             return a;
@@ -266,11 +266,11 @@ final class ShopApi {
         s.on("/api/product/findDetailImg", detailImgs);
         s.on("/api/product/findProductDetailImg", detailImgs);
         // CommodityDetailNumBean list: parameter name/value.
-        s.on("/api/specifications/choose", r -> list(product(s, r.l("productId", 0)).getAsJsonObject("params").entrySet().stream()
+        s.on("/api/specifications/choose", r -> list(product(s, r.longParam("productId", 0)).getAsJsonObject("params").entrySet().stream()
                 .map(e -> json("name", e.getKey(), "value", e.getValue().getAsString())).collect(Collectors.toList())));
         // SkuBean: both dimensions, every sku by id (special_parameters) and as a list.
         s.on("/api/special/add/parameter", r -> {
-            JsonObject p = product(s, r.l("productId", 0));
+            JsonObject p = product(s, r.longParam("productId", 0));
             JsonObject map = new JsonObject();
             JsonArray detail = new JsonArray();
             Set<String> one = new LinkedHashSet<>(), two = new LinkedHashSet<>();
@@ -289,15 +289,15 @@ final class ShopApi {
         });
         // EvaluateBean page; type 1 all, 2 good, 3 medium, 4 bad, 5 with pictures.
         s.on("/api/product/findNewProductDiscuss", r -> {
-            int t = r.i("type", 1);
-            return r.page(reviews(s, r.l("productId", 0)).stream().filter(d -> {
+            int t = r.intParam("type", 1);
+            return r.page(reviews(s, r.longParam("productId", 0)).stream().filter(d -> {
                 long st = lng(d, "type");
                 return t == 2 ? st >= 4 : t == 3 ? st == 3 : t == 4 ? st <= 2 : t != 5 || d.getAsJsonArray("imgs").size() > 0;
             }).map(d -> review(s, d)).collect(Collectors.toList()));
         });
         // ProductDiscussBean list (one element): counts per tab.
         s.on("/api/userDiscuss/findProductDiscussParameter", r -> {
-            List<JsonObject> l = reviews(s, r.l("productId", 0));
+            List<JsonObject> l = reviews(s, r.longParam("productId", 0));
             JsonArray a = new JsonArray();
             a.add(json("allComment", String.valueOf(l.size()), "goodComment", String.valueOf(l.stream().filter(d -> lng(d, "type") >= 4).count()),
                     "midComment", String.valueOf(l.stream().filter(d -> lng(d, "type") == 3).count()), "badComment", String.valueOf(l.stream().filter(d -> lng(d, "type") <= 2).count()),
@@ -305,7 +305,7 @@ final class ShopApi {
             return a;
         });
         // FindUserDiscussListBean page.
-        s.on("/api/discuss/findUserDiscussList", r -> r.page(reviews(s, r.l("productId", 0)).stream().map(d -> json("accountID", lng(d, "uid"),
+        s.on("/api/discuss/findUserDiscussList", r -> r.page(reviews(s, r.longParam("productId", 0)).stream().map(d -> json("accountID", lng(d, "uid"),
                 "content", str(d, "content"), "createTime", str(d, "time"), "type", lng(d, "type"), "headPortraitUrl", str(d, "head"), "id", lng(d, "id"),
                 "imgUrlList", String.join(",", strings(d.getAsJsonArray("imgs"))), "nickName", str(d, "nick"), "productId", lng(d, "pid"))).collect(Collectors.toList())));
         // HotRecommendBean / GoodsListBean page: best sellers, not yet followed by the user.
@@ -313,7 +313,7 @@ final class ShopApi {
                 .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> goods(s, p)).collect(Collectors.toList())));
         // CommodityDetailRecommondV2Bean: the shop's other goods, and other shops' goods, best sellers first.
         s.on("/api/product/findRecommendProduct", r -> {
-            JsonObject p = product(s, r.l("productId", 0));
+            JsonObject p = product(s, r.longParam("productId", 0));
             List<JsonObject> bySales = objs(s.arr("products")).stream().filter(q -> lng(q, "id") != lng(p, "id"))
                     .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).collect(Collectors.toList());
             return json("shopProductList", list(bySales.stream().filter(q -> lng(q, "mid") == lng(p, "mid")).limit(6).map(q -> recommended(s, q)).collect(Collectors.toList())),
@@ -321,11 +321,11 @@ final class ShopApi {
         });
         // AfterSaleBean.
         s.on("/api/product/packaging/afterSale", r -> {
-            JsonObject p = product(s, r.l("productId", 0));
+            JsonObject p = product(s, r.longParam("productId", 0));
             return json("packingList", str(p, "name") + " x1", "afterService", str(merchant(s, lng(p, "mid")), "after"));
         });
         s.user("/api/attention/product/attention", r -> {
-            long pid = lng(product(s, r.l("productId", 0)), "id");
+            long pid = lng(product(s, r.longParam("productId", 0)), "id");
             if (followOf(s, r.uid(), pid) == null) s.arr("productFollows").add(json("uid", r.uid(), "pid", pid, "time", now()));
             r.desc = "关注成功";
             return "1";
@@ -337,12 +337,12 @@ final class ShopApi {
                 if (f != null) s.arr("productFollows").remove(f);
             }
             r.desc = "已取消关注";
-            return r.s("productIds");
+            return r.param("productIds");
         });
         // Asked on every detail page, logged in or not: a visitor follows nothing.
-        s.on("/api/attention/whether/product/attention", r -> String.valueOf(r.me != null && followOf(s, r.uid(), r.l("productId", 0)) != null));
+        s.on("/api/attention/whether/product/attention", r -> String.valueOf(r.me != null && followOf(s, r.uid(), r.longParam("productId", 0)) != null));
         s.user("/api/attention/merchant/attention", r -> {
-            JsonArray fans = merchant(s, r.l("merchantId", 0)).getAsJsonArray("fans");
+            JsonArray fans = merchant(s, r.longParam("merchantId", 0)).getAsJsonArray("fans");
             if (!strings(fans).contains(String.valueOf(r.uid()))) fans.add(r.uid());
             r.desc = "关注成功";
             return String.valueOf(fans.size());
@@ -359,7 +359,7 @@ final class ShopApi {
         });
         // MerchantInfoParameteV2Bean.
         s.on("/api/merchant/findMerchantInfoParameter", r -> {
-            JsonObject m = merchant(s, r.l("merchantId", 0));
+            JsonObject m = merchant(s, r.longParam("merchantId", 0));
             List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
             return json("merchantId", str(m, "id"), "allProduct", String.valueOf(ps.size()), "countAttention", String.valueOf(m.getAsJsonArray("fans").size()),
                     "merchantBackground", "/img/shop-" + str(m, "id") + "-bg.png", "merchantDynamic", String.valueOf(m.getAsJsonArray("dynamics").size()),
@@ -368,7 +368,7 @@ final class ShopApi {
         });
         // StoreHeadPageV2Bean.
         s.on("/api/merchant/findMerchantHomePage", r -> {
-            JsonObject m = merchant(s, r.l("merchantId", 0));
+            JsonObject m = merchant(s, r.longParam("merchantId", 0));
             List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
             JsonArray car = new JsonArray(), posters = new JsonArray(), coupons = new JsonArray();
             ps.stream().filter(p -> lng(p, "hot") == 1).forEach(p -> car.add(json("id", str(p, "id"), "imgUrl", img(p, 1), "keyData", str(p, "id"), "type", 2)));
@@ -380,13 +380,13 @@ final class ShopApi {
                             "productName", str(p, "name"), "specialId", String.valueOf(skuId(p, defaultRow(p))))).collect(Collectors.toList())));
         });
         // StoreHeadPageGoodsRecommodV2Bean page.
-        s.on("/api/merchant/findRecommendByMerchantId", r -> r.page(all(s.arr("products"), "mid", r.l("merchantId", 0)).stream()
+        s.on("/api/merchant/findRecommendByMerchantId", r -> r.page(all(s.arr("products"), "mid", r.longParam("merchantId", 0)).stream()
                 .sorted((a, b) -> Long.compare(lng(b, "sales"), lng(a, "sales"))).map(p -> json("activityPrice", PromoApi.activityPrice(s, lng(p, "id")), "price", money(minPrice(p)), "productId", str(p, "id"),
                         "productImg", img(p, 1), "productName", str(p, "name"), "sales", str(p, "sales"), "specialId", String.valueOf(skuId(p, defaultRow(p)))))
                 .collect(Collectors.toList())));
         // StoreGetActivityBean: the shop's coupons as its activity.
         s.on("/api/appMerchantYfbActivity/getActivity", r -> {
-            JsonObject m = merchant(s, r.l("merchantId", 0));
+            JsonObject m = merchant(s, r.longParam("merchantId", 0));
             List<JsonObject> cs = all(s.arr("coupons"), "mid", lng(m, "id"));
             List<JsonObject> ps = all(s.arr("products"), "mid", lng(m, "id"));
             return json("count", cs.size(), "activityProductCount", cs.isEmpty() ? 0 : ps.size(), "imgs", list(ps.stream().limit(3).map(p -> img(p, 1)).collect(Collectors.toList())),
@@ -395,14 +395,14 @@ final class ShopApi {
                             "productId", str(p, "id"), "title", str(p, "name"))).collect(Collectors.toList())));
         });
         // StoreNewGoodsV2Bean page: the shop's goods, newest first.
-        s.on("/api/merchant/findNewProduct", r -> r.page(newGoods(s, merchant(s, r.l("merchantId", 0))).stream().map(p -> json("id", str(p, "id"),
+        s.on("/api/merchant/findNewProduct", r -> r.page(newGoods(s, merchant(s, r.longParam("merchantId", 0))).stream().map(p -> json("id", str(p, "id"),
                 "createTime", str(p, "created"), "imgUrl", img(p, 1), "name", str(p, "name"), "price", money(minPrice(p)), "specId", String.valueOf(skuId(p, defaultRow(p))),
                 "tagPrice", money(num(p, "mkt")))).collect(Collectors.toList())));
         // StoreSortV2Bean list: the third-level categories the shop sells in.
-        s.on("/api/merchant/category/product", r -> list(all(s.arr("products"), "mid", r.l("merchantId", 0)).stream().map(p -> lng(p, "cat")).distinct()
+        s.on("/api/merchant/category/product", r -> list(all(s.arr("products"), "mid", r.longParam("merchantId", 0)).stream().map(p -> lng(p, "cat")).distinct()
                 .map(c -> json("categoryId", c, "categoryName", str(find(s.arr("categories"), "id", c), "name"), "sort", "1")).collect(Collectors.toList())));
         // DynamicStateBean page: the shop's posts, each about one product.
-        s.on("/api/merchant/findMerchantDynamic", r -> r.page(objs(merchant(s, r.l("merchantId", 0)).getAsJsonArray("dynamics")).stream().map(d -> {
+        s.on("/api/merchant/findMerchantDynamic", r -> r.page(objs(merchant(s, r.longParam("merchantId", 0)).getAsJsonArray("dynamics")).stream().map(d -> {
             JsonObject p = product(s, lng(d, "pid"));
             int row = defaultRow(p);
             return json("content", str(d, "content"), "discussImgUrl", img(p, 2), "imgUrl", img(p, 1), "name", str(p, "name"), "price", money(price(p, row)),
@@ -410,7 +410,7 @@ final class ShopApi {
         }).collect(Collectors.toList())));
         // StoreBrifBean.
         s.on("/api/merchant/findMerchantIntroduction", r -> {
-            JsonObject m = merchant(s, r.l("merchantId", 0));
+            JsonObject m = merchant(s, r.longParam("merchantId", 0));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : all(s.arr("products"), "mid", lng(m, "id"))) l.addAll(reviews(s, lng(p, "id")));
             return json("goodRate", l.isEmpty() ? "100" : String.valueOf(100.0 * l.stream().filter(d -> lng(d, "type") >= 4).count() / l.size()),
@@ -420,7 +420,7 @@ final class ShopApi {
         // HXInforBean: the shop's customer-service contact; its IM account is the mobile in the shop's tel (its last 11 characters),
         // the account the product page's 联系商家 chats with too.
         s.on("/api/hyphenate/findMerchantInfo", r -> {
-            JsonObject m = merchant(s, r.l("merchantId", 0));
+            JsonObject m = merchant(s, r.longParam("merchantId", 0));
             String tel = str(m, "tel");
             return json("afterTel", tel, "ImAccount", tel.substring(Math.max(0, tel.length() - 11)), "merchantName", str(m, "name"), "merchantId", str(m, "id"));
         });
@@ -428,8 +428,8 @@ final class ShopApi {
 
     /** Products matching a search request (searchText, categoryId/first/sub/thirdCategoryId, shopId, productJson, brand, baseService), sorted by orderSeq. */
     static List<JsonObject> search(StoreServer s, StoreServer.Req r) {
-        String text = r.s("searchText"), pj = r.s("productJson");
-        long cat = r.l("categoryId", r.l("thirdCategoryId", r.l("subCategoryId", r.l("firstCategoryId", 0)))), shop = r.l("shopId", r.l("merchantId", 0));
+        String text = r.param("searchText"), pj = r.param("productJson");
+        long cat = r.longParam("categoryId", r.longParam("thirdCategoryId", r.longParam("subCategoryId", r.longParam("firstCategoryId", 0)))), shop = r.longParam("shopId", r.longParam("merchantId", 0));
         JsonObject sel = pj.startsWith("{") ? new JsonParser().parse(pj).getAsJsonObject() : null;
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.arr("products")) {
@@ -438,8 +438,8 @@ final class ShopApi {
                     && !str(find(s.arr("categories"), "id", lng(p, "cat")), "name").contains(text)) continue;
             if (cat != 0 && !inCategory(s, p, cat)) continue;
             if (shop != 0 && lng(p, "mid") != shop) continue;
-            if (!r.s("brand").isEmpty() && !str(merchant(s, lng(p, "mid")), "name").equals(r.s("brand"))) continue;
-            if (!r.s("baseService").isEmpty() && !serviceNames(p).contains(r.s("baseService"))) continue;
+            if (!r.param("brand").isEmpty() && !str(merchant(s, lng(p, "mid")), "name").equals(r.param("brand"))) continue;
+            if (!r.param("baseService").isEmpty() && !serviceNames(p).contains(r.param("baseService"))) continue;
             if (sel != null) {
                 boolean ok = true;
                 for (Map.Entry<String, JsonElement> k : sel.entrySet()) ok &= k.getValue().getAsString().equals(str(p.getAsJsonObject("params"), k.getKey()));
@@ -451,7 +451,7 @@ final class ShopApi {
             out.add(p);
         }
         Comparator<JsonObject> by;
-        switch (r.i("orderSeq", 1)) {
+        switch (r.intParam("orderSeq", 1)) {
             case 2: by = Comparator.comparingLong(p -> -lng(p, "sales")); break;
             case 3: by = Comparator.comparingLong(p -> lng(p, "sales")); break;
             case 4: by = Comparator.comparingDouble(p -> -minPrice(p)); break;

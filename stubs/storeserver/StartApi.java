@@ -35,7 +35,7 @@ final class StartApi {
         // UpdateBean when the sent version (versionCode) is older than the published one, else no data.
         s.on("/api/versionUpgrade/checkVersionUpgrade", r -> {
             JsonObject v = s.obj("version");
-            if (r.l("version", 0) >= lng(v, "version")) { r.desc = "已是最新版本"; return null; }
+            if (r.longParam("version", 0) >= lng(v, "version")) { r.desc = "已是最新版本"; return null; }
             return json("apkUrl", str(v, "apkUrl"), "fileSize", str(v, "fileSize"), "forceUpdate", lng(v, "forceUpdate"),
                     "name", str(v, "name"), "verison", str(v, "name"), "versionDescribe", str(v, "versionDescribe"));
         });

@@ -401,22 +401,22 @@ public final class StoreServer {
         }
 
         /** A parameter, or "" when absent. */
-        String s(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
+        String param(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
 
-        String s(String k, String def) { String v = s(k); return v.isEmpty() ? def : v; }
+        String param(String k, String def) { String v = param(k); return v.isEmpty() ? def : v; }
 
-        long l(String k, long def) { try { return (long) Double.parseDouble(s(k)); } catch (NumberFormatException e) { return def; } }
+        long longParam(String k, long def) { try { return (long) Double.parseDouble(param(k)); } catch (NumberFormatException e) { return def; } }
 
-        int i(String k, int def) { return (int) l(k, def); }
+        int intParam(String k, int def) { return (int) longParam(k, def); }
 
-        double d(String k, double def) { try { return Double.parseDouble(s(k)); } catch (NumberFormatException e) { return def; } }
+        double doubleParam(String k, double def) { try { return Double.parseDouble(param(k)); } catch (NumberFormatException e) { return def; } }
 
         /** A parameter that must be present. */
-        String need(String k) { String v = s(k); if (v.isEmpty()) throw new Fail(1001, "缺少参数 " + k); return v; }
+        String need(String k) { String v = param(k); if (v.isEmpty()) throw new Fail(1001, "缺少参数 " + k); return v; }
 
         long uid() { return me == null ? 0 : me.get("id").getAsLong(); }
 
         /** Pagination: pageNum (default 1) and pageSize (default 10). */
-        JsonObject page(List<?> items) { return StoreServer.page(items, i("pageNum", i("page", 1)), i("pageSize", i("size", 10))); }
+        JsonObject page(List<?> items) { return StoreServer.page(items, intParam("pageNum", intParam("page", 1)), intParam("pageSize", intParam("size", 10))); }
     }
 }
