@@ -67,7 +67,7 @@ final class AccountApi {
         s.user("/api/user/findUserInfo", r -> userInfo(s, r.me));
         s.user("/api/user/updateUserInfo", r -> {
             for (String[] k : new String[][]{{"nickName", "nickName"}, {"headPortraitUrl", "head"}, {"sex", "sex"}, {"birthday", "birthday"}})
-                if (r.p.containsKey(k[0])) r.me.addProperty(k[1], r.param(k[0]));
+                if (r.params.containsKey(k[0])) r.me.addProperty(k[1], r.param(k[0]));
             r.desc = "修改成功";
             return userInfo(s, r.me);
         });
@@ -92,7 +92,7 @@ final class AccountApi {
         });
         // Step two (JSON RegisterCodeBean): type 1 forgot password, 3 pay password, 4 bank card, 14 unbind card.
         s.on("/api/message/sendMessage", r -> {
-            if (!r.p.containsKey("token") && r.me != null) { s.sendSms(str(r.me, "phone"), "type " + r.param("type")); return null; }
+            if (!r.params.containsKey("token") && r.me != null) { s.sendSms(str(r.me, "phone"), "type " + r.param("type")); return null; }
             if (!s.smsTokens.remove(r.param("token"))) throw new Fail(1001, "请求已失效，请重新获取验证码");
             String phone = r.param("phone");
             if (phone.isEmpty() && r.me != null) phone = str(r.me, "phone");

@@ -46,7 +46,7 @@ final class CartApi {
         s.user("/api/shoppingCart/update", r -> {
             JsonObject c = line(s, r, r.longParam("cartId", 0));
             JsonObject p = ShopApi.product(s, lng(c, "pid"));
-            int row = r.p.containsKey("specId") ? ShopApi.row(p, r.longParam("specId", 0)) : ShopApi.row(p, lng(c, "sku"));
+            int row = r.params.containsKey("specId") ? ShopApi.row(p, r.longParam("specId", 0)) : ShopApi.row(p, lng(c, "sku"));
             if (row < 0) throw new Fail(1001, "规格不存在");
             int count = r.intParam("count", (int) lng(c, "count"));
             if (count < 1) throw new Fail(1001, "数量不能小于1");
@@ -73,7 +73,7 @@ final class CartApi {
         // With only id and isDefailt=1 it just makes that address the default.
         s.user("/api/adress/updateAddressInfo", r -> {
             JsonObject a = ownAddress(s, r);
-            if (r.p.containsKey("counsignee") || r.p.containsKey("address")) fillAddress(s, r, a);
+            if (r.params.containsKey("counsignee") || r.params.containsKey("address")) fillAddress(s, r, a);
             else if ("1".equals(r.param("isDefailt"))) { for (JsonObject x : all(s.arr("addresses"), "uid", r.uid())) x.addProperty("def", 0); a.addProperty("def", 1); }
             r.desc = "修改成功";
             return address(a);

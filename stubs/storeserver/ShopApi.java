@@ -161,7 +161,7 @@ final class ShopApi {
         // The home tabs (ClasscificShopTabFragment) send orderSeq and categoryId, without searchText or shopId: only their list holds the seed's red-envelope tiles.
         s.on("/api/search/common", r -> {
             List<JsonObject> items = search(s, r).stream().map(p -> goods(s, p)).collect(Collectors.toList());
-            if (r.p.containsKey("orderSeq") && r.p.containsKey("categoryId") && !r.p.containsKey("searchText") && !r.p.containsKey("shopId")) for (JsonElement e : s.arr("hongbaoTiles")) {
+            if (r.params.containsKey("orderSeq") && r.params.containsKey("categoryId") && !r.params.containsKey("searchText") && !r.params.containsKey("shopId")) for (JsonElement e : s.arr("hongbaoTiles")) {
                 JsonObject h = e.getAsJsonObject();
                 items.add(Math.min((int) lng(h, "at"), items.size()), json("view_type", str(h, "view_type"), "imgUrl", str(h, "imgUrl")));
             }

@@ -355,15 +355,15 @@ public final class StoreServer {
 
     /** One request: parameters from the query, a form body or a JSON body, and the logged-in user. */
     public static final class Req {
-        final StoreServer s; final String path, base;
-        final Map<String, String> p = new HashMap<>();
+        final StoreServer server; final String path, base;
+        final Map<String, String> params = new HashMap<>();
         JsonObject body = new JsonObject();
         JsonObject me; String token;
         /** The file part of a multipart form upload. */
         byte[] file;
         String desc = "成功";
 
-        Req(StoreServer s, String path, String base) { this.s = s; this.path = path; this.base = base; }
+        Req(StoreServer s, String path, String base) { this.server = s; this.path = path; this.base = base; }
 
         void read(HttpExchange x) throws IOException {
             form(x.getRequestURI().getRawQuery());
@@ -374,7 +374,7 @@ public final class StoreServer {
             if (text.startsWith("{") || ct.contains("json")) {
                 if (text.startsWith("{")) body = new JsonParser().parse(text).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : body.entrySet())
-                    p.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    params.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             } else form(text);
         }
 
@@ -386,7 +386,7 @@ public final class StoreServer {
                 if (h < 0 || !n.find() || n.start() > h) continue;
                 byte[] v = part.substring(h + 4, Math.max(h + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
                 if (part.substring(0, h).contains("filename=")) file = v;
-                else { String t = new String(v, StandardCharsets.UTF_8); p.put(n.group(1), t); body.addProperty(n.group(1), t); }
+                else { String t = new String(v, StandardCharsets.UTF_8); params.put(n.group(1), t); body.addProperty(n.group(1), t); }
             }
         }
 
@@ -396,12 +396,12 @@ public final class StoreServer {
                 int i = kv.indexOf('=');
                 String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
                 String v = i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8);
-                p.put(k, v); body.addProperty(k, v);
+                params.put(k, v); body.addProperty(k, v);
             }
         }
 
         /** A parameter, or "" when absent. */
-        String param(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
+        String param(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
 
         String param(String k, String def) { String v = param(k); return v.isEmpty() ? def : v; }
 
