@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Log.d("wxpay", "onPayFinish,errCode=" + baseResp.errCode);
             // Only errCode 0 counts as paid. Every other code posts the failure event. Subscribers
             // match these exact strings.
-            if(baseResp.errCode == 0){
+            if(baseResp.errCode == BaseResp.ErrCode.ERR_OK){
                 EventBus.getDefault().post("wxpayok");
             }else {
                 EventBus.getDefault().post("wxpayfail");
