@@ -77,7 +77,7 @@ public class NewCodeActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        buildLoginExpiredDialog();
+        requestStoragePermission();
         // The QR code request sends an empty form. The user-info request follows from
         // CodeListCallback once the codes are back.
         ApiEndpoints.findUserQrCodeGenerate(new FormBody.Builder().build(), new CodeListCallback());
@@ -103,7 +103,7 @@ public class NewCodeActivity extends WYBaseActivity {
                 viewPager.post(new Runnable() {
                     @Override
                     public void run() {
-                        screenshotPath = initLayout();
+                        screenshotPath = saveScreenshot();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -128,7 +128,7 @@ public class NewCodeActivity extends WYBaseActivity {
     String screenshotPath = "";
 
     // 获取当前屏幕截图
-    public String initLayout() {
+    public String saveScreenshot() {
         // Renders the current ViewPager page to a PNG in the external storage root, adds it to the
         // gallery and returns its path. It returns "" when there is no bitmap.
         String path = "";
@@ -177,7 +177,7 @@ public class NewCodeActivity extends WYBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The storage permission check runs again each time a result comes back.
-        buildLoginExpiredDialog();
+        requestStoragePermission();
         // The share SDK needs this result to call shareListener after the WeChat screen returns.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
@@ -212,7 +212,7 @@ public class NewCodeActivity extends WYBaseActivity {
     /**
      * 缺少存储权限时申请权限
      */
-    private void buildLoginExpiredDialog() {
+    private void requestStoragePermission() {
         // Runtime permissions exist only from API 23. Below that, storage access is granted at
         // install. 123 is the request code.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -103,9 +103,9 @@ public class FirstRegisterActivity extends WYBaseActivity {
                 FirstRegisterActivity.this.finish();
                 break;
             case R.id.rltShare:
-                // The shared image is the screenshot file written by initLayout, compressed and
+                // The shared image is the screenshot file written by saveScreenshot, compressed and
                 // sent as PNG.
-                String smallImage = initLayout();
+                String smallImage = saveScreenshot();
                 if (TextUtils.isEmpty(smallImage)) {
                     break;
                 }
@@ -175,7 +175,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
 
 
     // Saves a screenshot of the pager to external storage, adds it to the gallery and returns its path
-    public String initLayout() {
+    public String saveScreenshot() {
         // Turning the cache off first drops any stale bitmap, so the new build shows the current
         // page.
         viewPager.setDrawingCacheEnabled(false);
@@ -315,7 +315,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
                 // permission requested.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    String smallImage = initLayout();
+                    String smallImage = saveScreenshot();
                     final UMImage image = new UMImage(this, ImageUtils.compressImage(smallImage, 2));
                     // 设置图片格式
                     image.compressFormat = Bitmap.CompressFormat.PNG;

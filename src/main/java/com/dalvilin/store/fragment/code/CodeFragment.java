@@ -79,7 +79,7 @@ public class CodeFragment extends MvpFragment {
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ((NewCodeActivity) getActivity()).initLayout();
+                                ((NewCodeActivity) getActivity()).saveScreenshot();
                                 ToastUtils.showShortText(getContext(), "图片保存成功");
                                 dialog.dismiss();
                             }

@@ -79,7 +79,7 @@ public class RegistShareCodeFrament extends MvpFragment {
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ((FirstRegisterActivity) getActivity()).initLayout();
+                                ((FirstRegisterActivity) getActivity()).saveScreenshot();
                                 ToastUtils.showShortText(getContext(), "图片保存成功");
                                 dialog.dismiss();
                             }
