@@ -164,7 +164,7 @@ public class ChooseAddressActivity extends WYBaseActivity {
                         // No addresses: clear the adapter's default address and show the add panel
                         // in place of the list container.
                         if (addressBeans.size() == 0) {
-                            addressAdapter.setDefaultAddress((FindAddressBean) null);
+                            addressAdapter.setDefaultAddress(null);
                             rltAddress.setVisibility(View.VISIBLE);
                             rltContainer.setVisibility(View.GONE);
                         } else {
