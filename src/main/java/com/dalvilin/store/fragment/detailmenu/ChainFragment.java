@@ -202,7 +202,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
     private ScrollListener scrollListener = new ScrollListener();
     private ChainRequestBean chainRequestBean = new ChainRequestBean();
     private boolean isFirstLoad = true;
-    Unbinder unbinder5;
+    Unbinder unbinder;
 
 
     /**
@@ -387,7 +387,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder5	= ButterKnife.bind(this, v);
+        unbinder	= ButterKnife.bind(this, v);
         return v;
 
     }
@@ -395,7 +395,7 @@ public class ChainFragment extends MvpFragment implements BottomChooseDialog.Cho
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder5.unbind();
+        unbinder.unbind();
     }
     @OnClick({R.id.rl_fm_pop, R.id.rl_fm_pop1, R.id.tv_fm_begin_time1, R.id.tv_fm_end_time1, R.id.rl_fm_money_bao_income1, R.id.tv_yfmoney_pay, R.id.tv_yfmoney_deposit, R.id.tv_fm_begin_time,
             R.id.tv_fm_end_time, R.id.rl_fm_money_bao_income, R.id.tv_yfchain_deposit, R.id.nxe_choose_time, R.id.tv_income_type, R.id.choose_down})
