@@ -28,7 +28,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     }
 
     /**
-     * Reads every index from 0 up to a(). An entry whose read throws is logged and skipped, so the
+     * Reads every index from 0 up to length(). An entry whose read throws is logged and skipped, so the
      * list can end up shorter than the input.
      */
     public void setData(org.json.JSONArray jsonArray) {
