@@ -151,7 +151,7 @@ public class AboutMineActivity extends WYBaseActivity {
             }
             // The negative button is labelled as the upgrade action and the positive one as
             // "later". Keep this mapping when changing button roles.
-            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(AboutMineActivity.this, 0).setTitle("有新版本可以使用").setNegativeTextColor(R.color.orange)
+            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(AboutMineActivity.this, PublicDialog.STYLE_0).setTitle("有新版本可以使用").setNegativeTextColor(R.color.orange)
                     .setNegativeButton("升级", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

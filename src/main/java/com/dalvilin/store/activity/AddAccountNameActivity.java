@@ -264,7 +264,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
      * confirm.
      */
     private void showCardHolderTipDialog() {
-        new PublicDialog.PublicDialogBuilder(this, 2)
+        new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_2)
                 .setTitle("持卡人说明")
                 .setContent("为了保证资金安全，只能绑定认证用户本人的银行卡")
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
@@ -311,7 +311,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
 
                             }
                             case (1): {
-                                new PublicDialog.PublicDialogBuilder(AddAccountNameActivity.this, 0)
+                                new PublicDialog.PublicDialogBuilder(AddAccountNameActivity.this, PublicDialog.STYLE_0)
                                         .setTitle("亲，为了保障账户安全，添加银行卡需完成实名认证")
                                         .setNegativeButton("实名认证", new DialogInterface.OnClickListener() {
                                             @Override

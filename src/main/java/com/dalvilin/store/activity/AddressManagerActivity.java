@@ -224,7 +224,7 @@ public class AddressManagerActivity extends WYBaseActivity {
         public void delete(final long addressId, int position) {
             // Deletion asks for confirmation first. The dialog stays open until the request
             // returns, then closes on either outcome.
-            PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(AddressManagerActivity.this, 0);
+            PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(AddressManagerActivity.this, PublicDialog.STYLE_0);
             builder.setTitle("确定要删除收货地址？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
