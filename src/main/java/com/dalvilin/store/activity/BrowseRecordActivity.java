@@ -220,7 +220,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
                 break;
             case R.id.tvClearAll:
                 //清空
-                new PublicDialog.PublicDialogBuilder(this,0)
+                new PublicDialog.PublicDialogBuilder(this,PublicDialog.STYLE_0)
                         .setTitle("确定要清空浏览记录？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -262,7 +262,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
                 if (showRealNameDialog()) {
                     ToastUtils.showShortText(this,"请选择您要删除的浏览记录!");
                 } else {
-                    new PublicDialog.PublicDialogBuilder(this,0)
+                    new PublicDialog.PublicDialogBuilder(this,PublicDialog.STYLE_0)
                             .setTitle("确定要删除浏览记录？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override

@@ -469,7 +469,7 @@ public class CashierActivity extends WYBaseActivity {
                                         JsonObject object=parser.parse(s).getAsJsonObject();
                                         String r_code = object.get("result_code").getAsString();
                                         if ("3011".equals(r_code)){
-                                            new PublicDialog.PublicDialogBuilder(CashierActivity.this,2)
+                                            new PublicDialog.PublicDialogBuilder(CashierActivity.this,PublicDialog.STYLE_2)
                                                     .setContent("亲，微信支付失败，请选择其他支付方式。")
                                                     .setTitle("很遗憾")
                                                     .setNegativeButton("我知道了",  new DialogInterface.OnClickListener() {
@@ -864,7 +864,7 @@ public class CashierActivity extends WYBaseActivity {
             }
         } else if ("wxpayfail".equals(message)) {
             if ("5".equals(wxPayType)) {
-                new PublicDialog.PublicDialogBuilder(this,2)
+                new PublicDialog.PublicDialogBuilder(this,PublicDialog.STYLE_2)
                         .setContent("亲，微信支付失败，请选择其他支付方式。")
                         .setTitle("很遗憾")
                         .setNegativeButton("我知道了",  new DialogInterface.OnClickListener() {

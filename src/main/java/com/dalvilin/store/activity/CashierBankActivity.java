@@ -296,7 +296,7 @@ public class CashierBankActivity extends WYBaseActivity {
                                                             // wrong-password toast, and any other code shows the
                                                             // server's msg.
                                                             if (code.equals("1013")) {
-                                                                PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(CashierBankActivity.this, 0);
+                                                                PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(CashierBankActivity.this, PublicDialog.STYLE_0);
                                                                 builder.setTitle("您还没有支付密码，是否去设置支付密码")
                                                                         .setNegativeButton("确定",
                                                                                 new DialogInterface.OnClickListener() {
@@ -332,7 +332,7 @@ public class CashierBankActivity extends WYBaseActivity {
                                 });
                                 pwdDialog.show();
                             } else {
-                                PublicDialog.PublicDialogBuilder dialogBuilder = new PublicDialog.PublicDialogBuilder(this, 0);
+                                PublicDialog.PublicDialogBuilder dialogBuilder = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0);
                                 dialogBuilder.setTitle(String.format(getString(R.string.text_min_money_withdraw), minWithdrawMoney))
                                         .setNegativeButton("确认", new DialogInterface.OnClickListener() {
                                             @Override
@@ -354,7 +354,7 @@ public class CashierBankActivity extends WYBaseActivity {
                                         .show();
                             }
                         } else {
-                            PublicDialog.PublicDialogBuilder dialogBuilder = new PublicDialog.PublicDialogBuilder(this, 0);
+                            PublicDialog.PublicDialogBuilder dialogBuilder = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0);
                             dialogBuilder.setTitle("亲爱的用户，每日兑现最大数量为5万元，谢谢。")
                                     .setNegativeButton("确认", new DialogInterface.OnClickListener() {
                                         @Override
