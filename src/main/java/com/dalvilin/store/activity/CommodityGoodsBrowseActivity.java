@@ -98,7 +98,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
                     dotViews, new PhotoPagerView.OnPhotoLongClickListener() {
                 @Override
                 public void onItemLongClick(int position) {
-                    new PublicDialog.PublicDialogBuilder(CommodityGoodsBrowseActivity.this, 9)
+                    new PublicDialog.PublicDialogBuilder(CommodityGoodsBrowseActivity.this, PublicDialog.STYLE_9)
                             .setTitle("保存图片")//设置标题
                             .setSavePictureListener(new DialogInterface.OnClickListener() {
                                 @Override

@@ -226,7 +226,7 @@ public class LogisticsDetailActivity extends WYBaseActivity {
             case R.id.btnCall:
                 if (wuliuBean != null) {
                     //拨打电话
-                    final PublicDialog dialog = new PublicDialog.PublicDialogBuilder(this, 8).setTitle(getCallPhone()).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    final PublicDialog dialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_8).setTitle(getCallPhone()).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int i) {
                             di.dismiss();
