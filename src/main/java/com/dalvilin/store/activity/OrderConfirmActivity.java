@@ -418,7 +418,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
                         }
                     }
                     if (isNoShipping) {
-                        new PublicDialog.PublicDialogBuilder(this, 7).setTitle("亲，订单中包含不配送商品，请重新选择").setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
+                        new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_7).setTitle("亲，订单中包含不配送商品，请重新选择").setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -782,7 +782,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
                             startActivity(intent);
                             finish();
                         } else if (msg.equals("3401")) {
-                            new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, 0).setTitle("您还没有支付密码，是否去设置支付密码").setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                            new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, PublicDialog.STYLE_0).setTitle("您还没有支付密码，是否去设置支付密码").setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(OrderConfirmActivity.this, SetPayPasswordActivity.class);
@@ -888,7 +888,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
                             startActivity(intent);
                             finish();
                         } else if (msg.equals("3401")) {
-                            new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, 0).setTitle("您还没有支付密码，是否去设置支付密码").setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                            new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, PublicDialog.STYLE_0).setTitle("您还没有支付密码，是否去设置支付密码").setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(OrderConfirmActivity.this, SetPayPasswordActivity.class);
@@ -903,7 +903,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
                                 }
                             }).create().show();
                         } else if (msg.equals("12208")) {
-                            new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, 4).setTitle("很遗憾").setContent("亲，你购买的商品超出限购金额，请重新选择。").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
+                            new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, PublicDialog.STYLE_4).setTitle("很遗憾").setContent("亲，你购买的商品超出限购金额，请重新选择。").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
