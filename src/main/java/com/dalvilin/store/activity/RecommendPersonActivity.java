@@ -194,7 +194,7 @@ public class RecommendPersonActivity extends WYBaseActivity {
                 // Offers to call the superior's mobile number. Does nothing until superiorInfo
                 // is loaded.
                 if (superiorInfo == null) break;
-                new PublicDialog.PublicDialogBuilder(RecommendPersonActivity.this,0).setTitle("是否呼叫"
+                new PublicDialog.PublicDialogBuilder(RecommendPersonActivity.this,PublicDialog.STYLE_0).setTitle("是否呼叫"
                         + superiorInfo.mobile +"?")
                         .setNegativeButton("呼叫", new DialogInterface.OnClickListener() {
                             @Override

@@ -453,7 +453,7 @@ public class SearchActivity extends WYBaseActivity {
                 /**
                  * 清除搜索历史
                  */
-                PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(SearchActivity.this, 0)
+                PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(SearchActivity.this, PublicDialog.STYLE_0)
                         .setTitle("确认删除全部历史记录")
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
