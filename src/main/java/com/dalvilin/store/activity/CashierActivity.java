@@ -175,7 +175,7 @@ public class CashierActivity extends WYBaseActivity {
         }
         ApiEndpoints.findPayType(new FormBody.Builder().add("module", payType).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String code, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -202,11 +202,11 @@ public class CashierActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, String error_code) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showShortText(getBaseContext(), error_code);
+                        ToastUtils.showShortText(getBaseContext(), msg);
                     }
                 });
             }
@@ -443,7 +443,7 @@ public class CashierActivity extends WYBaseActivity {
     private void initLayout() {
         ApiEndpoints.reapalWeChatPay(new FormBody.Builder().add("orderPayId", orderId).add("termId", "mobile_android").add("appip", getLocalIp()).add("terminalInfo","uuuuu").add("type",payTypeCode).add("clientType","0").build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String code, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 if (!TextUtils.isEmpty(data)){
                     runOnUiThread(new Runnable() {
                         @Override
@@ -489,12 +489,12 @@ public class CashierActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, String error_code) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        ToastUtils.showShortText(getBaseContext(), error_code);
+                        ToastUtils.showShortText(getBaseContext(), msg);
                     }
                 });
             }
@@ -504,7 +504,7 @@ public class CashierActivity extends WYBaseActivity {
     private class IntegralCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String result, String code, final String data) {
+        public void onResultWithData(String code, String msg, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -527,11 +527,11 @@ public class CashierActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String result, String error_code) {
+        public void onResult2(String code, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showShortText(getBaseContext(), error_code);
+                    ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
         }
@@ -539,7 +539,7 @@ public class CashierActivity extends WYBaseActivity {
 
     private class YunfuMoneyCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String result, String code, final String data) {
+        public void onResultWithData(String code, String msg, final String data) {
             if (!TextUtils.isEmpty(data)) {
 
                 runOnUiThread(new Runnable() {
@@ -562,11 +562,11 @@ public class CashierActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String result, String error_code) {
+        public void onResult2(String code, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showShortText(getBaseContext(), error_code);
+                    ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
         }
@@ -576,7 +576,7 @@ public class CashierActivity extends WYBaseActivity {
         if (TextUtils.isEmpty(payFlag)) {
             ApiEndpoints.weChatPay(new FormBody.Builder().add("orderPayId", orderId).add("termId", "2").add("appip", getLocalIp()).build(), new ResultCallback() {
                 @Override
-                public void onResultWithData(String result, String code, final String data) {
+                public void onResultWithData(String code, String msg, final String data) {
                     if (!TextUtils.isEmpty(data)) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -598,12 +598,12 @@ public class CashierActivity extends WYBaseActivity {
                 }
 
                 @Override
-                public void onResult2(String result, String error_code) {
+                public void onResult2(String code, String msg) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            ToastUtils.showShortText(getBaseContext(), error_code);
+                            ToastUtils.showShortText(getBaseContext(), msg);
                         }
                     });
                 }
@@ -611,7 +611,7 @@ public class CashierActivity extends WYBaseActivity {
         } else if ("1".equals(payFlag)) {
             ApiEndpoints.weChatPayFinanceCard(new FormBody.Builder().add("orderPayId", orderId).add("termId", "2").add("appip", getLocalIp()).build(), new ResultCallback() {
                 @Override
-                public void onResultWithData(String result, String code, final String data) {
+                public void onResultWithData(String code, String msg, final String data) {
                     if (!TextUtils.isEmpty(data)) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -633,12 +633,12 @@ public class CashierActivity extends WYBaseActivity {
                 }
 
                 @Override
-                public void onResult2(String result, String error_code) {
+                public void onResult2(String code, String msg) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            ToastUtils.showShortText(getBaseContext(), error_code);
+                            ToastUtils.showShortText(getBaseContext(), msg);
                         }
                     });
                 }
@@ -646,7 +646,7 @@ public class CashierActivity extends WYBaseActivity {
         } else if ("2".equals(payFlag)) {
             ApiEndpoints.weChatPayRecharge(new FormBody.Builder().add("orderPayId", orderId).add("termId", "2").add("appip", getLocalIp()).build(), new ResultCallback() {
                 @Override
-                public void onResultWithData(String result, String code, final String data) {
+                public void onResultWithData(String code, String msg, final String data) {
                     if (!TextUtils.isEmpty(data)) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -668,12 +668,12 @@ public class CashierActivity extends WYBaseActivity {
                 }
 
                 @Override
-                public void onResult2(String result, String error_code) {
+                public void onResult2(String code, String msg) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideLoadingDialog();
-                            ToastUtils.showShortText(getBaseContext(), error_code);
+                            ToastUtils.showShortText(getBaseContext(), msg);
                         }
                     });
                 }
@@ -684,7 +684,7 @@ public class CashierActivity extends WYBaseActivity {
     private void showRealNameDialog() {
         ApiEndpoints.aliPay(new FormBody.Builder().add("orderPayId", orderId).add("termId", "2").add("appip", getLocalIp()).add("type", payTypeCode).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String code, final String data) {
+            public void onResultWithData(String code, String msg, final String data) {
                 if (!TextUtils.isEmpty(data)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -700,12 +700,12 @@ public class CashierActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, String error_code) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        ToastUtils.showShortText(getBaseContext(), error_code);
+                        ToastUtils.showShortText(getBaseContext(), msg);
                     }
                 });
             }
@@ -735,7 +735,7 @@ public class CashierActivity extends WYBaseActivity {
                 if (TextUtils.isEmpty(payFlag)) {
                     ApiEndpoints.findWeixinPayOrderQuery(new FormBody.Builder().add("orderPayId", orderId).build(), new ResultCallback() {
                         @Override
-                        public void onResultWithData(String result, String code, String data) {
+                        public void onResultWithData(String code, String msg, String data) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -751,13 +751,13 @@ public class CashierActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onResult2(String result, String error_code) {
+                        public void onResult2(String code, String msg) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideLoadingDialog();
                                     EventBus.getDefault().post("payfail");
-                                    ToastUtils.showShortText(getBaseContext(), error_code);
+                                    ToastUtils.showShortText(getBaseContext(), msg);
                                 }
                             });
                         }
@@ -765,7 +765,7 @@ public class CashierActivity extends WYBaseActivity {
                 } else if ("1".equals(payFlag)) {
                     ApiEndpoints.findWeixinPayOrderQueryValueAddedCard(new FormBody.Builder().add("orderPayId", orderId).build(), new ResultCallback() {
                         @Override
-                        public void onResultWithData(String result, String code, String data) {
+                        public void onResultWithData(String code, String msg, String data) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -779,13 +779,13 @@ public class CashierActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onResult2(String result, String error_code) {
+                        public void onResult2(String code, String msg) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideLoadingDialog();
                                     EventBus.getDefault().post("payfail");
-                                    ToastUtils.showShortText(getBaseContext(), error_code);
+                                    ToastUtils.showShortText(getBaseContext(), msg);
                                 }
                             });
                         }
@@ -793,7 +793,7 @@ public class CashierActivity extends WYBaseActivity {
                 } else if ("2".equals(payFlag)) {
                     ApiEndpoints.findWeixinPayOrderQueryRecharge(new FormBody.Builder().add("orderPayId", orderId).build(), new ResultCallback() {
                         @Override
-                        public void onResultWithData(String result, String code, String data) {
+                        public void onResultWithData(String code, String msg, String data) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -807,13 +807,13 @@ public class CashierActivity extends WYBaseActivity {
                         }
 
                         @Override
-                        public void onResult2(String result, String error_code) {
+                        public void onResult2(String code, String msg) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideLoadingDialog();
                                     EventBus.getDefault().post("payfail");
-                                    ToastUtils.showShortText(getBaseContext(), error_code);
+                                    ToastUtils.showShortText(getBaseContext(), msg);
                                 }
                             });
                         }
@@ -822,7 +822,7 @@ public class CashierActivity extends WYBaseActivity {
             } else if ("5".equals(wxPayType)) {
                 ApiEndpoints.findReapalWeixinPayQuery(new FormBody.Builder().add("orderPayId", orderId).add("type", payTypeCode).build(), new ResultCallback() {
                     @Override
-                    public void onResultWithData(String result, String code, String data) {
+                    public void onResultWithData(String code, String msg, String data) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -848,13 +848,13 @@ public class CashierActivity extends WYBaseActivity {
                     }
 
                     @Override
-                    public void onResult2(String result, String error_code) {
+                    public void onResult2(String code, String msg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 hideLoadingDialog();
                                 EventBus.getDefault().post("payfail");
-                                ToastUtils.showShortText(getBaseContext(), error_code);
+                                ToastUtils.showShortText(getBaseContext(), msg);
                             }
                         });
                     }
@@ -886,7 +886,7 @@ public class CashierActivity extends WYBaseActivity {
             }
             ApiEndpoints.findAliPayOrderQuery(new FormBody.Builder().add("orderPayId", orderId).add("type", type).build(), new ResultCallback() {
                 @Override
-                public void onResultWithData(String result, String code, String data) {
+                public void onResultWithData(String code, String msg, String data) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -912,13 +912,13 @@ public class CashierActivity extends WYBaseActivity {
                 }
 
                 @Override
-                public void onResult2(String result, String error_code) {
+                public void onResult2(String code, String msg) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideLoadingDialog();
                             EventBus.getDefault().post("payfail");
-                            ToastUtils.showShortText(getBaseContext(), error_code);
+                            ToastUtils.showShortText(getBaseContext(), msg);
                         }
                     });
                 }
@@ -936,7 +936,7 @@ public class CashierActivity extends WYBaseActivity {
     private void verifyPayPassword(String payType, String pwd) {
         ApiEndpoints.yunfuPay(new FormBody.Builder().add("type", payType).add("orderId", orderId).add("payWord", pwd).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String code, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -952,11 +952,11 @@ public class CashierActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, String error_code) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showShortText(getBaseContext(), error_code);
+                        ToastUtils.showShortText(getBaseContext(), msg);
                     }
                 });
             }
@@ -966,7 +966,7 @@ public class CashierActivity extends WYBaseActivity {
     private void finishWithOrderStatus(final String id) {
         ApiEndpoints.cancelOrder(new FormBody.Builder().add("orderPayId", id).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String code, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -985,7 +985,7 @@ public class CashierActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, String error_code) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1008,7 +1008,7 @@ public class CashierActivity extends WYBaseActivity {
     private void cancelOrder(final String id){
         ApiEndpoints.cancelOrder(new FormBody.Builder().add("orderPayId", id).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String result, String code, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1018,7 +1018,7 @@ public class CashierActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, String error_code) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
