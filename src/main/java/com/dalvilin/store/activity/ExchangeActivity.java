@@ -391,19 +391,19 @@ public class ExchangeActivity extends WYBaseActivity {
     private class ExpressCompanyCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String status, String result, String resultData) {
+        public void onResultWithData(String status, String msg, String resultData) {
             // Replaces the list as a whole. The company picker reads the field at tap time.
             expressCompanies = JsonUtils.parseList(resultData, ExpressCompanyBean.class);
         }
 
         @Override
-        public void onResult2(String status, String result) {
+        public void onResult2(String status, String msg) {
             // Toasts are posted through runOnUiThread, so this callback may be invoked off the
             // main thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showShortText(getBaseContext(), result);
+                    ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
         }
@@ -412,7 +412,7 @@ public class ExchangeActivity extends WYBaseActivity {
     private class ServiceCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String status, String result, String resultData) {
+        public void onResultWithData(String status, String msg, String resultData) {
             // An empty response leaves the previous list in place.
             if (!TextUtils.isEmpty(resultData)) {
                 serviceList = JsonUtils.parseList(resultData, ExchangeContentBean.class);
@@ -451,11 +451,11 @@ public class ExchangeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String status, String result) {
+        public void onResult2(String status, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showShortText(getBaseContext(), result);
+                    ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
         }
@@ -464,7 +464,7 @@ public class ExchangeActivity extends WYBaseActivity {
     private class ReasonCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String status, String result, String resultData) {
+        public void onResultWithData(String status, String msg, String resultData) {
             if (!TextUtils.isEmpty(resultData)) {
                 reasonList = JsonUtils.parseList(resultData, ExchangeContentBean.class);
             }
@@ -472,11 +472,11 @@ public class ExchangeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String status, String result) {
+        public void onResult2(String status, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showShortText(getBaseContext(), result);
+                    ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
         }
@@ -485,7 +485,7 @@ public class ExchangeActivity extends WYBaseActivity {
     private class SubmitCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String status, String result, String resultData) {
+        public void onResultWithData(String status, String msg, String resultData) {
             // The toast and the dialog dismissal are posted to the UI thread. finish is called
             // right after posting them, not after they run.
             runOnUiThread(new Runnable() {
@@ -499,12 +499,12 @@ public class ExchangeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String status, String result) {
+        public void onResult2(String status, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    ToastUtils.showShortText(getBaseContext(), result);
+                    ToastUtils.showShortText(getBaseContext(), msg);
                 }
             });
         }
