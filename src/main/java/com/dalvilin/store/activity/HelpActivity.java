@@ -67,7 +67,7 @@ public class HelpActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithData(String statusCode, String resultCode, final String data) {
+        public void onResultWithData(String statusCode, String message, final String data) {
             if (data != null && !"".equals(data)) {
                 HelpActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -94,12 +94,12 @@ public class HelpActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String statusCode, final String resultCode) {
+        public void onResult2(String statusCode, final String message) {
             HelpActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     HelpActivity.this.hideLoadingDialog();
-                    ToastUtils.showShortText(HelpActivity.this, resultCode);
+                    ToastUtils.showShortText(HelpActivity.this, message);
                 }
             });
         }
