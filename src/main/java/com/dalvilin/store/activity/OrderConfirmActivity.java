@@ -303,7 +303,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String number, String msg) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -545,7 +545,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         showLoadingDialog();
         ApiEndpoints.unlockExchangeChainIntegral(param.toString(), new ResultCallback() {
             @Override
-            public void onResultWithData(String msg, String info, String data) {
+            public void onResultWithData(String code, String info, String data) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -558,7 +558,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String msg, String message) {
+            public void onResult2(String code, String message) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -712,7 +712,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         data.payWord = payWord;
         ApiEndpoints.submitOrderPay(gson.toJson(data), new ResultCallback() {
             @Override
-            public void onResultWithData(String msg, String info, final String data) {
+            public void onResultWithData(String code, String info, final String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -768,20 +768,20 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(final String msg, String message) {
+            public void onResult2(final String code, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
                         // Code "2105" is treated as paid in full and opens the result page with
                         // 0.00. Code "3401" means no pay password is set yet.
-                        if (msg.equals("2105")) {
+                        if (code.equals("2105")) {
                             ToastUtils.showShortText(getBaseContext(), "支付成功");
                             Intent intent = new Intent(getBaseContext(), CashierResultActivity.class);
                             intent.putExtra("money", "0.00");
                             startActivity(intent);
                             finish();
-                        } else if (msg.equals("3401")) {
+                        } else if (code.equals("3401")) {
                             new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, PublicDialog.STYLE_0).setTitle("您还没有支付密码，是否去设置支付密码").setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -848,7 +848,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         Log.d(TAG, "data:" + gson.toJson(data).toString());
         ApiEndpoints.submitOrderPayAppreciation(gson.toJson(data), new ResultCallback() {
             @Override
-            public void onResultWithData(String msg, String info, final String data) {
+            public void onResultWithData(String code, String info, final String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -876,18 +876,18 @@ public class OrderConfirmActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(final String msg, String message) {
+            public void onResult2(final String code, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        if (msg.equals("2105")) {
+                        if (code.equals("2105")) {
                             ToastUtils.showShortText(getBaseContext(), "支付成功");
                             Intent intent = new Intent(getBaseContext(), CashierResultActivity.class);
                             intent.putExtra("money", "0.00");
                             startActivity(intent);
                             finish();
-                        } else if (msg.equals("3401")) {
+                        } else if (code.equals("3401")) {
                             new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, PublicDialog.STYLE_0).setTitle("您还没有支付密码，是否去设置支付密码").setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -902,7 +902,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
                                     dialog.dismiss();
                                 }
                             }).create().show();
-                        } else if (msg.equals("12208")) {
+                        } else if (code.equals("12208")) {
                             new PublicDialog.PublicDialogBuilder(OrderConfirmActivity.this, PublicDialog.STYLE_4).setTitle("很遗憾").setContent("亲，你购买的商品超出限购金额，请重新选择。").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1067,7 +1067,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
      */
     private class AddressCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String msg, String info, final String data) {
+        public void onResultWithData(String code, String info, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1103,7 +1103,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String msg, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1116,7 +1116,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
     // 获取钱包余额
     private class BalanceCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String msg, String info, final String data) {
+        public void onResultWithData(String code, String info, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1132,7 +1132,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String msg, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1145,7 +1145,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
     // 获取积分余额
     private class IntegralCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String msg, String info, final String data) {
+        public void onResultWithData(String code, String info, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1163,7 +1163,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String msg, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1178,7 +1178,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
      */
     private class FreightCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String msg, String info, final String data) { //获取运费信息
+        public void onResultWithData(String code, String info, final String data) { //获取运费信息
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1226,7 +1226,7 @@ public class OrderConfirmActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String msg, String message) {
+        public void onResult2(String code, String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
