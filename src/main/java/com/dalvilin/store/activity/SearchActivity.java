@@ -645,7 +645,7 @@ public class SearchActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithData(String response, String msg, final String data) {
+        public void onResultWithData(String code, String msg, final String data) {
             // An empty response leaves the current suggestions unchanged.
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
@@ -678,7 +678,7 @@ public class SearchActivity extends WYBaseActivity {
      */
     private class HotSearchCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String response, String msg, final String data) {
+        public void onResultWithData(String code, String msg, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -706,7 +706,7 @@ public class SearchActivity extends WYBaseActivity {
      */
     private class EmptyCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String response, String msg, final String data) {
+        public void onResultWithData(String code, String msg, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
