@@ -150,7 +150,7 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
         // Resets to the first page so the response replaces the list rather than appending to it.
         pageNum = 1;
         showLoadingDialog();
-        initLayout();
+        loadAccountLogs();
 
     }
 
@@ -158,7 +158,7 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
      * The same request serves the first load, filter changes and "load more". The callback decides
      * whether to replace or append by the pageNum value it sees.
      */
-    private void initLayout() {
+    private void loadAccountLogs() {
         requestBean.endTime = endDate;
         requestBean.startTime = startDate;
         requestBean.incomeType = incomeType;
@@ -211,7 +211,7 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
                 break;
             case R.id.nxe_time:
                 // The picker is rebuilt on every open so it starts from the last chosen range.
-                buildLoginExpiredDialog();
+                buildDatePicker();
                 datePicker.show(getSupportFragmentManager(), "year_month_day");
                 break;
             case R.id.nxe_choose:
@@ -255,7 +255,7 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
             endDate = formatDate(end);
             showLoadingDialog();
             pageNum = 1;
-            initLayout();
+            loadAccountLogs();
         } else {
             ToastUtils.showShortText(getBaseContext(), "开始日期不能大于结束日期！");
         }
@@ -278,13 +278,13 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
         }
         incomeType = filterTitles.get(which).valueKey;
         showLoadingDialog();
-        initLayout();
+        loadAccountLogs();
     }
 
     /**
      * 构建时间选择器
      */
-    private void buildLoginExpiredDialog() {
+    private void buildDatePicker() {
         datePicker = new DatePickerFragment.DatePickerBuilder()
                 .setType(DatePickerType.YEAR_MONTH_DAY)
                 .setListener(this)
@@ -400,14 +400,14 @@ public class AccountListActivity extends WYBaseActivity implements BottomChooseD
                         //是否还有下一页
                         if (chainList.isHasNextPage()) {
                             showLoadingDialog();
-                            initLayout();
+                            loadAccountLogs();
                         } else {
                             springAttentionView.onFinishFreshAndLoad();
                             ToastUtils.showShortText(getBaseContext(), "没有更多了！");
                         }
                     } else {
                         springAttentionView.onFinishFreshAndLoad();
-                        initLayout();
+                        loadAccountLogs();
                     }
                 }
             });
