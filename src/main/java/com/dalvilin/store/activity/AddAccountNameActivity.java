@@ -119,7 +119,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        showRealNameDialog();
+        loadCertificationStatus();
         // Initialize the bank picker
         initPicker();
         // Bank and city cannot be typed into. A click opens a picker, and its setText still fires
@@ -139,7 +139,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 bankName = s.toString();
-                initLayout();
+                updateConfirmButton();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 cityName = s.toString();
-                initLayout();
+                updateConfirmButton();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 cardNumber = s.toString();
-                initLayout();
+                updateConfirmButton();
 
             }
 
@@ -195,7 +195,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 subbranchName = s.toString();
-                initLayout();
+                updateConfirmButton();
             }
 
             @Override
@@ -214,7 +214,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 smsCode = s.toString();
-                initLayout();
+                updateConfirmButton();
 
             }
 
@@ -235,7 +235,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
     /**
      * 控制按钮颜色
      */
-    private void initLayout() {
+    private void updateConfirmButton() {
         // Type 1 checks every field except the SMS code, so the code label turns orange as soon as
         // an SMS can be requested.
         if (isFormValid(1)) {
@@ -289,7 +289,7 @@ public class AddAccountNameActivity extends WYBaseActivity {
         super.onDestroy();
     }
 
-    private void showRealNameDialog() {
+    private void loadCertificationStatus() {
         showLoadingDialog();
         FormBody body = new FormBody.Builder().add("type", "0").build();
         ApiEndpoints.selectCertificationVo(body, new ResultCallback() {
