@@ -95,14 +95,14 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
         adapter.setGoodsActionListener(this);
 
         //首次加载
-        buildLoginExpiredDialog();
+        loadRecords();
         rcvBrowseRecord.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Resetting to page 1 makes LoadRecordCallback replace the records instead of
                 // appending, so a refresh never duplicates items.
                 pageNum = 1;
-                buildLoginExpiredDialog();
+                loadRecords();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
                 // This reads hasNextPage from the last response held in recordBean. With no
                 // further page it only shows a toast and sends no request.
                 if (recordBean.hasNextPage) {
-                    buildLoginExpiredDialog();
+                    loadRecords();
                 } else {
                     ToastUtils.showShort(BrowseRecordActivity.this, R.string.not_anymore);
                 }
@@ -159,7 +159,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
      * 清空浏览记录
      */
 
-    private void initLayout() {
+    private void clearRecords() {
         ApiEndpoints.clearBrowseRecord(new FormBody.Builder()
                 .add("accountId", "3")
                 .build(),clearCallback);
@@ -167,7 +167,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
     /**
      * 浏览记录
      */
-    private void buildLoginExpiredDialog() {
+    private void loadRecords() {
         // This requests one page of ten records, using the current pageNum.
         ApiEndpoints.findBrowseProductInfo(new FormBody.Builder()
                 .add("pageNum", String.valueOf(pageNum))
@@ -225,7 +225,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                initLayout();
+                                clearRecords();
                                 dialog.dismiss();
 
                             }
@@ -259,7 +259,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
             case R.id.rl_browse_record_delete://删除选中浏览记录
                 // This returns true when no record is checked, so the confirm dialog is only shown
                 // once something is selected.
-                if (showRealNameDialog()) {
+                if (isNoneChecked()) {
                     ToastUtils.showShortText(this,"请选择您要删除的浏览记录!");
                 } else {
                     new PublicDialog.PublicDialogBuilder(this,PublicDialog.STYLE_0)
@@ -308,7 +308,7 @@ public class BrowseRecordActivity extends WYBaseActivity implements BrowseRecord
     /**
      * 是否未选择任何记录
      */
-    private boolean showRealNameDialog() {
+    private boolean isNoneChecked() {
         for (BrowseRecordBean.getBrowseRecord record : records) {
             if (record.ischecked) {
                 return false;
