@@ -393,15 +393,15 @@ public class CashierActivity extends WYBaseActivity {
                     } else if (ctvWeiXin.isChecked()) {
                         showLoadingDialog();
                         if ("2".equals(wxPayType)) {
-                            buildLoginExpiredDialog();
+                            payByWeChat();
                         } else if ("5".equals(wxPayType)) {
-                            initLayout();
+                            payByReapalWeChat();
                         } else if ("6".equals(wxPayType)) {
 
                         }
                     } else if (ctvZhiFuBao.isChecked()) {
                         showLoadingDialog();
-                        showRealNameDialog();
+                        payByAlipay();
                     } else if (ctvKailiantiong.isChecked()) {
                         showLoadingDialog();
                     } else {
@@ -440,7 +440,7 @@ public class CashierActivity extends WYBaseActivity {
         payPwdDialog.show();
     }
 
-    private void initLayout() {
+    private void payByReapalWeChat() {
         ApiEndpoints.reapalWeChatPay(new FormBody.Builder().add("orderPayId", orderId).add("termId", "mobile_android").add("appip", getLocalIp()).add("terminalInfo","uuuuu").add("type",payTypeCode).add("clientType","0").build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, String data) {
@@ -572,7 +572,7 @@ public class CashierActivity extends WYBaseActivity {
         }
     }
 
-    private void buildLoginExpiredDialog() {
+    private void payByWeChat() {
         if (TextUtils.isEmpty(payFlag)) {
             ApiEndpoints.weChatPay(new FormBody.Builder().add("orderPayId", orderId).add("termId", "2").add("appip", getLocalIp()).build(), new ResultCallback() {
                 @Override
@@ -681,7 +681,7 @@ public class CashierActivity extends WYBaseActivity {
         }
     }
 
-    private void showRealNameDialog() {
+    private void payByAlipay() {
         ApiEndpoints.aliPay(new FormBody.Builder().add("orderPayId", orderId).add("termId", "2").add("appip", getLocalIp()).add("type", payTypeCode).build(), new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, final String data) {
