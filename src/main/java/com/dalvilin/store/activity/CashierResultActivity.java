@@ -148,7 +148,7 @@ public class CashierResultActivity extends WYBaseActivity {
      * The detail request is sent only for a non-empty orderId. The reply is handled by
      * OrderDetailCallback.
      */
-    private void initLayout() {
+    private void loadOrderDetail() {
         LogUtils.debug(TAG, "request order detail:" + orderId);
         if (!TextUtils.isEmpty(orderId)) {
             ApiEndpoints.findOrderAllDetail(new okhttp3.FormBody.Builder().add("id", orderId).build(), new CashierResultActivity.OrderDetailCallback());
