@@ -108,7 +108,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
         // The lists are built before the loads so that callbacks find their adapters. The feature
         // list comes before the category list because the category listener writes into
         // featureAdapter.
-        initLayout();
+        initSpringView();
         initGoodsList();
         initFeatureList();
         initCategoryList();
@@ -129,7 +129,7 @@ public class ClasscificPageListActivity extends WYBaseActivity {
         finish();
     }
 
-    private void initLayout() {
+    private void initSpringView() {
         springView.setFooter(new DefaultFooter(this));
         // The first callback does nothing. The second loads the next page under the current
         // filter.
