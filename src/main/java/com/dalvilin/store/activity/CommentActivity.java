@@ -97,10 +97,10 @@ public class CommentActivity extends WYBaseActivity {
         starbRecommentMs.setStarMark(5);
         starbRecommentWl.setStarMark(5);
         starbRecommentService.setStarMark(5);
-        initLayout();
+        initPictureList();
     }
 
-    private void initLayout() {
+    private void initPictureList() {
         imageAdapter = new UpdatePictureAdapter(this);
         LinearLayoutManager linearLayoutGoodsDetails = new LinearLayoutManager(this);
         linearLayoutGoodsDetails.setOrientation(LinearLayoutManager.HORIZONTAL);
