@@ -93,7 +93,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
             // jumps to position.
             tvImgNum.setText("1/" + String.valueOf(imageUrls.size()));
             // The dots must exist first because dotViews is handed to the pager's constructor.
-            initLayout();
+            initDots();
             imageViewPager = new PhotoPagerView(this, CommodityGoodsBrowseActivity.this,
                     dotViews, new PhotoPagerView.OnPhotoLongClickListener() {
                 @Override
@@ -107,7 +107,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
                                     // URL is stored so the save can resume after a permission
                                     // prompt.
                                     currentUrl = imageUrls.get(position);
-                                    buildLoginExpiredDialog();
+                                    saveCurrentImage();
                                     dialog.dismiss();
                                 }
                             })//设置保存监听
@@ -138,7 +138,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
      * Adds one dot per URL: the first red, the rest white. Both lists are cleared first so
      * dotViews matches the laid-out dots in length and order.
      */
-    private void initLayout() {
+    private void initDots() {
         dotViews.clear();
         llCommodityDetailDots.removeAllViews();
         LinearLayout.LayoutParams params;
@@ -192,7 +192,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result, whatever its code, re-runs the permission check and the save for
         // currentUrl.
-        buildLoginExpiredDialog();
+        saveCurrentImage();
     }
 
 
@@ -200,7 +200,7 @@ public class CommodityGoodsBrowseActivity extends WYBaseActivity {
      * Checks storage permissions, then saves currentUrl. Below API 23 permissions are granted at
      * install, so it saves straight away.
      */
-    private void buildLoginExpiredDialog() {
+    private void saveCurrentImage() {
 
         //6.0才用动态权限  
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
