@@ -133,7 +133,7 @@ public class ExchangeActivity extends WYBaseActivity {
         etExchangeReason.setFocusable(false);
         // The adapter must exist before any picker result or delete event arrives, because both
         // call cameraAdapter.setItems.
-        showRealNameDialog();
+        initPictureList();
         // Label type "1" fills serviceList and "2" fills reasonList; see loadExchangeContent.
         loadExchangeContent("1");
         loadExchangeContent("2");
@@ -227,8 +227,8 @@ public class ExchangeActivity extends WYBaseActivity {
                 // Runs only when all five fields are filled: upload the images if there are any,
                 // then submit. The loading dialog is hidden by the upload failure path or by
                 // SubmitCallback.
-                if (buildLoginExpiredDialog()) {
-                    initLayout();
+                if (checkInput()) {
+                    uploadImages();
                     showLoadingDialog();
                 }
                 break;
@@ -236,7 +236,7 @@ public class ExchangeActivity extends WYBaseActivity {
     }
 
     /**
-     * Upload progress shared by the recursive initLayout calls. Both values are reset after the
+     * Upload progress shared by the recursive uploadImages calls. Both values are reset after the
      * last upload succeeds or after a failure, so the next confirm uploads the current images
      * from the start.
      */
@@ -248,7 +248,7 @@ public class ExchangeActivity extends WYBaseActivity {
      * upload, and the last success submits the form. With no images it submits at once with an
      * empty URL string.
      */
-    private void initLayout() {
+    private void uploadImages() {
         if (cameraImages.size() > 0) {
 
             FileUploader.upload(new File(ImageUtils2.createThumbnail(cameraImages.get(uploadIndex).path)), new FileUploader.UploadCallback() {
@@ -259,7 +259,7 @@ public class ExchangeActivity extends WYBaseActivity {
                     imageUrlBuilder.append(",");
                     if (uploadIndex < cameraImages.size()) {
                         // 还没传完，继续上传
-                        initLayout();
+                        uploadImages();
                     } else {
                         // 传完了，开始提交信息
                         String imageUrls = imageUrlBuilder.toString();
@@ -290,7 +290,7 @@ public class ExchangeActivity extends WYBaseActivity {
      * Checks the five required fields in display order and toasts the first one that is empty.
      * Returns true only when none is empty after trimming.
      */
-    private boolean buildLoginExpiredDialog() {
+    private boolean checkInput() {
         String exchangeApply = etExchangeApply.getText().toString().trim();
         String exchangeReason = etExchangeReason.getText().toString().trim();
         String exchangeContent = etExchangeContent.getText().toString().trim();
@@ -322,7 +322,7 @@ public class ExchangeActivity extends WYBaseActivity {
     /**
      * 初始化下方显示已选图片的recyclerView
      */
-    private void showRealNameDialog() {
+    private void initPictureList() {
         cameraAdapter = new UpdatePictureAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
