@@ -188,7 +188,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
                         etExchangeApply.setText(str);
                         applyDialog.dismiss();
                         // Refreshes the labels so they name the newly chosen type.
-                        initLayout();
+                        refreshTypeLabels();
                     }
                 });
                 break;
@@ -237,7 +237,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
     /**
      * 根据申请类型刷新说明和原因文案
      */
-    private void initLayout() {
+    private void refreshTypeLabels() {
         String strApply = etExchangeApply.getText().toString();
         mTvDescription.setText(strApply + getString(R.string.text_description));
         mTvReason.setText(strApply + getString(R.string.text_reason));
@@ -278,7 +278,7 @@ public class ExchangeNewActivity extends WYBaseActivity {
                                         etExchangeApply.setText(returnTypes.get(applyIndex).title);
                                         mLlExchangeApplyArrow.setVisibility(View.VISIBLE);
                                     }
-                                    initLayout();
+                                    refreshTypeLabels();
                                     LogUtils.debug(logTag, "Aftersale:" + data);
                                 }catch (Exception e){
                                     e.printStackTrace();
