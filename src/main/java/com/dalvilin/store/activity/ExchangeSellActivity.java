@@ -35,7 +35,7 @@ public class ExchangeSellActivity extends WYBaseActivity {
     @BindView(R.id.rltTips)
     RelativeLayout rltTips;
     /**
-     * Page sent by the next initLayout call. It starts at 1, is set back to 1 for a fresh load,
+     * Page sent by the next loadReturnOrders call. It starts at 1, is set back to 1 for a fresh load,
      * and only moves forward after a response reports hasNextPage.
      */
     private int pageNum = 1;
@@ -50,20 +50,20 @@ public class ExchangeSellActivity extends WYBaseActivity {
         rlvExchangeSell.setLinearLayout();
         adapter = new ReturnOrderAdapter(this);
         rlvExchangeSell.setAdapter(adapter);
-        initLayout();
+        loadReturnOrders();
         //回调刷新方法
         rlvExchangeSell.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 /**刷新*/
                 pageNum = 1;
-                initLayout();
+                loadReturnOrders();
             }
 
             @Override
             public void onLoadMore() {
                 /**加载更多*/
-                initLayout();
+                loadReturnOrders();
             }
         });
     }
@@ -72,7 +72,7 @@ public class ExchangeSellActivity extends WYBaseActivity {
      * Fetches page pageNum. Page 1 replaces the adapter's items and later pages append to them. If
      * the response data is empty, the loading dialog is hidden and the list is left as it was.
      */
-    private void initLayout() {
+    private void loadReturnOrders() {
         FormBody formBody = new FormBody.Builder()
                 .add("pageNum", String.valueOf(pageNum))
                 .build();
@@ -166,6 +166,6 @@ public class ExchangeSellActivity extends WYBaseActivity {
     public void onEvent(RefreshEvent event) {
         // Reset before loading so the result replaces the list instead of being appended to it.
         pageNum = 1;
-        initLayout();
+        loadReturnOrders();
     }
 }
