@@ -74,7 +74,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
         //接收bundle传来的钱
         nxeBalance = getIntent().getStringExtra("nxe");
         tvNxe.setText(nxeBalance);
-        initLayout();
+        loadNxeInfo();
         tipsDialog = new ChainTipsDialog(this, this, R.style.Dialog);
         etNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -182,7 +182,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
         ButterKnife.bind(this);
     }
 
-    private void initLayout() {
+    private void loadNxeInfo() {
         FormBody form = new FormBody.Builder().build();
         ApiEndpoints.viewNxeOut(form, infoCallback);
     }
@@ -190,7 +190,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
     /**
      * 校验地址和数量是否已填写
      */
-    private boolean buildLoginExpiredDialog() {
+    private boolean checkInput() {
         // The address is checked before the amount, so one click shows at most one toast.
         if (TextUtils.isEmpty(etAddress.getText().toString())) {
             Toast.makeText(this,"提取地址没设置哦！",Toast.LENGTH_SHORT).show();
@@ -222,12 +222,12 @@ public class ExtractNxeActivity extends WYBaseActivity {
                 etNum.setSelection(amount.length());
                 break;
             case R.id.btnConfirm:
-                if (buildLoginExpiredDialog()) {
+                if (checkInput()) {
                     submitRequest();
                 }
                 break;
             case R.id.tvScanAddress:
-                showRealNameDialog();
+                openScanner();
                 break;
             default:
                 break;
@@ -237,7 +237,7 @@ public class ExtractNxeActivity extends WYBaseActivity {
     /**
      * 扫码
      */
-    private void showRealNameDialog() {
+    private void openScanner() {
         Intent intent = new Intent(ExtractNxeActivity.this, ScanActivity.class);
         intent.putExtra("register", false);
         intent.putExtra("isnxe", 1);
