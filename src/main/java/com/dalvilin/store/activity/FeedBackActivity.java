@@ -105,8 +105,8 @@ public class FeedBackActivity extends WYBaseActivity {
     @Override
     protected void initData() {
 
-        initLayout();
-        buildLoginExpiredDialog();
+        initTypeList();
+        initPictureList();
 
         etFbContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -149,7 +149,7 @@ public class FeedBackActivity extends WYBaseActivity {
         );
     }
 
-    private void initLayout() {
+    private void initTypeList() {
 
         typeAdapter = new FeedbackAdapter(this);
         // Three columns, scrolling vertically.
@@ -168,7 +168,7 @@ public class FeedBackActivity extends WYBaseActivity {
 
     }
 
-    private void buildLoginExpiredDialog() {
+    private void initPictureList() {
 
         photoAdapter = new UpdatePictureAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -223,7 +223,7 @@ public class FeedBackActivity extends WYBaseActivity {
                 if (pendingImages.size() > 0) {
                     if (uploading) break;
                     uploading = true;
-                    showRealNameDialog();
+                    uploadImages();
                 } else {
                     showLoadingDialog();
                     // The type is sent as the decimal string of the selected grid position.
@@ -239,7 +239,7 @@ public class FeedBackActivity extends WYBaseActivity {
     private boolean uploading = false;
 
 
-    private void showRealNameDialog() {
+    private void uploadImages() {
         // Precondition: pendingImages is non-empty and uploadIndex is within it. The submit
         // handler only calls this when size() > 0.
         final String path = pendingImages.get(uploadIndex).path;
@@ -250,14 +250,14 @@ public class FeedBackActivity extends WYBaseActivity {
             @Override
             public void onSuccess(String url) {
                 // Images upload one at a time. Each success either moves to the next index and
-                // calls showRealNameDialog again, or, on the last image, sends the feedback. Every
+                // calls uploadImages again, or, on the last image, sends the feedback. Every
                 // URL gets a trailing comma, so for 2 images the buffer is "u1,u2," before
                 // trimming.
                 if (uploadIndex < pendingImages.size() - 1) {
                     uploadIndex++;
                     uploadedUrls.append(url);
                     uploadedUrls.append(",");
-                    showRealNameDialog();
+                    uploadImages();
                 } else {
                     uploadedUrls.append(url);
                     uploadedUrls.append(",");
