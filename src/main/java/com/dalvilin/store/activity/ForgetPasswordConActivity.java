@@ -118,7 +118,7 @@ public class ForgetPasswordConActivity extends WYBaseActivity{
                 finish();
                 break;
             case R.id.rl_fpc_click_confirm:
-                if (initLayout()){
+                if (checkNewPassword()){
                     ApiEndpoints.findPassword(new FormBody.Builder()
                             .add("userName", this.getIntent().getStringExtra("username"))
                             .add("passWorld", et_fpc_newpassword.getText().toString())
@@ -126,7 +126,7 @@ public class ForgetPasswordConActivity extends WYBaseActivity{
                 }
                 break;
             case R.id.rl_fpc_confirm:
-                if (initLayout() && passwordsMatch){
+                if (checkNewPassword() && passwordsMatch){
                     ApiEndpoints.findPassword(new FormBody.Builder()
                             .add("userName", this.getIntent().getStringExtra("username"))
                             .add("passWorld", et_fpc_newpassword.getText().toString())
@@ -138,7 +138,7 @@ public class ForgetPasswordConActivity extends WYBaseActivity{
         }
     }
 
-    private boolean initLayout() {
+    private boolean checkNewPassword() {
         if (TextUtils.isEmpty(et_fpc_newpassword.getText().toString())|TextUtils.isEmpty(et_fpc_newpasswordagain.getText().toString())){
             Toast.makeText(this,"密码不能为空哦！",Toast.LENGTH_SHORT).show();
             return false;
