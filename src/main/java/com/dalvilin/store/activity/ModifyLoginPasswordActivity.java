@@ -106,7 +106,7 @@ public class ModifyLoginPasswordActivity extends WYBaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Confirm is enabled only when all three fields hold at least 6 characters. The
-            // 20-character maximum is checked in initLayout on click. s is this field's new text,
+            // 20-character maximum is checked in checkPasswords on click. s is this field's new text,
             // and the other two are read from their EditTexts.
             if(s.toString().length() >= 6
                     && etNewPassword.getText().toString().length() >= 6
@@ -218,8 +218,8 @@ public class ModifyLoginPasswordActivity extends WYBaseActivity {
                 etNewPasswordAgain.setText("");
                 break;
             case R.id.btnConfirm://修改密码
-                // initLayout shows its own toast for the first rule that fails and returns false.
-                if (initLayout()) {
+                // checkPasswords shows its own toast for the first rule that fails and returns false.
+                if (checkPasswords()) {
 
                     String new_pas = etNewPassword.getText().toString();
                     String again_pas = etNewPasswordAgain.getText().toString();
@@ -247,7 +247,7 @@ public class ModifyLoginPasswordActivity extends WYBaseActivity {
     /**
      * 验证输入的密码格式是否合法
      */
-    private boolean initLayout() {
+    private boolean checkPasswords() {
         if (etOldPassword.getText().toString().length() < 6 ||
                 //用户密码格式验证
                 etOldPassword.getText().toString().length() > 20) {
