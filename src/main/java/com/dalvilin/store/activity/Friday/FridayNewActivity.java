@@ -147,7 +147,7 @@ public class FridayNewActivity extends WYBaseActivity {
             }
         });
 
-        initLayout();
+        initContentList();
         loadActivityData(selectedTimeId);
         mzvViewpager.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
 
@@ -160,7 +160,7 @@ public class FridayNewActivity extends WYBaseActivity {
         });
     }
 
-    private void initLayout() {
+    private void initContentList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
