@@ -78,11 +78,11 @@ public class FridayActivity extends WYBaseActivity {
     protected void initData() {
         springView.setHeader(new MainPageHeaderView(this));
         springView.setListener(new FridayActivity.RefreshListener());
-        buildLoginExpiredDialog();
-        initLayout();
+        initContentList();
+        loadActivityData();
     }
 
-    private void buildLoginExpiredDialog() {
+    private void initContentList() {
         LinearLayoutManager managers = new LinearLayoutManager(this) {
             @Override public boolean canScrollVertically() {
                 return false;
@@ -95,7 +95,7 @@ public class FridayActivity extends WYBaseActivity {
         rlvFridayContent.setAdapter(adapter);
     }
 
-    public void initLayout() {
+    public void loadActivityData() {
         ApiEndpoints.findAppActivityVo(new FormBody.Builder()
                 .add("type", "1")
                 .build(), dataCallback);
@@ -203,7 +203,7 @@ public class FridayActivity extends WYBaseActivity {
     }
 
 
-    private void showRealNameDialog() {
+    private void initDots() {
 
         dotViews.clear();
         llCommodityDetailDots.removeAllViews();
@@ -242,7 +242,7 @@ public class FridayActivity extends WYBaseActivity {
         @Override
         public void onRefresh() {
             FridayActivity.this.springView.onFinishFreshAndLoad();
-            initLayout();
+            loadActivityData();
         }
 
         @Override
@@ -268,7 +268,7 @@ public class FridayActivity extends WYBaseActivity {
                             if (activityBean.bannerTopUrl.size() > 0) {
                                 bannerUrls.clear();
                                 bannerUrls.addAll(activityBean.bannerTopUrl);
-                                showRealNameDialog();
+                                initDots();
                                 // 自动轮播的布局
                                 bannerView = new RollViewPager(FridayActivity.this, dotViews,
                                         new RollViewPager.OnItemClickListener() {
