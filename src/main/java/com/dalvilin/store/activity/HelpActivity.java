@@ -32,10 +32,10 @@ public class HelpActivity extends WYBaseActivity {
         this.type = this.getIntent().getStringExtra("type");
         this.tvServiceTitle.setText(this.title);
         this.showLoadingDialog();
-        this.initLayout();
+        this.loadHelpInfo();
     }
 
-    private void initLayout() {
+    private void loadHelpInfo() {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("type", this.type);
         ApiEndpoints.findHelpInfo(builder.build(), this.apiCallback);
