@@ -44,7 +44,7 @@ public class ImageBrowseActivity extends WYBaseActivity {
         position = getIntent().getStringExtra("position");
         imageUrls = getIntent().getStringArrayListExtra("urls");
         if (imageUrls.size() > 0) {
-            initLayout();
+            initDots();
             imagePagerView = new PhotoPagerView(this, dotViews, new PhotoPagerView.OnPhotoClickListener() {
                 @Override
                 public void onItemClick(int index) {
@@ -59,7 +59,7 @@ public class ImageBrowseActivity extends WYBaseActivity {
         }
     }
 
-    private void initLayout() {
+    private void initDots() {
         dotViews.clear();
         llCommodityDetailDots.removeAllViews();
         for (int i = 0; i < imageUrls.size(); i++) {
