@@ -100,11 +100,11 @@ public class LoadingActivity extends WYBaseActivity {
 
         // The ad request and the config request start together. Nothing here orders their
         // callbacks.
-        showRealNameDialog();
-        buildLoginExpiredDialog();
+        loadAdvertisement();
+        loadStatusConfig();
     }
 
-    private void buildLoginExpiredDialog() {
+    private void loadStatusConfig() {
 
         FormBody body = new FormBody.Builder().build();
         ApiEndpoints.statusConf(body, new ResultCallback() {
@@ -133,7 +133,7 @@ public class LoadingActivity extends WYBaseActivity {
     /***
      * 延时跳转到引导页或首页，并开始倒计时
      */
-    public void initLayout() {
+    public void scheduleNavigation() {
         // "is_insurance_guide" defaults to true, so without a stored value the guide page is
         // chosen. Nothing in this class writes the flag.
         SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
@@ -180,12 +180,12 @@ public class LoadingActivity extends WYBaseActivity {
         }
     }
 
-    private void showRealNameDialog() {
+    private void loadAdvertisement() {
         ApiEndpoints.findIndexAdvertisement(new ResultCallback() {
             @Override
             public void onResultWithData(String code, String msg, String data) {
                 // If the response arrives after the screen has closed, no ad is shown and
-                // initLayout() is never called, so no navigation is scheduled.
+                // scheduleNavigation() is never called, so no navigation is scheduled.
                 if (getBaseContext() == null || isFinishing() || isDestroyed()) {
 
                 } else {
@@ -224,7 +224,7 @@ public class LoadingActivity extends WYBaseActivity {
                             });
                             // Only a successful ad response starts the delayed navigation. A
                             // failure jumps to the main page at once.
-                            initLayout();
+                            scheduleNavigation();
                         }
                     });
                 }
