@@ -67,29 +67,29 @@ public class MoneyActivity extends WYBaseActivity {
         //设置显示效果
         ervYfmoneyAccountDetail.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         showLoadingDialog();
-        initLayout();
-        buildLoginExpiredDialog();
+        loadMoneyInfo();
+        loadMoneyLog();
         ervYfmoneyAccountDetail.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageNum = 1;
-                buildLoginExpiredDialog();
+                loadMoneyLog();
             }
 
             @Override
             public void onLoadMore() {
                 // Requests the current pageNum. This is already the next page, since each
                 // successful response advances it.
-                buildLoginExpiredDialog();
+                loadMoneyLog();
             }
         });
     }
 
-    private void initLayout() {
+    private void loadMoneyInfo() {
         ApiEndpoints.selectYfMoneyInfo(new FormBody.Builder().build(), moneyInfoCallback);
     }
 
-    private void buildLoginExpiredDialog() {
+    private void loadMoneyLog() {
         // Requests page pageNum with 10 rows. For example, after page 1 arrives pageNum is 2, and
         // the next call asks for rows 11 to 20.
         FormBody formBody = new FormBody.Builder().add("pageNum", String.valueOf(pageNum)).add("pageSize", "10").build();
@@ -150,8 +150,8 @@ public class MoneyActivity extends WYBaseActivity {
             showLoadingDialog();
             // Resets to page 1 so the list is rebuilt and the balance is reloaded after payment.
             pageNum = 1;
-            initLayout();
-            buildLoginExpiredDialog();
+            loadMoneyInfo();
+            loadMoneyLog();
         }
     }
 
