@@ -78,7 +78,7 @@ public class ReceiptAccountListActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        initLayout();
+        loadReceiptAccounts();
     }
 
     /**
@@ -154,7 +154,7 @@ public class ReceiptAccountListActivity extends WYBaseActivity {
         }
     }
 
-    private void initLayout() {
+    private void loadReceiptAccounts() {
         showLoadingDialog();
 
         FormBody.Builder params = new FormBody.Builder();
@@ -273,6 +273,6 @@ public class ReceiptAccountListActivity extends WYBaseActivity {
         // The event value is kept as bindType, then the list is reloaded so the new card can be
         // shown.
         bindType = holder.value;
-        initLayout();
+        loadReceiptAccounts();
     }
 }
