@@ -51,7 +51,7 @@ public class RechargeCodeActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        initLayout();
+        loadDepositAddress();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RechargeCodeActivity extends WYBaseActivity {
     /**
      * Sends the request whose result goes to requestCallback.
      */
-    private void initLayout() {
+    private void loadDepositAddress() {
         ApiEndpoints.viewNxeIn(new FormBody.Builder().build(), requestCallback);
     }
 
