@@ -120,10 +120,10 @@ public class RecommendPersonActivity extends WYBaseActivity {
         // Two requests follow, and each callback hides the loading dialog itself. The dialog
         // therefore goes away when the first one finishes.
         showLoadingDialog();
-        initLayout();
+        loadTeamStats();
         // This only requests partner info. The result fills superiorInfo and builds the list
         // adapter.
-        buildLoginExpiredDialog();
+        loadPartnerInfo();
         rvRePersonList.setFocusable(false);
         // teamAdapter is assigned only inside PersonInfoCallback, which registers the same
         // listener itself. This block runs only if that callback has already finished.
@@ -168,11 +168,11 @@ public class RecommendPersonActivity extends WYBaseActivity {
 
     }
 
-    private void initLayout() {
+    private void loadTeamStats() {
         ApiEndpoints.findSubordinateCount(new FormBody.Builder().build(), teamStatsCallback);
     }
 
-    private void buildLoginExpiredDialog() {
+    private void loadPartnerInfo() {
         ApiEndpoints.findPartnerInfo(new FormBody.Builder().build(), personInfoCallback);
     }
 
