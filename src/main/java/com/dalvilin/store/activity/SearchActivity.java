@@ -163,7 +163,7 @@ public class SearchActivity extends WYBaseActivity {
 
         // This fills the history grid from the saved history and trims the saved list to 12
         // entries.
-        initLayout();
+        showSearchHistory();
 
         // Hot keywords are shown in a 4-column grid. HotSearchCallback fills it when the top-five
         // request returns.
@@ -197,7 +197,7 @@ public class SearchActivity extends WYBaseActivity {
                                     e.printStackTrace();
                                 }
                             }
-                            // The newest search goes first. initLayout keeps indices 0 to 11, so
+                            // The newest search goes first. showSearchHistory keeps indices 0 to 11, so
                             // the oldest entries are the ones dropped.
                             mHistoryList.add(0, etSearch.getText().toString().trim());
 
@@ -209,7 +209,7 @@ public class SearchActivity extends WYBaseActivity {
                         }
 
                         //更新布局
-                        initLayout();
+                        showSearchHistory();
 
                         // Every search path opens GoodsListActivity with the same extras and then
                         // finishes this screen.
@@ -461,7 +461,7 @@ public class SearchActivity extends WYBaseActivity {
                                         //清空数据
                                         com.dalvilin.store.libcommon.toast.SharedPrefs.removeDefault("search_save" + com.dalvilin.store.libcommon.toast.SharedPrefs.getString("username"));
                                         // Only the views are hidden. The history adapter keeps its
-                                        // data until initLayout next runs.
+                                        // data until showSearchHistory next runs.
                                         rcvHistoryRecord.setVisibility(View.GONE);
                                         ivSearchDelete.setVisibility(View.GONE);
                                         dialog.dismiss();
@@ -513,7 +513,7 @@ public class SearchActivity extends WYBaseActivity {
                     }
 
                     //更新布局
-                    initLayout();
+                    showSearchHistory();
 
                     Intent intent= new Intent(this, GoodsListActivity.class);
                     intent.putExtra("searchText",etSearch.getText().toString().trim());
@@ -563,7 +563,7 @@ public class SearchActivity extends WYBaseActivity {
      * A fresh history adapter is built on each call and filled from the stored array. The 12-entry
      * limit fills three rows of the 4-column grid.
      */
-    private void initLayout() {
+    private void showSearchHistory() {
         SearchHistoryAdapter searchHistoryAdapter = new SearchHistoryAdapter(this);
         rcvHistoryRecord.setLayoutManager(new GridLayoutManager(this, 4));
         rcvHistoryRecord.setAdapter(searchHistoryAdapter);
