@@ -141,7 +141,7 @@ public class SearchNewActivity extends WYBaseActivity {
         suggestAdapter = new SearchKeywordAdapter(activity);
         rlvSearchList.setLayoutManager(new LinearLayoutManager(activity));
         rlvSearchList.setAdapter(suggestAdapter);
-        initLayout();
+        showSearchHistory();
         hotSearchAdapter = new SearchTagAdapter(activity);
         rcvHotSearch.setLayoutManager(new GridLayoutManager(activity, 4));
         rcvHotSearch.setAdapter(hotSearchAdapter);
@@ -175,7 +175,7 @@ public class SearchNewActivity extends WYBaseActivity {
                             SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArray);
                         }
                         // Refreshes the history grid from storage before leaving this screen.
-                        initLayout();
+                        showSearchHistory();
                         Intent intent = new Intent(activity, GoodsListNewActivity.class);
                         intent.putExtra("searchText", etSearch.getText().toString().trim());
                         // Type 1 is the default search and type 2 a sub-mall search. In the
@@ -346,7 +346,7 @@ public class SearchNewActivity extends WYBaseActivity {
                         }
                         SharedPrefs.putJsonArray("search_save" + SharedPrefs.getString("username"), jsonArrays);
                     }
-                    initLayout();
+                    showSearchHistory();
                     Intent intent = new Intent(activity, GoodsListNewActivity.class);
                     intent.putExtra("searchText", etSearch.getText().toString().trim());
                     intent.putExtra("type", isDefaultSearch ? 1 : 2);
@@ -440,7 +440,7 @@ public class SearchNewActivity extends WYBaseActivity {
      * shows whatever is stored at that moment. At most twelve terms are shown, and an empty
      * history hides both the grid and the delete icon.
      */
-    private void initLayout() {
+    private void showSearchHistory() {
         SearchHistoryAdapter adapter = new SearchHistoryAdapter(activity);
         rcvHistoryRecord.setLayoutManager(new GridLayoutManager(activity, 4));
         rcvHistoryRecord.setAdapter(adapter);
