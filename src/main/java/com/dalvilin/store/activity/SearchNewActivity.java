@@ -505,7 +505,7 @@ public class SearchNewActivity extends WYBaseActivity {
 
     private class HotSearchCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String tag, String address, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             // An empty response leaves the current hot keywords unchanged. Parsing and the adapter
             // update run on the UI thread.
             if(!TextUtils.isEmpty(data)) {
@@ -520,7 +520,7 @@ public class SearchNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String tag, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -544,7 +544,7 @@ public class SearchNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithData(String tag, String address, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             // An empty response keeps the previous suggestions visible.
             if(!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
@@ -558,7 +558,7 @@ public class SearchNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String tag, final String msg) {
+        public void onResult2(String code, final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -573,7 +573,7 @@ public class SearchNewActivity extends WYBaseActivity {
      */
     private class EmptyCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String tag, String address, final String jsonString) {
+        public void onResultWithData(String code, String message, final String jsonString) {
             if(!TextUtils.isEmpty(jsonString)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -584,7 +584,7 @@ public class SearchNewActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String tag, String msg) {
+        public void onResult2(String code, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
