@@ -366,7 +366,7 @@ public class SearchNewActivity extends WYBaseActivity {
                 etSearch.setText("");
                 break;
             case R.id.iv_search_delete:
-                PublicDialog.PublicDialogBuilder publicDialog = new PublicDialog.PublicDialogBuilder(activity, 0);
+                PublicDialog.PublicDialogBuilder publicDialog = new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_0);
                 publicDialog.setTitle("确认删除全部历史记录")
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
