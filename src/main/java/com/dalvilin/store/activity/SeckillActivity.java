@@ -77,18 +77,18 @@ public class SeckillActivity extends WYBaseActivity {
     // This is null if the launching intent has no "type" extra. It is sent to the request as it
     // is.
     type = getIntent().getStringExtra("type");
-    // Both adapters must exist before initLayout sends the request, because the response writes
+    // Both adapters must exist before loadActivityData sends the request, because the response writes
     // into them.
-    buildLoginExpiredDialog();
-    showRealNameDialog();
-    initLayout();
+    initPicList();
+    initContentList();
+    loadActivityData();
   }
 
 
   /**
    * Sets up the horizontal picture list that receives the bottom banner URLs.
    */
-  private void buildLoginExpiredDialog() {
+  private void initPicList() {
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     rlvFridayPic.setLayoutManager(layoutManager);
@@ -99,7 +99,7 @@ public class SeckillActivity extends WYBaseActivity {
   /**
    * Sets up the product list that receives appActivityProductVoList.
    */
-  private void showRealNameDialog() {
+  private void initContentList() {
     contentAdapter = new FridaySeckillAdapter(this);
     rlvFridayContent.setAdapter(contentAdapter);
     // the list scrolls with the surrounding scroll view, not by itself
@@ -119,7 +119,7 @@ public class SeckillActivity extends WYBaseActivity {
   /**
    * Requests the activity for the current type. The result is handled in ActivityDataCallback.
    */
-  public void initLayout() {
+  public void loadActivityData() {
     FormBody.Builder builder = new FormBody.Builder();
     builder.add("type", type);
     ApiEndpoints.findAppActivityVo(builder.build(), callback);
