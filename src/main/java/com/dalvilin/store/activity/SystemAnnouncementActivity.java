@@ -65,7 +65,7 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
 
     private class FirstPageCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String code, String extra, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -92,7 +92,7 @@ public class SystemAnnouncementActivity extends WYBaseActivity {
     private class NextPageCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String code, String extra, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
