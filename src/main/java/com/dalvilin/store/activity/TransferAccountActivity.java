@@ -74,7 +74,7 @@ public class TransferAccountActivity extends WYBaseActivity {
         // Double.parseDouble.
         tvCashierMoney.setText("可转出金额" + MoneyFormatUtils.formatAmount(money) + "元");
 
-        initLayout();
+        initPayPasswordDialog();
 
         etCashierBankGet.addTextChangedListener(new TextWatcher() {
             @Override
@@ -135,7 +135,7 @@ public class TransferAccountActivity extends WYBaseActivity {
 
                 transferAmount = s.toString();
                 // The confirm button btnconPay replaces btnPay only when 0 < amount <= money. Both
-                // buttons still go through showRealNameDialog.
+                // buttons still go through checkTransferAmount.
                 if (!"".equals(transferAmount) && Double.parseDouble(transferAmount) <= Double.parseDouble(money) && Double.parseDouble(transferAmount) > 0) {
                     btnPay.setVisibility(View.GONE);
                     btnconPay.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class TransferAccountActivity extends WYBaseActivity {
         });
     }
 
-    private void initLayout() {
+    private void initPayPasswordDialog() {
         // The same dialog instance is reused. Closing it only hides it, so it can be shown again.
         payPasswordDialog = new MyInputPwdUtil(TransferAccountActivity.this);
         payPasswordDialog.getMyInputDialogBuilder().setAnimStyle(R.style.dialog_anim);
@@ -200,7 +200,7 @@ public class TransferAccountActivity extends WYBaseActivity {
     /**
      * 提现需要校验是否设置支付密码
      */
-    private void buildLoginExpiredDialog() {
+    private void checkPayPasswordSet() {
         // Sends an empty form. The result goes to PayPasswordCheckCallback.
         FormBody.Builder params = new FormBody.Builder();
         ApiEndpoints.judgeWithdrawPassword(params.build(), passwordCheckCallback);
@@ -221,12 +221,12 @@ public class TransferAccountActivity extends WYBaseActivity {
                 etCashierBankGet.setText(df.format(Double.parseDouble(money)));
                 break;
             case R.id.btnPay:
-                if (showRealNameDialog()) {
+                if (checkTransferAmount()) {
                     payPasswordDialog.show();
                 }
                 break;
             case R.id.btnconPay:
-                if (showRealNameDialog()) {
+                if (checkTransferAmount()) {
                     payPasswordDialog.show();
                 }
                 break;
@@ -241,7 +241,7 @@ public class TransferAccountActivity extends WYBaseActivity {
      * money, and must not exceed 10000. The 10000 cap is checked only here and not in the text
      * watcher.
      */
-    private boolean showRealNameDialog() {
+    private boolean checkTransferAmount() {
 
         if ("".equals(transferAmount) || Double.parseDouble(transferAmount) == 0) {
             ToastUtils.showShortText(this, "请输入转账金额！");
