@@ -275,7 +275,7 @@ public class TransferAccountActivity extends WYBaseActivity {
      */
     private class PayPasswordCheckCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String tag, String judgeWithdrawPasswordResult, String data) {
+        public void onResultWithData(String code, String message, String data) {
             // The result is handled on the main thread because it changes the UI.
             runOnUiThread(new Runnable() {
                 @Override
@@ -303,7 +303,7 @@ public class TransferAccountActivity extends WYBaseActivity {
      */
     private class TransferResultCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String tag, String transferResult, String data) {
+        public void onResultWithData(String code, String message, String data) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -363,7 +363,7 @@ public class TransferAccountActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithData(String tag, String findHelpCenterUrlResult, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             // An empty result returns before the loading dialog is hidden.
             if (data == null || "".equals(data)) {
                 return;
