@@ -328,7 +328,7 @@ public class TransferAccountActivity extends WYBaseActivity {
                     // the plain message toast.
                     if ("3401".equals(errorCode)) {
 
-                        new PublicDialog.PublicDialogBuilder(TransferAccountActivity.this, 0).setTitle("您还没有支付密码，是否去设置支付密码")
+                        new PublicDialog.PublicDialogBuilder(TransferAccountActivity.this, PublicDialog.STYLE_0).setTitle("您还没有支付密码，是否去设置支付密码")
                                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
