@@ -46,9 +46,9 @@ public class WYH5Activity extends WYBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         activity = this;
         super.onCreate(savedInstanceState);
-        initLayout();
+        initBackButton();
     }
-    private void initLayout() {
+    private void initBackButton() {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
