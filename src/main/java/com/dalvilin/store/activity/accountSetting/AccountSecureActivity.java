@@ -65,7 +65,7 @@ public class AccountSecureActivity extends WYBaseActivity {
 
     @Override
     protected void initData() {
-        initLayout();
+        initFingerPrint();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AccountSecureActivity extends WYBaseActivity {
         }
     }
 
-    private void initLayout() {
+    private void initFingerPrint() {
         int loginType = SharedPrefs.getInt("loginType");
         String password = SharedPrefs.getEncryptedString("UserInfo", "password");
         LogUtils.debug(TAG, "initFingerPint-->" + loginType + "," + !TextUtils.isEmpty(password));
@@ -160,7 +160,7 @@ public class AccountSecureActivity extends WYBaseActivity {
     }
 
     private void showFingerPrintOpenDialog() {
-        // The helper exists only when initLayout found loginType 0 and a stored password.
+        // The helper exists only when initFingerPrint found loginType 0 and a stored password.
         // Otherwise the switch cannot be turned on.
         if (fingerPrintHelper == null) return;
         if (!fingerPrintHelper.isSupported()) {
@@ -289,7 +289,7 @@ public class AccountSecureActivity extends WYBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when initLayout skipped fingerprint setup.
+        // Null when initFingerPrint skipped fingerprint setup.
         if (fingerPrintHelper != null) {
             fingerPrintHelper.release();
         }
