@@ -166,7 +166,7 @@ public class AccountSecureActivity extends WYBaseActivity {
         if (!fingerPrintHelper.isSupported()) {
             ToastUtils.showShortText(AccountSecureActivity.this, getString(R.string.text_no_support_finger_print));
         } else if (!fingerPrintHelper.hasEnrolledFingerprints()) {
-            FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(AccountSecureActivity.this, 2);
+            FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(AccountSecureActivity.this, FingerPrintDialog.MODE_SUB_TITLE_ONLY);
             builder.setSubText(getString(R.string.text_no_finger_print));
             builder.setNegativeButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
                 @Override
@@ -178,7 +178,7 @@ public class AccountSecureActivity extends WYBaseActivity {
         } else {
             final Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-            final FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(AccountSecureActivity.this, 1);
+            final FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(AccountSecureActivity.this, FingerPrintDialog.MODE_NO_POSITIVE);
             builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -265,7 +265,7 @@ public class AccountSecureActivity extends WYBaseActivity {
      */
     private void showFingerPrintCloseDialog() {
         // Turning the switch off needs no fingerprint check; confirming alone stores 0.
-        FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(AccountSecureActivity.this, 3);
+        FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(AccountSecureActivity.this, FingerPrintDialog.MODE_ONLY_SUB_TITLE);
         builder.setSubText(getString(R.string.text_finger_print_close_tip));
         builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
             @Override

@@ -224,7 +224,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
      * stores 0; cancel leaves both unchanged.
      */
     private void showCloseFingerPrintDialog(){
-        FingerPrintDialog.Builder builder =new FingerPrintDialog.Builder(this, 3);
+        FingerPrintDialog.Builder builder =new FingerPrintDialog.Builder(this, FingerPrintDialog.MODE_ONLY_SUB_TITLE);
         builder.setSubText(getString(R.string.text_finger_print_close_tip));
         builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener()
         {
@@ -257,7 +257,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
             return;
         }
         if (!fingerPrintManager.hasEnrolledFingerprints()) {
-            FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, 2);
+            FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, FingerPrintDialog.MODE_SUB_TITLE_ONLY);
             builder.setSubText(getString(R.string.text_no_finger_print));
             builder.setNegativeButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener()
             {
@@ -271,7 +271,7 @@ public class AccountSecurityActivity extends WYBaseActivity {
             return;
         }
         final Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        final FingerPrintDialog.Builder setupBuilder =new FingerPrintDialog.Builder(this, 1);
+        final FingerPrintDialog.Builder setupBuilder =new FingerPrintDialog.Builder(this, FingerPrintDialog.MODE_NO_POSITIVE);
         setupBuilder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener()
         {
             @Override

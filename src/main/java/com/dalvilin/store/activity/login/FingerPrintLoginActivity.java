@@ -173,7 +173,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
             return;
         }
         final Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        final FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, 1);
+        final FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, FingerPrintDialog.MODE_NO_POSITIVE);
         builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -262,7 +262,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
     }
 
     private void showRetryDialog(final String message) {
-        FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, 2);
+        FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, FingerPrintDialog.MODE_SUB_TITLE_ONLY);
         if (getString(R.string.text_confirm).equals(message)) {
             builder.setSubText(getString(R.string.text_finger_print_disable));
         } else {
