@@ -135,11 +135,11 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
                 break;
             case R.id.rl_qq_gl:
                 thirdPartType = "QQ";
-                buildLoginExpiredDialog();
+                verifyPasswordThenAuth();
                 break;
             case R.id.rl_wx_gl:
                 thirdPartType = "WX";
-                buildLoginExpiredDialog();
+                verifyPasswordThenAuth();
                 break;
         }
     }
@@ -148,13 +148,13 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
      * Starts platform auth for thirdPartType. Only WX checks that the client is installed; QQ goes
      * straight to the platform call. The result arrives in authListener.
      */
-    private void initLayout() {
+    private void startThirdPartAuth() {
         if ("WX".equals(thirdPartType)) {
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                 UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
             } else {
                 ToastUtils.showShortText(this, getString(R.string.text_install_weixin_client));
-                // The loading dialog from buildLoginExpiredDialog must be hidden here, because no
+                // The loading dialog from verifyPasswordThenAuth must be hidden here, because no
                 // auth callback will fire.
                 hideLoadingDialog();
             }
@@ -245,9 +245,9 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
 
     /**
      * Checks the password state before any auth. A "true" result stops with a toast; any other
-     * data starts auth through initLayout. A failure shows the server message.
+     * data starts auth through startThirdPartAuth. A failure shows the server message.
      */
-    private void buildLoginExpiredDialog() {
+    private void verifyPasswordThenAuth() {
         showLoadingDialog();
         FormBody.Builder builder = new FormBody.Builder();
         ApiEndpoints.verifyPassWord(builder.build(), new ResultCallback() {
@@ -266,7 +266,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
                                     getString(R.string.text_account_not_set_pwd)
                             );
                         } else {
-                            initLayout();
+                            startThirdPartAuth();
                         }
                     }
                 });
