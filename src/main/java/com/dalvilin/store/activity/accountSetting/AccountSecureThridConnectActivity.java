@@ -252,7 +252,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
         FormBody.Builder builder = new FormBody.Builder();
         ApiEndpoints.verifyPassWord(builder.build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String extra, String msg, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -273,7 +273,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String extra, String msg) {
+            public void onResult2(String code, String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -306,7 +306,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
      */
     private class ThirdLoginCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String extra, String msg, String data) {
+        public void onResultWithData(String code, String msg, String data) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -327,7 +327,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String extra, String msg) {
+        public void onResult2(String code, String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
