@@ -339,7 +339,7 @@ public class AccountSecureThridConnectActivity extends WYBaseActivity {
 
                     // A dialog with one dismiss button shows the server message, rather than a
                     // short toast.
-                    PublicDialog dialog = new PublicDialog.PublicDialogBuilder(AccountSecureThridConnectActivity.this, 4)
+                    PublicDialog dialog = new PublicDialog.PublicDialogBuilder(AccountSecureThridConnectActivity.this, PublicDialog.STYLE_4)
                             .setTitle("关联失败")
                             .setContent(msg)
                             .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
