@@ -68,7 +68,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 	@BindView(R.id.tv_version)
 	TextView tvVersion;
 
-	private static final String TAG21 = "YunFuAccountSettingActi";
+	private static final String TAG = "YunFuAccountSettingActi";
 
 	//用户认证信息
 	private CertificationVo certification2;

@@ -41,7 +41,7 @@ import okhttp3.FormBody;
 
 public class FingerPrintLoginActivity extends WYBaseActivity {
 
-    private static final String TAG24 = FingerPrintLoginActivity.class.getSimpleName();
+    private static final String TAG = FingerPrintLoginActivity.class.getSimpleName();
     private FingerPrintHelper fingerPrintManager;
     private FingerPrintDialog dialog;
     private String username;
@@ -63,7 +63,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
             fromType = getIntent().getIntExtra("fromType", 0);
             productId = getIntent().getStringExtra("productid");
         }
-        LogUtils.debug(TAG24, "From type:" + fromType + ",id:" + productId);
+        LogUtils.debug(TAG, "From type:" + fromType + ",id:" + productId);
     }
 
     private void openNextPage() {
@@ -139,20 +139,20 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
         loginInfo.username = username;
         loginInfo.password = SharedPrefs.getEncryptedString("UserInfo", "password");
         loginInfo.phoneType = 2;
-        LogUtils.debug(TAG24, "User name:" + loginInfo.username);
+        LogUtils.debug(TAG, "User name:" + loginInfo.username);
         LoginManager.loginWithPassword(new Gson().toJson(loginInfo), loginCallback);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.debug(TAG24, "----onPause---");
+        LogUtils.debug(TAG, "----onPause---");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.debug(TAG24, "----onStop---");
+        LogUtils.debug(TAG, "----onStop---");
         dismissDialog();
     }
 
@@ -201,7 +201,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
             }
         });
         dialog.show();
-        LogUtils.debug(TAG24, "Start authentication....");
+        LogUtils.debug(TAG, "Start authentication....");
         fingerPrintManager.setAuthCallback(new FingerPrintHelper.AuthCallback() {
             @Override
             public void onSuccess() {
@@ -212,7 +212,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
 
             @Override
             public void onFailed(int failCount, int errorNum) {
-                LogUtils.debug(TAG24, "onAuthenticateFailed-->" + isDialogShowing + ",errorNum:" + errorNum);
+                LogUtils.debug(TAG, "onAuthenticateFailed-->" + isDialogShowing + ",errorNum:" + errorNum);
                 if (!isDialogShowing) return;
                 dismissDialog();
                 if (errorNum < 3) {
@@ -226,7 +226,7 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
 
             @Override
             public void onError(int errorNum) {
-                LogUtils.debug(TAG24, "onAuthenticateError-->" + isDialogShowing);
+                LogUtils.debug(TAG, "onAuthenticateError-->" + isDialogShowing);
                 if (!isDialogShowing) return;
                 // 7: too many attempts, the sensor is locked out
                 if (errorNum == 7) {
@@ -253,9 +253,9 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
         pushAgent.addAlias(alias, "1", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
-                LogUtils.debug(TAG24, "isSuccess:" + isSuccess + "," + message);
+                LogUtils.debug(TAG, "isSuccess:" + isSuccess + "," + message);
                 if (isSuccess) {
-                    LogUtils.debug(TAG24, "alias was set successfully.");
+                    LogUtils.debug(TAG, "alias was set successfully.");
                 }
             }
         });
