@@ -287,7 +287,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 				// writes "0MB" when the size reads "0.0Byte" or cannot be read; any other text
 				// offers clearing.
 				if(!"0MB".equals(tvAccountSettingSize.getText().toString().trim())){
-					PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0);
+					PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0);
 					builder.setTitle("确定清除缓存数据？")
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -327,7 +327,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 
 				break;
 			case R.id.tvQuit:
-				PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0);
+				PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0);
 				builder.setTitle("确定退出登录？")
 						.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -485,7 +485,7 @@ public class AccountSettingActivity extends WYBaseActivity {
 		// The dialog is built once and reused. The isShowing check keeps repeated 1330 failures,
 		// for example after a refresh event, from stacking it.
 		if(certificationDialog == null){
-			PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0)
+			PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
 					.setTitle("实名认证已失效，请重新进\n行实名认证。")
 					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override

@@ -241,7 +241,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
             if (isInfoComplete()) {
                 // The positive slot is labelled 取消 and only dismisses. The negative slot is
                 // labelled 确定 and sends the update.
-                this.confirmDialog = new PublicDialog.PublicDialogBuilder(this, 0).setTitle("是否上传信息？").setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                this.confirmDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0).setTitle("是否上传信息？").setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PersonalInformationActivity.this.confirmDialog.dismiss();

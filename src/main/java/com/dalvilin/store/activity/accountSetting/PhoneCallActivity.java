@@ -78,7 +78,7 @@ public class PhoneCallActivity extends WYBaseActivity {
                 }
                 // The call action sits on the negative button and cancel on the positive one; move
                 // label and listener together if these are swapped.
-                new PublicDialog.PublicDialogBuilder(this, 0)
+                new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                         .setTitle("是否呼叫" + customerInfo.phone + "？")
                         .setNegativeButton("呼叫", new DialogInterface.OnClickListener() {
                             @Override
