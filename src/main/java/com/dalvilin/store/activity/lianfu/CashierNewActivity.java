@@ -458,7 +458,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                                         // str is the dialog text and expire drives its
                                                         // timer.
                                                         LFYanZhengBean bean = gson.fromJson(msg, LFYanZhengBean.class);
-                                                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
+                                                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_5)
                                                                 .setTitle("安全验证")
                                                                 .setMessage(bean.str)
                                                                 .setPositiveButton(R.drawable.lf_bao_know,
@@ -487,7 +487,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                     }
                             );
                         }else{
-                            new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 2)
+                            new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_2)
                                     .setTitle("支付密码设置")
                                     .setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
                                     .setPositiveButton(R.drawable.password_not_set,
@@ -582,7 +582,7 @@ public class CashierNewActivity extends WYBaseActivity {
                             // When hasMoneyUse is 2, 奖励值 may only be used together with a
                             // deduction. With TYPE_NO_DEDUCTION the payment stops here.
                             if (yunFuValueType.equals(TYPE_NO_DEDUCTION) && userInfo.hasMoneyUse == 2){
-                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
+                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_6)
                                         .setTitle("联合支付")
                                         .setMessage("亲，根据平台规定，奖励值需要和联付绑定使用，请在上方打开联付功能。")
                                         .setPositiveButton(R.drawable.lf_bao_know,
@@ -605,7 +605,7 @@ public class CashierNewActivity extends WYBaseActivity {
                             // A password already verified through checkAndPay is reused after a
                             // confirmation dialog. Otherwise requestPayWord asks for one.
                             if (!"".equals(verifyCode)) {
-                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 4)
+                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_4)
                                         .setMessage("已通过安全验证，是否支付订单？")
                                         .setPositiveButton(R.drawable.lf_cancel,
                                                 new DialogInterface.OnClickListener() {
@@ -636,7 +636,7 @@ public class CashierNewActivity extends WYBaseActivity {
                             ToastUtils.showShortText(this, "余额不足!");
                         }
                     }else {
-                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 2)
+                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_2)
                                 .setTitle("支付密码设置")
                                 .setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
                                 .setPositiveButton(R.drawable.password_not_set,
@@ -670,7 +670,7 @@ public class CashierNewActivity extends WYBaseActivity {
                         if (Double.parseDouble(payAmount) <= consumeIntegral) {
                             // Same rule as for 奖励值, driven by hasIntegralUse instead.
                             if (yunFuValueType.equals(TYPE_NO_DEDUCTION) && userInfo.hasIntegralUse == 2){
-                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
+                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_6)
                                         .setTitle("联合支付")
                                         .setMessage("亲，根据平台规定，通兑值需要和联付绑定使用，请在上方打开联付功能。")
                                         .setPositiveButton(R.drawable.lf_bao_know,
@@ -691,7 +691,7 @@ public class CashierNewActivity extends WYBaseActivity {
                                 return ;
                             }
                             if (!"".equals(verifyCode)) {
-                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 4)
+                                new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_4)
                                         .setMessage("已通过安全验证，是否支付订单？")
                                         .setPositiveButton(R.drawable.lf_cancel,
                                                 new DialogInterface.OnClickListener() {
@@ -722,7 +722,7 @@ public class CashierNewActivity extends WYBaseActivity {
                             ToastUtils.showShortText(this, "余额不足!");
                         }
                     }else {
-                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 2)
+                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_2)
                                 .setTitle("支付密码设置")
                                 .setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
                                 .setPositiveButton(R.drawable.password_not_set,
@@ -937,7 +937,7 @@ public class CashierNewActivity extends WYBaseActivity {
 
                                 } else if ("1311".equals(code)) {
                                     LFYanZhengBean bean = gson.fromJson(msg, LFYanZhengBean.class);
-                                    new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
+                                    new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_5)
                                             .setTitle("安全验证")
                                             .setMessage(bean.str)
                                             .setPositiveButton(R.drawable.lf_bao_know,
@@ -1093,7 +1093,7 @@ public class CashierNewActivity extends WYBaseActivity {
         } else if ("wxpayfail".equals(eventStr)) {
             // A WeChat failure only shows this dialog. The order and the selected channel stay as
             // they were, so the user can pick another channel.
-            new PublicDialog.PublicDialogBuilder(CashierNewActivity.this, 2)
+            new PublicDialog.PublicDialogBuilder(CashierNewActivity.this, PublicDialog.STYLE_2)
                     .setContent("亲，微信支付失败，请选择其他支付方式。")
                     .setTitle("很遗憾")
                     .setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
@@ -1260,7 +1260,7 @@ public class CashierNewActivity extends WYBaseActivity {
 
                                 } else if ("1311".equals(code)) {
                                     LFYanZhengBean bean = gson.fromJson(msg, LFYanZhengBean.class);
-                                    new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
+                                    new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_5)
                                             .setTitle("安全验证")
                                             .setMessage(bean.str)
                                             .setPositiveButton(R.drawable.lf_bao_know,
@@ -1313,7 +1313,7 @@ public class CashierNewActivity extends WYBaseActivity {
             }else{
                 // When hasIntegralUse is 2, 通兑值 can only be used together with a deduction switch.
                 if (yunFuValueType.equals(TYPE_NO_DEDUCTION) && userInfo.hasIntegralUse == 2){
-                    new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
+                    new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_6)
                             .setTitle("联合支付")
                             .setMessage("亲，根据平台规定，通兑值需要和联付绑定使用，请在上方打开联付功能。")
                             .setPositiveButton(R.drawable.lf_bao_know,
@@ -1380,7 +1380,7 @@ public class CashierNewActivity extends WYBaseActivity {
                 } else {
                     // hasMoneyUse == 2 ties 奖励值 to an active deduction, as on btnPay.
                     if (yunFuValueType.equals(TYPE_NO_DEDUCTION) && userInfo.hasMoneyUse == 2){
-                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 6)
+                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_6)
                                 .setTitle("联合支付")
                                 .setMessage("亲，根据平台规定，奖励值需要和联付绑定使用，请在上方打开联付功能。")
                                 .setPositiveButton(R.drawable.lf_bao_know,
@@ -1515,7 +1515,7 @@ public class CashierNewActivity extends WYBaseActivity {
 
                     } else if ("1311".equals(code)) {
                         LFYanZhengBean bean = gson.fromJson(msg, LFYanZhengBean.class);
-                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, 5)
+                        new PayTipDialog.PayTipDialogBuilder(CashierNewActivity.this, PayTipDialog.STYLE_5)
                                 .setTitle("安全验证")
                                 .setMessage(bean.str)
                                 .setPositiveButton(R.drawable.lf_bao_know,
