@@ -216,7 +216,7 @@ public abstract class BaseLoginFragment extends MvpFragment {
     private PublicDialog unregisteredDialog;
     private void showUnregisteredDialog() {
         if (unregisteredDialog == null) {
-            unregisteredDialog = new PublicDialog.PublicDialogBuilder(getActivity(), 0).setTitle(getString(R.string.text_account_not_register)).setNegativeButton(getString(R.string.text_btn_phone_code_login), new DialogInterface.OnClickListener() {
+            unregisteredDialog = new PublicDialog.PublicDialogBuilder(getActivity(), PublicDialog.STYLE_0).setTitle(getString(R.string.text_account_not_register)).setNegativeButton(getString(R.string.text_btn_phone_code_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Saves the name read in initData2, not the field's current text, before
@@ -247,7 +247,7 @@ public abstract class BaseLoginFragment extends MvpFragment {
     private void showFreezeDialog(final String message) {
 
         if (freezeDialog == null) {
-            freezeDialog = new PublicDialog.PublicDialogBuilder(getActivity(), 0).setTitle(getString(R.string.text_account_freeze)).setNegativeButton(getString(R.string.text_contact_kf), new DialogInterface.OnClickListener() {
+            freezeDialog = new PublicDialog.PublicDialogBuilder(getActivity(), PublicDialog.STYLE_0).setTitle(getString(R.string.text_account_freeze)).setNegativeButton(getString(R.string.text_contact_kf), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -270,7 +270,7 @@ public abstract class BaseLoginFragment extends MvpFragment {
 
     private void showCallDialog(final String message) {
         if (callDialog == null) {
-            callDialog = new PublicDialog.PublicDialogBuilder(getActivity(), 0).setTitle(message).setNegativeButton(getString(R.string.text_call), new DialogInterface.OnClickListener() {
+            callDialog = new PublicDialog.PublicDialogBuilder(getActivity(), PublicDialog.STYLE_0).setTitle(message).setNegativeButton(getString(R.string.text_call), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

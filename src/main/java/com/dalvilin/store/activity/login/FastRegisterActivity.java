@@ -408,7 +408,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         // The dialog is created once and reused. Its confirm button logs in without a sharer, and
         // showing is skipped if it is already visible.
         if (noShareCodeDialog == null) {
-            noShareCodeDialog = new PublicDialog.PublicDialogBuilder(this, 0/*Type*/)
+            noShareCodeDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle(getString(R.string.text_confirm_no_share_code)/*Title*/)
                     .setNegativeButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
                         @Override
@@ -964,7 +964,7 @@ public class FastRegisterActivity extends WYBaseActivity {
      */
     private void showFrozenAccountDialog(final String servicePhone) {
         if (frozenAccountDialog == null) {
-            frozenAccountDialog = new PublicDialog.PublicDialogBuilder(this, 0/*Type*/)
+            frozenAccountDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle(getString(R.string.text_account_freeze)/*Title*/)
                     .setNegativeButton(getString(R.string.text_contact_kf), new DialogInterface.OnClickListener() {
                         @Override
@@ -994,7 +994,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         // the dial intent.
         if (callServiceDialog == null) {
 
-            callServiceDialog = new PublicDialog.PublicDialogBuilder(this, 0/*Type*/)
+            callServiceDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle(phoneNumber)
                     .setNegativeButton(getString(R.string.text_call), new DialogInterface.OnClickListener() {
 

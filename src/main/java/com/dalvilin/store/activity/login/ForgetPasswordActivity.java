@@ -352,7 +352,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
         if (mNotRegisteredDialog == null) {
             // Built once and reused; the isShowing check stops the same dialog from being shown
             // twice.
-            mNotRegisteredDialog = new PublicDialog.PublicDialogBuilder(this, 0).setTitle(getString(R.string.text_account_not_register)).setNegativeButton(getString(R.string.text_btn_phone_code_login), new DialogInterface.OnClickListener() {
+            mNotRegisteredDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0).setTitle(getString(R.string.text_account_not_register)).setNegativeButton(getString(R.string.text_btn_phone_code_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The phone is saved as the username before LoginActivity opens.
@@ -537,7 +537,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
     private void showAccountFrozenDialog(String message) {
         // Built once, so the listener keeps the message passed on the first call.
         if (null == mFrozenDialog) {
-            mFrozenDialog = new PublicDialog.PublicDialogBuilder(this, 0).setTitle(getString(R.string.text_account_freeze)).setNegativeButton(getString(R.string.text_contact_kf), new DialogInterface.OnClickListener() {
+            mFrozenDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0).setTitle(getString(R.string.text_account_freeze)).setNegativeButton(getString(R.string.text_contact_kf), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -560,7 +560,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
      */
     private void showCallDialog(final String phone) {
         if (null == mCallDialog) {
-            mCallDialog = new PublicDialog.PublicDialogBuilder(this, 0).setTitle(phone).setNegativeButton(getString(R.string.text_call), new DialogInterface.OnClickListener() {
+            mCallDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0).setTitle(phone).setNegativeButton(getString(R.string.text_call), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

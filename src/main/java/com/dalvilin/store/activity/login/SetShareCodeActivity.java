@@ -228,7 +228,7 @@ public class SetShareCodeActivity extends WYBaseActivity {
             // Built once and reused. The isShowing check keeps repeated taps from stacking it. The
             // negative button, labelled confirm, registers; the positive button, labelled cancel,
             // only dismisses.
-            dialog = new PublicDialog.PublicDialogBuilder(this, 0)
+            dialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle(getString(R.string.text_confirm_no_share_code))
                     .setNegativeButton(getString(R.string.text_confirm),
                             new DialogInterface.OnClickListener() {
