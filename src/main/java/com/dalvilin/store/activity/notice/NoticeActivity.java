@@ -86,7 +86,7 @@ public class NoticeActivity extends WYBaseActivity {
                 // only and sends status "0" with an empty password. Switching on sends status "1"
                 // with the entered password.
                 if (bean.status == 1) {//正在接收，将要关闭
-                    new PublicDialog.PublicDialogBuilder(NoticeActivity.this, 3)
+                    new PublicDialog.PublicDialogBuilder(NoticeActivity.this, PublicDialog.STYLE_3)
                             .setTitle("关闭短信通知，您将无法收到实时变更的信息，确认关闭？")
                             .setNegativeButton("再想想", new DialogInterface.OnClickListener() {
                                 @Override
@@ -125,7 +125,7 @@ public class NoticeActivity extends WYBaseActivity {
                         });
                         dialog.showFromActivity(NoticeActivity.this);
                     } else {//没有支付密码，弹出对话框
-                        new PayTipDialog.PayTipDialogBuilder(NoticeActivity.this, 2)
+                        new PayTipDialog.PayTipDialogBuilder(NoticeActivity.this, PayTipDialog.STYLE_2)
                                 .setTitle("支付密码设置").setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
                                 .setPositiveButton(R.drawable.password_not_set, new DialogInterface.OnClickListener() {
                                     @Override
@@ -345,7 +345,7 @@ public class NoticeActivity extends WYBaseActivity {
                         // For "1013" the message carries JSON for LFYanZhengBean. Its str is shown
                         // as the dialog text and expire sets the countdown.
                         final LFYanZhengBean bean = gson.fromJson(message, LFYanZhengBean.class);
-                        new PayTipDialog.PayTipDialogBuilder(NoticeActivity.this, 5)
+                        new PayTipDialog.PayTipDialogBuilder(NoticeActivity.this, PayTipDialog.STYLE_5)
                                 .setTitle("安全验证").setMessage(bean.str)
                                 .setPositiveButton(R.drawable.lf_bao_know, new DialogInterface.OnClickListener() {
                                     @Override
