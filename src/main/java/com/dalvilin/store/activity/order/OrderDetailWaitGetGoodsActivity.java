@@ -473,7 +473,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
             case R.id.btn_order_detail_shouhuo:
                 // Asks for confirmation before marking the order as received. accountId is always
                 // sent as "1".
-                new PublicDialog.PublicDialogBuilder(this, 0)
+                new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                         .setTitle("确定收货吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -609,7 +609,7 @@ public class OrderDetailWaitGetGoodsActivity extends WYBaseActivity {
                         HXInforBean bean = gson.fromJson(data, HXInforBean.class);
                         final String phone = orders.get(0).telPhone.substring(Math.max(0, orders.get(0).telPhone.length() - 11), orders.get(0).telPhone.length());
 
-                        new PublicDialog.PublicDialogBuilder(OrderDetailWaitGetGoodsActivity.this, 8)
+                        new PublicDialog.PublicDialogBuilder(OrderDetailWaitGetGoodsActivity.this, PublicDialog.STYLE_8)
                                 .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
                                 .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
                                     @Override
