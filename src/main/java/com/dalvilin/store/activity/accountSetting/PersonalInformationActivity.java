@@ -138,10 +138,10 @@ public class PersonalInformationActivity extends WYBaseActivity {
     @Override
     protected void initData() {
         ApiEndpoints.findUserInfo(new FormBody.Builder().build(), new UserInfoCallback());
-        initLayout();
+        blockPhotoViewTouches();
     }
 
-    private void initLayout() {
+    private void blockPhotoViewTouches() {
         // The photo chooser overlay swallows touches so views behind it stay inactive
         this.rltShowPhotoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
