@@ -84,7 +84,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
 
     private class UserInfoCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String url, String token, String data) {
+        public void onResultWithData(String code, String message, String data) {
             // An empty response leaves userInfo null and the views unchanged.
             if (!TextUtils.isEmpty(data)) {
                 PersonalInformationActivity.this.userInfo = PersonalInformationActivity.this.gson.fromJson(data, FindUserInfoBean.class);
@@ -119,7 +119,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String url, final String message) {
+        public void onResult2(String code, final String message) {
             PersonalInformationActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -254,7 +254,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
                         // yyyy-MM-dd text.
                         ApiEndpoints.updateUserInfo(new FormBody.Builder().add("accountId", "1").add("headPortraitUrl", PersonalInformationActivity.this.uploadedIconUrl).add("nickName", PersonalInformationActivity.this.tvNickname.getText().toString()).add("sex", PersonalInformationActivity.this.tvSex.getText().toString().equals("男") ? "1" : "0").add("birthday", PersonalInformationActivity.this.tvBrithday.getText().toString()).build(), new ResultCallback() {
                             @Override
-                            public void onResultWithData(String url, String token, String data) {
+                            public void onResultWithData(String code, String message, String data) {
                                 // On success, other screens are told the avatar changed, and the
                                 // new URL is stored for the share screen's QR image before
                                 // closing.
@@ -264,7 +264,7 @@ public class PersonalInformationActivity extends WYBaseActivity {
                             }
 
                             @Override
-                            public void onResult2(String url, final String message) {
+                            public void onResult2(String code, final String message) {
                                 PersonalInformationActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
