@@ -351,13 +351,13 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
                 break;
             case R.id.iv_code:
 
-                // Despite the name, this opens the pay-code image for the selected method.
-                buildLoginExpiredDialog();
+                // Opens the pay-code image for the selected method.
+                showPayCode();
 
                 break;
             case R.id.iv_code_wechat:
 
-                buildLoginExpiredDialog();
+                showPayCode();
                 break;
 
             case R.id.tv_alipay_copy:
@@ -415,14 +415,14 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
                 break;
             case R.id.btn_cancel_order://取消订单
 
-                showRealNameDialog();
+                cancelOrder();
 
                 break;
             case R.id.iv_chat://聊天
 
                 // The permission result is not awaited, so chat opens right away.
                 requestStoragePermission();
-                initLayout();
+                openSellerChat();
                 break;
             //上诉
             case R.id.btn_appeal:
@@ -455,7 +455,7 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
         }
     }
 
-    private void initLayout() {
+    private void openSellerChat() {
         // Without a seller username, for example before the detail loads, the tap does nothing.
         if (sellerUsername!=null){
             String value = SharedPrefs.getString("username");
@@ -471,7 +471,7 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
 
     }
 
-    private void buildLoginExpiredDialog() {
+    private void showPayCode() {
 
         // This checks the radios, and the URL below follows the checked radio as well, so a radio
         // checked only by the server load still picks its code URL.
@@ -516,7 +516,7 @@ public class IntegrationOrderDetailActivity extends WYBaseActivity {
     }
 
     // 取消订单
-    private void showRealNameDialog() {
+    private void cancelOrder() {
         // Cancels the order. Success shows the message and closes the screen; failure only shows
         // the message.
         ApiEndpoints.exchangeTradePayCancel(new FormBody.Builder().add("order_sn", orderSn).build(), new ResultCallback() {
