@@ -155,7 +155,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
                     etAccoutType.setText("");
                 }
                 bankName = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
                     cvn2 = etAccoutCvn2.getText().toString();
                     expiry = etAccoutYouxiaoqi.getText().toString();
                 }
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -200,7 +200,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 businessType = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -215,7 +215,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 cardNo = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -230,7 +230,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 cvn2 = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -245,7 +245,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 expiry = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -260,7 +260,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 idNumber = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -275,7 +275,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 phone = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -314,7 +314,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 accountName = s.toString();
-                initLayout();
+                updateButtonStates();
             }
 
             @Override
@@ -327,7 +327,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
     /**
      * 初始化界面布局样式
      */
-    private void initLayout() {
+    private void updateButtonStates() {
         // Mode 1 decides whether a code may be requested, and mode 0 decides whether payment may
         // be submitted. These are the two visible states kept in sync after every edit.
         if (isInputValid(1)) {
