@@ -748,7 +748,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
 
         ApiEndpoints.sendHjPayMessage(jsonObject.toString(), new ResultCallback() {
             @Override
-            public void onResultWithData(String string, final String message, String value) {
+            public void onResultWithData(String code, final String message, String value) {
                 // The success path does not stop the countdown, so a new code can be requested
                 // only after the full 60 seconds.
                 runOnUiThread(new Runnable() {
@@ -761,7 +761,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, final String message) {
+            public void onResult2(String code, final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -800,7 +800,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
 
         ApiEndpoints.payHjOrder(jsonObject.toString(), new ResultCallback() {
             @Override
-            public void onResultWithData(String string, final String message, String value) {
+            public void onResultWithData(String code, final String message, String value) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -815,7 +815,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String result, final String message) {
+            public void onResult2(String code, final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -830,7 +830,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
     private class BankListCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String string, String s2, String value) {
+        public void onResultWithData(String code, String s2, String value) {
             // Null or empty data returns early and leaves bankList as the empty list, so the bank
             // picker gets no items.
             if(value == null||"".equals(value)){
@@ -850,7 +850,7 @@ public class HuiJuPayActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String string, final String s2) {
+        public void onResult2(String code, final String s2) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
