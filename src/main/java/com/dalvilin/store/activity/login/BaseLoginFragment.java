@@ -125,7 +125,7 @@ public abstract class BaseLoginFragment extends MvpFragment {
 
     private class LoginCallback implements ResultCallback {
         @Override
-        public void onResultWithData(final String code, String extra, final String data) {
+        public void onResultWithData(final String code, String message, final String data) {
             // Empty data ends the flow with only the dialog hidden, even for code "200".
             if (TextUtils.isEmpty(data) || !isAdded()) {
                 hideLoadingDialog();
@@ -300,7 +300,7 @@ public abstract class BaseLoginFragment extends MvpFragment {
         FormBody formBody = new FormBody.Builder().build();
         ApiEndpoints.findOfficialService(formBody, new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String extra, final String data) {
+            public void onResultWithData(String code, String message, final String data) {
                 if (!isAdded()) {
                     return;
                 }
