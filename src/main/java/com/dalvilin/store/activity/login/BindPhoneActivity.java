@@ -258,7 +258,7 @@ public class BindPhoneActivity extends WYBaseActivity {
      */
     private class BindCallback implements ResultCallback {
 
-        @Override public void onResultWithData(String result, String message, final String data) {
+        @Override public void onResultWithData(String code, String message, final String data) {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     if (isFinishing()) {
