@@ -285,7 +285,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         });
     }
 
-    private void buildLoginExpiredDialog() {
+    private void startCountDown() {
         // The countdown runs 60000 ms with a tick every 1000 ms, which gives about sixty updates
         // of the code button. It is started only after the code request succeeds.
         countDownTimer = new CodeCountDownTimer(60000, 1000);
@@ -341,7 +341,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                 // loginWithPhone runs.
                 if (validateInputs(0)) {
                     if (StringUtils.isEmpty(shareCode)) {
-                        showRealNameDialog();
+                        showNoShareCodeDialog();
                     } else {
                         if (!shareUserFound) {
                             ToastUtils.showShortText(FastRegisterActivity.this, getString(R.string.text_share_person_not_exist));
@@ -404,7 +404,7 @@ public class FastRegisterActivity extends WYBaseActivity {
     /**
      * 确认不填写分享人直接登录的对话框
      */
-    private void showRealNameDialog() {
+    private void showNoShareCodeDialog() {
         // The dialog is created once and reused. Its confirm button logs in without a sharer, and
         // showing is skipped if it is already visible.
         if (noShareCodeDialog == null) {
@@ -481,7 +481,7 @@ public class FastRegisterActivity extends WYBaseActivity {
         ApiEndpoints.authCodeRegist(new Gson().toJson(registerParam), new RegisterCallback());
     }
 
-    public void initLayout() {
+    public void loginWithUsername() {
         LoginRequest request = new LoginRequest();
         request.setUsername(registerParam.username);
         request.setLoginMode("NORMAL");
@@ -526,7 +526,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                     LogUtils.debug(TAG, "Phone code success:" + code + "," + data);
                     ToastUtils.showShortText(FastRegisterActivity.this,
                             getString(R.string.text_phone_code_send_success));
-                    buildLoginExpiredDialog();
+                    startCountDown();
                 }
             });
         }
@@ -555,7 +555,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                     LoginManager.getInstance().saveSession(data);
                     // After the session is saved, a second login by username finishes this screen
                     // on success. On error, it only shows the message.
-                    initLayout();
+                    loginWithUsername();
                 }
             });
         }
