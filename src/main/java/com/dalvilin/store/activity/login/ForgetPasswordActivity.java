@@ -588,7 +588,7 @@ public class ForgetPasswordActivity extends WYBaseActivity {
         // The request body is empty.
         ApiEndpoints.findOfficialService(new FormBody.Builder().build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String error, String data) {
+            public void onResultWithData(String code, String msg, String data) {
                 // Gson returns null for null or empty data, which falls back to the original error
                 // message.
                 final GFInforBean bean = gson.fromJson(data, GFInforBean.class);
