@@ -133,7 +133,7 @@ public class LoginActivity extends WYBaseActivity {
         // Extras are read before the fingerprint check so that fromType and productId are set when
         // it decides where to go.
         handleIntent(getIntent());
-        buildLoginExpiredDialog();
+        checkFingerPrintLogin();
     }
 
     private void handleIntent(Intent intent) {
@@ -171,7 +171,7 @@ public class LoginActivity extends WYBaseActivity {
         // Same order as onCreate: read the extras first, then run the fingerprint check, which may
         // finish this activity.
         handleIntent(intent);
-        buildLoginExpiredDialog();
+        checkFingerPrintLogin();
     }
 
     /**
@@ -229,7 +229,7 @@ public class LoginActivity extends WYBaseActivity {
      * loginType is 0, isTokenExit is 1, the saved user's fingerprint switch is 1, and a username
      * and a stored password both exist.
      */
-    private void buildLoginExpiredDialog() {
+    private void checkFingerPrintLogin() {
         // The switch key is per user: "fingerPrintSwitch-" followed by the saved username.
         int fingerPrintSwitch = SharedPrefs.getInt("fingerPrintSwitch-" + SharedPrefs.getString("username"));
         String username = SharedPrefs.getString("username");
@@ -255,7 +255,7 @@ public class LoginActivity extends WYBaseActivity {
      * Opens MainPageHeadV3Activity only when isTokenExit is 1. This screen is finished in either
      * case.
      */
-    private void showRealNameDialog() {
+    private void goBack() {
         int isExiType = SharedPrefs.getInt("isTokenExit");
         if (isExiType == 1) {
             startActivity(new Intent(this, MainPageHeadV3Activity.class));
@@ -265,9 +265,9 @@ public class LoginActivity extends WYBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super runs first, then showRealNameDialog may open the main page.
+        // super runs first, then goBack may open the main page.
         super.onBackPressed();
-        showRealNameDialog();
+        goBack();
     }
 
     @OnClick(R.id.rl_login_back)
