@@ -322,14 +322,14 @@ public class NoticeActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String result, final String message) {
+        public void onResult2(String code, final String message) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    // Result "1012" reopens the password dialog titled with the server message. It
+                    // Code "1012" reopens the password dialog titled with the server message. It
                     // then retries the same messageId and status with the new password.
-                    if ("1012".equals(result)) {
+                    if ("1012".equals(code)) {
                         final PayPasswordDialog dialog = new PayPasswordDialog(
                                 NoticeActivity.this, R.style.Dialog, message, NoticeActivity.this, 1);
                         dialog.setOnPasswordFinishListener(new PayPasswordDialog.OnPasswordFinishListener() {
@@ -341,7 +341,7 @@ public class NoticeActivity extends WYBaseActivity {
                             }
                         });
                         dialog.showFromActivity(NoticeActivity.this);
-                    } else if ("1013".equals(result)) {
+                    } else if ("1013".equals(code)) {
                         // For "1013" the message carries JSON for LFYanZhengBean. Its str is shown
                         // as the dialog text and expire sets the countdown.
                         final LFYanZhengBean bean = gson.fromJson(message, LFYanZhengBean.class);
@@ -359,7 +359,7 @@ public class NoticeActivity extends WYBaseActivity {
                             }
                         }).setCountdown(bean.expire).create().show();
                     } else {
-                        // Any other result only shows the message as a toast.
+                        // Any other code only shows the message as a toast.
                         ToastUtils.showShortText(getBaseContext(), message);
                     }
                 }
