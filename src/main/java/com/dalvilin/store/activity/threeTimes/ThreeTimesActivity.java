@@ -281,7 +281,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                             if (firstPageLoading) {
                                 springView.onFinishFreshAndLoad();
                             } else {
-                                buildLoginExpiredDialog();
+                                loadData();
                             }
                         } else if (pageInfo.hasNextPage) {
                             // The selected tab's value is cast to String and used as the category
@@ -301,7 +301,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
             }
         });
         //显示数据
-        buildLoginExpiredDialog();
+        loadData();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
      * Fetches the activity info with an empty parameter. A null parse result hides the activity
      * card instead of updating it.
      */
-    private void initLayout() {
+    private void loadExchangeChainInfo() {
         com.dalvilin.store.api.ApiEndpoints.exchangeChainActInfo("", new ResultCallback() {
             @Override
             public void onResultWithData(String json, String message, String request) {
@@ -418,14 +418,14 @@ public class ThreeTimesActivity extends WYBaseActivity {
     }
 
     /**
-     * Despite showing no dialog itself, this reloads the first page with default conditions and
-     * refetches the activity info. It then shows or hides the personal section by login state.
+     * Reloads the first page with default conditions and refetches the activity info. It then
+     * shows or hides the personal section by login state.
      */
-    private void buildLoginExpiredDialog() {
+    private void loadData() {
         firstPageLoading = true;
         loadProducts(new YouPinSearchConditionVo.Builder().build());
 
-        initLayout();
+        loadExchangeChainInfo();
 
         if (!LoginManager.getInstance().isLoggedIn()) {
             if (rlPersonalExchangeChain != null){
@@ -435,8 +435,8 @@ public class ThreeTimesActivity extends WYBaseActivity {
             if (rlPersonalExchangeChain != null){
                 rlPersonalExchangeChain.setVisibility(View.VISIBLE);
             }
-            // initLayout answers asynchronously, so exchangeInfo here is whatever an earlier
-            // response stored, or null on the first run. With null, updateExchangeChainView takes
+            // loadExchangeChainInfo answers asynchronously, so exchangeInfo here is whatever an
+            // earlier response stored, or null on the first run. With null, updateExchangeChainView takes
             // its inactive branch: it stops both timers and hides the card.
             updateExchangeChainView(exchangeInfo);
         }
@@ -686,7 +686,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                         startCertification(-1);
                         break;
                     case 2:
-                        showRealNameDialog();
+                        showUpgradeDialog();
                         break;
                     case 3:
                         openNewCode();
@@ -827,7 +827,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     /**
      * The positive button opens the upgrade screen; the negative button closes this activity.
      */
-    private void showRealNameDialog() {
+    private void showUpgradeDialog() {
         PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(this, 1)
                 .setTitle("升级事业合伙人")
                 .setContent("累计消费800元或累计充值800元通兑值，即可升级为事业合伙人")
@@ -1083,7 +1083,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 mActivityCountDownTimer1.setOnTimerFinshListener(new ExchangeChainCountDownTimer.OnTimerFinishListener() {
                     @Override
                     public void onFinish() {
-                        initLayout();
+                        loadExchangeChainInfo();
                     }
                 });
             } else {
@@ -1098,7 +1098,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                 mActivityCountDownTimer2.setOnTimerFinshListener(new ExchangeChainCountDownTimer.OnTimerFinishListener() {
                     @Override
                     public void onFinish() {
-                        initLayout();
+                        loadExchangeChainInfo();
                     }
                 });
             } else {
@@ -1122,8 +1122,8 @@ public class ThreeTimesActivity extends WYBaseActivity {
     }
 
     /**
-     * Stopping the timers prevents a finishing countdown from calling initLayout after the
-     * activity is gone.
+     * Stopping the timers prevents a finishing countdown from calling loadExchangeChainInfo after
+     * the activity is gone.
      */
     @Override
     protected void onDestroy() {
