@@ -326,7 +326,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     private void loadProducts(String params) {
         com.dalvilin.store.api.ApiEndpoints.findYouPinValueAddedInfo(params, new ResultCallback() {
             @Override
-            public void onResultWithData(String json, String message, String request) {
+            public void onResultWithData(String code, String message, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -337,8 +337,8 @@ public class ThreeTimesActivity extends WYBaseActivity {
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
-                        // The page body is read from the third callback argument, request.
-                        YouPinVo youPinVo = gson.fromJson(request, YouPinVo.class);
+                        // The page body is read from the third callback argument, data.
+                        YouPinVo youPinVo = gson.fromJson(data, YouPinVo.class);
                         pageInfo = youPinVo.youPinValueAddedProductVos;
                         showProducts(youPinVo);
                     }
@@ -346,7 +346,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String json, String message) {
+            public void onResult2(String code, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -369,7 +369,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
     private void loadExchangeChainInfo() {
         com.dalvilin.store.api.ApiEndpoints.exchangeChainActInfo("", new ResultCallback() {
             @Override
-            public void onResultWithData(String json, String message, String request) {
+            public void onResultWithData(String code, String message, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -377,7 +377,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
-                        final ExchangeChainActInfoBean bean = gson.fromJson(request, ExchangeChainActInfoBean.class);
+                        final ExchangeChainActInfoBean bean = gson.fromJson(data, ExchangeChainActInfoBean.class);
                         exchangeInfo = bean;
                         // This already runs on the UI thread, where runOnUiThread executes the
                         // runnable at once.
@@ -400,7 +400,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String json, String message) {
+            public void onResult2(String code, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -793,7 +793,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         adapter.clearItems();
         com.dalvilin.store.api.ApiEndpoints.findYouPinValueAddedInfo(new YouPinSearchConditionVo.Builder().addTitle(searchEvent.searchTitle).build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String json, String message, String request) {
+            public void onResultWithData(String code, String message, String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -801,7 +801,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                         if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                             return;
                         }
-                        YouPinVo youPinVo = gson.fromJson(request, YouPinVo.class);
+                        YouPinVo youPinVo = gson.fromJson(data, YouPinVo.class);
                         pageInfo = youPinVo.youPinValueAddedProductVos;
                         showProducts(youPinVo);
                     }
@@ -809,7 +809,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
             }
 
             @Override
-            public void onResult2(String json, String message) {
+            public void onResult2(String code, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -900,7 +900,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResultWithData(String json, final String message, final String request) {
+        public void onResultWithData(String code, final String message, final String data) {
 
             if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                 return;
@@ -912,7 +912,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
                     JsonParser parser = new JsonParser();
                     // The response body must be a JSON array whose entries carry a "content"
                     // string.
-                    JsonArray help = parser.parse(request).getAsJsonArray();
+                    JsonArray help = parser.parse(data).getAsJsonArray();
                     if (help.size() != 0) {
                         String content = help.get(0).getAsJsonObject().get("content").getAsString();
                         H5BrowserActivity.start(getBaseContext(), content, title);
@@ -922,7 +922,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
         }
 
         @Override
-        public void onResult2(String json, final String message) {
+        public void onResult2(String code, final String message) {
             if (getBaseContext() == null || isFinishing() || isDestroyed()) {
                 return;
             }
