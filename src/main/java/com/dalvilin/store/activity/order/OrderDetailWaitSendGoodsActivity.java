@@ -144,7 +144,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
     private void loadAwardRules() {
         ApiEndpoints.getAwardRules(new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String extra, String data) {
+            public void onResultWithData(String code, String message, String data) {
                 try {
                     // A parse failure is only logged and leaves awardRules unchanged.
                     awardRules = gson.fromJson(data, AwardRulesBean.class);
@@ -174,7 +174,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
      */
     private class OrderDetailCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String code, String extra, final String data) {
+        public void onResultWithData(String code, String message, final String data) {
             // Empty data skips the update entirely. View changes are posted with runOnUiThread so
             // they run on the UI thread.
             if (!TextUtils.isEmpty(data)) {
@@ -410,7 +410,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
      */
     private class ServiceCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String code, String extra, String data) {
+        public void onResultWithData(String code, String message, String data) {
             if (!TextUtils.isEmpty(data)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -495,7 +495,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                 .build();
         ApiEndpoints.findWuLiu(formBody, new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String extra, final String data) {
+            public void onResultWithData(String code, String message, final String data) {
                 if (!TextUtils.isEmpty(data)) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -329,7 +329,7 @@ public class UserUpgradeActivity extends WYBaseActivity {
      */
     private class OrderCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String s, String extra, final String json) {
+        public void onResultWithData(String s, String msg, final String json) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
