@@ -196,7 +196,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
         switch (view.getId()) {
             case R.id.btn_order_detail_cancel: {
                 if (orderBean != null) {
-                    new PublicDialog.PublicDialogBuilder(this, 0)
+                    new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                             .setTitle("确定要取消订单吗？")
                             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
@@ -364,7 +364,7 @@ public class OrderDetailWaitPayActivity extends WYBaseActivity {
                         // Keeps the last 11 characters of telPhone, so a 13-character value loses
                         // its first two. A shorter value is kept whole.
                         final String shortPhone = telphone != null && telphone.length() >= 11 ? telphone.substring(telphone.length() - 11, telphone.length()) : telphone;
-                        new PublicDialog.PublicDialogBuilder(OrderDetailWaitPayActivity.this, 8)
+                        new PublicDialog.PublicDialogBuilder(OrderDetailWaitPayActivity.this, PublicDialog.STYLE_8)
                                 .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? shortPhone : bean.afterTel))
                                 .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                     @Override

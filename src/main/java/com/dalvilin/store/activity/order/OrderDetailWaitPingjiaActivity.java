@@ -621,7 +621,7 @@ public class OrderDetailWaitPingjiaActivity extends WYBaseActivity {
                         // kept whole, and a 13-character value keeps characters 2 through 12.
                         final String dialphone = phone.substring(
                                 Math.max(0, phone.length() - 11), phone.length());
-                        new PublicDialog.PublicDialogBuilder(OrderDetailWaitPingjiaActivity.this, 8)
+                        new PublicDialog.PublicDialogBuilder(OrderDetailWaitPingjiaActivity.this, PublicDialog.STYLE_8)
                                 .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? dialphone : bean.afterTel))
                                 .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
                                     @Override

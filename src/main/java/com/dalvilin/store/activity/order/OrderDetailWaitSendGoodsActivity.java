@@ -421,7 +421,7 @@ public class OrderDetailWaitSendGoodsActivity extends WYBaseActivity {
                         // Same last-11-characters rule as the call button. This number is used
                         // only when the merchant's afterTel is the empty string.
                         final String phone = textFromHtml.substring(Math.max(0, textFromHtml.length() - 11), textFromHtml.length());
-                        PublicDialog.PublicDialogBuilder dialogBuilder = new PublicDialog.PublicDialogBuilder(OrderDetailWaitSendGoodsActivity.this, 8);
+                        PublicDialog.PublicDialogBuilder dialogBuilder = new PublicDialog.PublicDialogBuilder(OrderDetailWaitSendGoodsActivity.this, PublicDialog.STYLE_8);
                         // Uses afterTel unless it is the empty string, in which case the trimmed
                         // telPhone is used instead.
                         PublicDialog publicDialog = dialogBuilder.setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? phone : bean.afterTel))
