@@ -251,7 +251,7 @@ public class ThreeTimeSearchActivity extends WYBaseActivity {
             case R.id.iv_search_delete:
                 // Confirming clears only the stored history and hides the grid and delete icon;
                 // the adapter keeps its rows until the next showSearchHistory.
-                new PublicDialog.PublicDialogBuilder(this, 0)
+                new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                         .setTitle("确认删除全部历史记录")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override

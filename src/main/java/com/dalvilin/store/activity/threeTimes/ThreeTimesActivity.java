@@ -828,7 +828,7 @@ public class ThreeTimesActivity extends WYBaseActivity {
      * The positive button opens the upgrade screen; the negative button closes this activity.
      */
     private void showUpgradeDialog() {
-        PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(this, 1)
+        PublicDialog publicDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_1)
                 .setTitle("升级事业合伙人")
                 .setContent("累计消费800元或累计充值800元通兑值，即可升级为事业合伙人")
                 .setPositiveButton("充值通兑值", new DialogInterface.OnClickListener() {

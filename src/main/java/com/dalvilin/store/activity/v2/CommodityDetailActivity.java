@@ -256,7 +256,7 @@ public class CommodityDetailActivity extends BaseV4Activity {
                 // first three characters dropped, so an 11-character tel shows its last 8. A null
                 // afterTel is not equal to "" and is used as it is. A tel shorter than 3
                 // characters throws.
-                new PublicDialog.PublicDialogBuilder(this, 8)
+                new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_8)
                         .setTitle(" \u5546\u5bb6\u5ba2\u670d\u70ed\u7ebf" + "\n" + ("".equals(productInfo.merchantBaseInfo.afterTel) ? productInfo.merchantBaseInfo
                                 .tel.substring(3) : productInfo.merchantBaseInfo.afterTel))
                         .setPositiveButton("\u5728\u7ebf\u5ba2\u670d", new DialogInterface.OnClickListener() {

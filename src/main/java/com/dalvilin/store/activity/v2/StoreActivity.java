@@ -203,7 +203,7 @@ public class StoreActivity extends WYBaseActivity {
                                             // Only an exactly empty afterTel falls back to the
                                             // trimmed merchant number. Any other value, including
                                             // null, is shown and dialled as it is.
-                                            new PublicDialog.PublicDialogBuilder(StoreActivity.this, 8)
+                                            new PublicDialog.PublicDialogBuilder(StoreActivity.this, PublicDialog.STYLE_8)
                                                     .setTitle(" 商家客服热线\n" + ("".equals(bean.afterTel) ? finalTailPhone : bean.afterTel))
                                                     .setNegativeButton("在线客服", new DialogInterface.OnClickListener() {
                                                         @Override

@@ -279,7 +279,7 @@ public class ZZQCommodityDetailActivity extends WYBaseActivity {
                                     // Both buttons below read bean, so it is parsed once and
                                     // captured as final.
                                     final HXInforBean bean = gson.fromJson(data, HXInforBean.class);
-                                    new PublicDialog.PublicDialogBuilder(ZZQCommodityDetailActivity.this, 8)
+                                    new PublicDialog.PublicDialogBuilder(ZZQCommodityDetailActivity.this, PublicDialog.STYLE_8)
                                             .setTitle(" 商家客服热线\n" + bean.afterTel)
                                             .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
                                                 @Override

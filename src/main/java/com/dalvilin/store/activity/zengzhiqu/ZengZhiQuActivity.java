@@ -146,7 +146,7 @@ public class ZengZhiQuActivity extends WYBaseActivity {
         // Stop when the item costs more than the remaining quota. With a limit of 1000, 900
         // already bought and an item price of 200, 100 < 200, so the share dialog is shown.
         if (bean.limitPrice - bean.toBuyPrice < Double.valueOf(data.price)) {
-            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(ZengZhiQuActivity.this, 0)
+            PublicDialog dialog = new PublicDialog.PublicDialogBuilder(ZengZhiQuActivity.this, PublicDialog.STYLE_0)
                     .setTitle(getString(R.string.zengzhiqu_share_tip))
                     .setNegativeButton("去分享", new DialogInterface.OnClickListener() {
                         @Override
