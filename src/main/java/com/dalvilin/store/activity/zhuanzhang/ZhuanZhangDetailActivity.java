@@ -186,7 +186,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
                         if (userInfo.passWord == 1) {
                             checkTimeRemaining();
                         } else {
-                            new PayTipDialog.PayTipDialogBuilder(ZhuanZhangDetailActivity.this, 2)
+                            new PayTipDialog.PayTipDialogBuilder(ZhuanZhangDetailActivity.this, PayTipDialog.STYLE_2)
                                     .setTitle("支付密码设置")
                                     .setMessage("亲，为了保护您的账户安全，请前往设置您的支付密码，谢谢。")
                                     .setPositiveButton(R.drawable.password_not_set,
@@ -289,7 +289,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
                             // For "1311", message carries JSON, not display text. It supplies the
                             // notice text and the countdown length.
                             LFYanZhengBean bean = gson.fromJson(message, LFYanZhengBean.class);
-                            new PayTipDialog.PayTipDialogBuilder(ZhuanZhangDetailActivity.this, 5)
+                            new PayTipDialog.PayTipDialogBuilder(ZhuanZhangDetailActivity.this, PayTipDialog.STYLE_5)
                                     .setTitle("安全验证")
                                     .setMessage(bean.str)
                                     .setPositiveButton(R.drawable.lf_bao_know, new DialogInterface.OnClickListener() {
@@ -374,7 +374,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
 
                             } else if ("1311".equals(code)) {
                                 LFYanZhengBean bean = gson.fromJson(message, LFYanZhengBean.class);
-                                new PayTipDialog.PayTipDialogBuilder(ZhuanZhangDetailActivity.this, 5)
+                                new PayTipDialog.PayTipDialogBuilder(ZhuanZhangDetailActivity.this, PayTipDialog.STYLE_5)
                                         .setTitle("安全验证")
                                         .setMessage(bean.str)
                                         .setPositiveButton(R.drawable.lf_bao_know, new DialogInterface.OnClickListener() {
@@ -423,7 +423,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
     private void showBindCardDialog(String message) {
 
         if (bindBankDialog == null) {
-            bindBankDialog = new PublicDialog.PublicDialogBuilder(this, 0)
+            bindBankDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle("亲，为了保证账户安全，使用消费互转\n需绑定银行卡")
                     .setPositiveButton("取消",
                             new DialogInterface.OnClickListener() {
@@ -455,7 +455,7 @@ public class ZhuanZhangDetailActivity extends WYBaseActivity {
      */
     private void showRealNameDialog() {
         if (certificationDialog == null) {
-            certificationDialog = new PublicDialog.PublicDialogBuilder(this, 0)
+            certificationDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle("实名认证已失效，请重新进\n行实名认证。")
                     .setPositiveButton("取消",
                             new DialogInterface.OnClickListener() {
