@@ -188,7 +188,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
     }
 
     private void showFingerPrintDialog() {
-        final FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, 1);
+        final FingerPrintDialog.Builder builder = new FingerPrintDialog.Builder(this, FingerPrintDialog.MODE_NO_POSITIVE);
 
         builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
