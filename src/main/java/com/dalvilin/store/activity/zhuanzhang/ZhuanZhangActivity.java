@@ -70,7 +70,7 @@ public class ZhuanZhangActivity extends WYBaseActivity {
     private TransferConfigBean transferConfig;
     private TransferInfoBean transferInfo;
     private double transferAmount = 0;
-    private static final String TAG33 = "ZhuanZhangActivity";
+    private static final String TAG = "ZhuanZhangActivity";
 
     @Override
     protected int getContentLayoutId() {
