@@ -202,7 +202,7 @@ public abstract class BaseHalfTransparentActivity extends Activity {
         if (expiredDialog == null) {
             // Built once and reused. The button either opens LoginActivity or hands off to
             // onRelogin, then dismisses.
-            PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0);
+            PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0);
             expiredDialog = builder.setTitle("登录信息过期，请重新登录")
                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                         @Override

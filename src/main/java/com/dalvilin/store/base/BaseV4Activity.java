@@ -216,7 +216,7 @@ public abstract class BaseV4Activity extends AutoLayoutBaseV4Activity {
     private void buildTokenErrorDialog() {
         if (isFinishing()) return;
         if (expiredDialog == null) {
-            PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, 0);
+            PublicDialog.PublicDialogBuilder builder = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0);
             // Built once and reused. The button either opens LoginActivity or hands off to
             // onRelogin, then dismisses.
             expiredDialog = builder.setTitle("登录信息过期，请重新登录")

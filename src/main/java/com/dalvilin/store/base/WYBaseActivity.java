@@ -352,7 +352,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
         }
         // Built once and reused on later expirations.
         if (loginExpiredDialog == null) {
-            loginExpiredDialog = new PublicDialog.PublicDialogBuilder(this, 0)
+            loginExpiredDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle("登录信息过期，请重新登录")
                     .setPositiveButton("确定", (dialog, which) -> {
                         if (!WYBaseActivity.this.needLogin()) {
@@ -385,7 +385,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
      * Cancel finishes the activity only when no callback was given.
      */
     protected void showCertificationDialog(int status, String message) {
-        certTypeDialog = new PublicDialog.PublicDialogBuilder(this, 0)
+        certTypeDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                 .setTitle(dialogMessage)
                 .setPositiveButton(message, (dialog, which) -> {
                     dialog.dismiss();
@@ -493,7 +493,7 @@ public abstract class WYBaseActivity<P extends BasePresenter, M extends IModel> 
     private void showRealNameDialog() {
         // Built once. The isShowing check keeps repeated failures from stacking the same dialog.
         if (null == realNameDialog) {
-            realNameDialog = new PublicDialog.PublicDialogBuilder(this, 0)
+            realNameDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle("实名认证已失效，请重新进\n行实名认证。")
                     .setNegativeButton("取消", (dialog, which) -> {
                         dialog.dismiss();
