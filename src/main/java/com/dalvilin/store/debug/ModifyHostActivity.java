@@ -71,7 +71,7 @@ public class ModifyHostActivity extends WYBaseActivity {
      * position in hostArray.
      */
     private void switchHost(final int hostIndex) {
-        restartDialog = new PublicDialog.PublicDialogBuilder(this, 0)
+        restartDialog = new PublicDialog.PublicDialogBuilder(this, PublicDialog.STYLE_0)
                     .setTitle(getString(R.string.text_app_restart))
                     .setNegativeButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
                         @Override
