@@ -169,7 +169,7 @@ public class NativeBridge {
         ImSessionHelper imHelper = new ImSessionHelper();
 
         imHelper.saveProductJumpData(merchantId, productId, productName, merchantName, tel);
-        new PublicDialog.PublicDialogBuilder(activity, 8)
+        new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                 .setTitle(" 商家客服热线\n" + (TextUtils.isEmpty(afterTel) ? tel : afterTel))
                 .setPositiveButton("在线客服", (dialog, i) -> {
                     dialog.dismiss();

@@ -693,7 +693,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
                         String telPhone = productInfo.merchantBaseInfo.tel;
 
-                        new PublicDialog.PublicDialogBuilder(activity, 8)
+                        new PublicDialog.PublicDialogBuilder(activity, PublicDialog.STYLE_8)
                                 .setTitle(new StringBuilder().append(" 商家客服热线\n").append("".equals(productInfo.merchantBaseInfo.afterTel) ?
                                         productInfo.merchantBaseInfo.tel.substring(3) : productInfo.merchantBaseInfo.afterTel).toString())
                                 .setPositiveButton("在线客服", new DialogInterface.OnClickListener() {
