@@ -473,7 +473,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
             case R.id.tv_sa_attention:
                 // The confirm dialog opens only when at least one item is checked.
                 if (!isNoneChecked()) {
-                    new PublicDialog.PublicDialogBuilder(getContext(), 0)
+                    new PublicDialog.PublicDialogBuilder(getContext(), PublicDialog.STYLE_0)
                             .setTitle("确认要取消关注？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override

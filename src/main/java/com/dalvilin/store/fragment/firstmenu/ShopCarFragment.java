@@ -462,7 +462,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.Selec
                 if (totalPrice == 0) {
                     ToastUtils.showShortText(getContext(), "请选择购买商品");
                 } else if (totalPrice > 0) {
-                    PublicDialog dialog = new PublicDialog.PublicDialogBuilder(getContext(), 0)
+                    PublicDialog dialog = new PublicDialog.PublicDialogBuilder(getContext(), PublicDialog.STYLE_0)
                             .setTitle("确认删除？")
                             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
