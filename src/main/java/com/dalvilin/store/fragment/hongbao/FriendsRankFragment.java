@@ -153,7 +153,7 @@ public class FriendsRankFragment extends MvpFragment {
                     }
 
                     @Override
-                    public void onResult2(String code, String data) {
+                    public void onResult2(String code, String message) {
                         if (getActivity() == null ||
                                 getActivity().isFinishing() ||
                                 getActivity().isDestroyed()) {
@@ -166,7 +166,7 @@ public class FriendsRankFragment extends MvpFragment {
                                 springView.onFinishFreshAndLoad();
                                 // The failure payload is shown as-is. pageInfo is untouched, so
                                 // the next pull-up repeats the request that failed.
-                                ToastUtils.showShortText(getContext(), data);
+                                ToastUtils.showShortText(getContext(), message);
                             }
                         });
                     }
