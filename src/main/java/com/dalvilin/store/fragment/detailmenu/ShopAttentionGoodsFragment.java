@@ -202,7 +202,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
 
     private class AttentionGoodsCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String meta, String response, String result) {
+        public void onResultWithData(String code, String message, String result) {
             // An empty result changes nothing, so the list and page number stay as they were.
             if (!TextUtils.isEmpty(result)) {
                 // Parsing happens on the callback's thread; view changes are posted through
@@ -252,11 +252,11 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String meta, String response) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showShortText(getContext(), response);
+                    ToastUtils.showShortText(getContext(), message);
                     hideLoadingDialog();
                     // A failed load is shown the same way as having no followed goods.
                     EventBus.getDefault().post("editgone");
@@ -269,7 +269,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
 
     private class CancelAttentionCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String meta, String response, String result) {
+        public void onResultWithData(String code, String message, String result) {
             if (!TextUtils.isEmpty(result)) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -318,12 +318,12 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String meta, String response) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    ToastUtils.showShortText(getContext(), response);
+                    ToastUtils.showShortText(getContext(), message);
                     // On failure every selection is cleared, so items must be reselected before
                     // retrying. With a non-empty list the select-all box ends unchecked.
                     for (int i = 0; i < attentionGoodsList.size(); i++) {
@@ -342,7 +342,7 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
 
     private class RecommendGoodsCallback implements ResultCallback{
         @Override
-        public void onResultWithData(String meta, String response, String result) {
+        public void onResultWithData(String code, String message, String result) {
             if (!TextUtils.isEmpty(result)) {
                 hotRecommendBean = gson.fromJson(result, HotRecommendBean.class);
                 getActivity().runOnUiThread(new Runnable() {
@@ -368,12 +368,12 @@ public class ShopAttentionGoodsFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String meta, String response) {
+        public void onResult2(String code, String message) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    ToastUtils.showShortText(getContext(), response);
+                    ToastUtils.showShortText(getContext(), message);
                 }
             });
         }
