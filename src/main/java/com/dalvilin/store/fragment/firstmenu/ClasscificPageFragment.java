@@ -199,7 +199,7 @@ public class ClasscificPageFragment extends MvpFragment {
     private class GoodsCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String tag, String msg, String data) {
+        public void onResultWithData(String code, String msg, String data) {
             // Empty data leaves the screen as it was.
             if (!TextUtils.isEmpty(data)) {
                 goodsCommodity = gson.fromJson(data, GoodsCommodityBean.class);
@@ -239,7 +239,7 @@ public class ClasscificPageFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String tag, String msg) {
+        public void onResult2(String code, String msg) {
             // 接口报错回调
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -260,7 +260,7 @@ public class ClasscificPageFragment extends MvpFragment {
     private class FirstListCallback implements ResultCallback {
 
         @Override
-        public void onResultWithData(String tag, String msg, String data) {
+        public void onResultWithData(String code, String msg, String data) {
             if (!TextUtils.isEmpty(data)) {
                 // firstBeans is replaced as a whole. Click positions later index into this list.
                 firstBeans = JsonUtils.parseList(data, ClassificFirstBean.class);
@@ -299,7 +299,7 @@ public class ClasscificPageFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String tag, String msg) {
+        public void onResult2(String code, String msg) {
             // 接口报错回调
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
