@@ -561,7 +561,7 @@ public class MineFragment extends MvpFragment {
          * before posting to the UI thread.
          */
         @Override
-        public void onResultWithData(String function, String responseCode, final String result) {
+        public void onResultWithData(String code, String msg, final String result) {
             if (!TextUtils.isEmpty(result) && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -629,7 +629,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String function, final String msg) {
+        public void onResult2(String code, final String msg) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -648,7 +648,7 @@ public class MineFragment extends MvpFragment {
          * shows "unknow" and keeps the previous userInfo.
          */
         @Override
-        public void onResultWithData(String function, String responseCode, final String result) {
+        public void onResultWithData(String code, String msg, final String result) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -700,7 +700,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String function, final String msg) {
+        public void onResult2(String code, final String msg) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -718,7 +718,7 @@ public class MineFragment extends MvpFragment {
          * Fills the four asset totals. The loading dialog is hidden on both success and error.
          */
         @Override
-        public void onResultWithData(String function, String responseCode, final String result) {
+        public void onResultWithData(String code, String msg, final String result) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -738,7 +738,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String function, final String msg) {
+        public void onResult2(String code, final String msg) {
             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -813,7 +813,7 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onResultWithData(String function, String responseCode, String result) {
+        public void onResultWithData(String code, String msg, String result) {
             if (MineFragment.this.getActivity() != null && !MineFragment.this.getActivity().isFinishing() && !MineFragment.this.getActivity().isDestroyed() && result != null && !"".equals(result)) {
                 MineFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -830,13 +830,13 @@ public class MineFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String function, String result) {
+        public void onResult2(String code, String msg) {
             if (MineFragment.this.getActivity() != null && !MineFragment.this.getActivity().isFinishing() && !MineFragment.this.getActivity().isDestroyed()) {
                 MineFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        ToastUtils.showShortText(MineFragment.this.getActivity(), result);
+                        ToastUtils.showShortText(MineFragment.this.getActivity(), msg);
                     }
                 });
             }}
