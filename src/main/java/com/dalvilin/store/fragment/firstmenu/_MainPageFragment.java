@@ -218,7 +218,7 @@ public class _MainPageFragment extends MvpFragment {
 
     private class GoodsCallback implements ResultCallback {
         @Override
-        public void onResultWithData(String code, String extra, String data) {
+        public void onResultWithData(String code, String message, String data) {
             if (!TextUtils.isEmpty(data)) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -429,7 +429,7 @@ public class _MainPageFragment extends MvpFragment {
     private void loadMainPage() {
         ApiEndpoints.dogAprilMainInit(new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String extra, String data) {
+            public void onResultWithData(String code, String message, String data) {
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
@@ -468,7 +468,7 @@ public class _MainPageFragment extends MvpFragment {
     private void loadModules() {
         ApiEndpoints.dogAprilMainModule(new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String extra, final String data) {
+            public void onResultWithData(String code, String message, final String data) {
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()){
                     return;
                 }
@@ -695,7 +695,7 @@ public class _MainPageFragment extends MvpFragment {
 
         ApiEndpoints.checkVersionUpgrade(builder.build(), new ResultCallback() {
             @Override
-            public void onResultWithData(String code, String extra, final String data) {
+            public void onResultWithData(String code, String message, final String data) {
                 if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()){
                     return;
                 }
