@@ -171,12 +171,12 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String s, String result) {
+        public void onResult2(String s, String msg) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    ToastUtils.showShortText(getContext(), result);
+                    ToastUtils.showShortText(getContext(), msg);
                 }
             });
         }
@@ -239,12 +239,12 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
         }
 
         @Override
-        public void onResult2(String s, String result) {
+        public void onResult2(String s, String msg) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
-                    ToastUtils.showShortText(getContext(), result);
+                    ToastUtils.showShortText(getContext(), msg);
                 }
             });
         }
