@@ -74,7 +74,7 @@ public class RegistShareCodeFrament extends MvpFragment {
         rltbg.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                new PublicDialog.PublicDialogBuilder(getActivity(), 0).setTitle("是否保存图片")
+                new PublicDialog.PublicDialogBuilder(getActivity(), PublicDialog.STYLE_0).setTitle("是否保存图片")
                         .setNegativeTextColor(R.color.orange)
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
