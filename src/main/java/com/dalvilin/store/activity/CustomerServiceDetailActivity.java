@@ -57,7 +57,7 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
     ImageView[] pics;
 
     String orderProductId = "";
-    RequestCallback2 requestCallback = new RequestCallback2();
+    RequestCallback requestCallback = new RequestCallback();
 
     @Override
     protected int getExtraLayoutId() {
@@ -153,7 +153,7 @@ public class CustomerServiceDetailActivity extends WYBaseActivity {
         EventBus.getDefault().post("updateCustomerService");
     }
 
-    private class RequestCallback2 implements ResultCallback {
+    private class RequestCallback implements ResultCallback {
 
         @Override
         public void onResultWithData(String code, String msg, final String data) {

@@ -46,7 +46,7 @@ public class RechargeCodeActivity extends WYBaseActivity {
     TextView copyUrl;
     @BindView(R.id.code_url)
     TextView codeUrl;
-    private RequestCallback2 requestCallback = new RequestCallback2();
+    private RequestCallback requestCallback = new RequestCallback();
     private String rechargeUrl = "";
 
     @Override
@@ -178,7 +178,7 @@ public class RechargeCodeActivity extends WYBaseActivity {
      * Handlers post their UI work with runOnUiThread, so the callback may be invoked from any
      * thread.
      */
-    public class RequestCallback2 implements ResultCallback {
+    public class RequestCallback implements ResultCallback {
         @Override
         public void onResultWithData(String statusCode, String message, String response) {
             // The loading dialog is hidden only for a non-empty response. An empty one leaves it

@@ -45,7 +45,7 @@ public class UsefulCouponFragment extends MvpFragment {
      * One callback serves the first load and every later page. The handler treats a response as
      * the first page only while pageBean is still null.
      */
-    private RequestCallback2 requestCallback;
+    private RequestCallback requestCallback;
 
     @Override
     protected int getContentLayoutId() {
@@ -59,7 +59,7 @@ public class UsefulCouponFragment extends MvpFragment {
 
     @Override
     protected void initData() {
-        requestCallback = new RequestCallback2();
+        requestCallback = new RequestCallback();
 
         springView.setHeader(new MainPageHeaderView(getContext()));
         springView.setFooter(new DefaultFooter(getContext()));
@@ -144,7 +144,7 @@ public class UsefulCouponFragment extends MvpFragment {
         }
     }
 
-    private class RequestCallback2 implements ResultCallback {
+    private class RequestCallback implements ResultCallback {
 
         @Override
         public void onResultWithData(String result, String message, final String data) {
