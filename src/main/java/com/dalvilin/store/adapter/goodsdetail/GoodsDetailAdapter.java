@@ -64,7 +64,7 @@ import java.util.List;
 
 //商品详情页面适配器
 @SuppressLint("WrongConstant")
-public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.BaseViewHolder2> {
+public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.BaseViewHolder> {
 
     private static final int VIEW_TYPE_INFO = 0;
     private static final int VIEW_TYPE_EVALUATE = 1;
@@ -73,12 +73,12 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
     private TextView collectText;
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         bindHolder(holder, position);
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolderForType(parent, viewType);
     }
 
@@ -140,8 +140,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
     /**
      * Only types 0 to 3 build a holder; any other type returns null.
      */
-    public BaseViewHolder2 createHolderForType(ViewGroup parent, int viewType) {
-        BaseViewHolder2 holder = null;
+    public BaseViewHolder createHolderForType(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = null;
         switch (viewType) {
             case VIEW_TYPE_INFO:
                 View view = LayoutInflater.from(activity).inflate(R.layout.item_goods_detail, parent, false);
@@ -239,7 +239,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
      * stores, such as videoPlayer, collectCheckBox and collectText. attentionCountText is stored
      * by row 1. productInfo and its nested objects and lists must be non-null for every row.
      */
-    public void bindHolder(BaseViewHolder2 holder, int position) {
+    public void bindHolder(BaseViewHolder holder, int position) {
         switch (position) {
 
             case VIEW_TYPE_INFO:
@@ -1076,16 +1076,16 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
         }
     }
 
-    class BaseViewHolder2 extends RecyclerView.ViewHolder {
+    class BaseViewHolder extends RecyclerView.ViewHolder {
 
-        public BaseViewHolder2(View itemView) {
+        public BaseViewHolder(View itemView) {
             super(itemView);
             com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 
     // 商品详情评价
-    class EvaluateViewHolder extends BaseViewHolder2 {
+    class EvaluateViewHolder extends BaseViewHolder {
 
         private RelativeLayout evaluateRow;// 评价模块
         private RecyclerView evaluateList;// 评价list
@@ -1135,7 +1135,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
     }
 
     // 商品详情页
-    class GoodsInfoViewHolder extends BaseViewHolder2 {
+    class GoodsInfoViewHolder extends BaseViewHolder {
 
         // 以下是活动的标签相关
         private LinearLayout deductionLayout;// 积分抵扣
@@ -1223,7 +1223,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
     }
 
     //商品详情
-    class DetailViewHolder extends BaseViewHolder2 {
+    class DetailViewHolder extends BaseViewHolder {
         RecyclerView imageList;
 
         public DetailViewHolder(View itemView) {
@@ -1235,7 +1235,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
     }
 
     //推荐
-    class RecommendViewHolder extends BaseViewHolder2 {
+    class RecommendViewHolder extends BaseViewHolder {
 
         RecyclerView imageList;
         TextView loadingText;
