@@ -141,6 +141,11 @@ public class FastRegisterActivity extends WYBaseActivity {
 
     public static void launch(Context context, ThirdLoginBean model) {
         Intent intent = new Intent(context, FastRegisterActivity.class);
+        intent.putExtra("hearUrl", model.iconurl);
+        intent.putExtra("thirdPartName", model.name);
+        intent.putExtra("openId", model.openid);
+        intent.putExtra("thirdPartType", model.thirdPart);
+        intent.putExtra("gender", model.gender);
         context.startActivity(intent);
     }
 
