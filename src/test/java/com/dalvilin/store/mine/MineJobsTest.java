@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -241,6 +242,23 @@ public class MineJobsTest {
         assertSame(h5, AppHost.current());
         bridge.goNative("{\"action\":\"/app/back\"}");
         assertTrue(h5.isFinishing());
+    }
+
+    /** A link into the home screen opens its url in the web page, with the login token for the store's own page only. */
+    @Test
+    public void linkedPageGetsTheTokenOnlyFromTheStoreHost() {
+        AppHost.launch();
+        AppHost.settle(3500);
+        AppHost.signIn("13800000000", "123456");
+        String home = "com.dalvilin.store.activity.v3.MainPageHeadV3Activity";
+        AppHost.open(home, new Intent().setData(Uri.parse("store://open?url=http://pages.example/sale")));
+        AppHost.settle(3000);
+        assertEquals("http://pages.example/sale", AppHost.current().getIntent().getStringExtra("url"));
+        AppHost.current().finish();
+        AppHost.open(home, new Intent().setData(Uri.parse("store://open?url=" + AppHost.server.url() + "/h5/help/1")));
+        AppHost.settle(3000);
+        assertEquals(AppHost.server.url() + "/h5/help/1?login_str=" + SharedPrefs.getString("token"),
+                AppHost.current().getIntent().getStringExtra("url"));
     }
 
     /** Chat with a merchant from the app's start: the store page's 客服 asks a logged-out user to log in and stays, then
