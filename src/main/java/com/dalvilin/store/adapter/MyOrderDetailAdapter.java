@@ -121,10 +121,12 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter {
         }
 
 
-        // The after-sale button is hidden first, so a reused row does not keep the previous item's
-        // button. It shows only when noAfter is 0 and applySales is 1 to 3; its click handler is
-        // set whenever noAfter is 0. An applySales value outside 1 to 3 does not change its text.
+        // The after-sale button is hidden and the status cleared first, so a reused row does not
+        // keep the previous item's. The button shows only when noAfter is 0 and applySales is 1 to
+        // 3; its click handler is set whenever noAfter is 0. An applySales value outside 1 to 3
+        // does not change its text.
         holder.afterSaleButton.setVisibility(View.GONE);
+        holder.statusText.setText("");
         if (bean.noAfter == 0) {
             switch (bean.applySales) {
 //                还可以申请1
