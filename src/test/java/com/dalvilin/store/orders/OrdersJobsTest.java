@@ -446,6 +446,28 @@ public class OrdersJobsTest {
         assertEquals(926, last("returns").get("lid").getAsLong());
     }
 
+    /** In a received order's details, a line whose return was refused no longer reads 售后中 once the details reload. */
+    @Test
+    public void refusedReturnLineLeavesAfterSaleOnReload() {
+        receivedTwoLines();
+        tap(page(openOrders(4)), "速干运动T恤");
+        AppHost.settle(1000);
+        RecyclerView lines = AppHost.current().findViewById(R.id.rcvList);
+        tap(lines.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_shou_hou));
+        AppHost.settle(1000);
+        pickType("退货退款");
+        applyReturn("与描述不符");
+        assertTrue(shown(lines.getLayoutManager().findViewByPosition(0)), shown(lines.getLayoutManager().findViewByPosition(0)).contains("售后中"));
+        AppHost.server.decideReturn(last("returns").get("id").getAsLong(), false);
+        // The other line's return reloads the details.
+        tap(lines.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn_shou_hou));
+        AppHost.settle(1000);
+        pickType("退货退款");
+        applyReturn("与描述不符");
+        assertTrue(shown(lines.getLayoutManager().findViewByPosition(1)), shown(lines.getLayoutManager().findViewByPosition(1)).contains("售后中"));
+        assertFalse(shown(lines.getLayoutManager().findViewByPosition(0)), shown(lines.getLayoutManager().findViewByPosition(0)).contains("售后中"));
+    }
+
     /** The courier picked for a return may be changed: the company list opens again on the next tap. */
     @Test
     public void returnCourierChanged() {
