@@ -77,6 +77,15 @@ public class ServiceTagAdapter extends RecyclerView.Adapter<ServiceTagAdapter.Se
     @Override
     public void onBindViewHolder(ServiceHolder holder, final int i) {
         holder.sendText.setText(tags.get(i));
+        // A tag row has no goods, so the listener gets null for it.
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onServiceClick(view, i, null);
+                }
+            });
+        }
     }
 
     public void setOnServiceClickListener(ServiceAdapter.OnServiceClickListener clickListener)
