@@ -50,6 +50,15 @@ public class ServiceAdapter extends RecyclerView.Adapter {
 		// For example, "A：x" gives title "A" and detail "x".
 		holder.titleView.setText(items[position].split("[：]")[0]);
 		holder.detailView.setText(items[position].split("[：]", -1)[1]);
+		// A service row has no goods, so the listener gets null for it.
+		if (listener != null) {
+			holder.itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					listener.onServiceClick(view, position, null);
+				}
+			});
+		}
 	}
 
 	class ServiceViewHolder extends RecyclerView.ViewHolder {
