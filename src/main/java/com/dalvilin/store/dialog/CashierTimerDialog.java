@@ -16,6 +16,9 @@ public class CashierTimerDialog extends WidthDialog {
     private Activity activity;
     public CashierTimerDialog(@NonNull Context context) {
         super(context);
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
     }
 
     public CashierTimerDialog(@NonNull Context ctx, @StyleRes int themeResId, Activity activity) {
