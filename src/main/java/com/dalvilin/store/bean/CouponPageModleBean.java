@@ -1,6 +1,8 @@
 package com.dalvilin.store.bean;
 
-public class CouponPageModleBean {
+import java.io.Serializable;
+
+public class CouponPageModleBean implements Serializable {
 
     /**
      * accountId : 1909356167
