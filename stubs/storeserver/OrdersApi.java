@@ -127,7 +127,7 @@ final class OrdersApi {
         s.user("/api/findWuLiu/appFindWuLiu", r -> json("allWuLiuVoPageInfo", r.page(shipped(s, r.uid()).stream().map(x -> {
             JsonObject it = x.getAsJsonArray("items").get(0).getAsJsonObject();
             return json("orderId", str(x, "id"), "logisticsType", lng(x, "status") >= 3 ? 3 : 1, "productId", str(it, "pid"), "orderType", str(x, "status"),
-                    "createTime", str(x, "sendTime"), "update", str(x, "sendTime"), "courierNumber", str(x, "mailNo"), "expressName", str(x, "express"),
+                    "createTime", str(x, "sendTime"), "update", str(x, "sendTime"), "courierNumber", str(x, "mailNo"), "express_name", str(x, "express"),
                     "imgUrl", str(it, "img"), "describe", str(it, "name") + " 已发货");
         }).collect(Collectors.toList()))));
         // A review of one bought line; when every line is reviewed the order is finished.

@@ -1,5 +1,7 @@
 package com.dalvilin.store.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 public class OrderListBean {
@@ -64,8 +66,9 @@ public class OrderListBean {
         public String update= "";
         public String courierNumber= "";
         /**
-         * Named expressName here while the sample key is express_name.
+         * Named expressName here; Gson fills it from the sample key express_name.
          */
+        @SerializedName("express_name")
         public String expressName = "";
         public String imgUrl= "";
         public String describe= "";
