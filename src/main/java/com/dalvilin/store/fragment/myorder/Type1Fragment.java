@@ -121,7 +121,8 @@ public class Type1Fragment extends MvpFragment {
             public void onLoadmore() {
                 // The next request uses the page number the server reported. For example, a page-1
                 // response with hasNextPage true and nextPage 2 leads to a request for pageNum 2.
-                if (pageBean.hasNextPage) {
+                // Before any page has arrived (or after the first load failed) it only ends the pull.
+                if (pageBean != null && pageBean.hasNextPage) {
                     FormBody formBody = new FormBody.Builder()
                             .add("pageNum", Integer.toString(pageBean.nextPage))
                             .add("pageSize", "10")
