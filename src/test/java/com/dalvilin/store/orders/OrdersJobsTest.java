@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -316,6 +317,18 @@ public class OrdersJobsTest {
         assertEquals(-1, order(913).get("status").getAsInt());
         assertEquals(-1, order(914).get("status").getAsInt());
         assertFalse(shown(page(a)).contains("优衣小铺"));
+    }
+
+    /** Pulling the order list up after its first load failed (no network) ends the pull; it does not crash. */
+    @Test
+    public void orderListPullUpAfterAFailedLoad() {
+        AppHost.server.stop();
+        View p = page(openOrders(0)), spring = p.findViewById(R.id.springView);
+        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list up and lets go
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        AppHost.settle(500);
+        assertEquals(0f, p.findViewById(R.id.rcvList).getTranslationY(), 0f);
     }
 
     /** A shop whose phone is a landline (fewer than 11 digits) still offers its hotline from the unpaid order's details. */
