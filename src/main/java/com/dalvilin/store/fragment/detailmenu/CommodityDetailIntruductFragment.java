@@ -125,10 +125,11 @@ public class CommodityDetailIntruductFragment extends MvpFragment {
                 // each response adds its images after any already shown.
                 goodsList = JsonUtils.parseList(data, GoodsDetailBean.class);
                 // Views may only be changed on the UI thread, so building the image rows is posted
-                // there.
+                // there; nothing is built if the fragment has been detached by then.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {return;}
                         if (goodsList.size() > 0) {
                             for (int i = 0; i < goodsList.size(); i++) {
                                 addImage(goodsList.get(i).imgUrl);
@@ -141,11 +142,13 @@ public class CommodityDetailIntruductFragment extends MvpFragment {
 
         @Override
         public void onResult2(String status, final String msg) {
-            // The server message is shown as a short toast, posted to the UI thread.
+            // The server message is shown as a short toast, posted to the UI thread, unless the
+            // fragment has been detached by then.
             if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {return;}
                     ToastUtils.showShortText(getContext(), msg);
                 }
             });
