@@ -169,6 +169,7 @@ public class ClasscificShopTabFragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (springView == null) return;
                     springView.onFinishFreshAndLoad();
                     springView.setEnable(false);
                     ToastUtils.showShortText(getContext(), msg);
