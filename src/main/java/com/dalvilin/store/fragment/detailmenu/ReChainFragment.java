@@ -158,9 +158,9 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
     private String refreshTime = "";
     /**
      * The next page to request from the list endpoint. Every fresh query sets it to 1 before
-     * calling requestChainList, and only a successful list response increments it, so load-more
-     * asks for the page after the last one received. For example, after pages 1 and 2 have arrived
-     * it is 3.
+     * calling requestChainList, and only a successful response to the latest list request
+     * increments it, so load-more asks for the page after the last one received. For example,
+     * after pages 1 and 2 have arrived it is 3.
      */
     private int pageNum = 1;
     private ChainExchangeDialog scoreExchangeDialog;
@@ -756,11 +756,15 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         public void onResultWithData(String code, String message, String data) {
             // An empty body leaves the previous page, pageNum and dataLoaded untouched.
             if (!TextUtils.isEmpty(data) && getActivity() != null) {
-                chainListBean = gson.fromJson(data, YFChainListBean.class);
+                final YFChainListBean bean = gson.fromJson(data, YFChainListBean.class);
                 dataLoaded = false;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (ChainListCallback.this != chainListCallback) {
+                            return;
+                        }
+                        chainListBean = bean;
                         hideLoadingDialog();
                         // Hidden on every response. Only a page-1 response with an empty list
                         // shows it again, so appending pages never brings the empty view back.
@@ -843,6 +847,8 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
         moneyRequestBean.incomeType = incomeType;
         moneyRequestBean.pageNum = String.valueOf(pageNum);
         String listParams = new Gson().toJson(moneyRequestBean);
+        // Each request gets its own callback; only the latest one's reply is applied.
+        chainListCallback = new ChainListCallback();
         ApiEndpoints.listLogRelease(listParams, chainListCallback);
     }
 
