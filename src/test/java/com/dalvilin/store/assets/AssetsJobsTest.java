@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -244,6 +245,30 @@ public class AssetsJobsTest {
         AppHost.settle(1500);
         assertTrue(AppHost.texts(dialog()).toString(), AppHost.texts(dialog()).contains("划出申请已提交"));
         assertEquals(4, user(1).get("nxe").getAsDouble(), 0.001);
+    }
+
+    /** A type picked while the next page of the chain-points log is still loading shows only that type's lines. */
+    @Test
+    public void j41_chainPointsTypePickedDuringLoadMoreShowsOnlyThatType() {
+        for (int i = 0; i < 21; i++) ledger("released", -1, "释链积分划出", daysAgo(1) + " 10:00:00");
+        Activity n = AppHost.open("com.dalvilin.store.activity.NxeManagementActivity", new Intent());
+        AppHost.tap(n.findViewById(R.id.rl_fm_yfqb));
+        AppHost.settle(1000);
+        View rechain = page(n, "ReChainFragment");
+        assertTrue(AppHost.texts(rechain).toString(), AppHost.texts(rechain).contains("释链积分划出"));
+        rechain.findViewById(R.id.scrollview).scrollTo(0, 100000); // scrolled to the log's end
+        AppHost.settle(300);
+        synchronized (AppHost.server) { // a slow network: both requests are answered only after the pick
+            View spring = rechain.findViewById(R.id.springAttentionView);
+            long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the log's end up and lets go
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
+                spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+            AppHost.tap(rechain.findViewById(R.id.tv_income_type));
+            AppHost.settle(300);
+            AppHost.tap(rechain, "释链积分转入");
+        }
+        AppHost.settle(1500);
+        assertEquals("每日释放|2026-12-01 00:00:00|+ 500.00|总计:500.00", String.join("|", AppHost.texts(rechain.findViewById(R.id.erv_yfbao_account_detail))));
     }
 
     @Test
