@@ -26,6 +26,9 @@ import com.dalvilin.store.bean.AttentionShopBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.widget.MainPageHeaderView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.FormBody;
 
 public class ShopAttentionShopFragment extends MvpFragment {
@@ -77,12 +80,16 @@ public class ShopAttentionShopFragment extends MvpFragment {
             @Override
             public void onShopClick(View v, int position) {
                 Intent intent = new Intent(getContext(), StoreActivity.class);
-                intent.putExtra("merchantId", attentionBean.list.get(position).merchantId);
+                intent.putExtra("merchantId", attentionShopList.get(position).merchantId);
                 startActivity(intent);
             }
         });
     }
     private AttentionShopBean attentionBean;
+    /**
+     * All shops the adapter shows, in its order: every page received since the last page 1.
+     */
+    private List<AttentionShopBean.getAShop> attentionShopList = new ArrayList<>();
     private void loadShops() {
         showLoadingDialog();
         FormBody body = new FormBody.Builder()
@@ -107,10 +114,12 @@ public class ShopAttentionShopFragment extends MvpFragment {
                             rlNotAttention.setVisibility(View.GONE);
                             //数组填充
                             if(pageNum==1){
+                                attentionShopList.clear();
                                 adapter.setShops(attentionBean.list);
                             }else{
                                 adapter.addShops(attentionBean.list);
                             }
+                            attentionShopList.addAll(attentionBean.list);
                             // pageNum advances only when the server reports another page. For
                             // example, after page 1 with hasNextPage it becomes 2, and the next
                             // pull-up requests page 2. On the last page it stays put.
