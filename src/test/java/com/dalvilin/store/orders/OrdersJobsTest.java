@@ -655,6 +655,31 @@ public class OrdersJobsTest {
         return null;
     }
 
+    /** With a second page of followed shops loaded, the first shop shown opens that shop. */
+    @Test
+    public void followedShopOnTheFirstPageOpensAfterTheSecondPageLoads() {
+        synchronized (AppHost.server) { // eleven followed shops: a page of ten and a page of one
+            JsonArray ms = AppHost.server.state().getAsJsonArray("merchants");
+            for (int i = 1; i <= 11; i++) {
+                JsonObject m = ms.get(0).getAsJsonObject().deepCopy();
+                m.addProperty("id", 900 + i);
+                m.addProperty("name", "关注店铺" + i);
+                m.add("fans", new JsonParser().parse("[1]"));
+                ms.add(m);
+            }
+        }
+        Activity f = AppHost.open("com.dalvilin.store.activity.attention.shop.AttentionShopActivity", new Intent());
+        View spring = f.findViewById(R.id.springAttentionView);
+        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list's end up and lets go
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        AppHost.settle(1500);
+        assertTrue(shown(spring), shown(spring).contains("关注店铺11"));
+        tap(f.findViewById(R.id.rv_sa_shoop), "关注店铺1");
+        AppHost.settle(1000);
+        assertEquals("901", AppHost.current().getIntent().getStringExtra("merchantId"));
+    }
+
     /** After one of two followed goods is unfollowed, the one left still opens its page. */
     @Test
     public void followedGoodLeftAfterAnUnfollowOpens() {
