@@ -439,12 +439,17 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         @Override
         public void onResultWithData(String status, String hint, final String data) {
             if (!TextUtils.isEmpty(data) && getActivity() != null) {
-                // Parsed on the callback thread before posting. The footer and the refresh
-                // listener read this field to decide whether another page exists.
-                yfChainListBean = gson.fromJson(data, YFChainListBean.class);
+                // Parsed on the callback thread before posting, and kept only if this is the
+                // latest list request's reply. The footer and the refresh listener read the field
+                // to decide whether another page exists.
+                final YFChainListBean bean = gson.fromJson(data, YFChainListBean.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (YFChainListCallback.this != incomeListCallback) {
+                            return;
+                        }
+                        yfChainListBean = bean;
                         hideLoadingDialog();
                         noDataLay.setVisibility(View.INVISIBLE);
                         // The three fixed types are rebuilt on every list response and replace any
@@ -467,8 +472,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
                         titleAdapter.setItems(titleList);
 
                         // Paging rule: page 1 creates or replaces the adapter data, and later
-                        // pages append. pageNum goes up after every successful response, so the
-                        // next request asks for the following page.
+                        // pages append. pageNum goes up after every successful response to the
+                        // latest request, so the next request asks for the following page.
                         if (pageNum == 1) {
                             if (incomeDetailAdapter == null) {
                                 incomeDetailAdapter = new MoneyDetailAdapter2(getActivity(), ervYfbaoAccountDetail, yfChainListBean);
@@ -651,7 +656,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
     }
 
     /**
-     * The callbacks are made once and reused for every request. The month id arrays are filled
+     * The callbacks are made once and reused for every request, except the list callback, which
+     * loadIncomeList makes anew for each request. The month id arrays are filled
      * here; the matching button arrays wait until initData.
      */
     public NxeFragment() {
@@ -953,6 +959,8 @@ public class NxeFragment extends MvpFragment implements DatePickerRangeListener{
         incomeRequest.startTime = beginTimeText;
         incomeRequest.incomeType = incomeType;
         incomeRequest.pageNum = String.valueOf(pageNum);
+        // Each request gets its own callback; only the latest one's reply is applied.
+        incomeListCallback = new YFChainListCallback();
         ApiEndpoints.listLogNxe(new Gson().toJson(incomeRequest), this.incomeListCallback);
     }
 
