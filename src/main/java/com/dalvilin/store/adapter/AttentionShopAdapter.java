@@ -49,6 +49,13 @@ public class AttentionShopAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The shop shown at position: every page added since the last setShops, in order.
+     */
+    public AttentionShopBean.getAShop getShop(int position) {
+        return shops.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return shops.size();

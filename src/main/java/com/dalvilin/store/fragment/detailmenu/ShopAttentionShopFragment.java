@@ -26,9 +26,6 @@ import com.dalvilin.store.bean.AttentionShopBean;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.widget.MainPageHeaderView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import okhttp3.FormBody;
 
 public class ShopAttentionShopFragment extends MvpFragment {
@@ -80,16 +77,12 @@ public class ShopAttentionShopFragment extends MvpFragment {
             @Override
             public void onShopClick(View v, int position) {
                 Intent intent = new Intent(getContext(), StoreActivity.class);
-                intent.putExtra("merchantId", attentionShopList.get(position).merchantId);
+                intent.putExtra("merchantId", adapter.getShop(position).merchantId);
                 startActivity(intent);
             }
         });
     }
     private AttentionShopBean attentionBean;
-    /**
-     * All shops the adapter shows, in its order: every page received since the last page 1.
-     */
-    private List<AttentionShopBean.getAShop> attentionShopList = new ArrayList<>();
     private void loadShops() {
         showLoadingDialog();
         FormBody body = new FormBody.Builder()
@@ -114,12 +107,10 @@ public class ShopAttentionShopFragment extends MvpFragment {
                             rlNotAttention.setVisibility(View.GONE);
                             //数组填充
                             if(pageNum==1){
-                                attentionShopList.clear();
                                 adapter.setShops(attentionBean.list);
                             }else{
                                 adapter.addShops(attentionBean.list);
                             }
-                            attentionShopList.addAll(attentionBean.list);
                             // pageNum advances only when the server reports another page. For
                             // example, after page 1 with hasNextPage it becomes 2, and the next
                             // pull-up requests page 2. On the last page it stays put.
