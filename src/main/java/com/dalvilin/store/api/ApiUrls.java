@@ -3,6 +3,7 @@ package com.dalvilin.store.api;
 import android.text.TextUtils;
 
 import com.dalvilin.store.libcommon.toast.SharedPrefs;
+import com.dalvilin.store.utils.StringUtils;
 
 /**
  * Builds API and H5 addresses for the environment in env; every getter reads env at call time, so
@@ -98,6 +99,14 @@ public class ApiUrls {
      */
     protected static String buildUrl(String url) {
         return getHostUrl() + url;
+    }
+
+    /**
+     * appendLoginToken for a page with the origin of the store's own H5 pages (getThemeMallIndexUrl's);
+     * any other url, such as one handed in by a link, comes back as it is.
+     */
+    public static String appendLoginTokenForOwnPage(String url) {
+        return StringUtils.isSameOrigin(getThemeMallIndexUrl(), url) ? appendLoginToken(url) : url;
     }
 
     // 重要： 拼装h5url的登录参数 放到需要的地方去调用 这个方法 这个只是帮助方法

@@ -48,7 +48,6 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.LogUtils;
 import com.dalvilin.store.utils.NavigationUtils;
-import com.dalvilin.store.utils.StringUtils;
 import com.netease.nim.demo.DemoCache;
 import com.netease.nim.demo.common.util.sys.SysInfoUtil;
 import com.netease.nim.demo.config.preference.Preferences;
@@ -294,7 +293,7 @@ public class MainPageHeadV3Activity extends WYBaseActivity {
                         @Override
                         public void run() {
                             Intent intent = new Intent(MainPageHeadV3Activity.this, WYH5Activity.class);
-                            intent.putExtra("url", StringUtils.isSameOrigin(ApiUrls.getThemeMallIndexUrl(), url) ? ApiUrls.appendLoginToken(url) : url);
+                            intent.putExtra("url", ApiUrls.appendLoginTokenForOwnPage(url));
                             startActivity(intent);
                             timer.cancel();
                         }

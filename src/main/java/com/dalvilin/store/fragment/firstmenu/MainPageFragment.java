@@ -59,7 +59,6 @@ import com.dalvilin.store.libcommon.toast.SharedPrefs;
 import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
-import com.dalvilin.store.utils.StringUtils;
 import com.dalvilin.store.widget.MZBannerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -177,7 +176,7 @@ public class MainPageFragment extends MvpFragment {
                     public void run() {
                         //定时任务
                         Intent intent = new Intent(getActivity(), WYH5Activity.class);
-                        intent.putExtra("url", StringUtils.isSameOrigin(ApiUrls.getThemeMallIndexUrl(), url) ? ApiUrls.appendLoginToken(url) : url);
+                        intent.putExtra("url", ApiUrls.appendLoginTokenForOwnPage(url));
                         startActivity(intent);
                     }
                 }, 1000);

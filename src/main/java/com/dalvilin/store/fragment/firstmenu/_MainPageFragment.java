@@ -64,7 +64,6 @@ import com.dalvilin.store.libcommon.toast.ToastUtils;
 import com.dalvilin.store.utils.ImageUtils2;
 import com.dalvilin.store.utils.NavigationUtils;
 import com.dalvilin.store.utils.ProductNavigator;
-import com.dalvilin.store.utils.StringUtils;
 import com.dalvilin.store.widget.ListDividerItemDecoration;
 import com.dalvilin.store.widget.MZBannerView;
 import com.dalvilin.store.widget.MainPageHeaderView;
@@ -166,7 +165,7 @@ public class _MainPageFragment extends MvpFragment {
                             return;
                         }
                         Intent it = new Intent(activity, WYH5Activity.class);
-                        it.putExtra("url", StringUtils.isSameOrigin(ApiUrls.getThemeMallIndexUrl(), url) ? ApiUrls.appendLoginToken(url) : url);
+                        it.putExtra("url", ApiUrls.appendLoginTokenForOwnPage(url));
                         activity.startActivity(it);
                     }
                 },1000);
