@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -259,10 +258,7 @@ public class AssetsJobsTest {
         rechain.findViewById(R.id.scrollview).scrollTo(0, 100000); // scrolled to the log's end
         AppHost.settle(300);
         synchronized (AppHost.server) { // a slow network: both requests are answered only after the pick
-            View spring = rechain.findViewById(R.id.springAttentionView);
-            long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the log's end up and lets go
-            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
-                spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+            AppHost.swipe(rechain.findViewById(R.id.springAttentionView), 900, 100); // a finger pulls the log's end up and lets go
             AppHost.tap(rechain.findViewById(R.id.tv_income_type));
             AppHost.settle(300);
             AppHost.tap(rechain, "释链积分转入");

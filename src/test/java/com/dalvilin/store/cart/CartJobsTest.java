@@ -3,7 +3,6 @@ package com.dalvilin.store.cart;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -273,9 +272,7 @@ public class CartJobsTest {
     public void cartPullDownRefreshEnds() {
         Activity cart = cartWith(2102, 1);
         View spring = cart.findViewById(R.id.springView), content = cart.findViewById(R.id.scrollview);
-        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the cart down and lets go
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}})
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        AppHost.swipe(spring, 100, 900); // a finger pulls the cart down and lets go
         assertTrue(content.getTranslationY() > 0); // the refresh header shows while the cart reloads
         AppHost.settle(1500);
         assertEquals(0f, content.getTranslationY(), 0f);

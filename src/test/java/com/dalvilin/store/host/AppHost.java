@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -208,6 +209,14 @@ public final class AppHost {
                     + v.getWidth() + "x" + v.getHeight() + "): " + v);
         }
         v.performClick();
+    }
+
+    /** A finger on v at height fromY that moves to toY and lets go (a pull up or down of a spring view). */
+    public static void swipe(View v, int fromY, int toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int firstStep = fromY + Integer.signum(toY - fromY) * 100;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, firstStep}, {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}})
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
     }
 
     /** Taps the shown view under root whose text is text (or the clickable view that holds it). */

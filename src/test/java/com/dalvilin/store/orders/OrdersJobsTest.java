@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -323,10 +322,8 @@ public class OrdersJobsTest {
     @Test
     public void orderListPullUpAfterAFailedLoad() {
         AppHost.server.stop();
-        View p = page(openOrders(0)), spring = p.findViewById(R.id.springView);
-        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list up and lets go
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        View p = page(openOrders(0));
+        AppHost.swipe(p.findViewById(R.id.springView), 900, 100); // a finger pulls the list up and lets go
         AppHost.settle(500);
         assertEquals(0f, p.findViewById(R.id.rcvList).getTranslationY(), 0f);
     }
@@ -670,9 +667,7 @@ public class OrdersJobsTest {
         }
         Activity f = AppHost.open("com.dalvilin.store.activity.attention.shop.AttentionShopActivity", new Intent());
         View spring = f.findViewById(R.id.springAttentionView);
-        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list's end up and lets go
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        AppHost.swipe(spring, 900, 100); // a finger pulls the list's end up and lets go
         AppHost.settle(1500);
         assertTrue(shown(spring), shown(spring).contains("关注店铺11"));
         tap(f.findViewById(R.id.rv_sa_shoop), "关注店铺1");
