@@ -23,7 +23,7 @@ public class ModifyNickNameActivity extends WYBaseActivity {
 
     /**
      * Holds the nickname passed in. It stays null when none is given, and then both back paths
-     * stay on this screen.
+     * return it as null.
      */
     private String nickName;
 
@@ -68,12 +68,9 @@ public class ModifyNickNameActivity extends WYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rltBack:
-                // Returns the original name with result code 1. When there was no original name,
-                // the click does nothing.
-                if (!TextUtils.isEmpty(nickName)){
-                    setResult(1, getIntent().putExtra("nickName", nickName));
-                    finish();
-                }
+                // Returns the original name with result code 1.
+                setResult(1, getIntent().putExtra("nickName", nickName));
+                finish();
                 break;
             case R.id.rltClean:
                 etNickName.setText("");
@@ -100,10 +97,7 @@ public class ModifyNickNameActivity extends WYBaseActivity {
     }
     @Override
     public void onBackPressed() {
-        // super is never called, so back is swallowed when there was no original name.
-        if (!TextUtils.isEmpty(nickName)){
-            setResult(1, getIntent().putExtra("nickName", nickName));
-            finish();
-        }
+        setResult(1, getIntent().putExtra("nickName", nickName));
+        finish();
     }
 }
