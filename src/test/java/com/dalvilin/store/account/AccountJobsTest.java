@@ -324,6 +324,28 @@ public class AccountJobsTest {
         assertEquals("", text(p, R.id.tvBrithday));
     }
 
+    /** A user without a nickname leaves the nickname screen by its back button and by system back. */
+    @Test
+    public void j11_nicknameScreenWithoutANameGoesBack() {
+        login("13800000000", "123456");
+        synchronized (AppHost.server) {
+            for (JsonElement e : AppHost.server.state().getAsJsonArray("users"))
+                if ("13800000000".equals(e.getAsJsonObject().get("phone").getAsString())) e.getAsJsonObject().addProperty("nickName", "");
+        }
+        Activity s = AppHost.open("/mine/setting", new Intent());
+        tap(s, R.id.rltAccountInfo);
+        AppHost.settle(1000);
+        Activity p = AppHost.current();
+        tap(p, R.id.rltNickname);
+        tap(AppHost.current(), R.id.rltBack);
+        assertEquals(p, AppHost.current());
+        tap(p, R.id.rltNickname);
+        AppHost.current().onBackPressed();
+        AppHost.settle(300);
+        assertEquals(p, AppHost.current());
+        assertEquals("", text(p, R.id.tvNickname));
+    }
+
     @Test
     public void j12_securitySetsPayPasswordAndChangesLoginPassword() {
         login("13800000000", "123456");
