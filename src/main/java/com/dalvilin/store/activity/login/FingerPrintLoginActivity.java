@@ -96,7 +96,10 @@ public class FingerPrintLoginActivity extends WYBaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startFingerPrintAuth();
+                // A screen left within the delay shows no dialog.
+                if (!isFinishing()) {
+                    startFingerPrintAuth();
+                }
             }
         }, 300);
     }
