@@ -315,15 +315,7 @@ public class FirstRegisterActivity extends WYBaseActivity {
                 // permission requested.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    String smallImage = saveScreenshot();
-                    final UMImage image = new UMImage(this, ImageUtils.compressImage(smallImage, 2));
-                    // 设置图片格式
-                    image.compressFormat = Bitmap.CompressFormat.PNG;
-                    new ShareAction(this)
-                            .withMedia(image)
-                            .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                            .setCallback(shareListener)
-                            .open();
+                    // Nothing more on a grant: sharing waits for the share button.
                 } else {
                     // On denial the app's settings page opens so the user can grant storage access
                     // there.
