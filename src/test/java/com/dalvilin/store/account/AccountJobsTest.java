@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -390,6 +391,18 @@ public class AccountJobsTest {
         Activity share = AppHost.current();
         tap(share, R.id.btn_share_register);
         assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast()); // the share stand-in reports the share as done
+    }
+
+    /** The invite screen asks for storage at its start; granting it shares nothing the user did not ask to share. */
+    @Test
+    public void j13_grantingStorageOnTheInviteScreenSharesNothing() {
+        login("13800000000", "123456");
+        Activity invite = AppHost.open("com.dalvilin.store.activity.registactivity.FirstRegisterActivity", new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(invite).getLastRequestedPermission();
+        shadowOf(invite.getApplication()).grantPermissions(asked.requestedPermissions);
+        invite.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED
+        AppHost.settle(300);
+        assertFalse(ShadowToast.showedToast("WEIXIN 分享成功啦"));
     }
 
     @Test
