@@ -325,10 +325,7 @@ public class FastRegisterActivity extends WYBaseActivity {
                         new AgreementCallback("注册协议"));
                 break;
             case R.id.tv_regiter_privacy://隐私政策
-                ApiEndpoints.findHelpInfo(new FormBody.Builder()
-                                .add("type", "1")
-                                .build(),
-                        new AgreementCallback("注册协议"));
+                H5BrowserActivity.start(this, ApiEndpoints.getPrivacyUrl(), "隐私政策");
                 break;
             // The confirm button's state does not depend on the checkbox; this only re-runs the
             // phone and code check.
