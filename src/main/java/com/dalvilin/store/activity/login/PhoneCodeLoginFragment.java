@@ -235,10 +235,11 @@ public class PhoneCodeLoginFragment extends BaseLoginFragment {
                 }
                 break;
 
-            case R.id.tv_regiter_deal:
             case R.id.tv_regiter_privacy:
-                // Agreement and privacy links both fetch help info of type 1 and open it under the
-                // same title.
+                H5BrowserActivity.start(getActivity(), ApiEndpoints.getPrivacyUrl(), "隐私政策");
+                break;
+            case R.id.tv_regiter_deal:
+                // The agreement link fetches help info of type 1 and opens it under its title.
                 FormBody formBody = new FormBody.Builder()
                         .add("type", "1")
                         .build();
