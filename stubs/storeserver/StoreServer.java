@@ -232,6 +232,7 @@ public final class StoreServer {
     private synchronized byte[] helpPage(String name, String query) {
         JsonObject help = name.startsWith("help/") ? find(arr("helps"), "type", name.substring(5))
                 : name.equals("register") || name.equals("limiteRegister") ? json("title", "注册邀请", "content", "好友邀请您注册商城，下载App后填写邀请人即可。")
+                : name.equals("text/privacy.html") ? json("title", "隐私政策", "content", "本商城仅为提供服务收集必要的个人信息，未经您同意不向第三方提供。")
                 : name.equals("aboutUs/noviceGuidance") ? find(arr("helps"), "type", "guide") : null;
         if (name.equals("aboutUs/helpCenter")) {
             StringBuilder links = new StringBuilder();
