@@ -170,6 +170,26 @@ public class AccountJobsTest {
         assertEquals(2, AppHost.server.accountOf(SharedPrefs.getString("token")));
     }
 
+    /** On the login screen and on the register screen 《隐私政策》 opens the privacy policy, not the registration agreement. */
+    @Test
+    public void j06_privacyLinksOpenThePrivacyPolicy() {
+        Activity login = AppHost.open("/login/login", new Intent());
+        tap(login, R.id.tv_regiter_privacy);
+        AppHost.settle(1000);
+        assertEquals("隐私政策", text(AppHost.current(), R.id.tv_h5_title));
+        assertTrue(AppHost.current().getIntent().getStringExtra("url").endsWith("/h5/text/privacy.html"));
+        AppHost.current().finish();
+        AppHost.settle(300);
+        UMShareAPI.answerWith(SHARE_MEDIA.QQ, Collections.singletonMap("openid", "qq-777"));
+        tap(login, R.id.iv_login_qq);
+        AppHost.settle(1500);
+        tap(AppHost.current(), R.id.tv_regiter_privacy);
+        AppHost.settle(1000);
+        assertEquals("H5BrowserActivity", AppHost.current().getClass().getSimpleName());
+        assertEquals("隐私政策", text(AppHost.current(), R.id.tv_h5_title));
+        assertTrue(AppHost.current().getIntent().getStringExtra("url").endsWith("/h5/text/privacy.html"));
+    }
+
     @Test
     public void j08_forgotPasswordResetsItBySmsCode() {
         Activity a = AppHost.open("/login/login", new Intent());
