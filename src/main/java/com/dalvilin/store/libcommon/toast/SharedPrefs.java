@@ -105,6 +105,8 @@ public class SharedPrefs {
         if (CipherUtils.encrypt(prefKey, key) == null) return "";
         SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         String s = preferences.getString(CipherUtils.encrypt(prefKey, key).trim(), "");
+        // A key never stored has nothing to decrypt.
+        if (TextUtils.isEmpty(s)) return "";
         return CipherUtils.decrypt(s,key);
     }
 
