@@ -170,7 +170,7 @@ public class Type1Fragment extends MvpFragment {
 
     /**
      * Responses are posted to the UI thread before any view is touched. They are dropped once the
-     * activity is gone or finishing.
+     * activity is gone or finishing, or once the view is gone by the time they run.
      */
     private class OrderListCallback implements ResultCallback {
         @Override
@@ -180,6 +180,7 @@ public class Type1Fragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (springView == null) return;
                     // The spring view is finished before parsing, so the indicator stops even when
                     // the parse yields null.
                     springView.onFinishFreshAndLoad();
@@ -216,6 +217,7 @@ public class Type1Fragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (springView == null) return;
                     hideLoadingDialog();
                     springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
