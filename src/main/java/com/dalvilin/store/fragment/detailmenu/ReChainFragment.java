@@ -694,6 +694,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (tvYfbaoBao == null) return;
                         hideLoadingDialog();
                         tvYfbaoBao.setText(MoneyFormatUtils.formatAmount(String.valueOf(releaseIntegralBean.getNum())));
                         exchangeNum.setText(MoneyFormatUtils.formatAmount(String.valueOf(releaseIntegralBean.getExchangeNum())));
@@ -764,6 +765,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                         if (ChainListCallback.this != chainListCallback) {
                             return;
                         }
+                        if (noDataLay == null) return;
                         chainListBean = bean;
                         hideLoadingDialog();
                         // Hidden on every response. Only a page-1 response with an empty list
@@ -819,6 +821,7 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (springAttentionView == null) return;
                     hideLoadingDialog();
                     // Set on failure too, so the next time the page becomes visible it retries the
                     // whole load.
