@@ -694,8 +694,8 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (tvYfbaoBao == null) return;
                         hideLoadingDialog();
+                        if (tvYfbaoBao == null) return;
                         tvYfbaoBao.setText(MoneyFormatUtils.formatAmount(String.valueOf(releaseIntegralBean.getNum())));
                         exchangeNum.setText(MoneyFormatUtils.formatAmount(String.valueOf(releaseIntegralBean.getExchangeNum())));
                         grandTotalNum.setText(MoneyFormatUtils.formatAmount(String.valueOf(releaseIntegralBean.getGrandTotalNum())));
@@ -765,9 +765,9 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
                         if (ChainListCallback.this != chainListCallback) {
                             return;
                         }
-                        if (noDataLay == null) return;
                         chainListBean = bean;
                         hideLoadingDialog();
+                        if (noDataLay == null) return;
                         // Hidden on every response. Only a page-1 response with an empty list
                         // shows it again, so appending pages never brings the empty view back.
                         noDataLay.setVisibility(View.INVISIBLE);
@@ -821,8 +821,8 @@ public class ReChainFragment extends MvpFragment implements DatePickerRangeListe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (springAttentionView == null) return;
                     hideLoadingDialog();
+                    if (springAttentionView == null) return;
                     // Set on failure too, so the next time the page becomes visible it retries the
                     // whole load.
                     dataLoaded = false;

@@ -217,8 +217,8 @@ public class Type1Fragment extends MvpFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (springView == null) return;
                     hideLoadingDialog();
+                    if (springView == null) return;
                     springView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                 }
