@@ -72,8 +72,8 @@ public class Type1Fragment extends MvpFragment {
     }
 
     /**
-     * Every non-empty page received is added to this list. Only its emptiness is used, to decide
-     * whether rltTips is shown.
+     * Every non-empty page received is added to this list, and a reload from page 1 empties it
+     * with the adapter. Only its emptiness is used, to decide whether rltTips is shown.
      */
     private ArrayList<FindUserOrderAllBean> orders;
 
@@ -108,6 +108,7 @@ public class Type1Fragment extends MvpFragment {
                 // Old rows are cleared first, because the callback appends each page with
                 // addOrders rather than replacing the list.
                 adapter.clear();
+                orders = null;
 
                 FormBody formBody = new FormBody.Builder()
                         .add("pageNum", "1")
@@ -154,6 +155,7 @@ public class Type1Fragment extends MvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateOrder(RefreshEvent event) {
         adapter.clear();
+        orders = null;
 
         FormBody formBody = new FormBody.Builder()
                 .add("pageNum", "1")
