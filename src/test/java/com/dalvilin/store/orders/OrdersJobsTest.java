@@ -304,7 +304,7 @@ public class OrdersJobsTest {
 
     // ---------------------------------------------------------------- rules
 
-    /** An unpaid payment is one card on the wait-pay tab; cancelling it cancels its shop orders too. */
+    /** An unpaid payment is one card on the wait-pay tab; cancelling it cancels its shop orders too, and the emptied tab says so. */
     @Test
     public void unpaidOrderCard_cancel() {
         unpaidTwoShops();
@@ -316,6 +316,7 @@ public class OrdersJobsTest {
         assertEquals(-1, order(913).get("status").getAsInt());
         assertEquals(-1, order(914).get("status").getAsInt());
         assertFalse(shown(page(a)).contains("优衣小铺"));
+        assertTrue(shown(page(a)), shown(page(a)).contains("暂无订单")); // the tab had no other order
     }
 
     /** Pulling the order list up after its first load failed (no network) ends the pull; it does not crash. */
