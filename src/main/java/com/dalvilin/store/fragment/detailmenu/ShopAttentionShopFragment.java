@@ -1,5 +1,6 @@
 package com.dalvilin.store.fragment.detailmenu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,14 +94,19 @@ public class ShopAttentionShopFragment extends MvpFragment {
     private class ShopListCallback implements ResultCallback {
         @Override
         public void onResultWithData(String code, String message, String data) {
-            if(!TextUtils.isEmpty(data) && getActivity() != null){
+            Activity activity = getActivity();
+            if(!TextUtils.isEmpty(data) && activity != null){
                 attentionBean = gson.fromJson(data, AttentionShopBean.class);
                 // UI work is posted to the UI thread because this callback is not assumed to run
                 // there.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        // The views are unbound once the user has left the screen.
+                        if (springAttentionView == null) {
+                            return;
+                        }
                         //结束刷新
                         springAttentionView.onFinishFreshAndLoad();
                         if(attentionBean.list.size()>0){
@@ -128,11 +134,15 @@ public class ShopAttentionShopFragment extends MvpFragment {
         }
         @Override
         public void onResult2(String code, String message) {
-            if (getActivity() == null) return;
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingDialog();
+                    if (springAttentionView == null) {
+                        return;
+                    }
                     springAttentionView.onFinishFreshAndLoad();
                     ToastUtils.showShortText(getContext(), message);
                     rlNotAttention.setVisibility(View.VISIBLE);
