@@ -130,6 +130,18 @@ public class ShopAttentionShopFragment extends MvpFragment {
                         }
                     }
                 });
+            } else if (activity != null) {
+                // A success without data still ends the loading state.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                        if (springAttentionView == null) {
+                            return;
+                        }
+                        springAttentionView.onFinishFreshAndLoad();
+                    }
+                });
             }
         }
         @Override
