@@ -176,6 +176,9 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
 
         @Override
         public void onResult2(String s, String msg) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -197,6 +200,9 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                         @Override
                         public void run() {
                             hideLoadingDialog();
+                            if (scrollview == null) {
+                                return;
+                            }
                             // On the first page the view scrolls to the top and the adapter is
                             // replaced, so a new date filter drops the old rows.
                             if (pageNum == 1) {
@@ -246,6 +252,9 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
 
         @Override
         public void onResult2(String s, String msg) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -264,6 +273,9 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        if (ervYfbaoAccountDetail == null) {
+                            return;
+                        }
                         // Caching the detail in the row means the next click on this group takes
                         // the expand-only branch without a request.
                         loadedGroups.get(groupPosition).userYfBaoDetailVo = gson.fromJson(result, SubsidyListBean.getMoneyList.getBaoDetial.class);
