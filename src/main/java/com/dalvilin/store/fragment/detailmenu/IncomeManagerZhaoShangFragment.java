@@ -283,6 +283,13 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                         ervYfbaoAccountDetail.expandGroup(groupPosition);
                     }
                 });
+            } else if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingDialog();
+                    }
+                });
             }
         }
 
