@@ -78,8 +78,7 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
                     }else{
                         ToastUtils.showShortText(getContext(),"没有下一页了");
                     }
-                    // Reached on both branches once a page exists, but not while goodsPage is
-                    // still null.
+                    // Reached on both branches once a page exists.
                     edrvlist.setPullLoadMoreCompleted();
                 } else {
                     // No page has been parsed yet, so the first page is requested again.
@@ -89,6 +88,7 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
                                     .add("pageNum", "1")
                                     .build(),
                             callback);
+                    edrvlist.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -119,8 +119,13 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
                 public void run() {
                     if (!TextUtils.isEmpty(data)) {
                         // Replaces the previous page, so paging state follows the latest response
-                        // that carried data.
-                        goodsPage = gson.fromJson(data, StoreNewGoodsV2Bean.class);
+                        // that carried data. A page already shown (page 1 asked for again while the
+                        // first request was on its way) is not added a second time.
+                        StoreNewGoodsV2Bean page = gson.fromJson(data, StoreNewGoodsV2Bean.class);
+                        if (page != null && goodsPage != null && page.pageNum <= goodsPage.pageNum) {
+                            return;
+                        }
+                        goodsPage = page;
                         if (goodsPage != null && goodsPage.list.size() > 0) {
                             mEmptyLayout.setVisibility(View.GONE);
                             adapter.addGoods(goodsPage.list);
