@@ -606,4 +606,19 @@ public class ShopTest {
         tap(R.id.tvPay);
         assertTrue(AppHost.texts(dialog().getWindow().getDecorView()).contains("购买数量"));
     }
+
+    /** Twelve new goods in a shop, on a phone's height: one push up loads the last two once, not again for each step of the push. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void newGoodsSecondPageAddedOnce() {
+        for (int i = 1; i <= 6; i++) addProduct(LINEN_TEE.replace("1004", String.valueOf(1100 + i)).replace("亚麻透气短袖T恤", "上新短袖" + i));
+        home();
+        AppHost.open("com.dalvilin.store.activity.v2.StoreActivity", new Intent().putExtra("merchantId", "1"));
+        tap(R.id.rltNewGoods);
+        android.support.v4.view.ViewPager pages = view(R.id.viewpager);
+        PullLoadMoreRecyclerView list = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.edrvlist);
+        assertEquals(10, list.getRecyclerView().getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) dragUp(list);
+        assertEquals(12, list.getRecyclerView().getAdapter().getItemCount());
+    }
 }
