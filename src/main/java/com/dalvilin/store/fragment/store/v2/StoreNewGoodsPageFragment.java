@@ -117,6 +117,10 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The views are unbound once the user has left the screen.
+                    if (mEmptyLayout == null) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(data)) {
                         // Replaces the previous page, so paging state follows the latest response
                         // that carried data. A page already shown (page 1 asked for again while the
@@ -148,6 +152,9 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mEmptyLayout == null) {
+                        return;
+                    }
                     mEmptyLayout.setVisibility(View.VISIBLE);
                     ToastUtils.showShortText(getContext(),message);
                 }
