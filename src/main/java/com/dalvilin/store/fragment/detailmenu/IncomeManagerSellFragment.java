@@ -242,6 +242,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
 
         @Override
         public void onResult2(String mCode, String mMsg) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -278,6 +279,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
 
         @Override
         public void onResult2(String mCode, String mMsg) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -313,6 +315,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
 
         @Override
         public void onResult2(String mCode, String mMsg) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -381,6 +384,7 @@ public class IncomeManagerSellFragment extends MvpFragment {
 
         @Override
         public void onResult2(String mCode, String mMsg) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
