@@ -148,8 +148,7 @@ public class ExchangeChainCountDownTimer extends RelativeLayout {
 
     /**
      * nowTime and endTime are epoch milliseconds as decimal strings, truncated to whole seconds.
-     * Both must parse before the first start, because the check below reads endSeconds and
-     * nowSeconds.
+     * Until both have parsed, the widget is hidden.
      */
     public void startCountDown(String nowTime, String endTime, String extraText, int activityState) {
         this.nowTimeText = nowTime;
@@ -173,8 +172,8 @@ public class ExchangeChainCountDownTimer extends RelativeLayout {
         }
         if (!tickHandler.hasMessages(0)) {
             // && binds tighter than ||. The widget is hidden when both endTime and extraText are
-            // empty, or when no time remains.
-            if (TextUtils.isEmpty(endTimeText) && TextUtils.isEmpty(extraText) || (endSeconds - nowSeconds) <= 0) {
+            // empty, when a time has not parsed, or when no time remains.
+            if (TextUtils.isEmpty(endTimeText) && TextUtils.isEmpty(extraText) || endSeconds == null || nowSeconds == null || (endSeconds - nowSeconds) <= 0) {
                 this.setVisibility(GONE);
                 dayView.setText("00");
                 hourView.setText("00");
