@@ -114,12 +114,13 @@ final class PromoApi {
         s.on("/api/youpin/findYouPinValueAddedInfo", youpin);
         s.on("/api/youpin/searchYouPinValueAddedInfo", youpin);
         // ExchangeChainActInfoBean: the exchange-chain period (active now, or the next to come) with the pool left, and the account's own part:
-        // its points, real-name state (2 when named), partner (level 6) and whether three friends joined under it.
+        // its points, real-name state (2 when named), partner (level 6) and whether three friends joined under it. The next period's start and
+        // the server time are epoch milliseconds, as the countdown reads them.
         s.user("/api/user/exchangeChainIntegral/exchangeChainActInfo", r -> {
             JsonObject c = s.obj("youpin").getAsJsonObject("chain");
             boolean on = now().compareTo(str(c, "start")) >= 0 && now().compareTo(str(c, "end")) <= 0, next = now().compareTo(str(c, "start")) < 0;
             return json("activeExists", on ? "1" : "0", "actName", str(c, "name"), "leftIntegralNum", money(num(c, "pool")), "startTime", str(c, "start"),
-                    "endTime", str(c, "end"), "nextPeriodActExists", next ? "1" : "0", "nextPeriodActStartTime", str(c, "start"), "currentTime", now(),
+                    "endTime", str(c, "end"), "nextPeriodActExists", next ? "1" : "0", "nextPeriodActStartTime", String.valueOf(java.time.LocalDateTime.parse(str(c, "start").replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()), "currentTime", String.valueOf(System.currentTimeMillis()),
                     "person", json("leftIntegralNum", money(num(r.me, "integral")), "goodsPriceRate", str(c, "goodsRate"), "exchangeChainRate", str(c, "chainRate"),
                             "maxGiveNumForPerson", str(c, "maxGive"), "authenticationFlag", str(r.me, "realName").isEmpty() ? "0" : "2",
                             "partnershipFlag", lng(r.me, "level") >= 6 ? "1" : "0", "hasThreeChild", AssetsApi.team(s, r.me).size() >= 3 ? "1" : "0"));
