@@ -459,4 +459,18 @@ public class PromoJobsTest {
         }
         return null;
     }
+
+    /** With the exchange chain's next period still to come, 优品增值 tells that the period has not started and counts down the days to it. */
+    @Test
+    public void youpinCountsDownToTheNextExchangeChainPeriod() {
+        synchronized (AppHost.server) {
+            AppHost.server.state().getAsJsonObject("youpin").getAsJsonObject("chain").addProperty("start", "2099-01-01 00:00:00");
+        }
+        Activity y = AppHost.open("com.dalvilin.store.activity.threeTimes.ThreeTimesActivity", new Intent());
+        String t = AppHost.describe();
+        assertTrue(t, !y.isFinishing() && t.contains("不粘炒锅 32cm") && t.contains(y.getString(R.string.text_duilian_activity_not_start)));
+        View timer = y.findViewById(R.id.activity_countdown_timer2);
+        TextView days = timer.findViewById(R.id.tvCountDownDay);
+        assertTrue(t, timer.isShown() && days.isShown() && Long.parseLong(days.getText().toString()) > 0);
+    }
 }
