@@ -78,8 +78,6 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
                     }else{
                         ToastUtils.showShortText(getContext(),"没有下一页了");
                     }
-                    // Reached on both branches once a page exists.
-                    edrvlist.setPullLoadMoreCompleted();
                 } else {
                     // No page has been parsed yet, so the first page is requested again.
                     ApiEndpoints.findMerchantNewProduct(new FormBody.Builder()
@@ -88,8 +86,9 @@ public class StoreNewGoodsPageFragment extends MvpFragment {
                                     .add("pageNum", "1")
                                     .build(),
                             callback);
-                    edrvlist.setPullLoadMoreCompleted();
                 }
+                // Every push up ends its pull, whichever branch ran.
+                edrvlist.setPullLoadMoreCompleted();
             }
         });
         // Assigned after the listener is registered. The listener reads this field only when it
