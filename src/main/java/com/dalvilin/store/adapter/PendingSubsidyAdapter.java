@@ -58,9 +58,9 @@ public class PendingSubsidyAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
-        // Not used for binding; the views index data.list directly.
-        return "";
+    public SubsidyListBean.getMoneyList getGroup(int groupPosition) {
+        // The group's record, from every page shown; the views index data.list directly.
+        return data.list.get(groupPosition);
     }
 
     @Override

@@ -30,10 +30,8 @@ import com.dalvilin.net.callback.ResultCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -73,8 +71,6 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
      */
     private int pageNum = 1;
     private SubsidyListBean subsidyList;
-    // Groups of every page shown so far, in the order they were handed to adapter.
-    private List<SubsidyListBean.getMoneyList> loadedGroups = new ArrayList<>();
     private SubsidyInfoCallback subsidyInfoCallback = new SubsidyInfoCallback();
     private SubsidyListCallback subsidyListCallback = new SubsidyListCallback();
     private YfBaoDetailCallback yfBaoDetailCallback = new YfBaoDetailCallback();
@@ -113,7 +109,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
      * Otherwise the detail is fetched and YfBaoDetailCallback expands the group.
      */
     private void expandOrFetchDetail(int groupPosition) {
-        SubsidyListBean.getMoneyList money = loadedGroups.get(groupPosition);
+        SubsidyListBean.getMoneyList money = adapter.getGroup(groupPosition);
         if (money.userYfBaoDetailVo.orderNum == null || "".equals(money.userYfBaoDetailVo.orderNum)) {
             showLoadingDialog();
             fetchYfBaoDetail(money.id);
@@ -207,14 +203,12 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                             // replaced, so a new date filter drops the old rows.
                             if (pageNum == 1) {
                                 scrollview.scrollTo(0, 0);
-                                loadedGroups.clear();
                                 adapter = new PendingSubsidyAdapter(getContext(), ervYfbaoAccountDetail, subsidyList);
                                 ervYfbaoAccountDetail.setAdapter(adapter);
                                 subsidyList.list.size();
                             } else {
                                 adapter.appendData(subsidyList);
                             }
-                            loadedGroups.addAll(subsidyList.list);
                             // The listener is set again after every page, always on the current
                             // adapter.
                             adapter.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -278,7 +272,7 @@ public class IncomeManagerZhaoShangFragment extends MvpFragment {
                         }
                         // Caching the detail in the row means the next click on this group takes
                         // the expand-only branch without a request.
-                        loadedGroups.get(groupPosition).userYfBaoDetailVo = gson.fromJson(result, SubsidyListBean.getMoneyList.getBaoDetial.class);
+                        adapter.getGroup(groupPosition).userYfBaoDetailVo = gson.fromJson(result, SubsidyListBean.getMoneyList.getBaoDetial.class);
                         adapter.notifyDataSetChanged();
                         ervYfbaoAccountDetail.expandGroup(groupPosition);
                     }
