@@ -303,7 +303,9 @@ public class PhotoPagerView extends ViewPager {
                             // under 10 px of drift and over 500 ms, so exactly 500 ms fires
                             // neither.
                             if (downX == upX && upTime - downTime < 500) {
-                                clickListener.onItemClick(position);
+                                if (clickListener != null) {
+                                    clickListener.onItemClick(position);
+                                }
                             } else if (downX - upX > -10 && downX - upX < 10 && upTime - downTime > 500) {
                                 longClickListener.onItemLongClick(position);
                             }
