@@ -307,7 +307,9 @@ public class PhotoPagerView extends ViewPager {
                                     clickListener.onItemClick(position);
                                 }
                             } else if (downX - upX > -10 && downX - upX < 10 && upTime - downTime > 500) {
-                                longClickListener.onItemLongClick(position);
+                                if (longClickListener != null) {
+                                    longClickListener.onItemLongClick(position);
+                                }
                             }
                             refresh();
                             break;
