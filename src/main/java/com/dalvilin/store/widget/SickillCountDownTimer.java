@@ -149,11 +149,12 @@ public class SickillCountDownTimer extends RelativeLayout {
         }
     };
     /**
-     * This constructor does not inflate the child views. startCountDown therefore needs an
-     * instance built through the AttributeSet constructor.
+     * Inflates the child views as the AttributeSet constructor does, so an instance built in code
+     * can run startCountDown too.
      */
     public SickillCountDownTimer(Context context) {
         super(context);
+        initViews(context);
     }
 
     public SickillCountDownTimer(Context context, AttributeSet attrs) {
