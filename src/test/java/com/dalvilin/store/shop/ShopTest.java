@@ -293,6 +293,15 @@ public class ShopTest {
         assertEquals("CommodityGoodsBrowseActivity", AppHost.current().getClass().getSimpleName());
         png("j17-pictures");
         assertTrue(texts().toString(), texts().contains("1/3"));
+        // Zoomed by a double tap and dragged aside, the picture bares the page's left; a tap there keeps the screen.
+        View pager = ((android.view.ViewGroup) view(R.id.ll_commodity_viewpager)).getChildAt(0);
+        int w = pager.getWidth(), y = pager.getHeight() / 2;
+        for (int[] e : new int[][]{{0, w / 2}, {1, w / 2}, {0, w / 2}, {1, w / 2}, {0, 10}, {2, w / 2}, {2, w - 10}, {1, w - 10}, {0, w / 8}, {1, w / 8}}) {
+            long now = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], e[1], y, 0));
+            AppHost.settle(60);
+        }
+        assertEquals("CommodityGoodsBrowseActivity", AppHost.current().getClass().getSimpleName());
         tap(R.id.rltBack);
         assertTrue(AppHost.current() instanceof CommodityDetailActivity);
         // The spec and parameter rows open their dialogs.
