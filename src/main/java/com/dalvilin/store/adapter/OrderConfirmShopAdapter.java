@@ -207,6 +207,7 @@ public class OrderConfirmShopAdapter extends RecyclerView.Adapter {
             if (holder.remarkWatcher != null) {
                 holder.messageEdit.removeTextChangedListener(holder.remarkWatcher);
             }
+            holder.messageEdit.setText(shop.remask);
             holder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
