@@ -251,6 +251,35 @@ public class CartJobsTest {
         assertEquals("116.00", text(confirm, R.id.tv_orderconfirm_money));
     }
 
+    /** With six shops on the order page, each shop's remark stays under its shop when the address is picked again. */
+    @Test
+    public void remarksStayUnderTheirShopsWhenTheAddressIsPickedAgain() {
+        synchronized (AppHost.server) { // six shops of one mouse each in the cart
+            JsonObject s = AppHost.server.state();
+            for (int i = 1; i <= 6; i++) {
+                JsonObject m = s.getAsJsonArray("merchants").get(1).getAsJsonObject().deepCopy(), p = s.getAsJsonArray("products").get(7).getAsJsonObject().deepCopy();
+                m.addProperty("id", 900 + i);
+                m.addProperty("name", "店铺" + i);
+                s.getAsJsonArray("merchants").add(m);
+                p.addProperty("id", 9000 + i);
+                p.addProperty("mid", 900 + i);
+                s.getAsJsonArray("products").add(p);
+                s.getAsJsonArray("cart").add(new com.google.gson.JsonParser().parse("{\"id\":" + (8800 + i) + ",\"uid\":1,\"pid\":" + (9000 + i) + ",\"sku\":" + (90001 + 10 * i) + ",\"count\":1,\"time\":\"2026-12-01 10:00:00\"}"));
+            }
+        }
+        Activity confirm = toConfirm(AppHost.open("/commodity/shoppingCart", new Intent()));
+        ((EditText) row(confirm, "店铺2").findViewById(R.id.etMessage)).setText("工作日送");
+        AppHost.tap(confirm.findViewById(R.id.rl_orderconfirm_address));
+        AppHost.settle(1000);
+        AppHost.tap(row(AppHost.current(), "王小明").findViewById(R.id.rl_address_content));
+        AppHost.settle(1000);
+        assertEquals("工作日送|", remark(confirm, "店铺2") + "|" + remark(confirm, "店铺1"));
+    }
+
+    private static String remark(Activity confirm, String shop) {
+        return ((EditText) row(confirm, shop).findViewById(R.id.etMessage)).getText().toString();
+    }
+
     @Test
     public void j23_couponListAndClaim() {
         Activity coupons = AppHost.open("/mine/coupon", new Intent());
