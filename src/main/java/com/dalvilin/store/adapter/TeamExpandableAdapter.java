@@ -159,7 +159,7 @@ public class TeamExpandableAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 // A group opens only when count is non-empty and parses to more than zero. "0" and
                 // "" do nothing. The same test decides whether the arrow shows.
-                if (!"".equals(groupItem.count) && Integer.parseInt(groupItem.count) > 0)
+                if (groupItem.count != null && !"".equals(groupItem.count) && Integer.parseInt(groupItem.count) > 0)
                     listener.onGroupClick(groupListView, groupView, p, 0L);
 
             }
@@ -179,7 +179,7 @@ public class TeamExpandableAdapter extends BaseExpandableListAdapter {
         holder.moneyText.setText("销售业绩： ¥ " + MoneyFormatUtils.formatAmount(groupItem.consumeMoney));
 
         // Expanded groups show the downward arrow and collapsed groups show the rightward one.
-        if (!"".equals(groupItem.count) && Integer.parseInt(groupItem.count) > 0) {
+        if (groupItem.count != null && !"".equals(groupItem.count) && Integer.parseInt(groupItem.count) > 0) {
             holder.arrowImage.setVisibility(View.VISIBLE);
             if (isExpanded) {//展开
                 holder.arrowImage.setBackgroundResource(R.drawable.rec_arrow_bottom);
