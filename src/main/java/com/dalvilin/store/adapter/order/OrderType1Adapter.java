@@ -97,8 +97,8 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
      */
     public void addOrders(ArrayList<FindUserOrderAllBean> orders) {
         for (FindUserOrderAllBean bean : orders) {
-            // A type 1 bean gives one row per entry in userOrderMerchantVos. An empty merchant
-            // list adds no row at all.
+            // A type 1 bean gives one row per mapped entry in userOrderMerchantVos. An empty
+            // merchant list adds no row at all.
             if (bean.type == 1) {
                 for (int i = 0; i < bean.userOrderMerchantVos.size(); i++) {
                     // Each merchant entry gets a row bean of its own. The non-pay branches
@@ -106,8 +106,8 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                     FindUserOrderAllBean row = new FindUserOrderAllBean();
                     row.userOrderMerchantVo = bean.userOrderMerchantVos.get(i);
                     // Maps the merchant status codes 1, 2, 3, 4 and 9 to the wait-send, wait-get,
-                    // complete, finish and return view types. Any other code leaves myType at
-                    // its default.
+                    // complete, finish and return view types. Any other code has no view type
+                    // and gets no row.
                     if (bean.userOrderMerchantVos.get(i).type == 1) {
                         row.myType = TYPE_WAIT_SEND;
                     } else if (bean.userOrderMerchantVos.get(i).type == 2) {
@@ -118,9 +118,11 @@ public class OrderType1Adapter extends RecyclerView.Adapter {
                         row.myType = TYPE_FINISH;
                     } else if (bean.userOrderMerchantVos.get(i).type == 9) {
                         row.myType = TYPE_RETURN;
+                    } else {
+                        continue;
                     }
 
-                    // One row is added for every merchant entry.
+                    // One row is added for every merchant entry with one of those codes.
                     this.orders.add(row);
                 }
             } else if (bean.type == 2) {
