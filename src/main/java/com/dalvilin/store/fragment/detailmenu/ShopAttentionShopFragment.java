@@ -124,8 +124,11 @@ public class ShopAttentionShopFragment extends MvpFragment {
                                 pageNum++;
                             }
                         }else{
-                            // An empty page leaves the adapter unchanged and shows the empty
-                            // placeholder.
+                            // An empty page shows the empty placeholder; on page 1 it also empties
+                            // the adapter.
+                            if(pageNum==1){
+                                adapter.setShops(attentionBean.list);
+                            }
                             rlNotAttention.setVisibility(View.VISIBLE);
                         }
                     }
