@@ -260,7 +260,7 @@ public class OrdersJobsTest {
         assertTrue(AppHost.describe(), AppHost.current().getClass().getSimpleName().equals("CommodityDetailActivity"));
     }
 
-    /** J30: followed goods (one followed from its page, the Friday good at its activity price) and shops; the shop tab hosts the followed shops, the goods tab the followed goods; two shops, one unfollowed. */
+    /** J30: followed goods (one followed from its page, the Friday good at its activity price) and shops; the shop tab hosts the followed shops, the goods tab the followed goods; two shops, one unfollowed in the list, the other on its page. */
     @Test
     public void j30_follows() {
         synchronized (AppHost.server) {
@@ -300,6 +300,16 @@ public class OrdersJobsTest {
         synchronized (AppHost.server) {
             assertEquals(0, AppHost.server.state().getAsJsonArray("merchants").get(2).getAsJsonObject().getAsJsonArray("fans").size());
         }
+        // The shop left is unfollowed on its own page; back on the list, a pull down shows none.
+        tap(f.findViewById(R.id.rv_sa_shoop), "数码先锋");
+        AppHost.settle(1000);
+        tap(AppHost.current().findViewById(R.id.rlvAttention));
+        AppHost.settle(1000);
+        AppHost.current().onBackPressed();
+        AppHost.settle(1000);
+        AppHost.swipe((View) f.findViewById(R.id.rv_sa_shoop).getParent(), 100, 900); // the goods tab holds a springAttentionView too
+        AppHost.settle(1500);
+        assertFalse(AppHost.describe(), AppHost.describe().contains("数码先锋"));
     }
 
     // ---------------------------------------------------------------- rules
