@@ -53,8 +53,8 @@ public class ImageUtils2 {
         String tempName = "thumbimg"+ new Random().nextInt(100) + nowString + ".jpg";
         FileUtils.createDirectory(_imageSaveDir);
         saveBitmap(bitmap,_imageSaveDir,tempName);
-        // The path is returned whether or not the save succeeded, because saveBitmap reports
-        // failures only by printing them.
+        // A failed save leaves no file at this path (saveBitmap deletes it), so an upload of it
+        // fails instead of sending an empty picture.
         thumbnailPath = _imageSaveDir + tempName;
 
         return thumbnailPath;
@@ -202,6 +202,7 @@ public class ImageUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
             FileUtils.closeQuietly(out);
+            f.delete();
         }
     }
 
