@@ -36,8 +36,8 @@ public class ChatLoginUtils {
 
         //首先关闭聊天数据库
         ChatDbManager.getInstance().close();
-        // The chat user is set before the login result arrives. onError does nothing, so a failed
-        // login leaves it set.
+        // The chat user is set before the login result arrives; onError clears it again, so the
+        // name falls back to the SDK's own current user.
         UserManager.getInstance().setCurrentUserName(chatId);
 
         //登陆
@@ -63,7 +63,7 @@ public class ChatLoginUtils {
 
             @Override
             public void onError(int code, String message) {
-
+                UserManager.getInstance().setCurrentUserName(null);
             }
         });
 
