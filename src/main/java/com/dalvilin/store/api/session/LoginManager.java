@@ -546,6 +546,7 @@ public class LoginManager extends ApiUrls {
             public void onError(final int code, final String message) {
                 // Errors are only logged, so the caller gets no signal that the chat login failed.
                 Log.d(TAG, "login: onError: " + code);
+                UserManager.getInstance().setCurrentUserName(null);
             }
         });
     }
