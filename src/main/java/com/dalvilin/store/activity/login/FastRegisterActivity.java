@@ -765,8 +765,8 @@ public class FastRegisterActivity extends WYBaseActivity {
             return;
         }
 
-        // The chat database is closed and the username switched before the chat login starts, so
-        // both happen even when that login later fails.
+        // The chat database is closed and the username switched before the chat login starts. A
+        // failed login clears the username again.
         ChatDbManager.getInstance().close();
         UserManager.getInstance().setCurrentUserName(currentUsername);
 
@@ -796,6 +796,7 @@ public class FastRegisterActivity extends WYBaseActivity {
             public void onError(final int code, final String message) {
                 // Chat login errors are only logged; the user sees nothing.
                 Log.d("", "login: onError: " + code);
+                UserManager.getInstance().setCurrentUserName(null);
             }
         });
     }
