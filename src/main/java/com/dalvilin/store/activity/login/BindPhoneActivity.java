@@ -343,6 +343,7 @@ public class BindPhoneActivity extends WYBaseActivity {
 
             @Override public void onError(int code, String message) {
                 Log.d("BindPhoneActivity", "login: onError: " + code);
+                UserManager.getInstance().setCurrentUserName(null);
             }
         });
     }
